@@ -1,0 +1,11 @@
+package co.selrania.base.api.core
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * JVM actuals; apiCall runs its requests on ioDispatcher.
+ */
+actual fun mainDispatcher(): CoroutineDispatcher = Dispatchers.Main
+
+actual fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO

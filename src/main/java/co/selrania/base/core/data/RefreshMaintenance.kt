@@ -1,0 +1,5 @@
+package co.selrania.base.core.data
+
+internal suspend fun DataSyncManager.refreshMaintenance(timestamp: Long) {
+    maintenanceManager.refresh()
+}

@@ -1,0 +1,1 @@
+package co.selrania.base.core.generic.view

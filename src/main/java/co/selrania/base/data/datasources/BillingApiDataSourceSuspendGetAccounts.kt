@@ -1,0 +1,48 @@
+package co.selrania.base.data.datasources
+
+import co.selrania.base.api.core.parameter
+import co.selrania.base.util.asString
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+
+@Suppress("ANNOTATION_WILL_BE_APPLIED_ALSO_TO_PROPERTY_OR_FIELD",
+    "DEPRECATION",
+    "UNCHECKED_CAST",
+    "USELESS_CAST",
+    "EXTENSION_SHADOWED_BY_MEMBER",
+    "UNUSED_ANONYMOUS_PARAMETER")
+/**
+ * Returns the HTTP response on success, or the caught Throwable on any failure, so callers must
+ * check the type of the result.
+ */
+public suspend fun BillingApiDataSource.suspendGetAccounts(
+  client: HttpClient,
+  xidentity: String?,
+  xsource: String?,
+  identifier: String?,
+): Any {
+  return try {
+    val builder = HttpRequestBuilder()
+    builder.method = HttpMethod.Get
+    builder.url(baseUrl + "/api/billing-service/v2/accounts")
+    // A null identifier leaves the query parameter out rather than sending it empty.
+    identifier?.let {
+      builder.parameter("identifier", it.asString())
+    }
+    xidentity?.let {
+      builder.header("X-identity", it.asString())
+    }
+    xsource?.let {
+      builder.header("X-source", it.asString())
+    }
+    HttpStatement(builder, client).execute()
+  } catch(_e: Throwable) {
+    // Failures are returned as the Throwable instead of being thrown
+    _e
+  }
+}

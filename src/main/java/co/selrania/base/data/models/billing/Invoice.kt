@@ -1,0 +1,3 @@
+package co.selrania.base.data.models.billing
+
+data class Invoice(val accountNumber: String, val bill: BillVo)

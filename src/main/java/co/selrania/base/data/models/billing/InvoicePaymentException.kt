@@ -1,0 +1,7 @@
+package co.selrania.base.data.models.billing
+
+/**
+ * Sealed, so every subclass lives in this package and module, and a when over it can be
+ * exhaustive.
+ */
+sealed class InvoicePaymentException(message: String?) : RuntimeException(message)

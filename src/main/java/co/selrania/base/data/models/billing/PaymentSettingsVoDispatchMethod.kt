@@ -1,0 +1,19 @@
+package co.selrania.base.data.models.billing
+
+/**
+ * These are plain string constants rather than an enum, so dispatchMethod values outside this list
+ * still decode.
+ */
+object PaymentSettingsVoDispatchMethod {
+	const val DOCCLE = "DOCCLE"
+	const val ETIS = "ETIS"
+	const val ETIS_INV = "ETIS_INV"
+	const val ETIS_IDP = "ETIS_IDP"
+	const val ETIS_GOV = "ETIS_GOV"
+	const val PAPER = "PAPER"
+	const val PAPER_DPL = "PAPER_DPL"
+	const val PAPER_FCD = "PAPER_FCD"
+	const val PAPER_LCD = "PAPER_LCD"
+	const val DIGITAL = "DIGITAL"
+	const val PAPER_CPG = "PAPER_CPG"
+}

@@ -1,0 +1,6 @@
+package co.selrania.base.data.models.customer
+
+/**
+ * Callers that catch IllegalArgumentException also catch every CustomerException.
+ */
+sealed class CustomerException(message: String) : IllegalArgumentException(message)

@@ -1,0 +1,7 @@
+package co.selrania.base.data.models.inbox
+
+enum class InboxMessageActivityType {
+    DELETED,
+    SEEN,
+    READ
+}

@@ -1,0 +1,6 @@
+package co.selrania.base.data.models.mobile
+
+/**
+ * Extends IllegalArgumentException, so handlers catching that type also catch every SIM failure.
+ */
+sealed class SimException(msg: String) : IllegalArgumentException(msg)

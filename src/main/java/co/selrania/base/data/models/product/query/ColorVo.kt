@@ -1,0 +1,14 @@
+package co.selrania.base.data.models.product.query
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing any key still decodes.
+ */
+@Serializable
+data class ColorVo(
+    val attributeGroup: AttributeGroupVo? = null,
+    val hexCode: String? = null,
+    val localizedContent: List<LocalizedContentVo>? = null,
+    val sortOrder: Long? = null
+)

@@ -1,0 +1,6 @@
+package co.selrania.base.data.models.topup
+
+/**
+ * A single shared instance, so callers can check for it by identity or type.
+ */
+object NonBASETopUpException : TopUpException("Can't top up a non-BASE customer")

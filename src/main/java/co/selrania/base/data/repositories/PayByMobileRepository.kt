@@ -1,0 +1,106 @@
+package co.selrania.base.data.repositories
+
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.data.datasources.MobileApiDataSource
+import co.selrania.base.data.models.mobile.CompanySupportVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
+import co.selrania.base.data.models.mobile.TransactionVo
+import co.selrania.base.storage.IKeyValueStorage
+import co.selrania.base.storage.StorageKey
+import co.selrania.base.storage.applyCachePolicy
+import io.ktor.client.statement.HttpResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.builtins.ListSerializer
+
+class PayByMobileRepository(
+    private val mobileApiDataSource: MobileApiDataSource,
+    private val storage: IKeyValueStorage,
+) {
+
+    fun getTransactions(
+        policy: FetchPolicy,
+        msisdn: String
+    ): Flow<List<TransactionVo>> {
+        return flow {
+            // getOrThrow raises a failed result inside the flow, so errors reach the cache policy
+            // or collector as exceptions, never as an emitted value.
+            emit(
+                mobileApiDataSource
+                    .suspendRetrieveTransactions(msisdn)
+                    .getOrThrow()
+            )
+        }.applyCachePolicy(
+            policy = policy,
+            storage = storage,
+            key = KEY_TRANSACTIONS.withMsisdn(msisdn),
+            saveSerializer = ListSerializer(TransactionVo.serializer()),
+        )
+    }
+
+    fun getPurchaseDetail(
+        policy: FetchPolicy,
+        companyId: String,
+        serviceId: String? = null
+    ): Flow<CompanySupportVo> {
+        return flow {
+            emit(
+                mobileApiDataSource
+                    .suspendRetrieveCompaniesAuthorized(companyId, serviceId)
+                    .getOrThrow()
+            )
+        }.applyCachePolicy(
+            policy = policy,
+            storage = storage,
+            key = KEY_PURCHASE_DETAIL.withSuffix("$companyId-$serviceId"),
+            saveSerializer = CompanySupportVo.serializer()
+        )
+    }
+
+    fun getSubscriptions(
+        policy: FetchPolicy,
+        msisdn: String
+    ): Flow<List<SubscriptionVo>> {
+        return flow {
+            emit(
+                mobileApiDataSource
+                    .suspendRetrieveSubscriptions(msisdn)
+                    .getOrThrow()
+            )
+        }.applyCachePolicy(
+            policy = policy,
+            storage = storage,
+            key = KEY_SUBSCRIPTIONS.withMsisdn(msisdn),
+            saveSerializer = ListSerializer(SubscriptionVo.serializer())
+        )
+    }
+
+    fun clearCachedPayByMobileSubscriptionsData(msisdn: String) {
+        // Only the subscriptions entry for this msisdn is removed; cached transactions and
+        // purchase details are kept.
+        storage.delete(KEY_SUBSCRIPTIONS.withMsisdn(msisdn))
+    }
+
+    suspend fun deleteSubscription(
+        msisdn: String,
+        serviceId: String,
+        companyId: String,
+        sku: String,
+    ): HttpResponse {
+        // Not cached and no storage touched; companyId is sent as externalId and sku as
+        // merchantId.
+        return mobileApiDataSource
+            .suspendDeleteSubscription(
+                msisdn = msisdn,
+                serviceId = serviceId,
+                externalId = companyId,
+                merchantId = sku,
+            ).getOrThrow()
+    }
+
+    companion object {
+        private val KEY_TRANSACTIONS = StorageKey("PayByMobileService.Transactions")
+        private val KEY_PURCHASE_DETAIL = StorageKey("PayByMobileService.PurchaseDetail")
+        private val KEY_SUBSCRIPTIONS = StorageKey("PayByMobileService.Subscriptions")
+    }
+}

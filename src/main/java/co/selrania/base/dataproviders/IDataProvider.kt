@@ -1,0 +1,4 @@
+package co.selrania.base.dataproviders
+
+// Marker interface for data providers
+interface IDataProvider

@@ -1,0 +1,11 @@
+package co.selrania.base.dataproviders.invoices
+
+import co.selrania.base.repositories.invoices.model.InvoiceData
+
+/**
+ * As a data class, equality compares the type and the invoice list element by element.
+ */
+data class InvoiceOverviewSection(
+    val type: InvoiceSectionType,
+    val invoices: List<InvoiceData>,
+)

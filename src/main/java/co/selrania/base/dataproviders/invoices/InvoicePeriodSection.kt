@@ -1,0 +1,11 @@
+package co.selrania.base.dataproviders.invoices
+
+import co.selrania.base.repositories.invoices.model.InvoiceData
+
+/**
+ * Sections here are keyed by a display title string rather than a fixed InvoiceSectionType.
+ */
+data class InvoicePeriodSection(
+    val title: String,
+    val invoices: List<InvoiceData>,
+)

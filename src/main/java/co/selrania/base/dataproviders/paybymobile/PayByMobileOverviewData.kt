@@ -1,0 +1,12 @@
+package co.selrania.base.dataproviders.paybymobile
+
+import co.selrania.base.ocapi.mobile.model.SubscriptionVo
+import co.selrania.base.ocapi.mobile.model.TransactionVo
+
+/**
+ * Either list may be null, which callers must handle apart from empty.
+ */
+data class PayByMobileOverviewData(
+    val upcomingPayments: List<SubscriptionVo>?,
+    val earlierTransactions: List<TransactionVo>?,
+)

@@ -1,0 +1,13 @@
+package co.selrania.base.dataproviders.plan
+
+import co.selrania.base.mybase.migrations.ProductCategory
+import kotlinx.serialization.Serializable
+
+/**
+ * A null eligiblePlans list fails decoding, but an empty list is accepted.
+ */
+@Serializable
+data class EligiblePlanSection(
+    val type: ProductCategory,
+    val eligiblePlans: List<EligiblePlan>
+)

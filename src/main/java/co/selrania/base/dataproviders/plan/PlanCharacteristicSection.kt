@@ -1,0 +1,10 @@
+package co.selrania.base.dataproviders.plan
+
+import co.selrania.base.mybase.migrations.DetailType
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PlanCharacteristicSection(
+    val type: DetailType,
+    val characteristics: List<PlanCharacteristic>
+)

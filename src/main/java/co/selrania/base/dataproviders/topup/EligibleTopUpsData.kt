@@ -1,0 +1,9 @@
+package co.selrania.base.dataproviders.topup
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the serialized keys, so renaming changes the format.
+ */
+@Serializable
+data class EligibleTopUpsData(val eligibleTopupAmounts: List<EligibleTopUpAmount>)

@@ -1,0 +1,11 @@
+package co.selrania.base.dataproviders.usage
+
+import co.selrania.base.ocapi.mobile.model.TransactionVo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Any error becomes an empty list; the throwable is not inspected.
+ */
+internal suspend fun FlowCollector<List<TransactionVo>>.emitEmptyTransactionsOnError(throwable: Throwable) {
+    emit(emptyList())
+}

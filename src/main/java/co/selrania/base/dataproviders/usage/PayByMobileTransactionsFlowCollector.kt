@@ -1,0 +1,9 @@
+package co.selrania.base.dataproviders.usage
+
+import co.selrania.base.ocapi.mobile.model.TransactionVo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a single empty list, meaning no transactions to show.
+ */
+internal suspend fun FlowCollector<List<TransactionVo>>.emitEmptyTransactions() = emit(emptyList())

@@ -1,0 +1,6 @@
+package co.selrania.base.domain.dataproviders
+
+/**
+ * Marker interface to indicate a data provider.
+ */
+interface IDataProvider

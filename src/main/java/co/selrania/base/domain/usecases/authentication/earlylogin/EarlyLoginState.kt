@@ -1,0 +1,6 @@
+package co.selrania.base.domain.usecases.authentication.earlylogin
+
+/**
+ * Result of the early-login check, returned by GetEarlyLoginStateUseCase.
+ */
+interface EarlyLoginState

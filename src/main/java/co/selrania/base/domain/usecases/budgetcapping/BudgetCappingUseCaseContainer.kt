@@ -1,0 +1,17 @@
+package co.selrania.base.domain.usecases.budgetcapping
+
+import co.selrania.base.MyBaseApp
+
+class BudgetCappingUseCaseContainer(
+    private val app: MyBaseApp,
+) {
+    // A new use case instance is built on every access
+    val getOutOfBundleCheckupData: GetOutOfBundleCheckupDataUseCase
+        get() = GetOutOfBundleCheckupDataUseCase(
+            userRepository = app.repositories.user,
+            migrationRepository = app.repositories.migrations,
+            usageLimitsProvider = app.dataProviders.usageLimits,
+            getActiveMsisdn = { app.getActiveMsisdnOrThrow() },
+            language = app.language,
+        )
+}

@@ -1,0 +1,169 @@
+package co.selrania.base.esim.activation
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import co.selrania.base.R
+import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.ui.compose.components.button.ButtonColumn
+import co.selrania.base.ui.compose.components.list.NumberedStepListItem
+import co.selrania.base.ui.compose.components.list.NumberedStepOverviewStyle
+import co.selrania.base.ui.compose.components.topbar.TopBar
+import co.selrania.base.ui.compose.theme.MyBaseContentPadding
+import co.selrania.base.ui.compose.theme.MyBaseTheme
+import co.selrania.base.ui.core.spannedResource
+
+import org.koin.androidx.compose.get
+
+@Composable
+fun ActivationSteps(
+    pinCode: String,
+    error: ESimActivationError?,
+    onContinueClick: () -> Unit,
+    onDebugSkipClick: () -> Unit,
+    navigateUp: () -> Unit,
+) {
+    // This overload uses the standard top bar with the back action and an empty header.
+    ActivationSteps(
+        topBar = { scrollState ->
+            TopBar(
+                title = stringResource(R.string.esim_activation_steps_title),
+                navigationButton = navigateUp,
+                scrollState = scrollState,
+            )
+        },
+        header = { },
+        pinCode = pinCode,
+        error = error,
+        onContinueClick = onContinueClick,
+        onDebugSkipClick = onDebugSkipClick,
+    )
+}
+
+@Composable
+fun ActivationSteps(
+    topBar: @Composable ((ScrollState) -> Unit),
+    header: @Composable (() -> Unit),
+    pinCode: String,
+    error: ESimActivationError?,
+    onContinueClick: () -> Unit,
+    onDebugSkipClick: () -> Unit,
+) {
+    // Koin has no context in previews, so analytics is resolved only outside inspection mode. In
+    // previews it stays null, and both the tracking call and ButtonContent must accept null.
+    val analytics: MyBaseAnalytics? = if (LocalInspectionMode.current.not()) {
+        get()
+    } else {
+        null
+    }
+
+    // Track the screen opening
+    LaunchedEffect(Unit) {
+        // LaunchedEffect(Unit) runs once each time this screen enters composition, not on every
+        // recomposition, so the event is sent once per opening.
+        analytics?.trackGeneralEsimreadytoactivate()
+    }
+
+    // One scroll state is shared by the top bar, the scrolling column and ButtonColumn, so all
+    // three react to the same scroll position.
+    val scrollState = rememberScrollState()
+
+    Scaffold(
+        topBar = {
+            topBar(scrollState)
+        },
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .padding(paddingValues)
+                .fillMaxSize(),
+        ) {
+            // weight(1f) gives the scrolling column only the height left over, which keeps
+            // ButtonColumn pinned below it instead of scrolling away.
+            Column(
+                modifier = Modifier
+                    .navigationBarsPadding()
+                    .weight(1f)
+                    .verticalScroll(scrollState),
+            ) {
+                header()
+
+                // AnimatedVisibility keeps its content during the exit animation, so ErrorContent
+                // is still called, with null, while it fades out.
+                AnimatedVisibility(error != null) {
+                    ErrorContent(error)
+                }
+
+                Text(
+                    text = stringResource(id = R.string.esim_activation_steps_subtitle),
+                    modifier = Modifier
+                        .padding(horizontal = MyBaseContentPadding.horizontal)
+                        .padding(top = 8.dp),
+                    color = MaterialTheme.colors.secondary,
+                    style = MaterialTheme.typography.h3,
+                )
+
+                NumberedStepListItem(
+                    number = 0,
+                    title = stringResource(id = R.string.esim_activation_steps_download_title),
+                    body = spannedResource(id = R.string.esim_activation_steps_download_body),
+                    style = NumberedStepOverviewStyle.Light,
+                )
+
+                NumberedStepListItem(
+                    number = 1,
+                    title = stringResource(id = R.string.esim_activation_steps_unlock_title),
+                    body = spannedResource(id = R.string.esim_activation_steps_unlock_body),
+                    style = NumberedStepOverviewStyle.Light,
+                    extraContent = {
+                        PinCodeContent(pinCode)
+                    },
+                )
+
+                // Leaves a 24dp gap after the last step so it does not sit against the button
+                // area.
+                Spacer(Modifier.height(24.dp))
+            }
+
+            ButtonColumn(
+                scrollableState = scrollState,
+                button = {
+                    ButtonContent(onDebugSkipClick, onContinueClick, analytics)
+                }
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewActivationConfirmation() {
+    MyBaseTheme(darkTheme = true) {
+        ActivationSteps(
+            topBar = { },
+            header = { },
+            pinCode = "1234",
+            error = null,
+            onContinueClick = { },
+            onDebugSkipClick = { },
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package co.selrania.base.mobileonboarding.identification.manual.steps.contactinfo
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun ManualIdentificationContactInfoLambda3() {
+    // visible is fixed at true; this only supplies the AnimatedVisibilityScope receiver that
+    // Lambda2 requires.
+    AnimatedVisibility(
+        visible = true,
+    ) {
+        ManualIdentificationContactInfoLambda2()
+    }
+}

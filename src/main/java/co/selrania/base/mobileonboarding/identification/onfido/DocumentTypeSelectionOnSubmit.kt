@@ -1,0 +1,17 @@
+package co.selrania.base.mobileonboarding.identification.onfido
+
+import androidx.navigation.NavController
+import co.selrania.base.mobileonboarding.identification.onfido.documenttype.OnfidoDocumentType
+import co.selrania.base.mobileonboarding.navigation.MODestination
+
+private class DocumentTypeSelectionOnSubmit(
+    private val navController: NavController,
+    private val viewModel: Lazy<OnfidoViewModel>
+) : (OnfidoDocumentType) -> Unit {
+    override fun invoke(documentType: OnfidoDocumentType) {
+        // Store the chosen document type before navigating, so the view model holds it when the
+        // terms screen opens.
+        viewModel.value.setDocumentType(documentType)
+        navController.navigate(MODestination.OnfidoTerms.route)
+    }
+}

@@ -1,0 +1,13 @@
+package co.selrania.base.mobileonboarding.identification.onfido
+
+import androidx.navigation.NavController
+
+private class NavigateUpTerms(
+    private val navController: NavController
+) :
+    () -> Unit {
+    override fun invoke() {
+        // Plain up navigation, wrapped so it can be passed as a callback.
+        navController.navigateUp()
+    }
+}

@@ -1,0 +1,15 @@
+package co.selrania.base.mobileonboarding.identification.onfido
+
+import androidx.navigation.NavController
+
+private class NavigateUpWaiting(
+    private val navController: NavController
+) :
+    () -> Unit {
+    /**
+     * Plain up navigation, wrapped so it can be passed as a callback.
+     */
+    override fun invoke() {
+        navController.navigateUp()
+    }
+}

@@ -1,0 +1,13 @@
+package co.selrania.base.mobileonboarding.identification.onfido
+
+import androidx.navigation.NavController
+import co.selrania.base.mobileonboarding.navigation.openFaq
+
+private class OpenFaqStepsOverview(
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        // Callback form of openFaq, so it can be passed as () -> Unit.
+        navController.openFaq()
+    }
+}

@@ -1,0 +1,9 @@
+package co.selrania.base.mobileonboarding.msisdnportin
+
+/**
+ * Choice between keeping an existing number and taking a new one.
+ */
+enum class PortInOption {
+    KeepNumber,
+    NewNumber
+}

@@ -1,0 +1,16 @@
+package co.selrania.base.mobileonboarding.order.edit
+
+import co.selrania.base.ui.compose.components.loading.LoadingDialogModel
+
+/**
+ * The reason tells which operation the loading dialog is covering.
+ */
+internal data class OrderEditLoadingModel(
+    val reason: Reason,
+    val dialog: LoadingDialogModel
+) {
+    enum class Reason {
+        Submit,
+        PlanInfoFetch
+    }
+}

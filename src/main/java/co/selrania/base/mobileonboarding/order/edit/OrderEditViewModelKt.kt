@@ -1,0 +1,16 @@
+package co.selrania.base.mobileonboarding.order.edit
+
+import co.selrania.base.data.models.customer.AddressVo
+import co.selrania.base.data.models.customer.ContactAddress
+
+/**
+ * Maps field by field; houseNumber becomes number and addressID becomes addressId.
+ */
+fun ContactAddress.toAddressVo() = AddressVo(
+    addressId = addressID,
+    postalCode = postalCode,
+    municipality = municipality,
+    street = street,
+    number = houseNumber,
+    boxNumber = boxNumber
+)

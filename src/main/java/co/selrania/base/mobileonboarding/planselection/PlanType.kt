@@ -1,0 +1,10 @@
+package co.selrania.base.mobileonboarding.planselection
+
+/**
+ * Plan groups the selection screen filters by; UserInfo also maps onto these.
+ */
+internal enum class PlanType {
+    PostpaidResidential,
+    Prepaid,
+    PostpaidBusiness,
+}

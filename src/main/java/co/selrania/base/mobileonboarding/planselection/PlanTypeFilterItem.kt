@@ -1,0 +1,10 @@
+package co.selrania.base.mobileonboarding.planselection
+
+/**
+ * Disabled items are never picked as the initial selection.
+ */
+internal data class PlanTypeFilterItem(
+    val planType: PlanType,
+    val enabled: Boolean,
+    val selected: Boolean
+)

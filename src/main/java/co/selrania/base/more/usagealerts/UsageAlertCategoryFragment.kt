@@ -1,0 +1,249 @@
+package co.selrania.base.more.usagealerts
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import co.selrania.base.R
+import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.analytics.MyBaseAnalytics.GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.core.ExceptionLogger
+import co.selrania.base.core.feedback.FeedbackAction
+import co.selrania.base.core.feedback.FeedbackEvent
+import co.selrania.base.core.feedback.postFeedbackEvents
+import co.selrania.base.core.util.ErrorMessage
+import co.selrania.base.core.util.toAlertModel
+import co.selrania.base.core.util.toErrorModel
+import co.selrania.base.core.view.LoadingDialog
+import co.selrania.base.core.view.MainListButtonFragment
+import co.selrania.base.core.view.viewLifecycleScope
+import co.selrania.base.data.models.customer.Permission
+import co.selrania.base.data.models.customer.UserFeatures
+import co.selrania.base.data.models.usagealert.UsageAlertCategory
+import co.selrania.base.data.models.usagealert.UsageAlertCategoryType
+import co.selrania.base.model.Text
+import co.selrania.base.model.toText
+import co.selrania.base.more.MoreCoordinator
+import co.selrania.base.more.usagealerts.UsageAlertViewModel.State
+import co.selrania.base.ui.IComponentModel
+import co.selrania.base.ui.component.alert.AlertModel
+import co.selrania.base.ui.component.alert.AlertType
+import co.selrania.base.ui.component.header.HeaderModel
+import co.selrania.base.ui.component.header.SectionHeaderModel
+import co.selrania.base.ui.component.loading.SkeletonLoadingModel
+import co.selrania.base.ui.component.selection.CompoundButtonModel
+import co.selrania.base.ui.component.selection.SwitchListItemModel
+import co.selrania.base.ui.component.topbar.TopBarModel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Locale
+
+/**
+ * Shows the alert settings of one category, chosen through nav args. Changes are batched and sent
+ * together on save.
+ */
+class UsageAlertCategoryFragment : MainListButtonFragment() {
+    private val viewModel by viewModel<UsageAlertViewModel>()
+    private val args by navArgs<UsageAlertCategoryFragmentArgs>()
+    private val analytics by inject<MyBaseAnalytics>()
+
+    private val coordinator by lazy { MoreCoordinator(findNavController()) }
+
+    /**
+     * Evaluated once on first use, and reused by the title, the subtitle and the analytics calls.
+     */
+    private val isPrepaid: Boolean by lazy { userPermissionChecker.check(UserFeatures.PREPAID) }
+    /**
+     * Lazy because nav args can only be read once the fragment has its arguments.
+     */
+    private val title: Text by lazy { getTitle(args.categoryType, isPrepaid) }
+    private val header: HeaderModel by lazy { HeaderModel(title, getSubtitle(args.categoryType)) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs before any view exists, so a user without view permission is popped back without
+        // loading alerts.
+        userHasPermissionOrPopBackStack(Permission.USAGE_NOTIFICATIONS_VIEW)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        topBar.bind(TopBarModel(title) { findNavController().navigateUp() })
+
+        // Every toggle resubmits the whole list, so item animations are turned off.
+        list.itemAnimator = null
+
+        setUpButton()
+
+        // Combining with the modification count re-emits the current state after every toggle, so
+        // the list is rebuilt and each switch reads its checked value from the view model. The
+        // count value itself is ignored. Collection restarts with each new view and refreshes from
+        // cache first.
+        combine(viewModel.state, viewModel.settingsModificationCount) { state, _ -> state }
+            .onStart { viewModel.refreshUsageAlerts(FetchPolicy.CACHE_ELSE_NETWORK) }
+            .onEach { updateUi(it) }
+            .launchIn(viewLifecycleScope)
+
+        analytics.trackGeneralUsagealertDetail(
+            toScreenViewAnalyticsType(args.categoryType, isPrepaid),
+        )
+    }
+
+    private fun setUpButton() {
+        primaryButton.setLabel(Text.fromStringRes(R.string.core_button_savechanges))
+        primaryButton.setOnClickListener { onClickSaveChanges() }
+        viewModel.settingsModificationCount.onEach {
+            primaryButton.setCounter(it)
+            // Buttons appear only while at least one setting differs from the saved state. The
+            // counter shows that number.
+            showButtons(it > 0)
+        }.launchIn(viewLifecycleScope)
+    }
+
+    private fun updateUi(state: State) {
+        when (state) {
+            is State.Success -> {
+                // A success that lacks the requested category is shown as a generic error, not an
+                // empty screen.
+                val category = state.value.categories.firstOrNull { it.type == args.categoryType }
+
+                category
+                    ?.also { showUsageAlertCategory(it) }
+                    ?: run { showError(ErrorMessage.generic) }
+            }
+            is State.Error -> showError(state.message)
+            State.Loading -> showSkeletonLoading()
+        }
+    }
+
+    private fun showUsageAlertCategory(category: UsageAlertCategory) {
+        val components = mutableListOf<IComponentModel>().apply {
+            add(header)
+
+            // Without manage permission the switches stay visible but disabled, with an info alert
+            // above them.
+            val canUpdate = userPermissionChecker.hasPermissions(Permission.USAGE_NOTIFICATIONS_MANAGE)
+
+            if (!canUpdate) {
+                AlertModel(
+                    title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
+                    body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                    type = AlertType.INFORMATION,
+                ).apply(::add)
+            }
+
+            category.groups.forEach { group ->
+                group.title
+                    ?.let { title -> title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } }
+                    ?.let(::toText)
+                    ?.let { SectionHeaderModel(it, R.attr.textAppearanceHeadline4) }
+                    ?.apply(::add)
+
+                group.items
+                    .map {
+                        SwitchListItemModel(
+                            text = toText(getAlertString(it, requireContext())),
+                            compoundButtonModel = CompoundButtonModel(
+                                isChecked = viewModel.isSettingEnabled(it.settingId, it.groupId),
+                                onCheckedChange = { _, on ->
+                                    if (on) viewModel.enableAlertSetting(it) else viewModel.disableAlertSetting(it)
+                                },
+                            ),
+                            state = if (canUpdate) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
+                        )
+                    }.also { addAll(it) }
+            }
+        }
+        adapter.submitList(components)
+    }
+
+    private fun onClickSaveChanges() {
+        showLoadingDialog(true)
+
+        primaryButton.isEnabled = false
+        // The button stays disabled until the block finishes, so one tap gives only one save
+        // request at a time.
+        viewLifecycleScope.launchWhenStarted {
+            try {
+                val alertData = viewModel.updateAlertSettings()
+                showUpdateConfirmationAlert()
+                coordinator.onUsageAlertUpdateSuccess()
+
+                analytics.trackGeneralUsagealertSave(
+                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
+                    itemData = getItemDataForSaveAction(alertData, requireContext()),
+                )
+
+                postFeedbackEvents(
+                    this@UsageAlertCategoryFragment,
+                    FeedbackEvent.CES_Q3_2022 to FeedbackAction.SET_USAGE_NOTIFICATIONS,
+                    FeedbackEvent.NPS_Q3_2022 to FeedbackAction.UPDATE_ALERT_SETTINGS,
+                )
+            } catch (e: Exception) {
+                showBottomAlert(toAlertModel(ErrorMessage.generic))
+                ExceptionLogger.logException(e)
+
+                // No item data is reported on failure.
+                analytics.trackGeneralUsagealertSave(
+                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.FAILED,
+                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
+                    itemData = "",
+                )
+            }
+            // Runs after both the success and the failure path, so the dialog is always hidden and
+            // the button re-enabled.
+            showLoadingDialog(false)
+            primaryButton.isEnabled = true
+        }
+    }
+
+    private fun showSkeletonLoading() {
+        adapter.submitList(
+            listOf(
+                header,
+                SkeletonLoadingModel(SkeletonLoadingModel.Type.SECTION_HEADER),
+                SkeletonLoadingModel(),
+                SkeletonLoadingModel(),
+            ),
+        )
+    }
+
+    private fun showError(message: ErrorMessage) {
+        // Retry calls the refresh with its default fetch policy, not the cache-first policy used
+        // on start.
+        adapter.submitList(listOf(header, toErrorModel(message, { viewModel.refreshUsageAlerts() })))
+    }
+
+    private fun showLoadingDialog(isLoading: Boolean) {
+        when {
+            isLoading -> LoadingDialog.showUsageNotificationUpdate(requireContext(), childFragmentManager)
+            else -> LoadingDialog.hide(childFragmentManager)
+        }
+    }
+
+    private fun showUpdateConfirmationAlert() {
+        AlertModel(
+            title = Text.fromStringRes(R.string.core_confirmation_generic_title),
+            body = Text.fromStringRes(R.string.more_usagealerts_detail_updateconfirmation_body),
+            type = AlertType.SUCCESS,
+        ).run { showBottomAlert(this) }
+    }
+
+    /**
+     * The subtitle depends on the prepaid flag as well as the category type, through toAppType.
+     */
+    private fun getSubtitle(categoryType: UsageAlertCategoryType) =
+        when (toAppType(categoryType, isPrepaid)) {
+            UsageAlertCategoryTypeApp.InBundle -> R.string.more_usagealerts_detail_subtitle_inbundle
+            UsageAlertCategoryTypeApp.ForBundle -> R.string.more_usagealerts_detail_subtitle_forbundle
+            UsageAlertCategoryTypeApp.OutBundle -> R.string.more_usagealerts_detail_subtitle_outofbundle
+            UsageAlertCategoryTypeApp.Options -> R.string.more_usagealerts_detail_subtitle_options
+        }
+            .let(Text::fromStringRes)
+}

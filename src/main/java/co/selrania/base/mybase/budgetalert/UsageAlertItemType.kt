@@ -1,0 +1,15 @@
+package co.selrania.base.mybase.budgetalert
+
+/**
+ * Kind of value a usage alert threshold is expressed in.
+ */
+internal enum class UsageAlertItemType {
+    Currency,
+    Percentage,
+    Min,
+    Sms,
+    Mb,
+    Gb,
+    DaysBeforeExpiration,
+    Custom,
+}

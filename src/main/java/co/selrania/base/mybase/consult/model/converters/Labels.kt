@@ -1,0 +1,26 @@
+package co.selrania.base.mybase.consult.model.converters
+
+import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.omapi.forLanguage
+import co.selrania.base.omapi.model.Product
+import co.selrania.base.omapi.model.isOption
+
+fun Product?.getIncludedNameForConsultItem(
+    item: UsageItem,
+    language: String
+): String? {
+    // Lookup order: a service specification whose label key matches the item id
+    // (case-insensitive), then the product's language specifications, then an option's own name.
+    // Ends with "" when nothing matches.
+    return this?.services
+        ?.mapNotNull { it.specifications?.firstOrNull { it.labelkey.equals(item.id, true) }?.localizedcontent }
+        ?.firstOrNull()
+        ?.forLanguage(language)
+            ?.name
+        ?: this?.languageSpecifications
+            ?.firstOrNull { it.labelkey.equals(item.id, true) }?.localizedcontent?.forLanguage(language)
+            ?.name
+        ?: (if (this != null && this.isOption())
+            localizedcontent.forLanguage(language)?.name else null)
+        ?: ""
+}

@@ -1,0 +1,17 @@
+package co.selrania.base.mybase.migrations
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only contract has a default, so only it may be missing when decoding.
+ */
+@Serializable
+data class EligibleOption(
+    val id: String,
+    val name: String,
+    val status: EligibleOptionStatus,
+    val price: EligibleOptionPrice?,
+    internal val weight: Long,
+    val hasPendingChanges: Boolean,
+    internal val contract: Contract? = null,
+)

@@ -1,0 +1,11 @@
+package co.selrania.base.mybase.migrations
+
+import co.selrania.base.mybase.core.safeToDouble
+import co.selrania.base.omapi.model.Specification
+
+class MigrationsServiceFromLambda9SortedBy1<T> : Comparator<Specification> {
+    /**
+     * A missing weight compares as null and sorts before all others.
+     */
+    override fun compare(a: Specification, b: Specification): Int = compareValues(a.weight?.safeToDouble(), b.weight?.safeToDouble())
+}

@@ -1,0 +1,11 @@
+package co.selrania.base.mybase.migrations
+
+import co.selrania.base.mybase.core.safeToDouble
+import co.selrania.base.omapi.model.Service
+
+class MigrationsServiceFromSortedBy1<T> : Comparator<Service> {
+    /**
+     * Missing experience or weight gives null, which compareValues sorts first.
+     */
+    override fun compare(a: Service, b: Service): Int = compareValues(a.experience?.weight?.safeToDouble(), b.experience?.weight?.safeToDouble())
+}

@@ -1,0 +1,8 @@
+package co.selrania.base.mybase.migrations
+
+class MigrationsServiceGetEligibleOptionsInvokeSuspendSortedBy1<T> : Comparator<EligibleOptionCategory> {
+    /**
+     * Categories ascend by weight; a null weight would sort first.
+     */
+    override fun compare(a: EligibleOptionCategory, b: EligibleOptionCategory): Int = compareValues(a.weight, b.weight)
+}

@@ -1,0 +1,8 @@
+package co.selrania.base.mybase.migrations
+
+class MigrationsServiceGetEligiblePlansInvokeSuspendSortedBy1<T> : Comparator<EligibleProduct> {
+    /**
+     * Products ascend by weight, lower weight first, with null before any value.
+     */
+    override fun compare(a: EligibleProduct, b: EligibleProduct): Int = compareValues(a.weight, b.weight)
+}

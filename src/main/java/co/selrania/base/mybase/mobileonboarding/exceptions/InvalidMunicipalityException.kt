@@ -1,0 +1,6 @@
+package co.selrania.base.mybase.mobileonboarding.exceptions
+
+/**
+ * Invalid municipality
+ */
+object InvalidMunicipalityException : AddressException("Invalid municipality")

@@ -1,0 +1,8 @@
+package co.selrania.base.mybase.mobileonboarding.exceptions
+
+/**
+ * Invalid value. Accepted format - XX.XX.XX-XXX.XX
+ */
+object NationalRegistryNumberFormatException : CustomerException(
+    "Invalid value. Accepted format - XX.XX.XX-XXX.XX"
+)

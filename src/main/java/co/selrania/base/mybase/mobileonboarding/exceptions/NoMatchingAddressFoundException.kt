@@ -1,0 +1,6 @@
+package co.selrania.base.mybase.mobileonboarding.exceptions
+
+/**
+ * No matching address was found.
+ */
+object NoMatchingAddressFoundException : AddressException("No matching address was found.")

@@ -1,0 +1,3 @@
+package co.selrania.base.mybase.payments
+
+sealed class TopUpException(message: String) : RuntimeException(message)

@@ -1,0 +1,11 @@
+package co.selrania.base.ocapi.mobile.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing history key decodes as null, not an empty list.
+ */
+@Serializable
+data class MobileUsageHistoriesVo(
+    val mobileusagehistories: List<MobileUsageHistoryVo>? = null
+)

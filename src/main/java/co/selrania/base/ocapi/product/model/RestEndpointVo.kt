@@ -1,0 +1,14 @@
+package co.selrania.base.ocapi.product.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so missing keys decode without error.
+ */
+@Serializable
+data class RestEndpointVo(
+        val bean: String? = null,
+        val endPoint: RestSpecificationVo? = null,
+        val method: String? = null,
+        val privileges: List<PrivilegeVo>? = null
+)

@@ -1,0 +1,23 @@
+package co.selrania.base.ocapi.product.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing any key still decodes.
+ */
+@Serializable
+data class RestSpecificationVo(
+    val apiName: String? = null,
+
+    val cacheTtl: Long? = null,
+
+    val evicts: List<String>? = null,
+
+    val lane: String? = null,
+
+    val methods: List<String>? = null,
+
+    val produces: List<String>? = null,
+
+    val url: String? = null,
+)

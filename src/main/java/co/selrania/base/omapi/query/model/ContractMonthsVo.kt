@@ -1,0 +1,12 @@
+package co.selrania.base.omapi.query.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null; either, both or neither may arrive.
+ */
+@Serializable
+data class ContractMonthsVo(
+    val base: BaseVo? = null,
+    val baseSoho: BaseSohoVo? = null,
+)

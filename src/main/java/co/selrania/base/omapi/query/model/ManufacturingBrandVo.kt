@@ -1,0 +1,13 @@
+package co.selrania.base.omapi.query.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each field defaults to null, so missing keys still decode without error.
+ */
+@Serializable
+data class ManufacturingBrandVo(
+    val attributeGroup: AttributeGroupVo? = null,
+    val localizedContent: List<LocalizedContentVo>? = null,
+    val sortOrder: Long? = null
+)

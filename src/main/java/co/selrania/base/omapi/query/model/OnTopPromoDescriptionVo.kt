@@ -1,0 +1,12 @@
+package co.selrania.base.omapi.query.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing localizedContent key decodes to null instead of failing.
+ */
+@Serializable
+data class OnTopPromoDescriptionVo(
+
+    val localizedContent: List<LocalizedContentVo>? = null,
+)

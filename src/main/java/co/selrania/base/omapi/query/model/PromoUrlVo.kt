@@ -1,0 +1,11 @@
+package co.selrania.base.omapi.query.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The null default lets decoding succeed when the payload omits localizedContent.
+ */
+@Serializable
+internal data class PromoUrlVo(
+    val localizedContent: List<LocalizedContentVo>? = null,
+)

@@ -1,0 +1,9 @@
+package co.selrania.base.session
+
+/**
+ * Outcome of handling the redirect URL that ends a Web login.
+ */
+enum class LoginRequestResult {
+    SUCCESS,
+    FAILED,
+}

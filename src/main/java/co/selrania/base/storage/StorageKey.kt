@@ -1,0 +1,26 @@
+package co.selrania.base.storage
+
+import co.selrania.base.data.models.to04
+
+@JvmInline
+public value class StorageKey(
+    public val key: String,
+) {
+    public companion object {
+        public fun withMsisdn(
+            key: String,
+            msisdn: String,
+        ): StorageKey {
+            // Gives "<key>.<to04(msisdn)>", so each number gets its own entry under the same
+            // prefix.
+            return StorageKey("$key.${to04(msisdn)}")
+        }
+
+        public fun withSuffix(
+            key: String,
+            suffix: String,
+        ): StorageKey {
+            return StorageKey("$key.$suffix")
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package co.selrania.base.ui.component.input

@@ -1,0 +1,14 @@
+package co.selrania.base.ui.compose.components.button
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Label content for a full-width button with an icon
+ */
+val primaryButtonLambda7: @Composable (RowScope.() -> Unit) = {
+    Text(
+        text = "Full Button w/ icon",
+    )
+}

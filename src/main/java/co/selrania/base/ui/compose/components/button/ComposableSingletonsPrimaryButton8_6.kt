@@ -1,0 +1,6 @@
+package co.selrania.base.ui.compose.components.button
+
+/**
+ * Action that does nothing
+ */
+val primaryButtonLambda8_6: () -> Unit = {}

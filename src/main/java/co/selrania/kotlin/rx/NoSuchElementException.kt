@@ -1,0 +1,6 @@
+package co.selrania.kotlin.rx
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) misses it.
+ */
+class NoSuchElementException : Throwable()

@@ -1,0 +1,45 @@
+package net.garrobex;
+
+import callback.ActivationService;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
+import okio.Okio;
+
+/**
+ * Wraps a request body so writes pass through a ProgressSink that notifies the listener as bytes
+ * reach the network.
+ */
+public final class ProgressRequestBody extends RequestBody {
+    public final RequestBody requestBody;
+    public final ResultCallback listener;
+
+  /**
+   * Instantiate a {@code ProgressRequestBody}
+   *
+   * @param requestBody A {@link RequestBody}
+   *
+   * @param listener The callback notified of write progress
+   */
+  public ProgressRequestBody(final RequestBody requestBody, final ActivationService.ApiCallback listener) {
+    this.requestBody = requestBody;
+    this.listener = listener;
+  }
+
+  @Override public MediaType contentType() { return requestBody.contentType(); }
+  @Override public long contentLength() throws IOException { return requestBody.contentLength(); }
+
+  @Override public void writeTo(final BufferedSink sink) throws IOException {
+
+    final BufferedSink bufferedSink = Okio.buffer(new ProgressSink(this, sink));
+      requestBody.writeTo(bufferedSink);
+    // Flushing pushes out bytes still held in the buffered wrapper. Without it, the tail of the
+    // body would never reach the real sink.
+    bufferedSink.flush();
+  }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With no default, decoding fails if the payload lacks eligible.
+ */
+@Serializable
+data class PortInMsisdnValidationResponseData(
+    val eligible: Boolean
+)
