@@ -1,6 +1,6 @@
 package co.selrania.kotlin.rx
 
-import co.selrania.base.core.MyBaseResult
+import co.selrania.base.util.MyBaseResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.core.MyBaseResult
+import co.selrania.base.util.MyBaseResult
 import co.selrania.base.dataproviders.usage.OutOfBundleState
 import co.selrania.base.mybase.consult.model.UsageData
 import co.selrania.base.mybase.core.orNullIfEmpty

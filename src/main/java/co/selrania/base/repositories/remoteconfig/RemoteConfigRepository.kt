@@ -5,7 +5,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.api.remoteconfig.RemoteConfigApi
 import co.selrania.base.api.remoteconfig.RemoteConfigEnv
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.MyBaseResult
+import co.selrania.base.util.MyBaseResult
 import co.selrania.base.core.toMyBaseFlow
 import co.selrania.base.date.DateTime
 import co.selrania.base.repositories.IRepository

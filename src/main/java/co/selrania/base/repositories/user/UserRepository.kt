@@ -4,7 +4,7 @@ import co.selrania.base.MyBaseApp
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.MyBaseResult
+import co.selrania.base.util.MyBaseResult
 import co.selrania.base.core.toMyBaseFlow
 import co.selrania.base.core.toMyBaseResultFlow
 import co.selrania.base.mybase.user.Permission

@@ -1,0 +1,43 @@
+#!/bin/bash
+# Usage: aapt.sh <project root (src/main)> <build dir (build/app/target)> <exploded AAR dir (aar-deps/target/aar)> <android-all jar>
+# Makes <build dir>/aapt/{gen/**/R.java, resources.ap_, AndroidManifest.xml} and
+# target/generated-test-resources/com/android/tools/test_config.properties
+set -euo pipefail
+APP=$(cd "$1" && pwd); TARGET=$2; AARS=$(cd "$3" && pwd); ANDROID_JAR=${4:-}
+OUT=$TARGET/aapt
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$OUT"; mkdir -p "$OUT/libres" "$OUT/gen"
+S_ARGS=(); PKGS=()
+for d in "$AARS"/*/; do
+  name=$(basename "$d")
+  [ -f "$d/AndroidManifest.xml" ] || continue
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  cp -r "$d/res" "$OUT/libres/$name"
+  S_ARGS+=(-S "$OUT/libres/$name"); PKGS+=("$pkg")
+done
+python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
+cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
+EXTRA=$(IFS=:; echo "${PKGS[*]}")
+set -x
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$OUT/AndroidManifest.xml" \
+  -S "$APP/src/main/res" "${S_ARGS[@]}" \
+  -I "$FRAMEWORK" \
+  -J "$OUT/gen" --output-text-symbols "$OUT" -F "$OUT/resources.ap_"
+set +x
+# Library R classes: instead of aapt --extra-packages (one 2.4 MB copy of the whole table per library,
+# 121 MB for 50 libraries), each library package gets a stub whose nested classes EXTEND the app's
+# R classes: the JVM resolves getstatic androidx/appcompat/R$id.x through the superclass.
+python3 "$(dirname "$0")/r_stubs.py" "$OUT/gen" "$APP_PKG" "$EXTRA" "$OUT/removed-styleable-attrs.txt" "$ANDROID_JAR"
+TC=$TARGET/generated-test-resources/com/android/tools
+mkdir -p "$TC" "$OUT/assets"
+# Robolectric 4.18.1 (org.robolectric.internal.DefaultManifestFactory) reads exactly these three keys;
+# android_merged_resources / android_merged_assets are no longer read (assets come from the apk).
+cat > "$TC/test_config.properties" <<PROPS
+android_merged_manifest=$OUT/AndroidManifest.xml
+android_resource_apk=$OUT/resources.ap_
+android_custom_package=$APP_PKG
+PROPS
+echo "aapt: $(find "$OUT/gen" -name R.java | wc -l) R.java files, ${#PKGS[@]} library res folders"
