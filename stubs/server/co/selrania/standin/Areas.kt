@@ -1,0 +1,17 @@
+package co.selrania.standin
+
+/** The areas of the stand-in server: each registers its routes. One line a part. */
+object Areas {
+    val all: List<(StandInServer) -> Unit> = listOf(
+        // P01
+        // P02
+        // P03
+        // P05
+        // P06-P07
+        // P08-P09
+        // P10
+        // P11
+        // P12
+        // P13
+    )
+}
