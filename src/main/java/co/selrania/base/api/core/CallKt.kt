@@ -1,5 +1,6 @@
 package co.selrania.base.api.core
 
+import co.selrania.base.api.NetworkResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.ClientRequestException

@@ -1,4 +1,4 @@
-package co.selrania.base.api.core
+package co.selrania.base.api
 
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.ResponseException

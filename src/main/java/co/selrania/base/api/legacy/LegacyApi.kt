@@ -1,6 +1,6 @@
 package co.selrania.base.api.legacy
 
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.api.legacy.model.LegacyFeelGoodResponse
 import io.ktor.client.HttpClient

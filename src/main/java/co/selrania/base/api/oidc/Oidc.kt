@@ -1,6 +1,6 @@
 package co.selrania.base.api.oidc
 
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.api.oidc.config.OidcEnvConfig
 import co.selrania.base.api.oidc.model.Tokens

@@ -1,6 +1,6 @@
 package co.selrania.base.data.datasources
 
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.data.models.mobile.EmailAddressVo
 import io.ktor.client.HttpClient

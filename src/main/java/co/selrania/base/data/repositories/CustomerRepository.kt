@@ -1,6 +1,6 @@
 package co.selrania.base.data.repositories
 
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.data.datasources.BusinessEntityLookUpApiDataSource
 import co.selrania.base.data.datasources.CustomerApiDataSource
 import co.selrania.base.data.models.customer.BirthYearMismatchException

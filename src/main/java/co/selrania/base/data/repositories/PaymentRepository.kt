@@ -1,6 +1,6 @@
 package co.selrania.base.data.repositories
 
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.mybase1x.MyBase1xEnv
 import co.selrania.base.data.datasources.BillingApiDataSource
 import co.selrania.base.data.datasources.CustomerApiDataSource

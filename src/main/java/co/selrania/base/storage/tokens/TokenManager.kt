@@ -1,7 +1,7 @@
 package co.selrania.base.storage.tokens
 
 import co.selrania.base.api.authentication.SessionState
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.oidc.JWT
 import co.selrania.base.api.oidc.Oidc
 import co.selrania.base.api.oidc.decode

@@ -3,7 +3,7 @@ package co.selrania.base.domain.usecases.authentication
 import co.selrania.base.api.authentication.LoginRequest
 import co.selrania.base.api.authentication.LoginRequestResult.FAILED
 import co.selrania.base.api.authentication.LoginRequestResult.SUCCESS
-import co.selrania.base.api.core.NetworkResult.Success
+import co.selrania.base.api.NetworkResult.Success
 import co.selrania.base.api.oidc.Oidc
 import co.selrania.base.data.models.customer.Language
 import co.selrania.base.storage.tokens.TokenManager

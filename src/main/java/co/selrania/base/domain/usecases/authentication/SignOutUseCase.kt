@@ -1,7 +1,7 @@
 package co.selrania.base.domain.usecases.authentication
 
 import co.selrania.base.MyBaseApp
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.oidc.Oidc
 import co.selrania.base.storage.tokens.TokenManager
 

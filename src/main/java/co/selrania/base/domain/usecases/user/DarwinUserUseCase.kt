@@ -2,7 +2,7 @@ package co.selrania.base.domain.usecases.user
 
 import co.selrania.base.api.authentication.Session
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.api.core.NetworkResult
+import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.oidc.model.System
 import co.selrania.base.data.datasources.BillingApiDataSource
 import co.selrania.base.data.datasources.CustomerApiDataSource
