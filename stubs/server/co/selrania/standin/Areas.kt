@@ -4,6 +4,7 @@ package co.selrania.standin
 object Areas {
     val all: List<(StandInServer) -> Unit> = listOf(
         // P01
+        // P01b
         // P02
         // P03
         // P05
