@@ -19,6 +19,8 @@ done
 python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
 cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
+# R packages of the app's own modules, which its code imports (P05: core, dexter)
+PKGS+=(co.selrania.base.core co.selrania.dexter)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -10,4 +10,9 @@ abstract class PreferenceManager(context: Context, fileName: String) {
 
     protected val prefs: SharedPreferences =
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+
+    /**
+     * Called once each time the app is launched, to reset what lives for one session only.
+     */
+    open fun onAppLaunch() {}
 }

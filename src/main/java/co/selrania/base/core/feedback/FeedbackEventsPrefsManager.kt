@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.edit
 
 import co.selrania.base.core.util.DateTimeUtil
-import co.selrania.base.data.PreferenceManager
+import co.selrania.base.core.data.PreferenceManager
 import co.selrania.base.data.models.customer.Language
 import co.selrania.base.util.DateTime
 

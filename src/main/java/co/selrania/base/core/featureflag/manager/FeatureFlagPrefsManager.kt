@@ -3,7 +3,7 @@ package co.selrania.base.core.featureflag.manager
 import android.content.Context
 import androidx.core.content.edit
 
-import co.selrania.base.data.PreferenceManager
+import co.selrania.base.core.data.PreferenceManager
 import co.selrania.base.data.boolean_
 import co.selrania.base.featureflag.FeatureFlag
 
