@@ -7,7 +7,11 @@ import androidx.compose.ui.platform.LocalContext
 import co.selrania.base.core.util.ErrorMessage
 import co.selrania.base.core.util.findActivity
 import co.selrania.base.core.view.CoreActivity
+import co.selrania.base.model.Text
 import co.selrania.base.ui.component.alert.AlertModel
+import co.selrania.base.ui.component.alert.AlertPosition
+import co.selrania.base.ui.component.alert.Alert as AlertEntry
+import co.selrania.base.ui.component.alert.AlertType as AlertModelType
 import co.selrania.base.ui.compose.components.AlertType
 import co.selrania.base.ui.compose.components.Alert as AlertComponent
 
@@ -19,6 +23,21 @@ import co.selrania.base.ui.compose.components.Alert as AlertComponent
 fun Context.postBottomAlert(alert: AlertModel) {
     (findActivity() as? CoreActivity)?.showBottomAlert(alert = alert)
 }
+
+/**
+ * Queues [model] at the bottom of the current [CoreActivity], behind the bottom alerts already posted.
+ */
+fun IAlertManager.postBottomAlert(
+    model: AlertModel,
+    type: AlertEntry.Type = AlertEntry.Type.Other,
+    ignoreDuplicates: Boolean = false
+) = postAlert(model, AlertPosition.BOTTOM, type, ignoreDuplicates)
+
+/**
+ * Queues an error alert with [title] and [body] at the bottom.
+ */
+fun IAlertManager.postErrorBottomAlert(title: Text, body: Text) =
+    postBottomAlert(AlertModel(title = title, body = body, type = AlertModelType.ERROR), AlertEntry.Type.Error)
 
 /**
  * Displays an [Alert] using title and body strings formatted for displaying using HTML
