@@ -1,5 +1,7 @@
 package co.selrania.base.core
 
+import co.selrania.base.core.environment.EnvironmentManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,4 +25,28 @@ val coreModule: Module = module {
     factory { FirebaseServiceDefinition(this, it) }
     single { FreeDataDayDataProviderDefinition(this, it) }
     single { FddManagerDefinition(this, it) }
+    single { CoreUserRepositoryDefinition(this, it) }
+    factory { CoreFeatureFlagsRepositoryDefinition(this, it) }
+    factory { CoreRemoteConfigDataSourceDefinition(this, it) }
+    single { ProvideMinimalAppVersionRepository(this, it) }
+    single { ProvideMyBaseAppUpdateManager(this, it) }
+    factory { ProvideInitEnvironmentUseCase(this, it) }
+    factory { ProvideGetEnvironmentUseCase(this, it) }
+    factory { ProvideGetDynamicUrlForEnvironmentUseCase(this, it) }
+    factory { ProvideUpdateEnvironmentUseCase(this, it) }
+    single { EnvironmentManager(androidContext(), get()) }
+    single { CoreContactsManagerDefinition(this, it) }
+    single { ProvideDynamicImageDataProvider(this, it) }
+    single { CoreDynamicImageManagerDefinition(this, it) }
+    factory { CoreLanguageManagerDefinition(this, it) }
+    factory { CoreReviewManagerDefinition(this, it) }
+    factory { CorePlayStoreReviewSheetManagerDefinition(this, it) }
+    single { CoreFeedbackEventsPrefsManagerDefinition(this, it) }
+    single(createdAtStart = true) { CoreFeedbackServiceDefinition(this, it) }
+    single { CoreLocalFilesRepositoryDefinition(this, it) }
+    single { CoreFiveGActivationProgressUseCaseDefinition(this, it) }
+    single { CoreWorkManagerDefinition(this, it) }
+    factory { CoreFddReminderScheduleUseCaseDefinition(this, it) }
+    factory { CoreMsisdnUtilDefinition(this, it) }
+    single { CoreNotificationsDataProviderDefinition(this, it) }
 }
