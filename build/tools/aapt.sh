@@ -18,6 +18,14 @@ for d in "$AARS"/*/; do
 done
 python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
 cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
+# Debian's aapt has no "navigation" resource type: the graphs are compiled as xml resources from a
+# copy of res/, and R.navigation names them below (NavInflater reads any XML resource by its id).
+APPRES=$OUT/appres; cp -r "$APP/src/main/res" "$APPRES"; NAVS=()
+if [ -d "$APPRES/navigation" ]; then
+  mkdir -p "$APPRES/xml"
+  for f in "$APPRES/navigation"/*.xml; do NAVS+=("$(basename "$f" .xml)"); mv "$f" "$APPRES/xml/"; done
+  rmdir "$APPRES/navigation"
+fi
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
 # R packages of the app's own modules, which its code imports (P05: core, dexter)
 PKGS+=(co.selrania.base.core co.selrania.dexter)
@@ -25,10 +33,21 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$OUT/AndroidManifest.xml" \
-  -S "$APP/src/main/res" "${S_ARGS[@]}" \
+  -S "$APPRES" "${S_ARGS[@]}" \
   -I "$FRAMEWORK" \
   -J "$OUT/gen" --output-text-symbols "$OUT" -F "$OUT/resources.ap_"
 set +x
+if [ ${#NAVS[@]} -gt 0 ]; then python3 - "$OUT/gen/${APP_PKG//.//}/R.java" "${NAVS[@]}" <<'PY'
+import re, sys
+path, names = sys.argv[1], sys.argv[2:]
+src = open(path).read()
+xml = src[src.index("public static final class xml "):]
+ids = {n: re.search(r"public static final int %s=(0x[0-9a-fA-F]+);" % n, xml).group(1) for n in names}
+fields = "".join("        public static final int %s=%s;\n" % (n, ids[n]) for n in names)
+src = src.replace("    public static final class xml ", "    public static final class navigation {\n" + fields + "    }\n    public static final class xml ", 1)
+open(path, "w").write(src)
+PY
+fi
 # Library R classes: instead of aapt --extra-packages (one 2.4 MB copy of the whole table per library,
 # 121 MB for 50 libraries), each library package gets a stub whose nested classes EXTEND the app's
 # R classes: the JVM resolves getstatic androidx/appcompat/R$id.x through the superclass.
