@@ -14,7 +14,7 @@ internal object CoreDynamicImageManagerDefinition : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         DynamicImageManager(
-            dynamicImagesDataProvider = scope.get(),
+            dataProvider = scope.get(),
             application = scope.androidApplication()
         )
 }

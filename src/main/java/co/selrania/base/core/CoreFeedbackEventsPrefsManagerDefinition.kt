@@ -15,6 +15,6 @@ internal object CoreFeedbackEventsPrefsManagerDefinition : (Scope, ParametersHol
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         FeedbackEventsPrefsManager(
             context = scope.get(),
-            language = scope.get<MyBaseApp>().language
+            appLanguage = scope.get<MyBaseApp>().language
         )
 }

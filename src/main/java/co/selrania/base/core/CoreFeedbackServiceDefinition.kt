@@ -14,9 +14,9 @@ internal object CoreFeedbackServiceDefinition : (Scope, ParametersHolder) -> Fee
      * The language is taken from MyBaseApp when this definition runs, not looked up later.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = LorroviaFeedbackService(
-        context = scope.get(),
-        language = scope.get<MyBaseApp>().language,
-        prefsManager = scope.get(),
+        applicationContext = scope.get(),
+        appLanguage = scope.get<MyBaseApp>().language,
+        feedbackEventsPrefsManager = scope.get(),
         reviewManager = scope.get()
     )
 }

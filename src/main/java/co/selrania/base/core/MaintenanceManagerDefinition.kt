@@ -11,7 +11,7 @@ internal object MaintenanceManagerDefinition : (Scope, ParametersHolder) -> Main
         // Resolves OutageRepository through Koin, which hands back the instance owned by
         // MyBaseApp, not a fresh one.
         return MaintenanceManager(
-            outageRepository = scope.get<OutageRepository>(),
+            repo = scope.get<OutageRepository>(),
         )
     }
 }

@@ -15,7 +15,7 @@ internal object PrivacyManagerDefinition : (Scope, ParametersHolder) -> PrivacyM
         return PrivacyManager(
             context = scope.androidContext(),
             firebaseService = scope.get<FirebaseService>(),
-            prefs = scope.get<CorePrefsManager>(),
+            corePrefsManager = scope.get<CorePrefsManager>(),
             getEnvironmentUseCase = scope.get<GetEnvironmentUseCase>(),
         )
     }

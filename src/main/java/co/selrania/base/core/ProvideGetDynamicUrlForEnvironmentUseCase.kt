@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition returning the dynamic URL use case from MyBaseApp; the parameters are ignored.
  */
-object ProvideGetDynamicUrlForEnvironmentUseCase : (Scope, ParametersHolder) -> GetDynamicUrlForEnvironmentUseCase {
+internal object ProvideGetDynamicUrlForEnvironmentUseCase : (Scope, ParametersHolder) -> GetDynamicUrlForEnvironmentUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetDynamicUrlForEnvironmentUseCase =
         (scope.get<MyBaseApp>()).useCases.environment.getDynamicUrlForEnvironmentUseCase
 }

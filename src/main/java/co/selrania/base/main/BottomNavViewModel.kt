@@ -22,7 +22,7 @@ class BottomNavViewModel(
     private fun getUser(): UserInfo {
         // With no active user in memory, this blocks the calling thread while fetching. Errors are
         // logged and swallowed, so an empty flow makes first() throw NoSuchElementException.
-        return userRepo.getActiveUser() ?: runBlocking {
+        return userRepo.activeUser ?: runBlocking {
             userRepo.getActiveUserDetails(FetchPolicy.CACHE_ELSE_NETWORK).unwrap().catch {
                 ExceptionLogger.logException(it)
             }.first()

@@ -3,7 +3,7 @@ package co.selrania.base.core.alert
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 import co.selrania.base.ui.component.alert.Alert
@@ -40,9 +40,9 @@ class AlertManager : IAlertManager {
      * Observers are notified only when the head of the queue changes; queuing an alert behind the
      * shown one does not re-emit it.
      */
-    val currentAlertTop: LiveData<Alert> = Transformations.distinctUntilChanged(_currentAlertTop)
+    val currentAlertTop: LiveData<Alert> = _currentAlertTop.distinctUntilChanged()
     private val _currentAlertBottom = MutableLiveData<Alert>()
-    val currentAlertBottom: LiveData<Alert> = Transformations.distinctUntilChanged(_currentAlertBottom)
+    val currentAlertBottom: LiveData<Alert> = _currentAlertBottom.distinctUntilChanged()
 
     // hasAlert indicates whether an alert is currently being displayed
     val hasTopAlert: Boolean get() = currentAlertTop.value != null

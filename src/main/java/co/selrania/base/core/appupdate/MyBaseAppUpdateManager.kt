@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.IntentSender
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 import co.selrania.base.core.ExceptionLogger
@@ -38,7 +38,7 @@ class MyBaseAppUpdateManager(
     /**
      * Observers are not notified again when an equal result is emitted.
      */
-    val forcedUpdateAvailable: LiveData<AppUpdateResult> = Transformations.distinctUntilChanged(_forcedUpdateAvailable)
+    val forcedUpdateAvailable: LiveData<AppUpdateResult> = _forcedUpdateAvailable.distinctUntilChanged()
 
     fun checkForcedUpdate() {
         // With no parseable current version or no minimal version, no update is requested and the

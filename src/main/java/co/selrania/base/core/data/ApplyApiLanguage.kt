@@ -6,6 +6,6 @@ internal suspend fun DataSyncManager.applyApiLanguage(info: UserInfo) {
     // Apply the user's API language, if one is set
     info.apiLanguage?.let {
         // Only the wrapped value is passed to the language manager.
-        languageManager.setApiLanguage(it.value)
+        languageManager.apiLanguage = it.value
     }
 }

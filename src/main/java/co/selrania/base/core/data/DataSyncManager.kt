@@ -59,27 +59,27 @@ import org.koin.core.component.inject
  * authentication, or on resume from background.
  */
 class DataSyncManager : KoinComponent {
-    private val context: Context by inject()
-    private val app: MyBaseApp by inject()
-    private val userRepo: UserRepository by inject()
-    private val remoteConfigDataSource: RemoteConfigDataSource by inject()
-    private val mobileLineDataProvider: MobileLineDataProvider by inject()
-    private val fiveGDataProvider: FiveGDataProvider by inject()
-    private val fddManager: FddManager by inject()
-    private val maintenanceManager: MaintenanceManager by inject()
-    private val appUpdateManager: MyBaseAppUpdateManager by inject()
-    private val contactsManager: ContactsManager by inject()
-    private val dynamicImageManager: DynamicImageManager by inject()
-    private val languageManager: LanguageManager by inject()
-    private val notificationPermissionService: NotificationPermissionService by inject()
+    internal val context: Context by inject()
+    internal val app: MyBaseApp by inject()
+    internal val userRepo: UserRepository by inject()
+    internal val remoteConfigDataSource: RemoteConfigDataSource by inject()
+    internal val mobileLineDataProvider: MobileLineDataProvider by inject()
+    internal val fiveGDataProvider: FiveGDataProvider by inject()
+    internal val fddManager: FddManager by inject()
+    internal val maintenanceManager: MaintenanceManager by inject()
+    internal val appUpdateManager: MyBaseAppUpdateManager by inject()
+    internal val contactsManager: ContactsManager by inject()
+    internal val dynamicImageManager: DynamicImageManager by inject()
+    internal val languageManager: LanguageManager by inject()
+    internal val notificationPermissionService: NotificationPermissionService by inject()
 
-    private val fddReminderScheduleUseCase: FDDReminderScheduleUseCase by inject()
-    private val privacyManager: PrivacyManager by inject()
-    private val getEnvironmentUseCase: GetEnvironmentUseCase by inject()
-    private val firebaseService: FirebaseService by inject()
-    private val analyticsEnvironment: MyBaseAnalyticsEnvironment by inject()
+    internal val fddReminderScheduleUseCase: FDDReminderScheduleUseCase by inject()
+    internal val privacyManager: PrivacyManager by inject()
+    internal val getEnvironmentUseCase: GetEnvironmentUseCase by inject()
+    internal val firebaseService: FirebaseService by inject()
+    internal val analyticsEnvironment: MyBaseAnalyticsEnvironment by inject()
 
-    private val _launchSyncState = MutableStateFlow<State?>(null)
+    internal val _launchSyncState = MutableStateFlow<State?>(null)
     val launchSyncState: StateFlow<State?> = _launchSyncState
 
     sealed class State {
@@ -176,7 +176,7 @@ class DataSyncManager : KoinComponent {
         syncOnForeground()
 
         // With no primary user, the line and 5G syncs are skipped.
-        userRepo.getPrimaryUser()?.let { primaryUser ->
+        userRepo.primaryUser?.let { primaryUser ->
             if (primaryUser.hasPermission(Permission.MOBILE_LINE_SWITCH)) {
                 mobileLineDataProvider.getAvailableLines(FetchPolicy.NETWORK_ONLY).unwrap()
                     .catch { }
@@ -193,8 +193,8 @@ class DataSyncManager : KoinComponent {
         }
 
         // The API language is only applied when the user and its language value are present.
-        userRepo.getPrimaryUser()?.apiLanguage?.value?.let {
-            languageManager.setApiLanguage(it)
+        userRepo.primaryUser?.apiLanguage?.value?.let {
+            languageManager.apiLanguage = it
         }
 
         _launchSyncState.value = State.Ready

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun DataSyncManager.emitPrimaryUser(collector: FlowCollector<UserInfo>, e: Throwable) {
     // Without a primary user the launch sync cannot continue
-    val primaryUser = userRepo.getPrimaryUser() ?: throw IllegalStateException(
+    val primaryUser = userRepo.primaryUser ?: throw IllegalStateException(
         "No valid user data at app launch",
         e
     )

@@ -7,7 +7,7 @@ internal suspend fun DataSyncManager.fetchRemoteConfig() {
     // regardless.
     if (privacyManager.hasTermsBeenAccepted) {
         // Update FirebaseAnalytics user property
-        firebaseService.setUserProperties(getEnvironmentUseCase.execute(), getLanguage(context))
+        firebaseService.setUserProperties(getEnvironmentUseCase.execute(), context.getLanguage())
     }
     // Fetch and activate the remote config values
     remoteConfigDataSource.fetchAndActivate()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface FeedbackService {
     val shouldShowInAppReview: Flow<Boolean>
-    val showPlayStoreSheet: Flow<PlayStoreReviewDestination>
+    val showPlayStoreSheet: Flow<PlayStoreReviewDestination?>
     fun isSurveyShowing(): Flow<Boolean>
 
     /**

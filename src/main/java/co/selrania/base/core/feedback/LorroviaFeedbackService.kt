@@ -48,7 +48,7 @@ class LorroviaFeedbackService(
     }
 
     private val _isSurveyShowing = MutableStateFlow(false)
-    override val isSurveyShowing: Flow<Boolean> = _isSurveyShowing
+    override fun isSurveyShowing(): Flow<Boolean> = _isSurveyShowing
 
     private lateinit var lastSentEvent: FeedbackEvent
     private lateinit var lastSentAction: FeedbackAction
@@ -127,7 +127,7 @@ class LorroviaFeedbackService(
                 updateFragmentManager(activity.supportFragmentManager)
                 // A CES action adds or overwrites its variable. Other actions leave a value set
                 // earlier in place.
-                customVariables = if (action.isCesAction()) customVariables +
+                customVariables = if (action.isCesAction) customVariables +
                         (FeedbackCustomVariable.CES_SURVEY_ACTION.variableName to action.actionName)
                 else customVariables
                 sendEvent(
@@ -154,13 +154,13 @@ class LorroviaFeedbackService(
                     event = lastSentEvent,
                     action = lastSentAction
                 )
-            } else if (lastSentAction.isPlayStoreAction()) {
+            } else if (lastSentAction.isPlayStoreAction) {
                     _showPlayStoreSheet.value = PlayStoreReviewDestination.THANKS_FEEDBACK_NEGATIVE
             }
 
             // This is recomputed on every close, for example rating 4 with an NPS action gives
             // true and rating 3 gives false.
-            _shouldShowInAppReview.value = data.feedbackResult.rating >= 4 && lastSentAction.isNpsAction()
+            _shouldShowInAppReview.value = data.feedbackResult.rating >= 4 && lastSentAction.isNpsAction
 
             applicationContext.let {
                 lorrovia.resetCampaignData(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
 import co.selrania.base.core.ExceptionLogger
-import co.selrania.base.core.util.getMyBaseFileProviderAuthority
+import co.selrania.base.core.util.myBaseFileProviderAuthority
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ internal class CachedFilesRepository(
                 val file = saveFile(directoryName, fileName, extension, byteArray)
                 FileProvider.getUriForFile(
                     context,
-                    getMyBaseFileProviderAuthority(context), file
+                    context.myBaseFileProviderAuthority, file
                 ).toString()
             } catch (e: Throwable) {
                 // don't leave a partially written file behind
@@ -53,7 +53,7 @@ internal class CachedFilesRepository(
                 if (file.exists() && file.length() > 0) {
                     FileProvider.getUriForFile(
                         context,
-                        getMyBaseFileProviderAuthority(context), file
+                        context.myBaseFileProviderAuthority, file
                     ).toString()
                 } else {
                     null

@@ -16,8 +16,8 @@ class LanguageManager(
     private val corePrefsManager: CorePrefsManager
 ) {
     private var currentLanguage: String
-        get() = corePrefsManager.getLanguage()
-        set(value) = corePrefsManager.setLanguage(value)
+        get() = corePrefsManager.language
+        set(value) = corePrefsManager.language = value
 
     var apiLanguage: String
         get() = corePrefsManager.apiLanguage

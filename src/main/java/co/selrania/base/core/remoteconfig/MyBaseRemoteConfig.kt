@@ -29,6 +29,8 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import co.selrania.base.core.util.myBaseJson
+import kotlinx.serialization.KSerializer
 
 /**
  * Remote Config is used to change the app's behavior and appearance without requiring users to
@@ -334,4 +336,12 @@ object MyBaseRemoteConfig : RemoteConfigDataSource, FeatureFlagProvider {
      * the key is absent.
      */
     override fun isFeatureEnabled(feature: FeatureFlag): Boolean = Firebase.remoteConfig.getBoolean(feature.key)
+}
+
+/**
+ * Decodes the remote string as JSON with myBaseJson; malformed or mismatching values make
+ * decodeFromString throw.
+ */
+fun <T> RemoteConfigDataSource.get(key: RemoteConfigKey, serializer: KSerializer<T>): T {
+    return myBaseJson.decodeFromString(serializer, getString(key))
 }

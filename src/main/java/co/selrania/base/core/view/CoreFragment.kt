@@ -26,6 +26,11 @@ import co.selrania.base.ui.core.setMargin
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 
 /**
  * A null layout makes onCreateView return null, so the fragment has no view unless a subclass
@@ -278,3 +283,20 @@ abstract class CoreFragment(private val layout: Int? = null) : Fragment() {
         throwable?.let { ExceptionLogger.logException(it) }
     }
 }
+
+/**
+ * Clears the stored deep-link intent, so later reads of navControllerDeepLinkUri return null.
+ */
+fun Fragment.clearNavControllerDeepLink() {
+    arguments?.putParcelable(NavController.KEY_DEEP_LINK_INTENT, null)
+}
+
+val Fragment.navControllerDeepLinkUri: Uri?
+    get() = arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data
+
+/**
+ * Follows the view lifecycle, so coroutines are cancelled when the view is destroyed; reading
+ * before onCreateView throws.
+ */
+val Fragment.viewLifecycleScope: LifecycleCoroutineScope
+    get() = viewLifecycleOwner.lifecycleScope

@@ -71,11 +71,11 @@ class LoginViewModel(
 
     private fun getHasUserData(): Boolean{
         // Both the primary and the active user must be stored.
-        return userRepository.getPrimaryUser() != null && userRepository.getActiveUser() != null
+        return userRepository.primaryUser != null && userRepository.activeUser != null
     }
 
     private fun getActiveUserStatus(): CustomerStatus? {
-        return userRepository.getActiveUser()?.customerStatus
+        return userRepository.activeUser?.customerStatus
     }
 
     private suspend fun getEarlyLoginState(): EarlyLoginState {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.data.boolean_
+import co.selrania.base.core.data.boolean
 import co.selrania.base.featureflag.FeatureFlag
 
 private const val DEXTER_FF_ENABLED: String = "dexter_featureflags_enabled"
@@ -16,7 +16,7 @@ class FeatureFlagPrefsManager(context: Context) : PreferenceManager(context, FIL
      * Master switch for DexterFeatureFlagProvider. It is stored in the same file as the flag keys,
      * so no flag key may equal DEXTER_FF_ENABLED.
      */
-    var areDexterFeatureFlagsEnabled by prefs.boolean_(DEXTER_FF_ENABLED, false)
+    var areDexterFeatureFlagsEnabled by prefs.boolean(DEXTER_FF_ENABLED, false)
 
     /**
      * A flag that was never set falls back to its own defaultValue.
