@@ -64,7 +64,7 @@ fun ErrorMessage.toErrorModel(retryListener: View.OnClickListener? = null, isCom
  */
 fun ErrorMessageRes.toAlertModel(): ComposeAlertModel = ComposeAlertModel(
     title = title,
-    message = body
+    body = body
 )
 
 /**
