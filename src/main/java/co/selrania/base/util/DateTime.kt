@@ -13,6 +13,10 @@ import org.threeten.bp.format.DateTimeParseException
 object DateTime {
     fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
+    /** The same as getCurrentTimeMillis(), read as a property by most callers. */
+    val currentTimeMillis: Long
+        @JvmName("currentTimeMillis") get() = getCurrentTimeMillis()
+
     fun parseISO8601UTCtoMillisOrNull(dateString: String): Long? {
         // 'Z' is a literal, so no zone is parsed and the LocalDateTime fallback reads it as UTC.
         return parseUTCDateToMillisOrNull(dateString, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

@@ -92,3 +92,16 @@ fun Double.round(digits: Int): Double {
     // For example, 3.14159 with 2 digits becomes 314.159, rounds to 314, and gives 3.14.
     return ((this * multiplier).roundToLong()) / multiplier
 }
+
+// The same conversions, called with the value as first argument
+@JvmName("safeToDoubleOf")
+fun safeToDouble(value: String?, defaultValue: Double = 0.0) = value.safeToDouble(defaultValue)
+
+@JvmName("safeToDoubleOrNullOf")
+fun safeToDoubleOrNull(value: String?) = value.safeToDoubleOrNull()
+
+@JvmName("toGBOf")
+fun toGB(value: Double?, unit: String?) = value.toGB(unit)
+
+@JvmName("toMBOf")
+fun toMB(value: Double?, unit: String?) = value.toMB(unit)

@@ -8,6 +8,10 @@ import co.selrania.base.data.repositories.isActive
  */
 fun List<AccountVo>.getDefault(): AccountVo? {
     return find { it.defaultAccount == true }
-        ?: find { it.isActive }
+        ?: find { it.isActive() }
         ?: first()
 }
+
+/** The same account as [getDefault], read as a property. */
+val List<AccountVo>.default: AccountVo?
+    get() = getDefault()

@@ -26,14 +26,14 @@ data class AddressVo(
      */
     fun toCustomerAddress(): CustomerAddressVo =
             CustomerAddressVo(
-                    addressId = addressId,
-                    boxNr = boxNr,
+                    addressid = addressId,
+                    boxnr = boxNr,
                     country = country,
                     floor = floor,
-                    houseNr = houseNr,
+                    housenr = houseNr,
                     municipality = municipality,
-                    postalCode = postalCode,
+                    postalcode = postalCode,
                     street = street,
-                    subHouseNr = subHouseNr
+                    subhousenr = subHouseNr
             )
 }

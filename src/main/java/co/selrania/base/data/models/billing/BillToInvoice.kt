@@ -23,13 +23,13 @@ fun BillVo.toInvoiceData(account: AccountVo): InvoiceData? {
     else InvoiceStatus.Due
 
     return InvoiceData(
-        id = billNumber,
-        accountId = account,
+        invoiceId = billNumber,
+        accountNumber = account,
         status = status,
         amount = value,
-        payed = billAmount?.outstandingDebt?.safeToDouble() ?: 0.0,
-        currency = billAmount?.type ?: "EUR",
-        statementDate = statementDate,
+        outstandingAmount = billAmount?.outstandingDebt?.safeToDouble() ?: 0.0,
+        currencyCode = billAmount?.type ?: "EUR",
+        date = statementDate,
         dueDate = dueDate
     )
 }

@@ -3,4 +3,4 @@ package co.selrania.base.data.models.customer
 /**
  * Callers that catch IllegalArgumentException also catch every CustomerException.
  */
-sealed class CustomerException(message: String) : IllegalArgumentException(message)
+sealed class CustomerException(message: String, cause: Throwable? = null) : IllegalArgumentException(message, cause)

@@ -3,4 +3,4 @@ package co.selrania.base.data.models.mobile
 /**
  * Extends IllegalArgumentException, so handlers catching that type also catch every SIM failure.
  */
-sealed class SimException(msg: String) : IllegalArgumentException(msg)
+sealed class SimException(message: String, cause: Throwable? = null) : IllegalArgumentException(message, cause)

@@ -22,7 +22,7 @@ fun PlanCharacteristic.Companion.from(detail: ProductDetail): PlanCharacteristic
         val unit = AmountUnit.from(it.unit)
         unit?.let { unit -> Rate(
             amount = safeToDouble(it.cost).round(4),
-        currency = it.currency,
+        currencyCode = it.currency,
         unit = unit
         )
     }
@@ -37,7 +37,7 @@ fun PlanCharacteristic.Companion.from(detail: ProductDetail): PlanCharacteristic
             if (detail.value != null) AmountType.Exact else AmountType.Range,
         minValue = detail.minValue?.toIntOrNull(),
         maxValue = detail.maxValue?.toIntOrNull(),
-        value = detail.value?.toIntOrNull(),
+        exactValue = detail.value?.toIntOrNull(),
         unit = AmountUnit.from(detail.unit)
     )
 

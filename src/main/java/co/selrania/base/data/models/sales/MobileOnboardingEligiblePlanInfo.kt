@@ -42,8 +42,7 @@ data class MobileOnboardingEligiblePlanInfo(
                     Price.from(
                         characteristics.salespricevatincl?.value?.safeToDouble(),
                         characteristics.salespricevatincl?.unit,
-                        type,
-                        exclVat = false
+                        type
                     )
                 }
             ) { "Plan (original) price can't be null" }
@@ -61,9 +60,8 @@ data class MobileOnboardingEligiblePlanInfo(
                         // type; the currency is taken from the original price.
                         val discountedPrice = Price.from(
                             amount = discountedPricePerMonth,
-                            currency = price.currencyCode,
-                            type = PriceType.Recurrent,
-                            exclVat = false
+                            currencyCode = price.currencyCode,
+                            type = PriceType.Recurrent
                         )
                         // A discount is attached only when Price.from yields a price and the promo
                         // actually changes the amount; otherwise the plan shows no discount.
@@ -75,7 +73,7 @@ data class MobileOnboardingEligiblePlanInfo(
                             )
                         } else null
                     } else null,
-                    exclVat = product.isBusiness
+                    exclVat = product.isBusiness()
                 ),
                 characteristics = eligiblePlanCharacteristics
             )

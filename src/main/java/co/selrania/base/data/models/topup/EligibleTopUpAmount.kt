@@ -14,7 +14,7 @@ data class EligibleTopUpAmount(
 ) {
     companion object {
         fun from(topupAmount: TopupAmount): EligibleTopUpAmount {
-            val price = Price.from(topupAmount.price, topupAmount.currency, PriceType.OneTime, true)!!
+            val price = Price.from(topupAmount.price.toDouble(), topupAmount.currency, PriceType.OneTime, true)!!
             val bonusMain = topupAmount.bonusAmountMain?.let { TopUpBonus(it) }
             return EligibleTopUpAmount(price, bonusMain, topupAmount.bonusAmounts)
         }
@@ -26,7 +26,7 @@ data class EligibleTopUpAmount(
             // Bonuses are only reduced when the promo applies and rawDataVolume is negative. A
             // zero or positive value only tags the GB bonuses with the promo amount.
             val shouldReduceBonuses = isTopUpPromoApplicable && firstTopupPromoData != null && firstTopupPromoData.rawDataVolume < 0
-            val price = Price.from(amount.price, amount.currency, PriceType.OneTime, false)!!
+            val price = Price.from(amount.price.toDouble(), amount.currency, PriceType.OneTime, false)!!
 
             var bonusMain: TopUpBonus? = null
             var bonusAmounts = listOf<TopUpBonus>()

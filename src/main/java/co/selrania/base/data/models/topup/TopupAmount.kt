@@ -64,7 +64,7 @@ data class TopupAmount(
                                 val amountEntity = UsageAmount(
                                     amount = amount.toDouble(),
                                     unit = amountUnit,
-                                    total = isUnlimited
+                                    isUnlimited = isUnlimited
                                 )
                                 // The name comes from specifications first, then
                                 // languageSpecifications, and may stay null.
@@ -75,7 +75,7 @@ data class TopupAmount(
 
                                 TopUpBonus(
                                     amount = amountEntity,
-                                    name = displayName,
+                                    label = displayName,
                                 )
                             }
                         }
