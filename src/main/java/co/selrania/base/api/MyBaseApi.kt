@@ -26,7 +26,7 @@ class MyBaseApi(
 ) {
 
     val oidc: Oidc by lazy {
-        Oidc(httpClient = HttpClient {
+        Oidc(client = HttpClient {
                 // The engine hook is read only when the client is first built; changing
                 // MyBaseApiEngineConfig afterwards does not affect a client that already exists.
                 engine { MyBaseApiEngineConfig.onCreateKtorEngine?.invoke(this) }
@@ -34,12 +34,12 @@ class MyBaseApi(
                 install(TokenExpiredHandler.Feature) { app = this@MyBaseApi.app }
                 install(HttpCache)
              },
-             envs = oidcEnvs.prd
+             initialOidcEnvConfig = oidcEnvs.prd
         )
     }
 
     val legacy: LegacyApi by lazy {
-        LegacyApi(httpClient = HttpClient {
+        LegacyApi(client = HttpClient {
                 engine { MyBaseApiEngineConfig.onCreateKtorEngine?.invoke(this) }
                 install(ContentNegotiation) { json(Json.myBase) }
                 install(TokenExpiredHandler.Feature) { app = this@MyBaseApi.app }
@@ -57,7 +57,7 @@ class MyBaseApi(
     }
 
     val myBase1x: MyBase1xApi by lazy {
-        MyBase1xApi(httpClient = HttpClient {
+        MyBase1xApi(client = HttpClient {
                 engine { MyBaseApiEngineConfig.onCreateKtorEngine?.invoke(this) }
                 install(ContentNegotiation) { json(Json.myBase) }
                 install(TokenExpiredHandler.Feature) { app = this@MyBaseApi.app }

@@ -2,7 +2,7 @@
 
 package co.selrania.base.remoteconfig
 
-import co.selrania.base.core.getMyBase
+import co.selrania.base.util.myBase
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.json.Json
  */
 fun <T> RemoteConfigDataSource.get(key: RemoteConfigKey, serializer: KSerializer<T>): T {
     // The stored string must be JSON matching serializer, otherwise decoding throws.
-    return Json.Default.getMyBase().decodeFromString(serializer, getString(key))
+    return Json.myBase.decodeFromString(serializer, getString(key))
 }

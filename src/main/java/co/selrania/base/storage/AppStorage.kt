@@ -3,7 +3,7 @@ package co.selrania.base.storage
 import co.selrania.base.sqldelight.KeyValue
 import co.selrania.base.sqldelight.KeyValueQueries
 import co.selrania.base.util.DateTime
-import co.selrania.base.util.getMyBase
+import co.selrania.base.util.myBase
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -13,23 +13,23 @@ internal class AppStorage(private val keyValueStorage: KeyValueQueries) : IKeyVa
     /**
      * The same Json instance encodes and decodes, so both sides share one configuration.
      */
-    private val json = Json.getMyBase()
+    private val json = Json.myBase
 
-    override fun <T> insertOrReplace(key: String, value: T, serializer: KSerializer<T>, isPrivate: Boolean) {
-        keyValueStorage.insertOrReplace(key, json.encodeToString(serializer, value), isPrivate)
+    override fun <T> insertOrReplace(key: StorageKey, value: T, serializer: KSerializer<T>, isPrivate: Boolean) {
+        keyValueStorage.insertOrReplace(key.key, json.encodeToString(serializer, value), isPrivate)
     }
 
     // Gets the value or null if it does not exist or is expired (takes one day into account)
-    override fun getOrNull(key: String, allowExpired: Boolean): KeyValue? = keyValueStorage.get(key).executeAsOneOrNull()
+    override fun getOrNull(key: StorageKey, allowExpired: Boolean): KeyValue? = keyValueStorage.get(key.key).executeAsOneOrNull()
         ?.let { if (allowExpired || !isEntryExpired(it.timestamp, 86400000L)) it else null }
 
     // Gets the value or null if it does not exist or is expired (takes custom expiration time into account)
-    override fun getOrNull(key: String, expirationMillis: Long): KeyValue? = keyValueStorage.get(key)
+    override fun getOrNull(key: StorageKey, expirationMillis: Long): KeyValue? = keyValueStorage.get(key.key)
         .executeAsOneOrNull()
         ?.let { if (!isEntryExpired(it.timestamp, expirationMillis)) it else null }
 
     // Gets the value converted with given serializer or null if it does not exist or is expired (takes one day into account)
-    override fun <T> getOrNull(key: String, serializer: KSerializer<T>, allowExpired: Boolean): T? = getOrNull(key, allowExpired)
+    override fun <T> getOrNull(key: StorageKey, serializer: KSerializer<T>, allowExpired: Boolean): T? = getOrNull(key, allowExpired)
         ?.let { keyValueDTO ->
             try {
                 // If the stored JSON no longer matches the serializer, null is returned as if the
@@ -41,7 +41,7 @@ internal class AppStorage(private val keyValueStorage: KeyValueQueries) : IKeyVa
         }
 
     // Gets the value converted with given serializer or null if it does not exist or is expired (takes custom expiration time into account)
-    override fun <T> getOrNull(key: String, serializer: KSerializer<T>, expirationMillis: Long): T? = getOrNull(key, expirationMillis)
+    override fun <T> getOrNull(key: StorageKey, serializer: KSerializer<T>, expirationMillis: Long): T? = getOrNull(key, expirationMillis)
         ?.let { keyValueDTO ->
             try {
                 // A decode failure gives null, the same as a missing or expired entry.
@@ -52,7 +52,7 @@ internal class AppStorage(private val keyValueStorage: KeyValueQueries) : IKeyVa
         }
 
     // Gets the value converted with given serializer or null if it does not exist or is expired (takes validation function into account)
-    override fun <T> getOrNull(key: String, serializer: KSerializer<T>, validator: (T, Long) -> Boolean): T? = getOrNull(key, true)
+    override fun <T> getOrNull(key: StorageKey, serializer: KSerializer<T>, validator: (T, Long) -> Boolean): T? = getOrNull(key, true)
         ?.let { keyValueDTO ->
             try {
                 json.decodeFromString(serializer, keyValueDTO.value_)
@@ -65,8 +65,8 @@ internal class AppStorage(private val keyValueStorage: KeyValueQueries) : IKeyVa
             }
         }
 
-    override fun delete(key: String) {
-        keyValueStorage.delete(key)
+    override fun delete(key: StorageKey) {
+        keyValueStorage.delete(key.key)
     }
 
     // Always deletes the private data, and the non-private data as well when not only private data should be cleared

@@ -29,12 +29,12 @@ fun Long.isExpired(expirationMillis: Long = 86400000L): Boolean {
 
 fun <T> Flow<T>.applyDynamicCachePolicy(
     storage: IKeyValueStorage,
-    key: String,
+    key: StorageKey,
     serializer: KSerializer<T>,
     policyProvider: (forceNetwork: Boolean, cachedValue: T?) -> FetchPolicy,
     cacheValidator: (T, Long) -> Boolean,
     isPrivate: Boolean = true,
-    exceptionKey: String? = null,
+    exceptionKey: StorageKey? = null,
     exceptionDuration: CachePolicyException? = null
 ): Flow<T> {
     // This read ignores the one-day default expiry, so only cacheValidator decides whether the
@@ -48,11 +48,11 @@ fun <T> Flow<T>.applyDynamicCachePolicy(
 fun <T> Flow<T>.applyCachePolicy(
     policyToApply: FetchPolicy,
     storage: IKeyValueStorage,
-    key: String,
+    key: StorageKey,
     serializer: KSerializer<T>,
     expirationMillis: Long? = null,
     isPrivate: Boolean = true,
-    exceptionKey: String? = null,
+    exceptionKey: StorageKey? = null,
     exceptionDuration: CachePolicyException? = null
 ): Flow<T> {
     // The adapted policy, not policyToApply, decides below whether the cache is read at all.
@@ -76,7 +76,7 @@ fun <T> Flow<T>.applyCachePolicy(
 private fun <T> Flow<T>.continueWith(
     policy: FetchPolicy,
     storage: IKeyValueStorage,
-    key: String,
+    key: StorageKey,
     serializer: KSerializer<T>,
     cachedValue: T?,
     isPrivate: Boolean
@@ -84,7 +84,7 @@ private fun <T> Flow<T>.continueWith(
     // If it is allowed to fetch from the network, it will do that
     // In the other scenario, cached data will be emitted when the cache has a value
     // If that doesn't happen, the flow will be empty
-    policy.shouldFetchFromNetwork(isFetchRequired = cachedValue == null).not() -> if (cachedValue != null) flowOf(cachedValue) else emptyFlow()
+    policy.shouldFetchFromNetwork(isCacheNull = cachedValue == null).not() -> if (cachedValue != null) flowOf(cachedValue) else emptyFlow()
 
     // It will forward the network flow and optionally emit the cached value on start when the policy requires so
     // It will also insert the data when it has been successfully fetched from network
@@ -130,7 +130,7 @@ private fun Throwable.isNetworkException(): Boolean = this is ResponseException 
     this is IOException ||
     message?.contains("IosHttpRequestException") == true
 
-private fun FetchPolicy.adaptWithPolicyExceptions(key: String?, exceptionLength: CachePolicyException?, storage: IKeyValueStorage): FetchPolicy {
+private fun FetchPolicy.adaptWithPolicyExceptions(key: StorageKey?, exceptionLength: CachePolicyException?, storage: IKeyValueStorage): FetchPolicy {
     // When a specific exception key and duration are given, the global plan migration marker is
     // not consulted.
     return if (key != null && exceptionLength != null) {
@@ -157,16 +157,16 @@ private fun FetchPolicy.adaptWithPolicyExceptions(key: String?, exceptionLength:
  * hasUpdatedValue only checks that this row exists and is young enough by its row timestamp. It
  * never compares the stored millis.
  */
-fun IKeyValueStorage.setExceptionValuesFor(storageKeyExceptionValue: String) {
+fun setExceptionValuesFor(storage: IKeyValueStorage, storageKeyExceptionValue: StorageKey) {
     // Stores the current time under the given key. It is read by `hasUpdatedValue`
-    insertOrReplace(storageKeyExceptionValue, DateTime.currentTimeMillis, Long.serializer())
+    storage.insertOrReplace(storageKeyExceptionValue, DateTime.currentTimeMillis, Long.serializer())
 }
 
 /**
  * Returns true only when both arguments are non-null and the entry exists, decodes as Long and is
  * younger than the duration.
  */
-fun IKeyValueStorage.hasUpdatedValue(value: String? = null, exceptionLength: CachePolicyException? = null): Boolean = if (value != null && exceptionLength != null) {
+fun IKeyValueStorage.hasUpdatedValue(value: StorageKey? = null, exceptionLength: CachePolicyException? = null): Boolean = if (value != null && exceptionLength != null) {
     getOrNull(value, Long.serializer(), exceptionLength.duration)?.let {
         true
     } ?: false

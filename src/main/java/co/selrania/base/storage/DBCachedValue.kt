@@ -15,7 +15,7 @@ internal class DBCachedValue<T>(
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
         // A missing entry caches null, so every later read queries storage again.
         if (cachedItem == null) {
-            cachedItem = storage.getOrNull(key, serializer)
+            cachedItem = storage.getOrNull(StorageKey(key), serializer)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -25,9 +25,9 @@ internal class DBCachedValue<T>(
     // A null value removes the entry from storage
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         if (value == null) {
-            storage.delete(key)
+            storage.delete(StorageKey(key))
         } else {
-            storage.insertOrReplace(key, value, serializer)
+            storage.insertOrReplace(StorageKey(key), value, serializer)
         }
 
         // Set only after the storage write, so a failing write leaves the old cached value.

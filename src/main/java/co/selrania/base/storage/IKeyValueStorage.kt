@@ -13,7 +13,7 @@ public interface IKeyValueStorage {
     /**
      * Entries are stored as private unless isPrivate is false.
      */
-    public fun <T : Any> insertOrReplace(
+    public fun <T> insertOrReplace(
         key: StorageKey,
         value: T,
         serializer: KSerializer<T>,
@@ -28,21 +28,21 @@ public interface IKeyValueStorage {
     public fun getOrNull(
         key: StorageKey,
         allowExpired: Boolean,
-    ): KeyValue
+    ): KeyValue?
 
-    public fun <T : Any> getOrNull(
+    public fun <T> getOrNull(
         key: StorageKey,
         serializer: KSerializer<T>,
         expirationMillis: Long = CACHE_EXPIRATION_MILLIS_DEFAULT,
     ): T?
 
-    public fun <T : Any> getOrNull(
+    public fun <T> getOrNull(
         key: StorageKey,
         serializer: KSerializer<T>,
         allowExpired: Boolean,
     ): T?
 
-    public fun <T : Any> getOrNull(
+    public fun <T> getOrNull(
         key: StorageKey,
         serializer: KSerializer<T>,
         validator: (T, Long) -> Boolean,

@@ -13,7 +13,7 @@ public value class StorageKey(
         ): StorageKey {
             // Gives "<key>.<to04(msisdn)>", so each number gets its own entry under the same
             // prefix.
-            return StorageKey("$key.${to04(msisdn)}")
+            return StorageKey("$key.${msisdn.to04()}")
         }
 
         public fun withSuffix(

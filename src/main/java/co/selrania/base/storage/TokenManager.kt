@@ -8,7 +8,7 @@ import co.selrania.base.api.oidc.model.AccessToken
 import co.selrania.base.api.oidc.model.IdentityToken
 import co.selrania.base.api.oidc.model.RefreshToken
 import co.selrania.base.api.oidc.model.Tokens
-import co.selrania.base.core.getMyBase
+import co.selrania.base.util.myBase
 import co.selrania.base.logger.MyBaseLogger
 import co.selrania.base.session.SessionState
 import com.netguru.kissme.Kissme
@@ -95,7 +95,7 @@ class TokenManager internal constructor(
     /**
      * Must be initialized before the init block, because loadTokens and saveTokens use it there.
      */
-    val json: Json = Json.getMyBase()
+    val json: Json = Json.myBase
 
     /**
      * Computed while tokens are still null, so the initial value is always UNAUTHENTICATED.

@@ -6,6 +6,6 @@ import kotlinx.coroutines.Dispatchers
 /**
  * JVM actuals; apiCall runs its requests on ioDispatcher.
  */
-actual fun mainDispatcher(): CoroutineDispatcher = Dispatchers.Main
+fun mainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-actual fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO

@@ -16,8 +16,8 @@ class MyBase1xApi(
      */
     internal val dataSources: ApiDataSourceContainer by lazy {
         ApiDataSourceContainer(
-            env = environment,
-            httpClient = client,
+            environment = environment,
+            client = client,
             isPidEnabled = isPidEnabled
         )
     }

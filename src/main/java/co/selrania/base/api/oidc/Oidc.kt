@@ -41,7 +41,7 @@ class Oidc(
             // Only the request runs on the ioDispatcher() dispatcher. The body is read afterwards
             // in the caller's context.
             val result = withContext(ioDispatcher()) {
-                callImplicitCode(
+                fetchImplicitCodeCall(
                     client = client,
                     oidc = this@Oidc
                 )
@@ -86,7 +86,7 @@ class Oidc(
     suspend fun fetchTokenFromImplicitCode(code: String): NetworkResult<Tokens> {
         return try {
             val result = withContext(ioDispatcher()) {
-                callTokenFromImplicitCode(
+                fetchTokenFromImplicitCodeCall(
                     client = client,
                     oidc = this@Oidc,
                     code = code
@@ -125,7 +125,7 @@ class Oidc(
     suspend fun fetchTokenFromCode(code: String): NetworkResult<Tokens> {
         return try {
             val result = withContext(ioDispatcher()) {
-                callTokenFromCode(
+                fetchTokenFromCodeCall(
                     client = client,
                     oidc = this@Oidc,
                     code = code
@@ -163,7 +163,7 @@ class Oidc(
     suspend fun refreshToken(refreshToken: String): NetworkResult<Tokens> {
         return try {
             val result = withContext(ioDispatcher()) {
-                callRefreshToken(
+                requestRefreshToken(
                     client = client,
                     oidc = this@Oidc,
                     refreshToken = refreshToken
@@ -203,10 +203,10 @@ class Oidc(
     ): NetworkResult<String> {
         return try {
             val result = withContext(ioDispatcher()) {
-                callInvalidateToken(
+                invalidateTokenCall(
                     client = client,
                     oidc = this@Oidc,
-                    token = token
+                    refreshToken = token
                 )
             }
             // Same mapping as fetchImplicitCode, with a String body. The explicit return gives the

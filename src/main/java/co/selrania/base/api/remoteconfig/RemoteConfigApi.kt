@@ -6,9 +6,9 @@ import co.selrania.base.repositories.outages.model.ConfigV1ApiResponse
 import co.selrania.base.repositories.remoteconfig.model.RemoteConfigV2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
-import io.ktor.client.call.receive
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.ResponseException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
@@ -32,7 +32,7 @@ class RemoteConfigApi(private val client: HttpClient) {
         // A failed request hands back its Throwable as the result instead of throwing
         val result = withContext(ioDispatcher()) {
             try {
-                client.request<HttpResponse> {
+                client.request {
                     method = HttpMethod.Get
                     url(Url("${environment.baseUrlV2}/config.json"))
                 }
@@ -44,11 +44,11 @@ class RemoteConfigApi(private val client: HttpClient) {
         // only a success status reaches receive.
         when (result) {
             is HttpResponse ->
-                if (!result.status.isSuccess()) NetworkResult.Error.from(ResponseException(result))
-                else NetworkResult.Success.from(result.call, result.call.receive<RemoteConfigV2>())
+                if (!result.status.isSuccess()) NetworkResult.Error.from(ResponseException(result, ""))
+                else NetworkResult.Success.from(result.call, result.call.body<RemoteConfigV2>())
             is HttpClientCall ->
-                if (!result.response.status.isSuccess()) NetworkResult.Error.from(ResponseException(result.response))
-                else NetworkResult.Success.from(result, result.receive<RemoteConfigV2>())
+                if (!result.response.status.isSuccess()) NetworkResult.Error.from(ResponseException(result.response, ""))
+                else NetworkResult.Success.from(result, result.body<RemoteConfigV2>())
             is ClientRequestException -> NetworkResult.Error.from(result)
             else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
         }
@@ -65,7 +65,7 @@ class RemoteConfigApi(private val client: HttpClient) {
         // A failed request hands back its Throwable as the result instead of throwing
         val result = withContext(ioDispatcher()) {
             try {
-                client.request<HttpResponse> {
+                client.request {
                     method = HttpMethod.Get
                     url(Url("${environment.baseUrlV1}/config.json"))
                 }
@@ -75,11 +75,11 @@ class RemoteConfigApi(private val client: HttpClient) {
         }
         when (result) {
             is HttpResponse ->
-                if (!result.status.isSuccess()) NetworkResult.Error.from(ResponseException(result))
-                else NetworkResult.Success.from(result.call, result.call.receive<ConfigV1ApiResponse>())
+                if (!result.status.isSuccess()) NetworkResult.Error.from(ResponseException(result, ""))
+                else NetworkResult.Success.from(result.call, result.call.body<ConfigV1ApiResponse>())
             is HttpClientCall ->
-                if (!result.response.status.isSuccess()) NetworkResult.Error.from(ResponseException(result.response))
-                else NetworkResult.Success.from(result, result.receive<ConfigV1ApiResponse>())
+                if (!result.response.status.isSuccess()) NetworkResult.Error.from(ResponseException(result.response, ""))
+                else NetworkResult.Success.from(result, result.body<ConfigV1ApiResponse>())
             is ClientRequestException -> NetworkResult.Error.from(result)
             else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
         }

@@ -49,7 +49,7 @@ class ApiDataSourceContainer constructor(
         CustomerApiDataSource(environment.ocapiBaseUrl, client, isPidEnabled)
     }
 
-    val itsMe: ItsMeApiDataSource by lazy {
+    internal val itsMe: ItsMeApiDataSource by lazy {
         // replace strips every "/public" occurrence, not only a trailing one; a URL without it is
         // left unchanged.
         ItsMeApiDataSource(environment.ocapiBaseUrl.replace("/public", ""), client)

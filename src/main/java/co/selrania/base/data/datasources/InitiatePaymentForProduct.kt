@@ -1,7 +1,7 @@
 package co.selrania.base.data.datasources
 
 import co.selrania.base.data.models.billing.PaymentInitiationVo
-import co.selrania.base.util.asString
+import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header

@@ -33,7 +33,7 @@ suspend fun SalesApiDataSource.suspendPostCreateSalesOrder(
         builder.url("${baseUrl}/api/sales-service/v2/salesorders")
         // Each optional value is added only when non-null: distributionChannel through
         // parameterDistributionChannel, the others as headers.
-        if (distributionChannel != null) parameterDistributionChannel(builder, distributionChannel)
+        if (distributionChannel != null) builder.parameterDistributionChannel(distributionChannel)
         if (xClientId != null) builder.header("X-Client-Id", xClientId.asString())
         if (xsource != null) builder.header("X-source", xsource.asString())
         // Declares the body as JSON in UTF-8.

@@ -510,7 +510,7 @@ class SalesApiDataSource(
     /**
      * Keeps the query key in one place for the three calls that send it.
      */
-    private fun HttpRequestBuilder.parameterDistributionChannel(distributionChannel: String?) {
+    internal fun HttpRequestBuilder.parameterDistributionChannel(distributionChannel: String?) {
         parameter(KEY_DISTRIBUTION_CHANNEL, distributionChannel)
     }
 

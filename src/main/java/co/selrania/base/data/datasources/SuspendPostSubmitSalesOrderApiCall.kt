@@ -22,7 +22,7 @@ public suspend fun SalesApiDataSource.suspendPostSubmitSalesOrderApiCall(
     method = HttpMethod.Post
     url(baseUrl + "/api/sales-service/v2/salesorders/" + salesOrderId + "/submit")
     // A null channel or source is left out of the request; only non-null values are added.
-    distributionChannel?.let { parameterDistributionChannel(this, it) }
+    distributionChannel?.let { parameterDistributionChannel(it) }
     xsource?.let { header("X-source", it.asString()) }
   }
 } catch (e: Throwable) {

@@ -31,7 +31,7 @@ public suspend fun SalesApiDataSource.suspendUpdateSalesOrderApiCall(
   client.request {
     method = HttpMethod.Put
     url(baseUrl + "/api/sales-service/v2/salesorders/" + salesOrderId)
-    distributionChannel?.let { parameterDistributionChannel(this, it) }
+    distributionChannel?.let { parameterDistributionChannel(it) }
     // Each optional argument is added only when non-null, so false still sends manualAddress.
     manualAddress?.let { parameter("manualAddress", it.asString()) }
     // The whole list goes into a single statuses value as formatted by asString, not one parameter

@@ -107,7 +107,7 @@ class TokenManager(
             log.i("get state => ${accessToken.isNull("accessToken")}")
             log.i("get state => ${refreshToken.isNull("refreshToken")}")
             return when {
-                (accessToken != null && !accessToken.isExpired()) || refreshToken == null -> {
+                (accessToken != null && !accessToken.isExpired) || refreshToken == null -> {
                     log.i("get state => state == AUTHENTICATED")
                     SessionState.AUTHENTICATED
                 }

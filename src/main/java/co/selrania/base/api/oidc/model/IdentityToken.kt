@@ -41,7 +41,7 @@ data class IdentityToken(
                 auth_time = authTime as? Long,
                 exp = exp as? Long,
                 nonce = token["nonce"]?.toString(),
-                claims = filterClaims(token)
+                claims = token.filterClaims()
             )
         }
     }
