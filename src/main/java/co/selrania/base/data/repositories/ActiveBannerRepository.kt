@@ -1,5 +1,6 @@
 package co.selrania.base.data.repositories
 
+import co.selrania.base.repositories.IRepository
 import co.selrania.base.MyBaseApp
 import co.selrania.base.data.datasources.RemoteConfigDataSource
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys

@@ -53,7 +53,7 @@ class AddressSearchRepository(
         result.throwIfErrorContains(
             exception =
                 InvalidMunicipalityException,
-            apiError = ErrorCodes.NoMunicipalityFound,
+            value = ErrorCodes.NoMunicipalityFound,
         )
 
         result.throwIfErrorContains(

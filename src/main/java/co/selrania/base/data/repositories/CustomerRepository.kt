@@ -85,7 +85,7 @@ class CustomerRepository(
         val customer = data.toCustomerVo(language)
         return customerApiDataSource.suspendCreateCustomer(
             customerVo = customer,
-            distributionChannel = distributionChannel.value,
+            distributionchannel = distributionChannel.value,
         ).also {
             checkCustomerExceptions(it)
             // Only creation can fail this way, so it is checked here and not in the shared list.

@@ -3,7 +3,7 @@ package co.selrania.base.data.repositories
 import co.selrania.base.data.datasources.ItsMeApiDataSource
 import co.selrania.base.data.models.itsme.ItsMeUserInfo
 
-class ItsmeRepository(
+class ItsmeRepository internal constructor(
     private val itsMeApiDataSource: ItsMeApiDataSource,
 ) {
     fun getItsMeAuthenticationUrl(redirectUri: String?): String = itsMeApiDataSource.getItsMeAuthenticationUrl(redirectUri)

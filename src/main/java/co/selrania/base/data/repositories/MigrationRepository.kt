@@ -11,7 +11,7 @@ const val SERVICETYPE_DATA = "MOBILE_INTERNET"
 /**
  * Three separate server codes share one invalid-NRN name, unlike the single-code constants above.
  */
-private val ERR_INVALID_NRN = listOf(
+internal val ERR_INVALID_NRN = listOf(
     "OCAPI-ERR-ODCS112",
     "OCAPI-ERR-ODCS109",
     "OCAPI-ERR-ODCS113"

@@ -52,7 +52,7 @@ class MigrationsRepository(
     private val productApiDataSource: ProductApiDataSource,
     private val productConfigApiDataSource: ProductConfigApiDataSource,
     private val salesApiDataSource: SalesApiDataSource,
-    private val customerApiDataSource: CustomerApiDataSource,
+    internal val customerApiDataSource: CustomerApiDataSource,
     private val appStorage: IKeyValueStorage,
 ) {
     suspend fun getPlan(policy: FetchPolicy): Flow<MyPlan> {

@@ -5,6 +5,9 @@ import co.selrania.base.data.models.customer.ContactInfoVo
 import co.selrania.base.data.models.customer.CustomerVo
 import co.selrania.base.data.models.customer.EmailIdVo
 import co.selrania.base.data.models.migration.UpdatedCustomer
+import co.selrania.base.mybase.migrations.IncorrectCardIdException
+import co.selrania.base.mybase.migrations.IncorrectNrnException
+import co.selrania.base.mybase.migrations.IncorrectNrnYearOfBirthException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun MigrationsRepository.emitUpdatedCustomer(
@@ -42,8 +45,8 @@ internal suspend fun MigrationsRepository.emitUpdatedCustomer(
         // stays and nothing is emitted.
         customerApiDataSource.suspendUpdateContact(
             contactInfoVo = ContactInfoVo(
-                emailIds = listOf(
-                    EmailIdVo(emailId = email)
+                emails = listOf(
+                    EmailIdVo(value = email)
                 )
             ),
             msisdn = msisdn
@@ -53,8 +56,8 @@ internal suspend fun MigrationsRepository.emitUpdatedCustomer(
     // Card id and rrn come from the response. A blank email is emitted as null.
     collector.emit(
         UpdatedCustomer(
-            rrn = mainResponse.rrn,
-            cardId = mainResponse.cardIdNumber,
+            nrn = mainResponse.rrn,
+            eId = mainResponse.cardIdNumber,
             email = if (email.isNullOrBlank()) null else email
         )
     )

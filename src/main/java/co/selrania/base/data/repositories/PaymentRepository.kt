@@ -26,7 +26,6 @@ import co.selrania.base.data.models.topup.InActiveTopUpException
 import co.selrania.base.data.models.topup.LineNotYetActiveException
 import co.selrania.base.data.models.topup.NonBASETopUpException
 import co.selrania.base.data.models.topup.NonPrePaidTopUpException
-
 import io.ktor.client.HttpClient
 import io.ktor.client.request.accept
 import io.ktor.client.request.preparePost
@@ -34,8 +33,12 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-
 import kotlin.coroutines.cancellation.CancellationException
+import co.selrania.base.data.models.product.ProductBrand
+import co.selrania.base.data.models.product.ProductCategory
+import co.selrania.base.data.models.product.ProductStatus
+import co.selrania.base.util.urlEncode
+import kotlin.math.roundToInt
 
 /**
  * Starts invoice, outstanding-balance, top-up and anonymous payments. Each one ends with the HTML
@@ -60,7 +63,7 @@ class PaymentRepository(
         paymentAlias: String? = null,
     ): PaymentWebviewData {
         val billToPay = billingApiDataSource
-            .suspendGetBills(billingAccountNumber = accountNumber)
+            .suspendGetBills(accountNumber = accountNumber)
             .getOrThrow()
             .firstOrNull {
                 // Only unpaid bills with this number qualify. A bill whose paid flag is null is
@@ -76,29 +79,29 @@ class PaymentRepository(
         // read as a number.
         require(totalAmount != null)
         val returnUrlScheme = callbackUrlScheme ?: "my-base://"
-        val psp = pspIdForPayment("DARWIN", addOffset = false)
-        val returnUrl = templateUrl(environment)
+        val psp = "DARWIN".pspIdForPayment(forTopUp = false)
+        val returnUrl = environment.templateUrl()
 
         val paymentInitiation = PaymentInitiationVo(
-            accepturl = returnUrlScheme + "invoices/payaccept",
+            acceptURL = returnUrlScheme + "invoices/payaccept",
             alias = paymentAlias,
             amount = totalAmount.round(2),
-            cancelurl = returnUrlScheme + "invoices/paycancel",
-            declineurl = returnUrlScheme + "invoices/paydecline",
+            cancelURL = returnUrlScheme + "invoices/paycancel",
+            declineURL = returnUrlScheme + "invoices/paydecline",
             device = "MOBILE",
-            exceptionurl = returnUrlScheme + "invoices/payexception",
-            language = languageForPayment(language),
-            msisdnToPay = msisdn,
+            exceptionURL = returnUrlScheme + "invoices/payexception",
+            language = language.languageForPayment(),
+            msisdn = msisdn,
             ogmCode = bill.ogmCode,
-            psp = psp,
-            paymentmethodbrand = "CreditCard",
+            paymentServiceProviderId = psp,
+            paymethod = "CreditCard",
             paymethodbrand = paymethodbrand.value,
-            returnurl = returnUrl,
+            template = returnUrl,
         )
         val paymentTransaction = billingApiDataSource
             .suspendInitiatePayment(
-                billingAccountNumber = accountNumber,
-                paymentInitiationVo = paymentInitiation,
+                accountNumber = accountNumber,
+                paymentInitiation = paymentInitiation,
             )
             .getOrThrow()
 
@@ -122,7 +125,7 @@ class PaymentRepository(
         }
 
         return PaymentWebviewData(
-            url = ogoneUrl,
+            baseUrl = ogoneUrl,
             html = call.execute().bodyAsText(),
         )
     }
@@ -199,30 +202,30 @@ class PaymentRepository(
             .suspendGetSystem(msisdn)
             .getOrThrow()
             .system
-            .let { pspIdForPayment(it, addOffset = false) }
+            .let { it.pspIdForPayment(forTopUp = false) }
             .let { psp ->
-                val returnUrl = templateUrl(environment)
+                val returnUrl = environment.templateUrl()
 
                 val paymentInitiationVo = PaymentInitiationVo(
-                    accepturl = returnUrlScheme + "invoices/payaccept",
+                    acceptURL = returnUrlScheme + "invoices/payaccept",
                     alias = alias,
                     amount = totalAmount.round(2),
-                    cancelurl = returnUrlScheme + "invoices/paycancel",
-                    declineurl = returnUrlScheme + "invoices/paydecline",
+                    cancelURL = returnUrlScheme + "invoices/paycancel",
+                    declineURL = returnUrlScheme + "invoices/paydecline",
                     device = "MOBILE",
-                    exceptionurl = returnUrlScheme + "invoices/payexception",
-                    language = languageForPayment(language),
-                    msisdnToPay = msisdn,
-                    psp = psp,
+                    exceptionURL = returnUrlScheme + "invoices/payexception",
+                    language = language.languageForPayment(),
+                    msisdn = msisdn,
+                    paymentServiceProviderId = psp,
                     paymentmethod = paymethodbrand.toPaymentInitiationVoPaymentmethod(),
-                    paymentmethodbrand = "CreditCard",
+                    paymethod = "CreditCard",
                     paymethodbrand = paymethodbrand.value,
-                    returnurl = returnUrl,
+                    template = returnUrl,
                 )
 
                 billingApiDataSource.suspendInitiatePaymentForProduct(
-                    paymentInitiationVo = paymentInitiationVo,
-                    msisdnToPay = msisdn,
+                    paymentInitiation = paymentInitiationVo,
+                    productIdentifier = msisdn,
                 )
             }.getOrThrow()
             .let { retrievePaymentWebViewData(it) }
@@ -258,25 +261,25 @@ class PaymentRepository(
         val returnUrlScheme = callbackUrlScheme ?: "my-base://"
         // Top-ups are the only flow here that asks for the PSP id with the offset. includeOffset
         // below is set only when topping up for someone else.
-        val psp = pspIdForPayment("DARWIN", addOffset = true)
-        val returnUrl = templateUrl(environment)
+        val psp = "DARWIN".pspIdForPayment(forTopUp = true)
+        val returnUrl = environment.templateUrl()
 
         val paymentInitiation = PaymentInitiationVo(
-            accepturl = returnUrlScheme + "topup/payaccept",
+            acceptURL = returnUrlScheme + "topup/payaccept",
             alias = null,
             amount = amount.round(2),
-            cancelurl = returnUrlScheme + "topup/paycancel",
-            declineurl = returnUrlScheme + "topup/paydecline",
+            cancelURL = returnUrlScheme + "topup/paycancel",
+            declineURL = returnUrlScheme + "topup/paydecline",
             device = "MOBILE",
-            exceptionurl = returnUrlScheme + "topup/payexception",
-            includeOffset = forSomeoneElse,
-            language = languageForPayment(language),
-            msisdnToPay = selectedMsidn,
-            psp = psp,
+            exceptionURL = returnUrlScheme + "topup/payexception",
+            forOthers = forSomeoneElse,
+            language = language.languageForPayment(),
+            msisdn = selectedMsidn,
+            paymentServiceProviderId = psp,
             paymentmethod = paymentMethod.toPaymentInitiationVoPaymentmethod(),
-            paymentmethodbrand = "CreditCard",
+            paymethod = "CreditCard",
             paymethodbrand = paymentMethod.value,
-            returnurl = returnUrl,
+            template = returnUrl,
         )
         // Assigned exactly once, in whichever branch runs.
         val paymentTransaction: PaymentTransactionVo
@@ -286,24 +289,24 @@ class PaymentRepository(
         if (!isAnonymous) {
             paymentTransaction = billingApiDataSource
                 .suspendInitiatePaymentForProduct(
-                    paymentInitiationVo = paymentInitiation,
-                    msisdnToPay = selectedMsidn,
+                    paymentInitiation = paymentInitiation,
+                    productIdentifier = selectedMsidn,
                 )
                 .throwIfErrorContains(
                     exception = LineNotYetActiveException,
-                    containsText = "OCAPI-ERR-OCGE500",
+                    value = "OCAPI-ERR-OCGE500",
                 )
                 .getOrThrow()
         }else{
             paymentTransaction = billingApiDataSource
                 .suspendInitiatePaymentForProductAnonymously(
-                    paymentInitiationVo = paymentInitiation,
-                    msisdnToPay = selectedMsidn,
-                    brand = "MYBASEAPP"
+                    paymentInitiation = paymentInitiation,
+                    productIdentifier = selectedMsidn,
+                    paymentChannel = PAYMENTCHANNEL_MYBASEAPP
                 )
                 .throwIfErrorContains(
                     exception = LineNotYetActiveException,
-                    containsText = "OCAPI-ERR-OCGE500",
+                    value = "OCAPI-ERR-OCGE500",
                 )
                 .getOrThrow()
         }
@@ -335,30 +338,30 @@ class PaymentRepository(
         val segment = getCustomerSegment(msisdn = msisdnToPay)
         if (segment == CustomerSegment.BUSINESS) throw BusinessPaymentException
 
-        val psp = pspIdForPayment("DARWIN", addOffset = false)
-        val returnUrl = templateUrl(environment)
+        val psp = "DARWIN".pspIdForPayment(forTopUp = false)
+        val returnUrl = environment.templateUrl()
         // amount may be null here. Then the amount field is null rather than rounded.
         val paymentInitiation = PaymentInitiationVo(
-            accepturl = returnUrlScheme + "invoices/payaccept",
+            acceptURL = returnUrlScheme + "invoices/payaccept",
             alias = alias,
             amount = amount?.round(2),
-            cancelurl = returnUrlScheme + "invoices/paycancel",
-            declineurl = returnUrlScheme + "invoices/paydecline",
+            cancelURL = returnUrlScheme + "invoices/paycancel",
+            declineURL = returnUrlScheme + "invoices/paydecline",
             device = "MOBILE",
-            exceptionurl = returnUrlScheme + "invoices/payexception",
-            language = languageForPayment(language),
-            psp = psp,
+            exceptionURL = returnUrlScheme + "invoices/payexception",
+            language = language.languageForPayment(),
+            paymentServiceProviderId = psp,
             paymentmethod = paymethodbrand.toPaymentInitiationVoPaymentmethod(),
-            returnurl = returnUrl,
+            template = returnUrl,
         )
         val paymentTransaction = billingApiDataSource
             .suspendInitiatePaymentForProduct(
-                paymentInitiationVo = paymentInitiation,
-                msisdnToPay = msisdnToPay,
+                paymentInitiation = paymentInitiation,
+                productIdentifier = msisdnToPay,
             )
             .throwIfErrorContains(
                 exception = AmountNotAllowedException,
-                containsText = "AMOUNT_NOT_ALLOWED",
+                value = "AMOUNT_NOT_ALLOWED",
             )
             .getOrThrow()
 
@@ -371,7 +374,7 @@ class PaymentRepository(
         // keeps the original result so getOrThrow below still reports other failures.
         this.throwIfErrorContains(
             exception = BillingAccountNotFoundException,
-            containsText = "CBM-CUST-0003",
+            value = "CBM-CUST-0003",
         )
     }
 
@@ -391,4 +394,142 @@ class PaymentRepository(
             .getOrThrow()
         return ProductDetails.from(result)
     }
+}
+
+const val DARWIN_INVOICE = "YOUR_INVOICE_PSPID"
+const val DARWIN_TOPUP = "YOUR_TOPUP_PSPID"
+const val LEGACY = "YOUR_LEGACY_PSPID"
+const val PAYMENTCHANNEL_MYBASEAPP = "MYBASEAPP"
+
+private const val MYBASE_URL_SCHEMA = "my-base://"
+
+private const val OGONE_URL_TEST = "https://ogone.test.v-psp.com/ncol/test//orderstandard_utf8.asp"
+private const val OGONE_URL_PRD = "https://secure.ogone.com/ncol/prod/orderstandard_utf8.asp"
+
+private const val INVOICE_INTERNAL_ACCEPT = "invoices/payaccept"
+private const val INVOICE_INTERNAL_CANCEL = "invoices/paycancel"
+private const val INVOICE_INTERNAL_DECLINE = "invoices/paydecline"
+private const val INVOICE_INTERNAL_EX = "invoices/payexception"
+
+private const val TOPUP_INTERNAL_ACCEPT = "topup/payaccept"
+private const val TOPUP_INTERNAL_CANCEL = "topup/paycancel"
+private const val TOPUP_INTERNAL_DECLINE = "topup/paydecline"
+private const val TOPUP_INTERNAL_EX = "topup/payexception"
+
+/**
+ * Builds the "&"-joined POST body of the transaction, skipping null values.
+ * String values are url encoded, other values are written as they are.
+ */
+private fun PaymentTransactionVo.getPostData(): String {
+    // Pairs keep this listed order in the joined body, for example "AMOUNT=1250&CURRENCY=EUR" when
+    // only those two are set.
+    val parameterMap =
+        listOf(
+            "ACCEPTURL" to ACCEPTURL,
+            "ALIAS" to ALIAS,
+            "ALIASOPERATION" to ALIASOPERATION,
+            "ALIASUSAGE" to ALIASUSAGE,
+            "AMOUNT" to AMOUNT?.roundToInt(),
+            "BRAND" to BRAND,
+            "CANCELURL" to CANCELURL,
+            "CN" to CN,
+            "CURRENCY" to CURRENCY,
+            "DECLINEURL" to DECLINEURL,
+            "DEVICE" to DEVICE,
+            "EMAIL" to EMAIL,
+            "EXCEPTIONURL" to EXCEPTIONURL,
+            "LANGUAGE" to LANGUAGE,
+            "ORDERID" to ORDERID,
+            "OWNERADDRESS" to OWNERADDRESS,
+            "OWNERCTY" to OWNERCTY,
+            "OWNERTELNO" to OWNERTELNO,
+            "OWNERTOWN" to OWNERTOWN,
+            "OWNERZIP" to OWNERZIP,
+            "PARAMPLUS" to PARAMPLUS,
+            "PARAMVAR" to PARAMVAR,
+            "PM" to PM,
+            "PSPID" to PSPID,
+            "SHASIGN" to SHASIGN,
+            "TP" to TP
+        )
+
+    return parameterMap
+        .filter { (_, value) -> value != null }
+        .joinToString(separator = "&") { (key, value) ->
+            val valueEncoded = if (value is String?) value.urlEncode() else value
+
+            "$key=${valueEncoded}"
+        }
+}
+
+/**
+ * Exhaustive when: adding a PaymentMethod value fails compilation until it is mapped here.
+ */
+fun PaymentMethod.toPaymentInitiationVoPaymentmethod(): String {
+    return when (this) {
+        PaymentMethod.BCMC -> "BANCONTACT"
+        PaymentMethod.MASTERCARD -> "MASTERCARD"
+        PaymentMethod.VISA -> "VISA"
+        PaymentMethod.ALIAS -> "ALIAS"
+    }
+}
+
+/**
+ * Exhaustive when: adding a PaymentMethod value fails compilation until it is mapped here.
+ */
+fun PaymentMethod.toLegacyType(): String {
+    return when (this) {
+        PaymentMethod.BCMC -> "BANCONTACT"
+        PaymentMethod.MASTERCARD -> "MASTERCARD"
+        PaymentMethod.VISA -> "VISA"
+        PaymentMethod.ALIAS -> "ALIAS"
+    }
+}
+
+/**
+ * Only NL and FR get Belgian locales; every other language falls back to en_US.
+ */
+fun Language.languageForPayment(): String {
+    return when (this) {
+        Language.NL -> "nl_BE"
+        Language.FR -> "fr_BE"
+        else -> "en_US"
+    }
+}
+
+/**
+ * Check if the product is an active BASE prepaid line
+ * @throws <NonBASETopUpException|NonPrePaidTopUpException|InActiveTopUpException>
+ */
+private fun ProductDetails.isActiveBASEPrepaidLineOrThrow() =
+    when {
+        // Checks run in this order, so a non-BASE line throws NonBASETopUpException even if it is
+        // also not prepaid or inactive.
+        brand != ProductBrand.BASE -> throw NonBASETopUpException
+        category != ProductCategory.PREPAID -> throw NonPrePaidTopUpException
+        status != ProductStatus.ACTIVE -> throw InActiveTopUpException
+
+        else -> Unit
+    }
+
+/**
+ * The match is case-sensitive. A null receiver or any other value gives null, and forTopUp only
+ * matters for "DARWIN".
+ */
+fun String?.pspIdForPayment(forTopUp: Boolean): String? {
+    return when {
+        this == "BASE_LEGACY" -> LEGACY
+        this == "DARWIN" -> if (forTopUp) DARWIN_TOPUP else DARWIN_INVOICE
+        else -> null
+    }
+}
+
+private fun MyBase1xEnv.templateUrl(): String {
+    // Only PRD uses the "prod" templates; every other environment uses "stag".
+    val env = when (this) {
+        MyBase1xEnv.PRD -> "prod"
+        else -> "stag"
+    }
+
+    return "https://payment-templates.example/$env/ogone/payment-template.html"
 }

@@ -1,5 +1,6 @@
 package co.selrania.base.data.repositories
 
+import co.selrania.base.repositories.IRepository
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.authentication.Session
 import co.selrania.base.api.core.FetchPolicy
@@ -59,9 +60,12 @@ class UserRepository(
     ),
 ) : IRepository {
     /** Storage property to store the user of the primary MSISDN, kept for 7 days (in milliseconds) */
+    @get:JvmName("primaryUser")
     var primaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
         internal set
+    fun getPrimaryUser(): UserInfo? = primaryUser
     /** Fetches the user of the primary MSISDN but returns it even if it's expired */
+    @get:JvmName("expiredPrimaryUser")
     var expiredPrimaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY, UserInfo.serializer(), Long.MAX_VALUE)
         /**
          * This reads the same stored entry as primaryUser but with a Long.MAX_VALUE limit, so it
@@ -69,9 +73,12 @@ class UserRepository(
          * go through primaryUser.
          */
         private set
+    fun getExpiredPrimaryUser(): UserInfo? = expiredPrimaryUser
     /** Storage property to store the user of the active MSISDN, kept for 7 days (in milliseconds) */
+    @get:JvmName("activeUser")
     var activeUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_ACTIVE, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
         internal set
+    fun getActiveUser(): UserInfo? = activeUser
 
     /**
      * The stored primary user starts out as the active user.

@@ -7,7 +7,9 @@ interface EnvironmentRepository {
     /**
      * Writable, so callers can switch the active Environment while the app runs.
      */
-    var environment: Environment
+    fun getEnvironment(): Environment
+
+    fun setEnvironment(environment: Environment)
 
     fun restoreEnvironment()
 

@@ -56,7 +56,7 @@ class SendInboxMessagesActivityUseCase(
             // Unread is recounted from the patched list instead of being adjusted by the number of
             // uuids.
             val inboxMessages = cachedInboxMessages.copy(
-                unread = messages.countActiveUnreadMessages(),
+                unreadMessages = messages.countActiveUnreadMessages(),
                 messages = messages,
             )
 

@@ -1,0 +1,7 @@
+package co.selrania.base.data.repositories
+
+/**
+ * Single shared instance, like OptionNotExhaustedException.
+ */
+internal object InsufficientCreditException :
+    OptionOrderException("There is not enough credit to order this option")
