@@ -28,9 +28,9 @@ internal class BarringRepository(
                     emit(it)
                 }
         }.applyCachePolicy(
-            fetchPolicy = policy,
-            keyValueStorage = appStorage,
-            storageKey = StorageKey.BarringSettings(msisdn), BarringVo.serializer()
+            policyToApply = policy,
+            storage = appStorage,
+            key = StorageKey.BarringSettings(msisdn), BarringVo.serializer()
         )
     }
 

@@ -11,8 +11,9 @@ import co.selrania.base.data.models.product.omapi.Product
 import co.selrania.base.data.models.product.omapi.isMobileTariffPlan
 import co.selrania.base.data.models.to04
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
-private suspend fun FlowCollector<List<EligibleProduct>>.emitEligiblePlans(
+internal suspend fun FlowCollector<List<EligibleProduct>>.emitEligiblePlans(
     migrationsRepository: MigrationsRepository,
     user: UserInfo,
     language: String,
@@ -23,24 +24,21 @@ private suspend fun FlowCollector<List<EligibleProduct>>.emitEligiblePlans(
     val msisdn = user.phoneNumber.to04()
     // Keyed by spec URL and shared by plans and options, so a spec referenced more than once is
     // fetched once per emission.
-    val cachedProducts = mutableMapOf<String, Product>()
+    val cachedProducts = mutableMapOf<String, Product?>()
+    val selectedOptions = Ref.ObjectRef<List<String>?>()
 
     // Resolves a product specification, reusing earlier lookups
-    suspend fun getSpec(specUrl: String) =
-        getProductCached(
-            cachedProducts,
-            migrationsRepository = migrationsRepository,
-            productSpecId = specUrl
-        )
+    suspend fun getSpec(specUrl: String): Product =
+        ProductSpecLoader(cachedProducts, migrationsRepository)(specUrl)!!
 
     // Whether the option is already on the customer's current plan
     suspend fun isOptionSelected(optionId: String?): Boolean =
-        optionId?.isSelectedProductOption(migrationsRepository, msisdn)?.getOrNull() != null
+        optionId != null && OptionSelectionChecker(selectedOptions, migrationsRepository, msisdn) { getSpec(it) }(optionId)
 
     //Get eligible options
     val eligibleOfferings =
         migrationsRepository.productApiDataSource.suspendRetrieveEligibleProductOfferings(
-            msisdn = msisdn
+            identifier = msisdn
         ).getOrThrow()
 
     // The filtered, sorted list is emitted exactly once. A failed offering lookup throws before
@@ -61,9 +59,9 @@ private suspend fun FlowCollector<List<EligibleProduct>>.emitEligiblePlans(
             //Map to eligible option
             val eligibleOptions = options.map { optionPair ->
                 EligibleOption.from(
-                    planProduct = optionPair.first,
-                    locale = language,
-                    price = optionPair.second.price,
+                    product = optionPair.first,
+                    language = language,
+                    productPriceVo = optionPair.second.price,
                     showPriceExclVat = showPriceExclVat
                 )
             }.map {
@@ -79,10 +77,10 @@ private suspend fun FlowCollector<List<EligibleProduct>>.emitEligiblePlans(
             }.distinct().toMutableList()
 
             EligibleProduct.from(
-                locale = language,
-                planProduct = eligibleSpecProduct,
-                eligibleOfferings = rawEligibleProduct,
-                eligibleOptions = eligibleOptions,
+                language = language,
+                product = eligibleSpecProduct,
+                offer = rawEligibleProduct,
+                options = eligibleOptions,
             )
         }
         .filter {

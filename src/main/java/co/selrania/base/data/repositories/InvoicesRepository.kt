@@ -59,7 +59,7 @@ class InvoicesRepository(
         // The cache key includes the msisdn, so each line's invoices are stored under their own
         // entry.
         return networkFlow.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
             key = StorageKey.Invoices(msisdn),
             serializationStrategy = Invoices.serializer(),

@@ -48,9 +48,9 @@ import kotlinx.serialization.builtins.ListSerializer
 
 class MigrationsRepository(
     private val getActiveMsisdnOrThrow: suspend () -> String,
-    private val language: Language,
-    private val productApiDataSource: ProductApiDataSource,
-    private val productConfigApiDataSource: ProductConfigApiDataSource,
+    internal val language: Language,
+    internal val productApiDataSource: ProductApiDataSource,
+    internal val productConfigApiDataSource: ProductConfigApiDataSource,
     private val salesApiDataSource: SalesApiDataSource,
     internal val customerApiDataSource: CustomerApiDataSource,
     private val appStorage: IKeyValueStorage,
@@ -61,7 +61,7 @@ class MigrationsRepository(
         // raw msisdn.
         val msisdn = getActiveMsisdnOrThrow()
         return flow {
-            val product = productApiDataSource.suspendRetrieveProductByProductIdentifier(msisdn = msisdn.to04())
+            val product = productApiDataSource.suspendRetrieveProductByProductIdentifier(productIdentifier = msisdn.to04())
                 .getOrThrow()
             emit(MyPlan.from(product, emptyList(), language))
         }.applyCachePolicy(policy, appStorage, planKey(msisdn), MyPlan.serializer())
@@ -84,7 +84,7 @@ class MigrationsRepository(
         showPriceExclVat: Boolean,
     ): Flow<MyPlan> = flow {
         val product = productApiDataSource.suspendRetrieveProductByProductIdentifier(
-            msisdn = msisdn.to04()
+            productIdentifier = msisdn.to04()
         ).getOrThrow()
         // Options without specurl are dropped, which makes the later specurl!! non-null. Completed
         // options count as enabled here, unlike getEnabledOptions.
@@ -97,8 +97,8 @@ class MigrationsRepository(
                     optionProduct,
                     language.value,
                     true,
-                    price = it.price,
-                    contract = it.contract,
+                    priceVo = it.price,
+                    contractVo = it.contract,
                     status = it.status,
                     showPriceExclVat = showPriceExclVat,
                 )
@@ -106,7 +106,7 @@ class MigrationsRepository(
         MyPlan.from(product, myOptions, language).also { emit(it) }
     }.applyCachePolicy(policy, appStorage, planWithOptionsKey(msisdn), MyPlan.serializer())
 
-    private suspend fun MyPlan.Companion.from(
+    internal suspend fun MyPlan.Companion.from(
         product: CustomerProductVo,
         enabledOptions: List<EligibleOption>,
         language: Language,
@@ -166,16 +166,16 @@ class MigrationsRepository(
             name = productConfig.localizedcontent
                 .forLanguage(language)?.name
                 ?: product.label.orEmpty(),
-            productConfig = productConfig,
+            product = productConfig,
             price = recurrentDiscounted,
-            priceExcl = recurrentDiscountedExcl,
+            priceExclVat = recurrentDiscountedExcl,
             currency = currency,
             details = details,
-            deactivationPending = product.status != "ACTIVE",
+            pendingMigration = product.status != "ACTIVE",
             enabledOptions = enabledOptions.sortedBy { it.weight },
-            simCardType = simCardType,
-            isUnlimited = productConfig.unlimited == true,
-            isPAYG = productConfig.usageBasedRatePlan == true,
+            category = simCardType,
+            unlimited = productConfig.unlimited == true,
+            usageBasedRatePlan = productConfig.usageBasedRatePlan == true,
             handsets = deviceCost,
         )
     }
@@ -186,21 +186,7 @@ class MigrationsRepository(
         language: String,
         showPriceExclVat: Boolean,
     ): Flow<List<EligibleProduct>> = flow {
-        val customer = customerApiDataSource.suspendRetrieveCustomer().getOrThrow()
-        productApiDataSource.suspendRetrieveEligibleProductOfferings(customerId = customer.id)
-            .onSuccess {
-                emit(it.map { eligibleProduct ->
-                    EligibleProduct.from(
-                        user,
-                        checkNotNull(eligibleProduct.specurl),
-                        customer,
-                        productConfigApiDataSource.suspendGetProduct(eligibleProduct.specurl!!),
-                        language,
-                        price = eligibleProduct.price,
-                        showPriceExclVat = showPriceExclVat,
-                    )
-                })
-            }.onFailure { throw it }
+        emitEligiblePlans(this@MigrationsRepository, user, language, showPriceExclVat)
     }.applyCachePolicy(
         policy,
         appStorage,
@@ -215,7 +201,7 @@ class MigrationsRepository(
         showPriceExclVat: Boolean,
     ): Flow<List<EligibleOptionCategory>> = flow {
         val eligibleOfferings = productApiDataSource
-            .suspendRetrieveEligibleProductOfferings(msisdn = msisdn.to04())
+            .suspendRetrieveEligibleProductOfferings(identifier = msisdn.to04())
             .getOrThrow()
         // Only the first offering is used, and first() throws NoSuchElementException if the list
         // is empty.
@@ -225,7 +211,7 @@ class MigrationsRepository(
             .orEmpty()
         val customerProductSpecUrl = eligibleOfferings.first().specurl
         val myProduct = productApiDataSource.suspendRetrieveProductByProductIdentifier(
-            msisdn = msisdn.to04()
+            productIdentifier = msisdn.to04()
         ).getOrThrow().options.orEmpty()
             .filter { it.specurl != null }
             .filter { it.isActive() }
@@ -265,7 +251,7 @@ class MigrationsRepository(
                     id = name.orEmpty(),
                     name = name,
                     weight = value.subcategory?.weight ?: 0,
-                    single = value.subcategory?.mutualexclusion != true,
+                    multipleOptionsAllowed = value.subcategory?.mutualexclusion != true,
                     serviceType = value.services?.firstOrNull()?.servicetype,
                 ).also { categories.add(it) }
                 // Options already active on a prepaid plan are never shown as enabled, so for
@@ -275,7 +261,7 @@ class MigrationsRepository(
                         value,
                         language.value,
                         true,
-                        price = it.price,
+                        priceVo = it.price,
                         showPriceExclVat = showPriceExclVat,
                     )
                 }
@@ -308,9 +294,9 @@ class MigrationsRepository(
      */
     private fun createOrderUseCase(user: UserInfo, language: Language): CreateOrderUseCase {
         return CreateOrder12UseCase(
-            salesApiDataSource = salesApiDataSource,
-            customerApiDataSource = customerApiDataSource,
-            productApiDataSource = productConfigApiDataSource,
+            salesInteractor = salesApiDataSource,
+            customerInteractor = customerApiDataSource,
+            productConfigApiDataSource = productConfigApiDataSource,
             user = user,
             language = language,
         )
@@ -322,7 +308,7 @@ class MigrationsRepository(
         optionsToEnable: List<String>,
         optionsToDisable: List<String>,
     ): Flow<OrderOverview> = createOrderUseCase(user, language).createOptionsOrder(
-        msisdn = user.phoneNumber.to04(),
+        productIdentifier = user.phoneNumber.to04(),
         optionsToEnable = optionsToEnable,
         optionsToDisable = optionsToDisable,
     )
@@ -334,8 +320,8 @@ class MigrationsRepository(
         optionsToEnable: List<String>,
         optionsToDisable: List<String>,
     ): Flow<CreateOrderResult> = createOrderUseCase(user, language).createMigrationOrder(
-        msisdn = user.phoneNumber.to04(),
-        productId = productId,
+        productIdentifier = user.phoneNumber.to04(),
+        offerId = productId,
         optionsToEnable = optionsToEnable,
         optionsToDisable = optionsToDisable,
     )
@@ -346,14 +332,7 @@ class MigrationsRepository(
         rrn: String? = null,
         email: String? = null,
     ): Flow<UpdatedCustomer> = flow {
-        emit(
-            customerApiDataSource.suspendUpdateCustomer(
-                msisdn = msisdn,
-                cardIdNumber = cardIdNumber,
-                rrn = rrn,
-                email = email,
-            ).getOrThrow()
-        )
+        emitUpdatedCustomer(this, cardIdNumber, rrn, email, msisdn)
     }
 
     fun submitOrder(
@@ -370,18 +349,16 @@ class MigrationsRepository(
             // The timestamp key uses the active msisdn, not user.phoneNumber.
             val msisdn = getActiveMsisdnOrThrow()
             if (user.check(UserFeatures.PREPAID))
-                setExceptionValuesFor(
-                    appStorage,
+                appStorage.setExceptionValuesFor(
                     StorageKeyExceptionValues.Pre2PostPlanMigrationTimestamp(msisdn).key
                 )
             else
-                setExceptionValuesFor(
-                    appStorage,
+                appStorage.setExceptionValuesFor(
                     StorageKeyExceptionValues.Post2PostPlanMigrationTimestamp(msisdn).key
                 )
 
             // The global marker is set for every plan order, prepaid or not.
-            setExceptionValuesFor(appStorage, StorageKeyExceptionValues.GlobalPlanMigration.key)
+            appStorage.setExceptionValuesFor(StorageKeyExceptionValues.GlobalPlanMigration.key)
         }
 
         emitAll(salesFlow)
@@ -391,7 +368,7 @@ class MigrationsRepository(
      * productIdentifier is sent as given, with no to04 conversion. Only active options count.
      */
     internal suspend fun getEnabledOptions(productIdentifier: String): List<String> = productApiDataSource.suspendRetrieveProductByProductIdentifier(
-        msisdn = productIdentifier
+        productIdentifier = productIdentifier
     ).getOrThrow().options.orEmpty()
         .filter { it.isActive() }
         .mapNotNull { it.specurl }
@@ -411,16 +388,16 @@ class MigrationsRepository(
      * NullPointerException.
      */
     suspend fun getContractSummaryPdf(salesOrderId: String): ByteArray = salesApiDataSource.suspendGenerateContractSummary(
-        salesOrderId = salesOrderId
+        salesorderId = salesOrderId
     ).getOrThrow().uuid!!.let {
         salesApiDataSource.suspendRetrieveContractSummary(
-            code = it,
+            documentId = it,
         ).getOrThrow()
     }
 
     fun getHandsetDepreciationTable(policy: FetchPolicy, msisdn: String): Flow<DepreciationTableVo> = flow {
         // The API gets the 04 form; the cache key uses msisdn as passed.
-        emit(productApiDataSource.suspendGetDepreciationTable(msisdn.to04()).getOrThrow())
+        emit(productApiDataSource.suspendGetDepreciationTable(productIdentifier = msisdn.to04()).getOrThrow())
     }.applyCachePolicy(policy, appStorage, handsetDepreciationTableKey(msisdn), DepreciationTableVo.serializer())
 
     companion object {

@@ -50,7 +50,7 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
             key = KEY_PURCHASE_DETAIL.withSuffix("$companyId-$serviceId"),
             saveSerializer = CompanySupportVo.serializer()

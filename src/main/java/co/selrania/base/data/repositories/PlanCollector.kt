@@ -10,7 +10,7 @@ private suspend fun FlowCollector<MyPlan>.emitPlan(
 ) {
     // A failed lookup throws out of the flow and nothing is emitted.
     val myProduct = migrationsRepository.productApiDataSource.suspendRetrieveProductByProductIdentifier(
-        primaryIdentifier = msisdn.to04()
+        productIdentifier = msisdn.to04()
     ).getOrThrow()
     // The plan is built with an empty options list.
     val plan = with(migrationsRepository) {

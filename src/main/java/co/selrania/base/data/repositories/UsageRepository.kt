@@ -101,9 +101,9 @@ class UsageRepository(
                         val message = FeedMessage(
                             id = LocalMessageIds.getCreditWillExpireId(cardData.expirationDateMs),
                             type = MessageType.CreditWillExpire,
-                            cardData = cardData,
+                            data = cardData,
                             priority = 33, // medium priority
-                            endDateMillis = cardData.expirationDateMs,
+                            expirationTime = cardData.expirationDateMs,
                         )
                         feedMessageStorage.addOrReplaceMessage(msisdn, message)
                     } else {
@@ -123,7 +123,7 @@ class UsageRepository(
                             FeedMessage(
                                 id = "credit_low",
                                 type = MessageType.CreditAlmostEmpty,
-                                cardData = CreditCardData(nonNullCredit),
+                                data = CreditCardData(nonNullCredit),
                                 priority = 33, // medium priority
                             ),
                         )
@@ -147,18 +147,18 @@ class UsageRepository(
                             FeedMessage(
                                 id = "credit_topped_up",
                                 type = MessageType.CreditIncreased,
-                                cardData = CreditCardData(nonNullCredit),
+                                data = CreditCardData(nonNullCredit),
                                 priority = 100, // high priority
-                                endDateMillis = DateTime.currentTimeMillis + 3 * 24 * 60 * 60 * 1000, // will disappear in the next 3 days
+                                expirationTime = DateTime.currentTimeMillis + 3 * 24 * 60 * 60 * 1000, // will disappear in the next 3 days
                             ),
                         )
                     }
                 }
             }
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
-            cacheKey = StorageKey.usageKey(msisdn),
+            key = StorageKey.usageKey(msisdn),
             serializer = UsageData.serializer()
         )
 
@@ -190,15 +190,15 @@ class UsageRepository(
         msisdn: String,
     ): Flow<ProductUsageLimitVo> = flow {
         val usageLimits = productApiDataSource.suspendGetProductUsageLimit(
-            productCategory = "mobile",
-            productId = msisdn
+            identifierType = "mobile",
+            productIdentifier = msisdn
         ).getOrThrow()
 
         emit(usageLimits)
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
-        cacheKey = StorageKey.usageLimitsKey(msisdn),
+        key = StorageKey.usageLimitsKey(msisdn),
         serializer = ProductUsageLimitVo.serializer()
     )
 
@@ -208,9 +208,9 @@ class UsageRepository(
         type: UsageLimitType
     ) {
         productApiDataSource.suspendUpdateProductUsageLimit(
-            productCategory = "mobile",
-            productId = msisdn.to04(),
-            newUsageLimit = limits,
+            identifierType = "mobile",
+            productIdentifier = msisdn.to04(),
+            productUsageLimitVo = limits,
             type = type.type
         ).getOrThrow()
     }
@@ -229,9 +229,9 @@ class UsageRepository(
             emit(it)
         }
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
-        cacheKey = StorageKey.availableUsageLimitsKey(msisdn),
+        key = StorageKey.availableUsageLimitsKey(msisdn),
         serializer = UsageLimitsVo.serializer()
     )
 

@@ -175,7 +175,7 @@ class UserRepository(
         // The permission is always checked against the stored primary user. If none is stored, the
         // `!!` throws, and the catch below turns that into a result.
         primaryUser!!.hasPermissionOrThrow(Permission.USER_UPDATE_CONTACTINFO)
-        customerApiDataSource.suspendUpdateContact(contactInfo = model).getOrThrow()
+        customerApiDataSource.suspendUpdateContact(contactInfoVo = model).getOrThrow()
         // A network-only fetch means the value returned reflects the update, and it refreshes the
         // stored primary user on the way.
         emit(getPrimaryUserDetails(FetchPolicy.NETWORK_ONLY).first())
@@ -188,7 +188,7 @@ class UserRepository(
      * after this update.
      */
     fun updateContactInfoNoChecks(model: ContactInfoVo): MyBaseFlow<Unit> = flow {
-        customerApiDataSource.suspendUpdateContact(contactInfo = model).getOrThrow()
+        customerApiDataSource.suspendUpdateContact(contactInfoVo = model).getOrThrow()
         emit(Unit)
     }.toMyBaseResultFlow(scope)
 

@@ -26,7 +26,7 @@ class VoicemailRepository(
         }
         emit(settings)
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
         key = StorageKey.voicemailSettingsKey(msisdn),
         serializer = VoicemailSettings.serializer()

@@ -196,7 +196,7 @@ public class FeedDataProvider(
                 FeedMessage(
                     id = LocalMessageIds.getFeelGoodId(fgm.id),
                     type = MessageType.FeelGood,
-                    cardData = FeelGoodCardData(
+                    data = FeelGoodCardData(
                         title = data.title,
                         body = data.body,
                         image = image?.asMap(),
@@ -226,7 +226,7 @@ public class FeedDataProvider(
                 FeedMessage(
                     id = "roaming",
                     type = MessageType.UserRoaming,
-                    cardData = null,
+                    data = null,
                     priority = 50,
                 ),
             )
@@ -250,7 +250,7 @@ public class FeedDataProvider(
                 message = FeedMessage(
                     id = "oob_checkup",
                     type = MessageType.OutOfBundleCheckup,
-                    cardData = OutOfBundleCheckupCardData,
+                    data = OutOfBundleCheckupCardData,
                     priority = 1,
                 ),
             )
@@ -299,7 +299,7 @@ public class FeedDataProvider(
             message = FeedMessage(
                 id = "redeem_remaining_credit",
                 type = MessageType.RedeemRemainingCredit,
-                cardData = RedeemRemainingCreditCardData(
+                data = RedeemRemainingCreditCardData(
                     eligibleDataId = eligibleData.id,
                     credit = credit,
                 ),
@@ -347,7 +347,7 @@ public class FeedDataProvider(
                                 message = FeedMessage(
                                     id = LocalMessageIds.getPendingActivationId(simCard.msisdn),
                                     type = MessageType.PendingActivationCard,
-                                    cardData = PendingActivationCardData(
+                                    data = PendingActivationCardData(
                                         msisdn = simCard.msisdn,
                                         simCardNumber = simCard.simCardNumber,
                                         simType = simCard.simType,

@@ -59,7 +59,7 @@ class DarwinUserUseCase internal constructor(
             // The product config can only be fetched after the product, because its specurl is
             // needed. A product without a specurl throws here.
             val productAndProductConfig = async {
-                productApiDataSource.suspendRetrieveProductByProductIdentifier(msisdn = msisdn)
+                productApiDataSource.suspendRetrieveProductByProductIdentifier(productIdentifier = msisdn)
                     .getOrThrow()
                     .let { it to productConfigApiDataSource.suspendGetProduct(it.specurl!!) }
             }
@@ -83,7 +83,7 @@ class DarwinUserUseCase internal constructor(
         // The billing address is fetched only for business customers, with the msisdn converted by
         // to04. A failed billing call leaves it null instead of failing the flow.
         val billingAddress = if (customerType == CustomerType.Business) {
-            billingApiDataSource.suspendGetAccounts(msisdn = msisdn.to04())
+            billingApiDataSource.suspendGetAccounts(identifier = msisdn.to04())
                 .getOrNull()
                 ?.default
                 ?.billingAddress?.toCustomerAddress()
@@ -126,23 +126,23 @@ class DarwinUserUseCase internal constructor(
         val userInfo = UserInfo(
             accountNumber = customerInfo.accountNumber ?: error("accountNumber can't be null"),
             activationDate = productPrice.activationDate,
-            email = personalInfo.email,
-            msisdn = msisdn,
-            phone = contactInfo?.contactinfo?.phones?.firstOrNull()?.value,
+            emailAddress = personalInfo.email,
+            phoneNumber = msisdn,
+            contactPhoneNumber = contactInfo?.contactinfo?.phones?.firstOrNull()?.value,
             firstName = personalInfo.firstName,
             lastName = personalInfo.lastName,
             address = contactInfo?.addresses?.firstOrNull(),
             billingAddress = billingAddress,
             companyName = customerInfo.companyName,
-            vatNumber = vatNumber,
+            enterpriseNumber = vatNumber,
             legalForm = customerInfo.legalForm,
             system = System.DARWIN,
             contractType = productConfig.contractType,
             customerType = customerInfo.category?.let { CustomerType.from(it) },
             customerStatus = CustomerStatus.from(customerInfo.status),
-            isAdmin = isMaster(),
-            language = contactInfo?.language?.let { Language.from(it) },
-            productId = productConfig.productid
+            isMaster = isMaster(),
+            apiLanguage = contactInfo?.language?.let { Language.from(it) },
+            tariffPlanId = productConfig.productid
         )
 
         emit(userInfo)
@@ -182,7 +182,6 @@ class DarwinUserUseCase internal constructor(
         storage,
         StorageKey.simCardsKey(),
         ListSerializer(SimCard.serializer()),
-        refresh = true,
     )
 
     suspend fun blockOrUnblockSimCard(msisdn: String, block: Boolean): HttpResponse =
@@ -224,9 +223,9 @@ class DarwinUserUseCase internal constructor(
         } ?: error("Required value was null.")
 
         return customerApiDataSource.suspendUpdatePrivacySetting(
-            vo = PrivacyVo(
+            privacyVo = PrivacyVo(
                 name = profile.name,
-                privacysettingid = profile.privacySettingId?.toLong() ?: error("Required value was null.")
+                privacySettingId = profile.privacySettingId?.toLong() ?: error("Required value was null.")
             )
         )
     }

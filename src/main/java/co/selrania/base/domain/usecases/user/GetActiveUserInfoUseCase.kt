@@ -11,6 +11,6 @@ class GetActiveUserInfoUseCase(
     /**
      * Defaults to CACHE_ELSE_NETWORK rather than FetchPolicy.default; the flow can emit null.
      */
-    fun execute(policy: FetchPolicy = FetchPolicy.CACHE_ELSE_NETWORK): MyBaseFlow<UserInfo?> =
+    fun execute(policy: FetchPolicy = FetchPolicy.CACHE_ELSE_NETWORK): MyBaseFlow<UserInfo> =
         userRepository.getActiveUserDetails(policy)
 }
