@@ -78,8 +78,8 @@ fun UsageData.getDataJumpUsageForMonetaryPlanRate(plan: MyPlan): DataJumpUsage? 
 
     // Rounding to one decimal happens in GB before any MB conversion, e.g. 0.46 GB becomes 0.5,
     // then 512 MB.
-    remainingDataGb = remainingDataGb.round(decimals = 1)
-    startDataGb = startDataGb.round(decimals = 1)
+    remainingDataGb = remainingDataGb.round(digits = 1)
+    startDataGb = startDataGb.round(digits = 1)
     // After rounding, decide whether the values are shown in MB or GB
     // In case the max GB is still above 1 for data jump calculation we will adjust our unit based on that
     // We will pass the same unit between both MB and GB
@@ -102,21 +102,21 @@ fun UsageData.getDataJumpUsageForMonetaryPlanRate(plan: MyPlan): DataJumpUsage? 
     }
 
     return DataJumpUsage(
-            usage = remainingDataGb,
-            max = startDataGb,
-            percentage = percentage,
+            remaining = remainingDataGb,
+            total = startDataGb,
+            percentageLeft = percentage,
             unit = unit
     )
 }
 
 class UsageDataProvider(
-    private val app: MyBaseApp,
+    internal val app: MyBaseApp,
     private val usageRepository: UsageRepository = app.repositories.usage,
     private val migrationRepository: MigrationsRepository = app.repositories.migrations,
     private val payByMobileRepository: PayByMobileRepository = app.repositories.payByMobile,
     private val coroutineScope: CoroutineScope = app.target.clientScope,
     private val userRepository: UserRepository = app.repositories.user,
-    private val feedDataProvider: FeedDataProvider = app.dataProviders.feed,
+    internal val feedDataProvider: FeedDataProvider = app.dataProviders.feed,
     private val usageLimitsDataProvider: UsageLimitsDataProvider = app.dataProviders.usageLimits,
     private val log: MyBaseLogger = app.logger
 ) : IDataProvider {
@@ -138,18 +138,18 @@ class UsageDataProvider(
             }
             .onStart {
                 val usageOverviewData = UsageOverviewData(
-                    usageData = usageDataContainer,
-                    feedData = DataContainer.Loading()
+                    usage = usageDataContainer,
+                    messages = DataContainer.Loading()
                 )
                 // Emitted before the first usage value, with the feed still loading.
                 emit(usageOverviewData)
             }
             .catch { throwable ->
                 // We handle the exception for the usage data
-                usageDataContainer = usageDataContainer.toErrorOrCarry(throwable.parseToMyBaseException)
+                usageDataContainer = usageDataContainer.toErrorOrCarry(throwable)
                 val usageOverviewData = UsageOverviewData(
-                    usageData = usageDataContainer,
-                    feedData = DataContainer.Loading()
+                    usage = usageDataContainer,
+                    messages = DataContainer.Loading()
                 )
                 emit(usageOverviewData)
             }
@@ -164,17 +164,17 @@ class UsageDataProvider(
                 // Cached messages are shown as success before the sync finishes.
                 val messages = feedDataProvider.getMessages()
                 val usageOverviewData = UsageOverviewData(
-                    usageData = usageDataContainer,
-                    feedData = DataContainer.Success(messages)
+                    usage = usageDataContainer,
+                    messages = DataContainer.Success(messages)
                 )
                 emit(usageOverviewData)
             }
             .catch { throwable ->
                 // We handle the exception for the feed data
-                val feedData = DataContainer.Error(throwable.parseToMyBaseException)
+                val feedData = DataContainer.Error(throwable)
                 val usageOverviewData = UsageOverviewData(
-                    usageData = usageDataContainer,
-                    feedData = feedData
+                    usage = usageDataContainer,
+                    messages = feedData
                 )
                 emit(usageOverviewData)
             }
@@ -197,11 +197,11 @@ class UsageDataProvider(
             val myUser = userRepository.getUserDetails(FetchPolicy.CACHE_ELSE_NETWORK, msisdn)
             val usageState = usageLimitsDataProvider.getOutOfBundleStateOrNull(FetchPolicy.CACHE_ELSE_NETWORK)
             val transactions = payByMobileRepository.getTransactions(FetchPolicy.default, msisdn)
-                .onEmpty { emit(PayByMobileTransactions(transactions = emptyList())) }
+                .onEmpty { emit(emptyList()) }
                 .catch {
                     // A failing transactions fetch yields null instead of failing the combine.
                     // null is then read as "no pending transaction".
-                    emit(null)
+                    emit(emptyList())
                 }
 
             combine(
@@ -211,33 +211,8 @@ class UsageDataProvider(
                 usageState,
                 transactions
             ) { usageData, myPlan, myUserDetails, usageLimitsState, transactions ->
-                // CarryDataFrom - user details
-                val carryDataFrom = myUserDetails?.carryData?.value ?: CarryData.YOU
-                // Requires user details, out-of-bundle state and plan to be non-null. A null
-                // throws inside the flow and reaches the catch in getUsageOverview as a usage
-                // error.
-                val isDataOnly = myUserDetails!!.isDataOnly
-
-                // UsageState - out of bundle usage
-                val isUsageStatePaid = usageLimitsState!!.allowsOutOfBundleUsage
-                val isUsageUnavailable = usageLimitsState.notAvailableError
-                val usageState = when {
-                    // Paid out-of-bundle usage takes precedence over the unavailable flag.
-                    isUsageStatePaid -> UsageState.PAY_MY_USAGE
-                    isUsageUnavailable -> UsageState.UNAVAILABLE
-                    else -> UsageState.NO_PAY_MY_USAGE
-                }
-
-                UsageOverviewUsageData(
-                    usageData = usageData,
-                    myPlan = myPlan,
-                    planSpecificUsage = getPlanSpecificUsage(
-                        myPlan = myPlan!!,
-                        usageData = usageData,
-                        splitCarryOver = carryDataFrom == CarryData.YOU && !isDataOnly
-                    ),
-                    usageState = usageState,
-                    isTransactionPending = !transactions?.transactions.isNullOrEmpty()
+                buildUsageOverviewUsageData(
+                    this@UsageDataProvider, usageData, myPlan, myUserDetails, usageLimitsState, transactions.orEmpty()
                 )
             }
                 .filterNotNull()
@@ -248,11 +223,11 @@ class UsageDataProvider(
 
     }
 
-    private fun getPlanSpecificUsage(
+    internal fun getPlanSpecificUsage(
         myPlan: MyPlan,
         usageData: UsageData,
         splitCarryOver: Boolean = false
-    ): PlanSpecificUsage {
+    ): PlanSpecificUsage? {
         // Branch order matters. Prepaid (credit present) wins over everything, then usage-based
         // plans. The -1.0 fallback makes missing progress fail the "> 0" test, so unlimited and
         // Based on You need a positive start value and otherwise fall through to the standard
@@ -264,8 +239,8 @@ class UsageDataProvider(
                 ?: -1.0) > 0) -> handleUnlimited(usageData)
             // Based on you condition
             ((usageData.total?.monetary?.firstOrNull()?.progress?.start ?: -1.0) > 0) -> handleBasedOnYou(
-                usageData = usageData,
-                myPlan = myPlan,
+                data = usageData,
+                currentPlan = myPlan,
                 splitCarryOver = splitCarryOver
             )
             else -> handleBaseStandard(usageData, app.language)
@@ -282,7 +257,7 @@ class UsageDataProvider(
     fun getUsageDetail(
         policy: FetchPolicy = FetchPolicy.default
     ): MyBaseFlow<UsageDetailData> {
-        return flow {
+        return flow<UsageDetailData> {
             val msisdn = app.getActiveMsisdnOrThrow()
             val usagePreflow = usageRepository.getUsage(policy, msisdn)
             val subscriptions = migrationRepository.getPlan(FetchPolicy.CACHE_ELSE_NETWORK)
@@ -301,45 +276,7 @@ class UsageDataProvider(
                 oneTimeProducts,
                 transactions
             ) { usageData, myPlan, regularOffers, transactions ->
-                // BasedOnYou
-                val carryDataStatuses = usageData
-                    ?.total
-                    ?.data
-                    ?.map { usageCategory -> usageCategory.category.toCarryData() }
-                    ?.filterNotNull()
-                    ?: emptyList()
-
-                    val isFutureProperty = usageData
-                        ?.products
-                        ?.any { product -> product.period == ProductPeriod.End.MANUAL_RENEWABLE }
-                        ?: false
-
-                    val isUnlimited = myPlan?.unlimited ?: false
-
-                // The selector appears only for a YOU category on a plan that is neither manually
-                // renewable nor unlimited.
-                val showCarryOverSelector = carryDataStatuses.contains(CarryData.YOU)
-                    && !isFutureProperty
-                    && !isUnlimited
-
-                // BOYU wins as soon as any data category maps to it, otherwise YOU.
-                val carryDataFrom = when {
-                    carryDataStatuses.contains(CarryData.BOYU) -> CarryData.BOYU
-                    else -> CarryData.YOU
-                }
-
-                // Requires usage data to be non-null. A null throws inside the flow.
-                val remainingUsageBlock = buildBoYUsageBlock(usageData!!)
-
-                UsageDetailData(
-                    usageData = usageData,
-                    myPlan = myPlan!!,
-                    carryDataFrom = carryDataFrom,
-                    showCarryOverSelector = showCarryOverSelector,
-                    remainingUsageBlock = remainingUsageBlock,
-                    isTransactionPending = !transactions?.transactions.isNullOrEmpty(),
-                    offers = OffersForPayMyUsage().apply { offers = regularOffers }
-                )
+                buildUsageDetail(usageData, myPlan, regularOffers.orEmpty(), transactions.orEmpty())
             }
                 .apply {
                     emitAll(this)
@@ -380,15 +317,15 @@ class UsageDataProvider(
                     RemainingUsageBlock(
                         Price(
                             amount = remainingAmountNumber,
-                            currency = monetary?.progress?.unit ?: "EUR",
+                            currencyCode = monetary?.progress?.unit ?: "EUR",
                             type = PriceType.OneTime
                         ),
                         UsageAmount(
-                            amount = dataRemaining.round(places = 2),
+                            amount = dataRemaining.round(digits = 2),
                             unit = AmountUnit.GB
                         ),
                         UsageAmount(
-                            amount = voiceRemaining.round(places = 1),
+                            amount = voiceRemaining.round(digits = 1),
                             unit = AmountUnit.Minutes
                         )
                     )
@@ -406,8 +343,7 @@ class UsageDataProvider(
     ): MyBaseFlow<List<UsageHistoryEntry>> {
         val resultFlow = flow {
             val msisdn = app.getActiveMsisdnOrThrow()
-            val flow = usageRepository.getUsageHistory(policy, msisdn)
-                .map { history: List<HistoryVo> -> history.mapToOutOfBundleUsage(filter) }
+            val flow = UsageHistoryFilterFlow(usageRepository.getUsageHistory(policy, msisdn), filter)
             emitAll(flow)
         }.onStart {
             // Runs before the history request, so without the permission the repository is never
@@ -419,3 +355,11 @@ class UsageDataProvider(
     }
 
 }
+
+private fun <T : Any> DataContainer<T>.toSuccessOrCarry(data: T): DataContainer<T> = DataContainer.Success(data)
+
+/**
+ * Data already loaded is carried on through an error; without it, the error is kept.
+ */
+private fun <T> DataContainer<T>.toErrorOrCarry(throwable: Throwable): DataContainer<T> =
+    if (isSuccess) this else DataContainer.Error(throwable)

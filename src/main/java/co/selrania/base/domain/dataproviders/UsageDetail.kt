@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  * Builds one usage detail from the plan usage, per-option usage and unlimited product specs.
  * Without plan-specific usage, it returns a result with no bundles.
  */
-private fun UsageDataProvider.buildUsageDetail(
+internal fun UsageDataProvider.buildUsageDetail(
     data: UsageData,
     plan: MyPlan,
     subscriptions: List<SubscriptionVo>,
@@ -34,16 +34,16 @@ private fun UsageDataProvider.buildUsageDetail(
     val language = app.language.value
     // Worked out before the early return, so hasData is reported even when there is no plan usage.
     val hasData = subscriptions.isNotEmpty() || transactions.isNotEmpty()
-    val hasLowRate = getDataJumpUsageForMonetaryPlanRate(data, plan) != null
+    val hasLowRate = data.getDataJumpUsageForMonetaryPlanRate(plan) != null
     val usage = getPlanSpecificUsage(plan, data, hasLowRate)
     if (usage == null) {
         return UsageDetailData(
             dataJumpUsage = null,
             planType = null,
             lastUpdated = null,
-            includedBundles = emptyList(),
-            boYData = null,
-            hasData = hasData,
+            bundles = emptyList(),
+            remainingUsageBlock = null,
+            hasPayByMobileTransactions = hasData,
         )
     }
     val allBuckets = mutableListOf<UsageItem>()
@@ -53,7 +53,7 @@ private fun UsageDataProvider.buildUsageDetail(
     data.options.forEach { option ->
         val names = option.usage?.asList()?.map {
             // Option items are renamed from their option, replacing any name they already had.
-            it.copy(name = getIncludedNameForConsultItem(option.option, it, language))
+            it.copy(name = option.option.getIncludedNameForConsultItem(it, language))
         } ?: emptyList()
         allBuckets.addAll(names)
     }
@@ -63,7 +63,7 @@ private fun UsageDataProvider.buildUsageDetail(
         // An item without a name falls back to a name from the product. A blank result becomes
         // null.
         val progressName = it.name ?: data.product?.let { prod ->
-            getIncludedNameForConsultItem(prod, it, language)
+            prod.getIncludedNameForConsultItem(it, language)
         }?.takeUnless(String::isNullOrBlank)
         // Percentage only for limited, non-Used amounts with a positive start, which also avoids
         // dividing by zero. For example, 2.5 remaining of 10 gives 25.
@@ -73,21 +73,21 @@ private fun UsageDataProvider.buildUsageDetail(
         else null
 
         UsageDetailBundle(
-            name = progressName,
+            title = progressName,
             type = it.type,
-            progress = UsageAmount(
-                value = when (it.progress.type) {
+            amount = UsageAmount(
+                amount = when (it.progress.type) {
                     UsageAmountType.Remaining -> it.progress.remaining
                     UsageAmountType.Used -> it.progress.used
                 },
                 type = it.progress.type,
                 unit = AmountUnit.from(it.progress.unit)!!,
-                unitString = it.progress.unit
+                rawUnit = it.progress.unit
             ),
             isUnlimited = isUnlimited,
-            remainingPercentage = relativeProgress,
-            remainingPercentLabel = relativeProgress?.let(::remainingPctToLabel),
-            expiryDate = it.expiryDate ?: data.expiryDate
+            percentageLeft = relativeProgress,
+            usageLabel = relativeProgress?.toDouble()?.remainingPctToLabel(),
+            expirationTimestamp = it.expiryDate ?: data.expiryDate
         )
     }
 
@@ -114,27 +114,27 @@ private fun UsageDataProvider.buildUsageDetail(
         }
         type?.let {
             UsageDetailBundle(
-                name = prod.title,
+                title = prod.title,
                 type = it,
-                progress = null,
+                amount = null,
                 isUnlimited = true,
-                remainingPercentage = null,
-                remainingPercentLabel = null,
-                expiryDate = data.expiryDate
+                percentageLeft = null,
+                usageLabel = null,
+                expirationTimestamp = data.expiryDate
             )
         }
     }
 
     // Usage bundles always come before unlimited product details.
     return UsageDetailData(
-        dataJumpUsage = getDataJumpUsageForMonetaryPlanRate(data, plan),
+        dataJumpUsage = data.getDataJumpUsageForMonetaryPlanRate(plan),
         planType = usage.planType,
         lastUpdated = data.lastUpdatedDate,
-        includedBundles = listOf(
+        bundles = listOf(
             *bundles.toTypedArray(),
             *productDetails.toTypedArray()
         ),
-        boYData = boyUsageBlock,
-        hasData = hasData,
+        remainingUsageBlock = boyUsageBlock,
+        hasPayByMobileTransactions = hasData,
     )
 }

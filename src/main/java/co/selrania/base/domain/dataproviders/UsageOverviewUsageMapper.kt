@@ -18,7 +18,7 @@ import co.selrania.base.data.models.usage.converters.sortedBundles
  * Maps raw usage into the overview model; without plan-specific usage, only the first name and
  * contract flag are filled.
  */
-private suspend fun buildUsageOverviewUsageData(
+internal suspend fun buildUsageOverviewUsageData(
         usageDataProvider: UsageDataProvider,
         usageData: UsageData,
         myPlan: MyPlan,
@@ -33,13 +33,13 @@ private suspend fun buildUsageOverviewUsageData(
             usageData = usageData
     ) ?: return UsageOverviewUsageData(
             firstName = firstName,
-            type = null,
-            billingMonth = null,
+            planType = null,
+            renewalTimestamp = null,
             usageVisualisation = null,
-            bundles = null,
+            bundleUsage = null,
             outOfBundle = null,
-            outOfBundleSate = null,
-            hasContracts = hasContracts
+            outOfBundleState = null,
+            hasTransactions = hasContracts
     )
 
     // Collects included usage from every option into one list; options without usage contribute
@@ -56,7 +56,7 @@ private suspend fun buildUsageOverviewUsageData(
                         }
                         else -> {
                             usageItem.copy(name = option.option.getIncludedNameForConsultItem(
-                                    usageItem = usageItem,
+                                    item = usageItem,
                                     language = usageDataProvider.app.language.value
                             ))
                         }
@@ -70,19 +70,19 @@ private suspend fun buildUsageOverviewUsageData(
         // Remaining as a percentage of start, e.g. 3 remaining of 10 gives 30.
         val includedInBundle = it.progress.remaining * 100 / it.progress.start
         val includedName = usageData.product?.getIncludedNameForConsultItem(
-                usageItem = it,
+                item = it,
                 language = usageDataProvider.app.language.value
         )
         UsageBundle(
-                usage = UsageAmount(
+                amount = UsageAmount(
                         amount = it.progress.remaining,
                         unit = AmountUnit.from(it.progress.unit)!!,
-                        unitString = it.progress.unit
+                        rawUnit = it.progress.unit
                 ),
-                description = it.name ?: includedName ?: "",
+                subTitle = it.name ?: includedName ?: "",
                 type = it.type,
-                remainingFraction = includedInBundle.remainingPctToLabel(),
-                unlimited = it.progress.unlimited
+                usageLabel = includedInBundle.remainingPctToLabel(),
+                isUnlimited = it.progress.unlimited
         )
     }
     val type = usage.planType
@@ -93,16 +93,16 @@ private suspend fun buildUsageOverviewUsageData(
     // At most five bundles are shown, and none for BasedOnYou plans.
     return UsageOverviewUsageData(
             firstName = firstName,
-            type = type,
-            billingMonth = billingMonth,
+            planType = type,
+            renewalTimestamp = billingMonth,
             usageVisualisation = usageVisualisation,
-            bundles = bundles.take(5).takeIf { usage.planType != UsagePlanType.BasedOnYou },
+            bundleUsage = bundles.take(5).takeIf { usage.planType != UsagePlanType.BasedOnYou },
             outOfBundle = usageData.outOfBundle?.takeIf {
                 // Out-of-bundle usage is dropped when it is zero or the plan is Base0.
                 it.amount > 0.0 && usage.planType != UsagePlanType.Base0
             },
-            outOfBundleSate = outOfBundleSate,
-            hasContracts = hasContracts,
+            outOfBundleState = outOfBundleSate,
+            hasTransactions = hasContracts,
             warnings = usage.warnings
     )
 }
