@@ -36,7 +36,7 @@ class InvoicesRepository(
     ): Flow<Invoices> {
         val networkFlow = flow {
             val accountsResult = billingApiDataSource.suspendGetAccounts(
-                mobileNumber = to04(msisdn),
+                identifier = msisdn.to04(),
             )
 
             // Failures from the account call are rethrown here, and an empty account list makes
@@ -62,14 +62,14 @@ class InvoicesRepository(
             policyToApply = policy,
             storage = storage,
             key = StorageKey.Invoices(msisdn),
-            serializationStrategy = Invoices.serializer(),
+            serializer = Invoices.serializer(),
         )
     }
 
     suspend fun getInvoicePdf(accountNumber: String, invoiceNumber: String): ByteArray {
         return billingApiDataSource.suspendGetInvoice(
             accountNumber = accountNumber,
-            billNumber = invoiceNumber,
+            invoiceNumber = invoiceNumber,
         ).getOrThrow()
     }
 
@@ -140,7 +140,7 @@ class InvoicesRepository(
         // gives [B, A, C] and paying D gives [D, A, B].
         storage.insertOrReplace(
             KEY_RECENTLY_PAID_MSISDNS,
-            current.map { to04(it) }.distinct().take(MAX_RECENTLY_PAID_MSISDNS),
+            current.map { it.to04() }.distinct().take(MAX_RECENTLY_PAID_MSISDNS),
             ListSerializer(String.serializer()),
         )
     }

@@ -31,7 +31,7 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
             key = KEY_TRANSACTIONS.withMsisdn(msisdn),
             saveSerializer = ListSerializer(TransactionVo.serializer()),
@@ -68,7 +68,7 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
             key = KEY_SUBSCRIPTIONS.withMsisdn(msisdn),
             saveSerializer = ListSerializer(SubscriptionVo.serializer())

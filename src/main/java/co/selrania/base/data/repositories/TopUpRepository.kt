@@ -61,10 +61,10 @@ class TopUpRepository(
             .sortedBy { it.price }
             .let { emit(it) }
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
         key = StorageKey.eligibleTopUpsKey(msisdn),
-        deserializer = ListSerializer(TopupAmount.serializer())
+        serializer = ListSerializer(TopupAmount.serializer())
     )
 
     fun getTopUpHistory(
@@ -78,10 +78,10 @@ class TopUpRepository(
             .sortedByDescending { it.timestamp }
             .let { emit(it) }
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
         key = StorageKey.topUpHistoryKey(msisdn),
-        deserializer = ListSerializer(ReceivedTopUp.serializer())
+        serializer = ListSerializer(ReceivedTopUp.serializer())
     )
 
     fun onSuccessfulTopUp(msisdn: String) {

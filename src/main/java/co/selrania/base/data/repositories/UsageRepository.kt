@@ -179,9 +179,9 @@ class UsageRepository(
             ?: emit(emptyList())
 
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
-        cacheKey = StorageKey.usageHistoryKey(msisdn),
+        key = StorageKey.usageHistoryKey(msisdn),
         serializer = ListSerializer(HistoryVo.serializer())
     )
 

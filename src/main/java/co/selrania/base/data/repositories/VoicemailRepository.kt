@@ -67,7 +67,7 @@ class VoicemailRepository(
             .mapNotNull { VoicemailMessage.from(it) }
         emit(messages)
     }.applyCachePolicy(
-        policy = policy,
+        policyToApply = policy,
         storage = storage,
         key = StorageKey.voicemailMessagesKey(msisdn),
         serializer = ListSerializer(VoicemailMessage.serializer())

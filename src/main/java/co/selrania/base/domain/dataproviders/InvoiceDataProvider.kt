@@ -116,37 +116,37 @@ class InvoiceDataProvider(
                 balance = Balance(
                     accountNumber = account.accountNumber!!,
                     amount = outstandingDebt,
-                    currency = balance?.type ?: "EUR"
+                    currencyCode = balance?.type ?: "EUR"
                 ),
-                sections = listOfNotNull(
+                invoiceSections = listOfNotNull(
                     outstandingInvoices.orNullIfEmpty()?.let {
                         // listOfNotNull drops an empty section entirely, so sections may hold
                         // zero, one or two entries. Outstanding invoices always come first.
                         InvoiceOverviewSection(
-                            sectionType = InvoiceSectionType.OutstandingInvoices,
+                            type = InvoiceSectionType.OutstandingInvoices,
                             invoices = it
                         )
                     },
                     recentInvoices.orNullIfEmpty()?.let {
                         InvoiceOverviewSection(
-                            sectionType = InvoiceSectionType.RecentInvoices,
+                            type = InvoiceSectionType.RecentInvoices,
                             invoices = it
                         )
                     }
                 ),
-                outstandingInvoiceCount = outstandingInvoices.count { it.status != InvoiceStatus.Paid },
+                unpaidInvoiceCount = outstandingInvoices.count { it.status != InvoiceStatus.Paid },
                 hasOverdueInvoices = outstandingInvoices.count { it.status == InvoiceStatus.Overdue } > 0,
-                canPayInvoice = userRepo.activeUser!!.hasPermissions(
+                canPayOutstandingAmount = userRepo.activeUser!!.hasPermissions(
                     Permission.INVOICES_PAY_FOR_MYSELF,
                     Permission.INVOICES_PAY_OUTSTANDING_AMOUNT
                 ),
                 isDirectDebitActive = account.paymentInfo.isDirectDebitActive(),
-                isEBillingEnabled = account.dispatchMethod.isEBillingActive(),
-                noteOrNull = getInvoiceNoteOrNull(),
+                isEBillingActive = account.dispatchMethod.isEBillingActive(),
+                note = getInvoiceNoteOrNull(),
                 outOfBundleState = outOfBundle.takeIf { invoices.size >= 2 },
-                transactionsAmount = allTransactions,
-                isPost2PrePlanMigrationInfoAvailable = isPost2PrePlanMigrationInfoAvailable,
-                showMinimalQuestionNav = invoices.size < MIN_NUMBER_OF_BILLS_BEFORE_OUT_OF_BUNDLE
+                payByMobileCountData = allTransactions,
+                showHigherBillWarning = isPost2PrePlanMigrationInfoAvailable,
+                showFirstBillWarning = invoices.size < MIN_NUMBER_OF_BILLS_BEFORE_OUT_OF_BUNDLE
             )
         }.onStart {
             // onStart runs before the upstream is collected. A missing INVOICES_VIEW permission
@@ -174,38 +174,8 @@ class InvoiceDataProvider(
         replaceWith = ReplaceWith("getOverviewData")
     )
     fun getAllInvoicesData(policy: FetchPolicy = FetchPolicy.CACHE_ELSE_NETWORK): MyBaseFlow<AllInvoicesData> {
-        return getInvoices(policy)
-            .map { data ->
-                val (account, invoices) = data
-                // partition puts unpaid invoices in recentInvoices and paid ones in
-                // lastPaidInvoices.
-                val (recentInvoices, lastPaidInvoices) = invoices.partition { it.status != InvoiceStatus.Paid }
-                val balance = account.let { it.collectionsInfo?.balance }
-                // This debt and REFUND sign logic mirrors getOverviewData. Keep both in step so
-                // the two screens show the same balance.
-                var outstandingDebt = balance?.outstandingDebt?.safeToDouble()
-                    ?: balance?.amount?.safeToDouble()
-                    ?: 0.0
-
-                if (balance?.balanceType == "REFUND" && outstandingDebt != 0.0) {
-                    outstandingDebt = -abs(outstandingDebt)
-                }
-
-                AllInvoicesData(
-                    balance = Balance(
-                        accountNumber = account.accountNumber!!,
-                        amount = outstandingDebt,
-                        currency = balance?.type ?: "EUR"
-                    ),
-                    recentInvoices = recentInvoices,
-                    lastPaidInvoices = lastPaidInvoices,
-                    canPayInvoice = userRepo.activeUser!!.hasPermissions(Permission.INVOICES_PAY_OUTSTANDING_AMOUNT),
-                    canRequestDirectDebit = userRepo.activeUser!!.hasPermissions(Permission.INVOICES_REQUEST_DIRECT_DEBIT),
-                    canEnableEInvoice = userRepo.activeUser!!.hasPermissions(Permission.INVOICES_ENABLE_ELECTRONIC_BILLING),
-                    hasDirectDebitMandate = account.paymentInfo.isDirectDebitActive(),
-                    hasEInvoice = account.dispatchMethod.isEBillingActive()
-                )
-            }.onStart {
+        return AllInvoicesFlow(InvoicePeriodFlow(getInvoices(policy)))
+            .onStart {
                 userRepo.activeUser!!.hasPermissionOrThrow(Permission.INVOICES_VIEW)
             }.toMyBaseResultFlow(clientScope)
     }
@@ -217,7 +187,7 @@ class InvoiceDataProvider(
     internal fun getInvoices(policy: FetchPolicy = FetchPolicy.default) =
         flow {
             val invoices = invoicesRepository.getInvoices(policy, app.getActiveMsisdnOrThrow())
-            emitAll(invoices.mapToAccountInvoices())
+            emitAll(AccountInvoiceFlow(invoices))
         }.onEach { answer ->
             val msisdn = app.getActiveMsisdnOrThrow()
 
@@ -230,14 +200,14 @@ class InvoiceDataProvider(
                     // the invoice date, not from now.
                     InvoiceStatus.Due -> feedMessageStorage.addOrReplaceMessage(
                         msisdn = msisdn,
-                        feedMessage = FeedMessage(
+                        message = FeedMessage(
                             id = LocalMessageIds.getInvoiceNewId(invoice.invoiceId),
                             type = MessageType.NewInvoice,
-                            payload = asCardData(invoice),
-                            timeEpochMs = invoice.date,
-                            friendlyPriority = 50,
+                            data = asCardData(invoice),
+                            creationDate = invoice.date,
+                            priority = 50,
                             // expires one week after the invoice date
-                            expiryTimeEpochMs = invoice.date + 7 * 24 * 60 * 60 * 1000L
+                            expirationTime = invoice.date + 7 * 24 * 60 * 60 * 1000L
                         )
                     )
 
@@ -246,17 +216,17 @@ class InvoiceDataProvider(
                     InvoiceStatus.Overdue -> {
                         feedMessageStorage.deleteMessage(
                             msisdn = app.getActiveMsisdnOrThrow(),
-                            messageId = LocalMessageIds.getInvoiceNewId(invoice.invoiceId)
+                            id = LocalMessageIds.getInvoiceNewId(invoice.invoiceId)
                         )
 
                         feedMessageStorage.addOrReplaceMessage(
                             msisdn = msisdn,
-                            feedMessage = FeedMessage(
+                            message = FeedMessage(
                                 id = LocalMessageIds.getInvoiceOverdueId(invoice.invoiceId),
                                 type = MessageType.InvoiceOverdue,
-                                payload = asCardData(invoice),
-                                timeEpochMs = invoice.date,
-                                friendlyPriority = 33
+                                data = asCardData(invoice),
+                                creationDate = invoice.date,
+                                priority = 33
                             )
                         )
                     }
@@ -266,12 +236,12 @@ class InvoiceDataProvider(
                     InvoiceStatus.Paid -> {
                         feedMessageStorage.deleteMessage(
                             msisdn = msisdn,
-                            messageId = LocalMessageIds.getInvoiceNewId(invoice.invoiceId)
+                            id = LocalMessageIds.getInvoiceNewId(invoice.invoiceId)
                         )
 
                         feedMessageStorage.deleteMessage(
                             msisdn = msisdn,
-                            messageId = LocalMessageIds.getInvoiceOverdueId(invoice.invoiceId)
+                            id = LocalMessageIds.getInvoiceOverdueId(invoice.invoiceId)
                         )
                     }
 
@@ -318,7 +288,7 @@ class InvoiceDataProvider(
      * BusinessPaymentException; everyone else gets a single Unit.
      */
     fun canPayInvoiceFor(msisdn: String) = flow {
-        if (paymentRepository.getCustomerSegment(to04(msisdn)) == CustomerSegment.BUSINESS)
+        if (paymentRepository.getCustomerSegment(msisdn.to04()) == CustomerSegment.BUSINESS)
             throw BusinessPaymentException
 
         emit(Unit)

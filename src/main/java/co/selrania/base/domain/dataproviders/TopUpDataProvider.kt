@@ -91,7 +91,7 @@ class TopUpDataProvider(
         .toMyBaseResultFlow(clientScope)
 
     fun canTopUpFor(msisdn: String): MyBaseFlow<Unit> = flow {
-        val productDetails = paymentRepository.getProductDetails(to04(msisdn))
+        val productDetails = paymentRepository.getProductDetails(msisdn.to04())
 
         // The checks run in order of brand, category and status, so the first mismatch decides
         // which exception is thrown.
