@@ -273,10 +273,10 @@ class InvoiceDataProvider(
     ): MyBaseFlow<PaymentWebviewData> = flow {
         emit(
             paymentRepository.startOutstandingAmountPayment(
-                lang = getLanguage(),
+                language = getLanguage(),
                 accountNumber = accountNumber,
                 msisdn = app.getActiveMsisdnOrThrow(),
-                paymentMethod = paymethodbrand,
+                paymethodbrand = paymethodbrand,
                 callbackUrlScheme = callbackUrlScheme,
                 alias = alias
             )
@@ -303,13 +303,13 @@ class InvoiceDataProvider(
     ): MyBaseFlow<PaymentWebviewData> = flow {
         emit(
             paymentRepository.startInvoicePayment(
-                lang = getLanguage(),
+                language = getLanguage(),
                 accountNumber = accountNumber,
                 msisdn = app.getActiveMsisdnOrThrow(),
                 invoiceId = invoiceId,
-                paymentMethod = paymethodbrand,
+                paymethodbrand = paymethodbrand,
                 callbackUrlScheme = callbackUrlScheme,
-                alias = paymentAlias
+                paymentAlias = paymentAlias
             )
         )
     }.toMyBaseResultFlow(clientScope)
@@ -327,9 +327,9 @@ class InvoiceDataProvider(
     ): MyBaseFlow<PaymentWebviewData> = flow {
         emit(
             paymentRepository.startAnonymousInvoicePayment(
-                lang = getLanguage(),
+                language = getLanguage(),
                 msisdn = msisdn,
-                paymentMethod = paymethodbrand,
+                paymethodbrand = paymethodbrand,
                 callbackUrlScheme = callbackUrlScheme,
                 amount = amount,
                 alias = alias
@@ -383,8 +383,8 @@ class InvoiceDataProvider(
      */
     private fun asCardData(invoiceData: InvoiceData) =
         InvoiceCardData(
-            invoiceData = invoiceData,
-            price = with(invoiceData) { Price(amount, currencyCode, PriceType.OneTime) }
+            invoice = invoiceData,
+            amount = with(invoiceData) { Price(amount, currencyCode, PriceType.OneTime) }
         )
 
     companion object {

@@ -77,11 +77,11 @@ class TopUpDataProvider(
                 val hasHistoryPermission = userRepository.activeUser!!.hasPermission(Permission.TOPUP_HISTORY)
 
                 TopUpOverview(
-                    eligibleTopUpAmounts = eligibleTopUps,
-                    remainingCredit = usage.credit!!,
-                    expiryDate = usage.expiryDate,
-                    history = if (hasHistoryPermission) topUpHistory.take(3) else listOf(),
-                    historyCanBeExpanded = hasHistoryPermission && topUpHistory.size > 3,
+                    eligibleTopupAmounts = eligibleTopUps,
+                    currentCredit = usage.credit!!,
+                    creditExpirationTimestamp = usage.expiryDate,
+                    recentTopUps = if (hasHistoryPermission) topUpHistory.take(3) else listOf(),
+                    hasTopUpHistory = hasHistoryPermission && topUpHistory.size > 3,
                     firstTopUpPromoData = firstTopUpPromoData?.takeIf { it.isEligible }
                 )
             }
@@ -133,12 +133,12 @@ class TopUpDataProvider(
             paymentRepository.startTopUpPayment(
                 amount,
                 msisdn,
-                isForSelf = false,
+                forSomeoneElse = false,
                 verifyMsisdn = false,
                 language,
                 paymentMethod,
                 callbackUrlScheme,
-                isAnonymousTopUp = false
+                isAnonymous = false
             )
         )
     }
@@ -154,12 +154,12 @@ class TopUpDataProvider(
             paymentRepository.startTopUpPayment(
                 amount,
                 msisdn,
-                isForSelf = true,
+                forSomeoneElse = true,
                 verifyMsisdn = true,
                 language,
                 paymentMethod,
                 callbackUrlScheme,
-                isAnonymousTopUp = false
+                isAnonymous = false
             )
         )
     }
@@ -176,12 +176,12 @@ class TopUpDataProvider(
             paymentRepository.startTopUpPayment(
                 amount,
                 msisdn,
-                isForSelf = true,
+                forSomeoneElse = true,
                 verifyMsisdn,
                 language,
                 paymentMethod,
                 callbackUrlScheme,
-                isAnonymousTopUp = true
+                isAnonymous = true
             )
         )
     }
@@ -252,9 +252,9 @@ class TopUpDataProvider(
         emit(
             FirstTopUpPromoData(
                 isEligible = true,
-                dataVolumeInGB = abs(dataVolumeInMB),
-                dataVolumeInMB = dataVolumeInMB,
-                minimalTopUpAmount = minimalTopUpAmount
+                dataVolume = abs(dataVolumeInMB),
+                rawDataVolume = dataVolumeInMB,
+                minTopUpAmount = minimalTopUpAmount
             )
         )
     }
