@@ -3,7 +3,7 @@ package co.selrania.base.messagefeed.cards
 import android.content.Context
 import android.util.AttributeSet
 import androidx.navigation.findNavController
-import co.selrania.android.ui.util.setMargin
+import co.selrania.base.ui.core.setMargin
 import co.selrania.base.R
 import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.core.util.DateTimeFormatUtil

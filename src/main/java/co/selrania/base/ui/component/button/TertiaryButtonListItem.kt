@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import co.selrania.android.ui.util.setMargin
+import co.selrania.base.ui.core.setMargin
 import co.selrania.base.ui.IComponentView
 import co.selrania.base.ui.R
 
