@@ -1,9 +1,9 @@
 #!/bin/bash
-# Usage: aapt.sh <project root (src/main)> <build dir (build/app/target)> <exploded AAR dir (aar-deps/target/aar)> <android-all jar>
+# Usage: aapt.sh <project root (src/main)> <build dir (build/app/target)> <exploded AAR dir (aar-deps/target/aar)> <android-all jar> [<app's own extra R packages, a:b:c>]
 # Makes <build dir>/aapt/{gen/**/R.java, resources.ap_, AndroidManifest.xml} and
 # target/generated-test-resources/com/android/tools/test_config.properties
 set -euo pipefail
-APP=$(cd "$1" && pwd); TARGET=$2; AARS=$(cd "$3" && pwd); ANDROID_JAR=${4:-}
+APP=$(cd "$1" && pwd); TARGET=$2; AARS=$(cd "$3" && pwd); ANDROID_JAR=${4:-}; APP_EXTRA=${5:-}
 OUT=$TARGET/aapt
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$OUT"; mkdir -p "$OUT/libres" "$OUT/gen"
@@ -19,7 +19,7 @@ done
 python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
 cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
-EXTRA=$(IFS=:; echo "${PKGS[*]}")
+EXTRA=$(IFS=:; echo "${PKGS[*]}"):$APP_EXTRA
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$OUT/AndroidManifest.xml" \
@@ -29,8 +29,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 set +x
 # Library R classes: instead of aapt --extra-packages (one 2.4 MB copy of the whole table per library,
 # 121 MB for 50 libraries), each library package gets a stub whose nested classes EXTEND the app's
-# R classes: the JVM resolves getstatic androidx/appcompat/R$id.x through the superclass.
-python3 "$(dirname "$0")/r_stubs.py" "$OUT/gen" "$APP_PKG" "$EXTRA" "$OUT/removed-styleable-attrs.txt" "$ANDROID_JAR"
+# R classes: the JVM resolves getstatic androidx/appcompat/R$id.x through the superclass. The app's
+# own other R packages (co.selrania.base.ui.R, ...) get the same stubs; a package whose R.java stands
+# in src/main/java (androidx.recyclerview, numeric ids that res/values/public.xml keeps) gets none.
+python3 "$(dirname "$0")/r_stubs.py" "$OUT/gen" "$APP_PKG" "$EXTRA" "$OUT/removed-styleable-attrs.txt" "$ANDROID_JAR" "$APP/src/main/java"
 TC=$TARGET/generated-test-resources/com/android/tools
 mkdir -p "$TC" "$OUT/assets"
 # Robolectric 4.18.1 (org.robolectric.internal.DefaultManifestFactory) reads exactly these three keys;
