@@ -44,7 +44,7 @@ class MyBaseAnalyticsEnvironment(private val context: Context) : AnalyticsEnviro
     }
 
     fun update() {
-        val user = userRepository.getPrimaryUser()
+        val user = userRepository.primaryUser
         digitaldataUserProfileLoginstate =
             if (user != null) DigitaldataUserProfileLoginstate.AUTHENTICATED else DigitaldataUserProfileLoginstate.NOT_AUTHENTICATED
         language = context.getLanguage().value
