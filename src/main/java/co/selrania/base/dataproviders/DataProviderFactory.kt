@@ -2,10 +2,10 @@ package co.selrania.base.dataproviders
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.dataproviders.alert.UsageAlertDataProvider
-import co.selrania.base.dataproviders.barring.BarringDataProvider
+import co.selrania.base.domain.dataproviders.BarringDataProvider
 import co.selrania.base.dataproviders.feed.FeedDataProvider
-import co.selrania.base.dataproviders.fiveg.FiveGDataProvider
-import co.selrania.base.dataproviders.freedataday.FreeDataDayDataProvider
+import co.selrania.base.domain.dataproviders.FiveGDataProvider
+import co.selrania.base.domain.dataproviders.FreeDataDayDataProvider
 import co.selrania.base.dataproviders.images.DynamicImageDataProvider
 import co.selrania.base.dataproviders.invoices.InvoiceDataProvider
 import co.selrania.base.dataproviders.mobilelines.MobileLineDataProvider
@@ -17,8 +17,8 @@ import co.selrania.base.dataproviders.paybymobile.PayByMobileDataProvider
 import co.selrania.base.dataproviders.plan.PlanDataProvider
 import co.selrania.base.dataproviders.topup.TopUpDataProvider
 import co.selrania.base.dataproviders.usage.UsageDataProvider
-import co.selrania.base.dataproviders.usage.UsageLimitsDataProvider
-import co.selrania.base.dataproviders.voicemail.VoicemailDataProvider
+import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
+import co.selrania.base.domain.dataproviders.VoicemailDataProvider
 
 /**
  * All providers receive the same app instance, and none is created until its property is first

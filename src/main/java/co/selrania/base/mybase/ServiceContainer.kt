@@ -33,8 +33,8 @@ import co.selrania.base.ocapi.onfido.OnfidoInteractor
 import co.selrania.base.ocapi.product.ProductInteractor
 import co.selrania.base.ocapi.sales.SalesInteractor
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.query.model.ProductVo
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.data.models.product.query.ProductVo
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.storage.IKeyValueStorage
 
 import io.ktor.client.HttpClient

@@ -2,10 +2,10 @@ package co.selrania.base.mybase
 
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
-import co.selrania.base.omapi.model.OmapiResponse
+import co.selrania.base.data.models.product.omapi.OmapiResponse
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.query.model.ProductVo
-import co.selrania.base.omapi.query.model.ProductsVo
+import co.selrania.base.data.models.product.query.ProductVo
+import co.selrania.base.data.models.product.query.ProductsVo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.call.body

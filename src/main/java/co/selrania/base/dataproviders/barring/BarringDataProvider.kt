@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.barring
 
-import co.selrania.base.ocapi.product.model.BarringSettingVo
+import co.selrania.base.data.models.product.BarringSettingVo
 
 /**
  * Must stay identical to the text of BarringSetting.Key.AllServices, because both are matched

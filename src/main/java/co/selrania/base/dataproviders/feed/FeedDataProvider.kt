@@ -4,10 +4,10 @@ import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.api.legacy.LegacyApi
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.alert.UsageAlertCategoryType
-import co.selrania.base.dataproviders.freedataday.FreeDataDayDataProvider
+import co.selrania.base.domain.dataproviders.FreeDataDayDataProvider
 import co.selrania.base.dataproviders.invoices.InvoiceDataProvider
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.date.DateTime
@@ -16,7 +16,7 @@ import co.selrania.base.mybase.budgetalert.BudgetAlertService
 import co.selrania.base.mybase.budgetalert.UsageAlertItem
 import co.selrania.base.mybase.budgetalert.UsageAlertItemType
 import co.selrania.base.mybase.consult.UsageService
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.mybase.consult.model.UsageType
 import co.selrania.base.mybase.core.toGB
 import co.selrania.base.mybase.core.toMB
@@ -24,9 +24,9 @@ import co.selrania.base.mybase.user.Permission
 import co.selrania.base.mybase.user.UserFeatures
 import co.selrania.base.ocapi.nextbestaction.model.NextBestActionOutcome
 import co.selrania.base.platform.Target
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.FeedMessage
-import co.selrania.base.repositories.feed.model.FeelGoodCardData
+import co.selrania.base.data.models.message.FeelGoodCardData
 import co.selrania.base.repositories.feed.model.LocalMessageIds
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.repositories.feed.model.UsageLimitReachedCardData

@@ -1,7 +1,7 @@
 package co.selrania.base.dataproviders.invoices
 
 import co.selrania.base.dataproviders.paybymobile.PayByMobileCountData
-import co.selrania.base.dataproviders.usage.OutOfBundleState
+import co.selrania.base.data.models.usage.OutOfBundleState
 
 /**
  * ISO 4217 code for the euro.

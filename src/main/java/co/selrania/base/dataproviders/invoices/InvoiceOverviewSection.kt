@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.invoices
 
-import co.selrania.base.repositories.invoices.model.InvoiceData
+import co.selrania.base.data.models.billing.InvoiceData
 
 /**
  * As a data class, equality compares the type and the invoice list element by element.

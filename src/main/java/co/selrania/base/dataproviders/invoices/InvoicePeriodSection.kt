@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.invoices
 
-import co.selrania.base.repositories.invoices.model.InvoiceData
+import co.selrania.base.data.models.billing.InvoiceData
 
 /**
  * Sections here are keyed by a display title string rather than a fixed InvoiceSectionType.

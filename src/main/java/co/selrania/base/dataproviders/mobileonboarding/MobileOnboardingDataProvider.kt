@@ -2,7 +2,7 @@ package co.selrania.base.dataproviders.mobileonboarding
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.mybase.mobileonboarding.AddressService
 import co.selrania.base.mybase.mobileonboarding.CustomerService
 import co.selrania.base.mybase.mobileonboarding.ItsmeService
@@ -30,9 +30,9 @@ import co.selrania.base.mybase.topup.TopupService
 import co.selrania.base.mybase.userdata.ProductCategory
 import co.selrania.base.mybase.userdata.ProductDetails
 import co.selrania.base.ocapi.contact.model.AddressVo
-import co.selrania.base.ocapi.customer.model.BusinessEntity
-import co.selrania.base.ocapi.customer.model.CustomerVo
-import co.selrania.base.ocapi.itsme.model.ItsMeUserInfo
+import co.selrania.base.data.models.customer.BusinessEntity
+import co.selrania.base.data.models.customer.CustomerVo
+import co.selrania.base.data.models.itsme.ItsMeUserInfo
 import co.selrania.base.ocapi.sales.model.SalesOrderVo
 import co.selrania.base.remoteconfig.RemoteConfigDataSource
 import co.selrania.base.remoteconfig.RemoteConfigKeys

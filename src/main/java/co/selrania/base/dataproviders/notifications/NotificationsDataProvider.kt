@@ -2,10 +2,10 @@ package co.selrania.base.dataproviders.notifications
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.repositories.featureflags.FeatureFlagsRepository
-import co.selrania.base.repositories.remoteconfig.model.Feature
+import co.selrania.base.featureflag.Feature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 

@@ -1,7 +1,7 @@
 package co.selrania.base.dataproviders.paybymobile
 
-import co.selrania.base.ocapi.mobile.model.SubscriptionVo
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
+import co.selrania.base.data.models.mobile.TransactionVo
 
 /**
  * Either list may be null, which callers must handle apart from empty.

@@ -1,13 +1,13 @@
 package co.selrania.base.dataproviders.plan
 
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.dataproviders.usage.OutOfBundleState
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.OutOfBundleState
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.orNullIfEmpty
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.mybase.migrations.ProductCategory
-import co.selrania.base.mybase.migrations.ProductDetail
+import co.selrania.base.data.models.migration.ProductDetail
 
 /**
  * Function that maps a [MyPlan] object into [PlanOverviewData].

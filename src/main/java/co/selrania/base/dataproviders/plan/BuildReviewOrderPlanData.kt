@@ -1,13 +1,13 @@
 package co.selrania.base.dataproviders.plan
 
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.AdditionalInfoNeeded
-import co.selrania.base.mybase.migrations.AdditionalInfoNeededException
-import co.selrania.base.mybase.migrations.CreateOrderResult
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.EligibleProduct
+import co.selrania.base.data.models.migration.AdditionalInfoNeeded
+import co.selrania.base.data.models.migration.AdditionalInfoNeededException
+import co.selrania.base.data.models.migration.CreateOrderResult
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.EligibleProduct
 import co.selrania.base.mybase.migrations.OrderOverview
-import co.selrania.base.omapi.model.isPostpaid
+import co.selrania.base.data.models.product.omapi.isPostpaid
 
 /**
  * Function that maps an [OrderOverview] object into [ReviewOrderPlanData].

@@ -1,14 +1,14 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.EligibleOptionCategory
-import co.selrania.base.mybase.migrations.EligibleOptionStatus
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.EligibleOptionCategory
+import co.selrania.base.data.models.migration.EligibleOptionStatus
+import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.mybase.migrations.OrderOverview
 import co.selrania.base.mybase.migrations.TerminationFee
-import co.selrania.base.omapi.model.getContractType
-import co.selrania.base.omapi.model.isPostpaid
+import co.selrania.base.repositories.user.usecase.getContractType
+import co.selrania.base.data.models.product.omapi.isPostpaid
 import co.selrania.base.repositories.user.model.ContractType
 import co.selrania.base.repositories.user.model.UserInfo
 

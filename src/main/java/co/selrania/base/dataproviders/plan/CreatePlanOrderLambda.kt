@@ -1,15 +1,15 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.AdditionalInfoNeeded
-import co.selrania.base.mybase.migrations.AdditionalInfoNeededException
-import co.selrania.base.mybase.migrations.CreateOrderResult
-import co.selrania.base.mybase.migrations.EligibleOptionCategory
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.AdditionalInfoNeeded
+import co.selrania.base.data.models.migration.AdditionalInfoNeededException
+import co.selrania.base.data.models.migration.CreateOrderResult
+import co.selrania.base.data.models.migration.EligibleOptionCategory
+import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.mybase.migrations.OrderOverview
 import co.selrania.base.mybase.migrations.TerminationFee
-import co.selrania.base.omapi.model.getContractType
-import co.selrania.base.omapi.model.isBusiness
-import co.selrania.base.omapi.model.isPostpaid
+import co.selrania.base.repositories.user.usecase.getContractType
+import co.selrania.base.data.models.product.omapi.isBusiness
+import co.selrania.base.data.models.product.omapi.isPostpaid
 import co.selrania.base.repositories.user.model.ContractType
 
 /**

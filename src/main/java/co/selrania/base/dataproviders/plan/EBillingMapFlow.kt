@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.invoice.Invoices
+import co.selrania.base.data.models.billing.Invoices
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

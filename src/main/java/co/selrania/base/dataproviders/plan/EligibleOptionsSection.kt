@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.EligibleOptionCategory
+import co.selrania.base.data.models.migration.EligibleOptionCategory
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.DetailType
+import co.selrania.base.data.models.migration.DetailType
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,8 +2,8 @@ package co.selrania.base.dataproviders.plan
 
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.ProductDetail
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.ProductDetail
 
 const val VALUE_UNLIMITED = "unlimited"
 

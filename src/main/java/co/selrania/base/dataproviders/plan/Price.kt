@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.EligibleOptionPrice
+import co.selrania.base.data.models.migration.EligibleOptionPrice
 import kotlinx.serialization.Serializable
 
 @Serializable

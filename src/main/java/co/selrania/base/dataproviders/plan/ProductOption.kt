@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.Contract
+import co.selrania.base.data.models.migration.Contract
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.Handset
+import co.selrania.base.data.models.migration.Handset
 import co.selrania.base.mybase.migrations.TerminationFee
 import co.selrania.base.repositories.user.model.ContractType
 import kotlinx.serialization.Serializable

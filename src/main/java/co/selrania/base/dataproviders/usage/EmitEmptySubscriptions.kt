@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.usage
 
-import co.selrania.base.ocapi.mobile.model.SubscriptionVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Fallback for the `.catch { }` on the pay-by-mobile subscriptions flow in [UsageDataProvider]: emits an empty list. */

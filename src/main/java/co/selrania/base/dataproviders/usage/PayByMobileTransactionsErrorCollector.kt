@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.usage
 
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.mobile.TransactionVo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

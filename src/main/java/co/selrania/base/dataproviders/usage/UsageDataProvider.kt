@@ -4,7 +4,7 @@ import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.DataContainer
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.feed.FeedDataProvider
 import co.selrania.base.dataproviders.plan.AmountUnit
@@ -17,14 +17,14 @@ import co.selrania.base.dataproviders.usage.converters.handleBasedOnYou
 import co.selrania.base.dataproviders.usage.converters.handlePrepaid
 import co.selrania.base.dataproviders.usage.converters.handleUnlimited
 import co.selrania.base.mybase.consult.UsageService
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.UsageHistoryEntry
 import co.selrania.base.mybase.consult.model.UsageHistoryFilter
 import co.selrania.base.mybase.consult.model.converters.dataRate
 import co.selrania.base.mybase.consult.model.converters.voiceRate
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.migrations.MigrationsService
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.mybase.paybymobile.PayByMobileService
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.repositories.user.UserRepository

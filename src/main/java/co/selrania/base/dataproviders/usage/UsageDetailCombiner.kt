@@ -2,17 +2,17 @@ package co.selrania.base.dataproviders.usage
 
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.usage.converters.remainingPctToLabel
-import co.selrania.base.mybase.consult.model.UsageData
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.mybase.consult.model.UsageType
 import co.selrania.base.mybase.consult.model.converters.getIncludedNameForConsultItem
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.MyPlan
-import co.selrania.base.mybase.migrations.ProductDetail
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.MyPlan
+import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.mybase.migrations.from
-import co.selrania.base.ocapi.mobile.model.SubscriptionVo
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
+import co.selrania.base.data.models.mobile.TransactionVo
 import kotlin.math.roundToInt
 
 /**

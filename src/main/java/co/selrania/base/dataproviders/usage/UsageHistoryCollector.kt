@@ -2,7 +2,7 @@ package co.selrania.base.dataproviders.usage
 
 import co.selrania.base.mybase.consult.model.UsageHistoryEntry
 import co.selrania.base.mybase.consult.model.UsageHistoryFilter
-import co.selrania.base.ocapi.mobile.model.HistoryVo
+import co.selrania.base.data.models.mobile.HistoryVo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

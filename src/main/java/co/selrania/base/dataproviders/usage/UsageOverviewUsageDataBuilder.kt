@@ -4,10 +4,10 @@ import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.usage.converters.remainingPctToLabel
 import co.selrania.base.dataproviders.usage.converters.sortedBundles
 import co.selrania.base.dataproviders.usage.converters.UsagePlanType
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.converters.getIncludedNameForConsultItem
-import co.selrania.base.mybase.migrations.MyPlan
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.migration.MyPlan
+import co.selrania.base.data.models.mobile.TransactionVo
 import co.selrania.base.repositories.user.model.UserInfo
 
 /**

@@ -3,7 +3,7 @@ package co.selrania.base.mybase.barring
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.product.model.BarringVo
+import co.selrania.base.data.models.product.BarringVo
 import co.selrania.base.storage.applyCachePolicy
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey

@@ -5,13 +5,13 @@ import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.ocapi.product.model.IncludedVo
-import co.selrania.base.ocapi.product.model.RecipientVo
-import co.selrania.base.ocapi.product.model.SettingsVo
-import co.selrania.base.ocapi.product.model.UsageReminderVo
+import co.selrania.base.data.models.product.RecipientVo
+import co.selrania.base.data.models.product.SettingsVo
+import co.selrania.base.data.models.product.UsageReminderVo
 import co.selrania.base.ocapi.product.model.ValueVo
 import co.selrania.base.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey

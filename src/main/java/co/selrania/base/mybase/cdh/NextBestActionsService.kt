@@ -4,7 +4,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.ocapi.nextbestaction.model.NextBestActionFeedbackBody
 import co.selrania.base.ocapi.nextbestaction.model.NextBestActionOutcome
-import co.selrania.base.ocapi.nextbestaction.model.NextBestActions
+import co.selrania.base.data.models.nextbestactions.NextBestActions
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey
 import co.selrania.base.storage.applyCachePolicy

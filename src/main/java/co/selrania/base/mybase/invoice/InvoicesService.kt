@@ -4,8 +4,8 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.billing.model.PaymentSettingsVo
-import co.selrania.base.ocapi.billing.model.SettingVo
-import co.selrania.base.ocapi.core.model.getMsisdn
+import co.selrania.base.data.models.billing.SettingVo
+import co.selrania.base.esim.swap.getMsisdn
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey

@@ -1,9 +1,9 @@
 package co.selrania.base.mybase.invoice
 
 import co.selrania.base.api.mybase1x.MyBase1xEnv
-import co.selrania.base.ocapi.billing.model.AccountVo
+import co.selrania.base.data.models.billing.AccountVo
 import co.selrania.base.ocapi.billing.model.DispatchMethodVo
-import co.selrania.base.ocapi.billing.model.PaymentInfoVo
+import co.selrania.base.data.models.billing.PaymentInfoVo
 import io.ktor.http.Url
 
 fun AccountVo.isActive(): Boolean {

@@ -2,9 +2,9 @@ package co.selrania.base.mybase.migrations
 
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.product.model.EligibleProductOfferingVo
+import co.selrania.base.data.models.product.EligibleProductOfferingVo
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.model.isMobileTariffPlan
+import co.selrania.base.data.models.product.omapi.isMobileTariffPlan
 import co.selrania.base.repositories.user.model.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
 

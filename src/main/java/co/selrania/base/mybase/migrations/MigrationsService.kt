@@ -2,7 +2,7 @@ package co.selrania.base.mybase.migrations
 
 import co.selrania.base.mybase.mobileonboarding.util.NrnFormatter
 import co.selrania.base.ocapi.customer.model.ContactInfoVo
-import co.selrania.base.ocapi.customer.model.CustomerVo
+import co.selrania.base.data.models.customer.CustomerVo
 import co.selrania.base.ocapi.customer.model.EmailIdVo
 import kotlinx.coroutines.flow.FlowCollector
 

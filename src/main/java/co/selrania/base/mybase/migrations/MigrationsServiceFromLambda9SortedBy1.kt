@@ -1,7 +1,7 @@
 package co.selrania.base.mybase.migrations
 
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.omapi.model.Specification
+import co.selrania.base.data.models.product.omapi.Specification
 
 class MigrationsServiceFromLambda9SortedBy1<T> : Comparator<Specification> {
     /**

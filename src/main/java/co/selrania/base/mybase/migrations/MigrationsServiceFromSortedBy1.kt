@@ -1,7 +1,7 @@
 package co.selrania.base.mybase.migrations
 
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.omapi.model.Service
+import co.selrania.base.data.models.product.omapi.Service
 
 class MigrationsServiceFromSortedBy1<T> : Comparator<Service> {
     /**

@@ -6,9 +6,9 @@ import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.core.safeToDoubleOrNull
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.product.model.ContractVo
-import co.selrania.base.ocapi.product.model.HandsetVo
-import co.selrania.base.omapi.query.model.ProductVo
-import co.selrania.base.omapi.query.model.getLabel
+import co.selrania.base.data.models.product.HandsetVo
+import co.selrania.base.data.models.product.query.ProductVo
+import co.selrania.base.data.models.product.query.getLabel
 
 /**
  * Returns null unless the handset has a code, a name (spec label first, then handset label) and a

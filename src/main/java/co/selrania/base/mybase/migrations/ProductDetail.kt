@@ -7,8 +7,8 @@ import co.selrania.base.mybase.consult.model.converters.textRate
 import co.selrania.base.mybase.consult.model.converters.voiceRate
 import co.selrania.base.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.model.Service
-import co.selrania.base.omapi.model.Specification
+import co.selrania.base.data.models.product.omapi.Service
+import co.selrania.base.data.models.product.omapi.Specification
 
 private const val EXPERIENCE_CALL = "CALL"
 private const val EXPERIENCE_DATA = "SURF"

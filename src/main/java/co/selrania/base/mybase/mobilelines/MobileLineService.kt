@@ -4,7 +4,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.ocapi.core.model.msisdn
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.FeedMessage
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.storage.IKeyValueStorage

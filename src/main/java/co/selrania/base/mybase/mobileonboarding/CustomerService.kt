@@ -18,8 +18,8 @@ import co.selrania.base.mybase.mobileonboarding.model.DistributionChannel
 import co.selrania.base.mybase.mobileonboarding.model.toCustomerVo
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.mybase.userdata.ProductBrand
-import co.selrania.base.ocapi.customer.model.BusinessEntity
-import co.selrania.base.ocapi.customer.model.CustomerVo
+import co.selrania.base.data.models.customer.BusinessEntity
+import co.selrania.base.data.models.customer.CustomerVo
 
 /**
  * Maps known error codes from customer calls onto typed exceptions before getOrThrow.

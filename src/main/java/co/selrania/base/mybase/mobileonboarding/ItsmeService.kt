@@ -2,7 +2,7 @@ package co.selrania.base.mybase.mobileonboarding
 
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.itsme.model.ItsMeUserInfo
+import co.selrania.base.data.models.itsme.ItsMeUserInfo
 
 class ItsmeService(private val container: ServiceContainer) {
     /**

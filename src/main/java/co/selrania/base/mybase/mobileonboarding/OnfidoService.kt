@@ -3,9 +3,9 @@ package co.selrania.base.mybase.mobileonboarding
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.onfido.OnfidoInteractor
 import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantRequest
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantResponse
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckRequest
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckResponse
+import co.selrania.base.data.models.onfido.CreateOnfidoApplicantResponse
+import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
+import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckReport

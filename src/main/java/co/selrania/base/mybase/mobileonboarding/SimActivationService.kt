@@ -7,7 +7,7 @@ import co.selrania.base.mybase.mobileonboarding.model.SimValidationRequestData
 import co.selrania.base.mybase.mobileonboarding.util.SimNumberFormatter
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.ocapi.mobile.model.OrderTypeVo
-import co.selrania.base.ocapi.mobile.model.SimActivationVo
+import co.selrania.base.data.models.mobile.SimActivationVo
 import io.ktor.client.statement.HttpResponse
 
 internal class SimActivationService(private val serviceContainer: ServiceContainer) {

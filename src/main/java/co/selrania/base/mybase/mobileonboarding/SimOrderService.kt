@@ -13,9 +13,9 @@ import co.selrania.base.mybase.mobileonboarding.model.StartVoucherActivationRequ
 import co.selrania.base.mybase.mobileonboarding.util.SimNumberFormatter
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.ocapi.sales.SalesInteractor
-import co.selrania.base.ocapi.sales.model.CharecteristicsVo
-import co.selrania.base.ocapi.sales.model.CreateSalesOrderRequestVo
-import co.selrania.base.ocapi.sales.model.OffersVo
+import co.selrania.base.data.models.sales.CharecteristicsVo
+import co.selrania.base.data.models.sales.CreateSalesOrderRequestVo
+import co.selrania.base.data.models.sales.OffersVo
 import co.selrania.base.ocapi.sales.model.OrderItemCharecteristicsVo
 import co.selrania.base.ocapi.sales.model.OrderItemVo
 import co.selrania.base.ocapi.sales.model.OrderVo

@@ -2,9 +2,9 @@ package co.selrania.base.mybase.paybymobile
 
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.ocapi.mobile.model.CompanySupportVo
-import co.selrania.base.ocapi.mobile.model.SubscriptionVo
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.mobile.CompanySupportVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
+import co.selrania.base.data.models.mobile.TransactionVo
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey
 import co.selrania.base.storage.applyCachePolicy

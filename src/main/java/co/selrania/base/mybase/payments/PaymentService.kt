@@ -7,7 +7,7 @@ import co.selrania.base.mybase.userdata.ProductCategory
 import co.selrania.base.mybase.userdata.ProductDetails
 import co.selrania.base.mybase.userdata.ProductStatus
 import co.selrania.base.ocapi.billing.model.PaymentTransactionVo
-import co.selrania.kotlin.http.urlEncode
+import co.selrania.base.util.urlEncode
 import kotlin.math.roundToInt
 
 private const val INVOICE_INTERNAL_ACCEPT = "invoices/payaccept"

@@ -5,8 +5,8 @@ import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMB
-import co.selrania.base.ocapi.product.model.BonusVo
-import co.selrania.base.ocapi.product.model.EligibleTopupVo
+import co.selrania.base.data.models.product.BonusVo
+import co.selrania.base.data.models.product.EligibleTopupVo
 import kotlinx.serialization.Serializable
 import kotlin.math.roundToInt
 

@@ -2,7 +2,7 @@ package co.selrania.base.mybase.voicemail
 
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.mybase.voicemail.model.VoicemailMessage
+import co.selrania.base.data.models.voicemail.VoicemailMessage
 import co.selrania.base.mybase.voicemail.model.VoicemailSettings
 import co.selrania.base.mybase.voicemail.model.toSettingsVoRes
 import co.selrania.base.ocapi.core.model.to04

@@ -1,7 +1,7 @@
 package co.selrania.base.ocapi.billing
 
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.billing.model.AccountVo
+import co.selrania.base.data.models.billing.AccountVo
 import co.selrania.kotlin.retrokit.asString
 
 import io.ktor.client.HttpClient

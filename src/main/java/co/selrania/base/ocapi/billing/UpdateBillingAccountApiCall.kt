@@ -1,6 +1,6 @@
 package co.selrania.base.ocapi.billing
 
-import co.selrania.base.ocapi.billing.model.AccountVo
+import co.selrania.base.data.models.billing.AccountVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder

@@ -3,7 +3,7 @@ package co.selrania.base.ocapi.customer
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.customer.model.BusinessEntities
+import co.selrania.base.data.models.customer.BusinessEntities
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.call.body

@@ -1,7 +1,7 @@
 package co.selrania.base.ocapi.customer
 
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.customer.model.CustomerVo
+import co.selrania.base.data.models.customer.CustomerVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.header
 import io.ktor.client.request.request

@@ -1,6 +1,6 @@
 package co.selrania.base.ocapi.customer
 
-import co.selrania.base.ocapi.customer.model.PrivacyVo
+import co.selrania.base.data.models.customer.PrivacyVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.header
 import io.ktor.client.request.request

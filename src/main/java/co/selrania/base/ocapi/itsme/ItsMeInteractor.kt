@@ -4,7 +4,7 @@ import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.core.model.Authenticator
-import co.selrania.base.ocapi.itsme.model.ItsMeUserInfo
+import co.selrania.base.data.models.itsme.ItsMeUserInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.call.body

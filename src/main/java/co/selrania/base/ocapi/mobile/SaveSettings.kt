@@ -1,6 +1,6 @@
 package co.selrania.base.ocapi.mobile
 
-import co.selrania.base.ocapi.mobile.model.SettingsVo
+import co.selrania.base.data.models.product.SettingsVo
 import co.selrania.kotlin.retrokit.asString
 
 import io.ktor.client.HttpClient

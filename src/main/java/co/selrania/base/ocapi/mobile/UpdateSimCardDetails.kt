@@ -1,7 +1,7 @@
 package co.selrania.base.ocapi.mobile
 
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.mobile.model.SimDetailsVo
+import co.selrania.base.data.models.mobile.SimDetailsVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header

@@ -3,13 +3,13 @@ package co.selrania.base.ocapi.onfido
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantRequest
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantResponse
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckRequest
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckResponse
-import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckReportResponse
+import co.selrania.base.data.models.onfido.CreateOnfidoApplicantResponse
+import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
+import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
+import co.selrania.base.data.models.onfido.GetOnfidoCheckReportResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
-import co.selrania.base.ocapi.onfido.model.OnfidoUser
+import co.selrania.base.data.models.onfido.OnfidoUser
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationResponse
 
 import io.ktor.client.HttpClient

@@ -1,6 +1,6 @@
 package co.selrania.base.ocapi.product
 
-import co.selrania.base.ocapi.product.model.UsageReminderVo
+import co.selrania.base.data.models.product.UsageReminderVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder

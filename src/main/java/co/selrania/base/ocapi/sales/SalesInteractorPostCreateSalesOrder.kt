@@ -1,6 +1,6 @@
 package co.selrania.base.ocapi.sales
 
-import co.selrania.base.ocapi.sales.model.CreateSalesOrderRequestVo
+import co.selrania.base.data.models.sales.CreateSalesOrderRequestVo
 import co.selrania.kotlin.retrokit.asString
 
 import io.ktor.client.HttpClient

@@ -3,7 +3,7 @@ package co.selrania.base.repositories.featureflags
 import co.selrania.base.MyBaseApp
 import co.selrania.base.remoteconfig.RemoteConfigDataSource
 import co.selrania.base.repositories.IRepository
-import co.selrania.base.repositories.remoteconfig.model.Feature
+import co.selrania.base.featureflag.Feature
 
 class FeatureFlagsRepository(
     private val app: MyBaseApp,

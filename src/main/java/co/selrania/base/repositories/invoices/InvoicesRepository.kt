@@ -4,13 +4,13 @@ import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.dataproviders.invoices.InvoicePeriodSection
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.repositories.IRepository
-import co.selrania.base.repositories.invoices.model.AccountInvoiceData
-import co.selrania.base.repositories.invoices.model.toInvoiceData
+import co.selrania.base.data.models.billing.AccountInvoiceData
+import co.selrania.base.data.models.billing.toInvoiceData
 import co.selrania.base.session.Session
 import co.selrania.base.storage.IKeyValueStorage
 import kotlinx.coroutines.CoroutineScope

@@ -3,11 +3,11 @@ package co.selrania.base.repositories.messaging
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.core.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.customer.model.ComplaintVo
-import co.selrania.base.ocapi.customer.model.FeedbackVo
-import co.selrania.base.ocapi.customer.model.FileVo
+import co.selrania.base.data.models.customer.ComplaintVo
+import co.selrania.base.data.models.customer.FeedbackVo
+import co.selrania.base.data.models.customer.FileVo
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.session.Session
 import kotlinx.coroutines.CoroutineScope

@@ -6,12 +6,12 @@ import co.selrania.base.api.remoteconfig.RemoteConfigApi
 import co.selrania.base.api.remoteconfig.RemoteConfigEnv
 import co.selrania.base.core.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.date.DateTime
 import co.selrania.base.repositories.IRepository
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.FeedMessage
-import co.selrania.base.repositories.feed.model.FreeDataDayCountdownCardData
+import co.selrania.base.data.models.message.FreeDataDayCountdownCardData
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.repositories.outages.model.ApiFreeDataDayConfig
 import co.selrania.base.repositories.outages.model.FreeDataDayConfig

@@ -1,7 +1,7 @@
 package co.selrania.base.repositories.usage
 
 import co.selrania.base.api.MyBaseApi
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.session.Session
 

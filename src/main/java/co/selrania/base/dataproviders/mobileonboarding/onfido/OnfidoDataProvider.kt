@@ -2,7 +2,7 @@ package co.selrania.base.dataproviders.mobileonboarding.onfido
 
 import co.selrania.base.core.MyBaseFlow
 import co.selrania.base.dataproviders.mobileonboarding.onfido.model.OnfidoApplicantData
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckResponse
+import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckReport

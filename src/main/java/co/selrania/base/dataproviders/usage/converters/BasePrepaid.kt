@@ -1,9 +1,9 @@
 package co.selrania.base.dataproviders.usage.converters
 
 import co.selrania.base.dataproviders.plan.AmountUnit
-import co.selrania.base.dataproviders.usage.CreditVisualisation
-import co.selrania.base.mybase.consult.model.UsageData
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.CreditVisualisation
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.consult.model.UsageType
 

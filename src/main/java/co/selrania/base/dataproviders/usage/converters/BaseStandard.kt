@@ -1,8 +1,8 @@
 package co.selrania.base.dataproviders.usage.converters
 
-import co.selrania.base.dataproviders.usage.DonutVisualisation
+import co.selrania.base.data.models.usage.DonutVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.converters.getIncludedNameForConsultItem
 import co.selrania.base.mybase.user.Language
 

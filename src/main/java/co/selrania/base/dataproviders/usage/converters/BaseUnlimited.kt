@@ -1,11 +1,11 @@
 package co.selrania.base.dataproviders.usage.converters
 
-import co.selrania.base.dataproviders.usage.BubbleVisualisation
+import co.selrania.base.data.models.usage.BubbleVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.dataproviders.usage.UsageAmountType
 import co.selrania.base.dataproviders.usage.Warning
-import co.selrania.base.mybase.consult.model.UsageData
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.mybase.consult.model.UsageType
 
 internal fun handleUnlimited(data: UsageData): PlanSpecificUsage {

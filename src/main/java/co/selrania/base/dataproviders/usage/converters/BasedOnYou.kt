@@ -1,16 +1,16 @@
 package co.selrania.base.dataproviders.usage.converters
 
 import co.selrania.base.dataproviders.plan.AmountUnit
-import co.selrania.base.dataproviders.usage.DonutVisualisation
+import co.selrania.base.data.models.usage.DonutVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount
-import co.selrania.base.mybase.consult.model.UsageData
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.consult.model.UsageType
 import co.selrania.base.mybase.consult.model.converters.dataRate
 import co.selrania.base.mybase.core.round
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.MyPlan
 
 /**
  * Shows the usage in GB when calls are unlimited and the plan has a data rate, otherwise as monetary amounts.

@@ -1,7 +1,7 @@
 package co.selrania.base.dataproviders.usage.converters
 
 import co.selrania.base.dataproviders.usage.UsageLabel
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageItem
 
 /**
  * Example: 10.0 gives AlmostEmpty, 10.1 gives null, and zero or a negative value gives UsedUp.

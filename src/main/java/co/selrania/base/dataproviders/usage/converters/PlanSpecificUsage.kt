@@ -2,7 +2,7 @@ package co.selrania.base.dataproviders.usage.converters
 
 import co.selrania.base.dataproviders.usage.UsageVisualisation
 import co.selrania.base.dataproviders.usage.Warning
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageItem
 
 /**
  * Usage for one plan type. Plans with no bundles or warnings can leave both out, since they

@@ -7,7 +7,7 @@ import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.dataproviders.usage.UsageAmountType
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.core.toMB
-import co.selrania.base.ocapi.mobile.model.HistoryVo
+import co.selrania.base.data.models.mobile.HistoryVo
 import kotlinx.serialization.Serializable
 
 @Serializable

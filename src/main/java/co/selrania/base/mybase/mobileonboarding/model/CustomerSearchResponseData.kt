@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.mobileonboarding.model
 
-import co.selrania.base.ocapi.customer.model.CustomerVo
+import co.selrania.base.data.models.customer.CustomerVo
 
 /**
  * Only match is required; every other field defaults to null.

@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.voicemail.model
 
-import co.selrania.base.ocapi.mobile.model.SettingsVoRes
+import co.selrania.base.data.models.mobile.SettingsVoRes
 import kotlinx.serialization.Serializable
 
 @Serializable

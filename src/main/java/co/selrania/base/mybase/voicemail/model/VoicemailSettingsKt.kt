@@ -2,7 +2,7 @@
 
 package co.selrania.base.mybase.voicemail.model
 
-import co.selrania.base.ocapi.mobile.model.SettingsVoReq
+import co.selrania.base.data.models.mobile.SettingsVoReq
 
 /**
  * Sends each enum's wire value (e.g. "DUTCH"), not its name, matching what from() parses.

@@ -4,10 +4,10 @@ import co.selrania.base.mybase.mobileonboarding.model.IdentityDocument
 import co.selrania.base.mybase.mobileonboarding.util.NrnFormatter
 import co.selrania.base.mybase.userdata.ProductBrand
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.customer.model.BillingAccountVo
-import co.selrania.base.ocapi.customer.model.ContactDetailsVo
-import co.selrania.base.ocapi.customer.model.CustomerAddressVo
-import co.selrania.base.ocapi.customer.model.Phone
+import co.selrania.base.data.models.customer.BillingAccountVo
+import co.selrania.base.data.models.customer.ContactDetailsVo
+import co.selrania.base.data.models.customer.CustomerAddressVo
+import co.selrania.base.data.models.customer.Phone
 import co.selrania.base.repositories.user.model.ContractType
 
 fun OnfidoUserRegistrationRequest.toOnfidoUser(): OnfidoUser {

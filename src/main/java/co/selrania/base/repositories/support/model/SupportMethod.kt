@@ -1,7 +1,7 @@
 package co.selrania.base.repositories.support.model
 
-import co.selrania.base.repositories.remoteconfig.model.LocalizedFeatureFlag
-import co.selrania.base.repositories.remoteconfig.model.LocalizedMessage
+import co.selrania.base.data.models.remoteconfig.LocalizedFeatureFlag
+import co.selrania.base.data.models.remoteconfig.LocalizedMessage
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package co.selrania.base.repositories.support.model
 
-import co.selrania.base.repositories.remoteconfig.model.LocalizedMessage
+import co.selrania.base.data.models.remoteconfig.LocalizedMessage
 import kotlinx.serialization.Serializable
 
 /**

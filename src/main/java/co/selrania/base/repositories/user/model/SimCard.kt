@@ -1,6 +1,6 @@
 package co.selrania.base.repositories.user.model
 
-import co.selrania.base.ocapi.mobile.model.SimDetailsVo
+import co.selrania.base.data.models.mobile.SimDetailsVo
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -6,8 +6,8 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.api.oidc.model.System
 import co.selrania.base.mybase.mobileonboarding.model.CustomerStatus
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.mobile.model.SIMVo
-import co.selrania.base.omapi.model.getContractType
+import co.selrania.base.data.models.mobile.SIMVo
+import co.selrania.base.repositories.user.usecase.getContractType
 import co.selrania.base.repositories.user.model.CustomerType
 import co.selrania.base.repositories.user.model.PrivacySetting
 import co.selrania.base.repositories.user.model.SimCard
@@ -17,7 +17,7 @@ import co.selrania.base.session.Session
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey
 import co.selrania.base.storage.applyCachePolicy
-import co.selrania.base.ocapi.customer.model.PrivacyVo
+import co.selrania.base.data.models.customer.PrivacyVo
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow

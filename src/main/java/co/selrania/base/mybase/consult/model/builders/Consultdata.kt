@@ -5,21 +5,21 @@ import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.mybase.consult.model.UsageData
-import co.selrania.base.mybase.consult.model.UsageItem
-import co.selrania.base.mybase.consult.model.UsageItems
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
+import co.selrania.base.data.models.usage.UsageItems
 import co.selrania.base.mybase.consult.model.UsageOption
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.consult.model.UsageType
 import co.selrania.base.mybase.consult.model.converters.voiceRate
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.safeToDoubleOrNull
-import co.selrania.base.ocapi.mobile.model.CarryOverUsageVo
-import co.selrania.base.ocapi.mobile.model.IncludedUsageVo
-import co.selrania.base.ocapi.mobile.model.MobileUsageVo
-import co.selrania.base.ocapi.mobile.model.TotalUsageVo
-import co.selrania.base.ocapi.mobile.model.UsagePercentageVo
-import co.selrania.base.ocapi.mobile.model.UsageVo
+import co.selrania.base.data.models.mobile.CarryOverUsageVo
+import co.selrania.base.data.models.mobile.IncludedUsageVo
+import co.selrania.base.data.models.mobile.MobileUsageVo
+import co.selrania.base.data.models.mobile.TotalUsageVo
+import co.selrania.base.data.models.mobile.UsagePercentageVo
+import co.selrania.base.data.models.mobile.UsageVo
 import co.selrania.base.omapi.model.Product
 
 suspend fun createUsageData(container: ServiceContainer, usage: MobileUsageVo, plan: Product): UsageData {

@@ -4,7 +4,7 @@ import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMinutes
-import co.selrania.base.ocapi.mobile.model.UsageVo
+import co.selrania.base.data.models.mobile.UsageVo
 
 /**
  * An explicit amountUnit overrides the one derived from unitType. Returns null when no unit

@@ -1,9 +1,9 @@
 package co.selrania.base.mybase.consult.model.converters
 
-import co.selrania.base.mybase.consult.model.UsageItem
+import co.selrania.base.data.models.usage.UsageItem
 import co.selrania.base.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.model.isOption
+import co.selrania.base.data.models.product.omapi.isOption
 
 fun Product?.getIncludedNameForConsultItem(
     item: UsageItem,

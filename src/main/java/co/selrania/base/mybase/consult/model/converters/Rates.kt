@@ -4,8 +4,8 @@ import co.selrania.base.mybase.consult.model.Rates
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMB
 import co.selrania.base.mybase.core.toMinutes
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.ProductDetail
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.omapi.model.Rate
 
 const val TYPE_MMS = "MMS"
