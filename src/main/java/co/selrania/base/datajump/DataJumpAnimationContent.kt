@@ -16,6 +16,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,6 +30,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
@@ -48,6 +50,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -55,15 +58,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.selrania.base.R
 import co.selrania.base.checkup.outofbundle.common.animations.AnimatedTypewriterText
+import co.selrania.base.checkup.outofbundle.common.buttons.RoundedPrimaryButton
 import co.selrania.base.core.sharedcodebase.toString
 import co.selrania.base.data.models.product.AmountUnit
 import co.selrania.base.data.models.usage.DataJumpExperienceAmount
 import co.selrania.base.formatting.format
 import co.selrania.base.ui.compose.components.button.ButtonColumn
+import co.selrania.base.ui.compose.components.button.TertiaryButton
 import co.selrania.base.ui.compose.theme.LocalDarkModeEnabled
 import co.selrania.base.ui.compose.theme.MyBaseColors
-import co.selrania.base.ui.compose.theme.myBaseShapes
-import co.selrania.base.ui.compose.theme.myBaseTypography
+import co.selrania.base.ui.compose.theme.MyBaseShapes
+import co.selrania.base.ui.compose.theme.MyBaseTypography
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import nl.dionsegijn.konfetti.compose.KonfettiView
 import nl.dionsegijn.konfetti.core.Party
@@ -71,7 +77,6 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
-import java.util.concurrent.TimeUnit
 
 private val DataJumpExperienceLightColors = MyBaseColors.lightInvertedColors
 
@@ -94,13 +99,13 @@ fun DataJumpContent(
         // sequence from Typewriter.
         var state by remember { mutableStateOf(DataJumpAnimationState.Typewriter) }
         // Remembered once, yet it always sees the current state, because it reads and writes
-        // through the delegate. Only TitleVisible and CircleExpanded move the sequence forward
-        // (Typewriter, then CircleExpand, then Confetti). Every other event, ButtonsVisible
+        // through the delegate. Only TypewriterDone and CircleExpanded move the sequence forward
+        // (Typewriter, then CircleExpand, then Confetti). Every other event, ButtonsShown
         // included, leaves the state as it is.
         val onEvent: (DataJumpAnimationEvent) -> Unit = remember {
             { event ->
                 state = when (event) {
-                    DataJumpAnimationEvent.TitleVisible -> DataJumpAnimationState.CircleExpand
+                    DataJumpAnimationEvent.TypewriterDone -> DataJumpAnimationState.CircleExpand
                     DataJumpAnimationEvent.CircleExpanded -> DataJumpAnimationState.Confetti
                     else -> state
                 }
@@ -155,7 +160,7 @@ internal fun DataJumpContent(
             ) {
                 // Data jump experience overview title
                 DataJumpTitle(
-                    onTitleVisible = { onEvent.invoke(DataJumpAnimationEvent.TitleVisible) },
+                    onTitleVisible = { onEvent.invoke(DataJumpAnimationEvent.TypewriterDone) },
                     modifier = Modifier
                         .padding(horizontal = 30.dp)
                         .padding(top = 32.dp),
@@ -176,7 +181,7 @@ internal fun DataJumpContent(
             // Action buttons
             DataJumpButtonColumn(
                 state = state,
-                onButtonsVisible = { onEvent.invoke(DataJumpAnimationEvent.ButtonsVisible) },
+                onButtonsVisible = { onEvent.invoke(DataJumpAnimationEvent.ButtonsShown) },
                 scrollState = scrollState,
                 onCloseClick = onCloseClick,
                 onContinueClick = onContinueClick,
@@ -254,8 +259,7 @@ private fun DataJumpTitle(
             text = stringResource(id = R.string.datajumpexperience_overview_title),
             style = MaterialTheme.typography.h3,
             modifier = modifier,
-            delayMillis = 200,
-            onFinished = onTitleVisible,
+            onAnimationEnd = onTitleVisible,
         )
     }
 }
@@ -508,8 +512,8 @@ private fun DataJumpExperienceTheme(
     CompositionLocalProvider(LocalDarkModeEnabled provides isSystemInDarkTheme()) {
         MaterialTheme(
             colors = if (LocalDarkModeEnabled.current) DataJumpExperienceDarkColors else DataJumpExperienceLightColors,
-            typography = myBaseTypography,
-            shapes = myBaseShapes,
+            typography = MyBaseTypography,
+            shapes = MyBaseShapes,
             content = content,
         )
     }
@@ -528,4 +532,39 @@ fun PreviewDataJumpContent() {
             {},
         )
     }
+}
+
+@Composable
+private fun DataJumpCarriedOverLabel(amount: DataJumpExperienceAmount) {
+    // toInt() drops any fraction, so the plural form is chosen from the whole-number part.
+    val text = pluralStringResource(
+        id = R.plurals.datajumpexperience_overview_circle_label,
+        count = amount.amount.toInt(),
+    ).uppercase()
+    Text(
+        modifier = Modifier.offset(y = 30.dp),
+        text = text,
+        color = DataJumpColors.carriedOverLabel,
+        style = MaterialTheme.typography.h4.copy(fontSize = 18.sp),
+    )
+}
+
+@Composable
+private fun ColumnScope.DataJumpButtonColumnContent(
+    onContinueClick: () -> Unit,
+    onSkipNextMonthClick: () -> Unit,
+) {
+    RoundedPrimaryButton(
+        onClick = { onContinueClick() }
+    ) {
+        Text(text = stringResource(id = R.string.datajumpexperience_overview_continue_button))
+    }
+    TertiaryButton(
+        text = { Text(text = stringResource(id = R.string.datajumpexperience_overview_skip_button)) },
+        onClick = { onSkipNextMonthClick() },
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        colors = ButtonDefaults.textButtonColors(contentColor = LocalContentColor.current)
+    )
+    Spacer(Modifier.height(12.dp))
 }

@@ -70,11 +70,11 @@ internal class DataJumpAnimationFragment: MainFragment() {
                         findNavController().popBackStack()
                         analytics.trackDjPageclosedClicked(DjPageclosedClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                     },
-                    onToMyBaseClick = {
+                    onContinueClick = {
                         findNavController().popBackStack()
                         analytics.trackDjContinuetotheappClicked(DjContinuetotheappClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                     },
-                    onDontShowAgainClick = {
+                    onSkipNextMonthClick = {
                         // launch outside of lifecycleScope in case this fragment gets destroyed on navigation action
                         GlobalScope.launch { viewModel.hasSeenDataJump(false) }
                         findNavController().popBackStack()

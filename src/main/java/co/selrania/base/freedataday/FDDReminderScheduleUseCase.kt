@@ -84,7 +84,7 @@ class FDDReminderScheduleUseCase(
     private fun isNotificationCategoryAllowed(): Boolean {
         return notificationPrefsManager.isConsentGiven(NotificationCategory.FreeDataDayReminder) &&
                 notificationPermissionService.areNotificationsEnabled &&
-                notificationPermissionService.isPermissionGranted()
+                notificationPermissionService.isPermissionGranted
     }
 
     private suspend fun isEligibleForFDD(): Boolean {

@@ -47,7 +47,7 @@ class FddManager(private val dataProvider: FreeDataDayDataProvider) : CoroutineS
     fun refresh() {
         // Only a change of overlayType passes, so a seen overlay that was cleared is not set again
         // by the same collection.
-        dataProvider.freeDataDayOverlayType
+        dataProvider.getFreeDataDayOverlayType()
             .unwrap()
             .distinctUntilChanged { old, new ->
                 old.overlayType == new.overlayType

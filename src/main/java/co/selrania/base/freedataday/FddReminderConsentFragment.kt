@@ -39,14 +39,14 @@ class FddReminderConsentFragment : AnimatedOverlayFragment(AnimatedOverlayDefaul
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
         notificationPermissionService.getRequestNotificationPermissionLauncher(
             fragment = this,
-            onPermissionGranted = {
+            onGranted = {
                 analytics.trackSystemNotificationPermission(
                     SystemNotificationPermissionEventStatus.SUCCESS,
                     SystemNotificationPermissionItemData.ALLOW
                 )
                 fddReminderScheduleUseCase.executeIn()
             },
-            onPermissionNotGranted = {
+            onDeclined = {
                 analytics.trackSystemNotificationPermission(
                     SystemNotificationPermissionEventStatus.SUCCESS,
                     SystemNotificationPermissionItemData.DONT_ALLOW
@@ -65,14 +65,14 @@ class FddReminderConsentFragment : AnimatedOverlayFragment(AnimatedOverlayDefaul
         // Consent is stored before the permission request, so it is kept even if the system dialog
         // is then refused. The reminder is scheduled only from the grant callbacks.
         AnimatedOverlay(
-            onClose = {
+            navigateUp = {
                 hide()
             },
-            titleTextResId = R.string.freedataday_notification_overlay_title,
-            descriptionTextResId = R.string.freedataday_notification_overlay_body,
-            style = animatedOverlayStyle,
-            primaryButtonTextResId = R.string.freedataday_notification_overlay_btn_primary,
-            onPrimaryButtonClick = {
+            titleRes = R.string.freedataday_notification_overlay_title,
+            bodyRes = R.string.freedataday_notification_overlay_body,
+            overlayStyle = animatedOverlayStyle,
+            primaryButtonRes = R.string.freedataday_notification_overlay_btn_primary,
+            onPrimaryButtonClicked = {
                 analytics.trackGeneralFddNotificationPageClickYes(
                     GeneralFddNotificationPageClickYesEventStatus.SUCCESS
                 )
@@ -80,11 +80,11 @@ class FddReminderConsentFragment : AnimatedOverlayFragment(AnimatedOverlayDefaul
                 notificationPermissionService.requestNotificationsPermission(
                     context = requireContext(),
                     launcher = notificationPermissionLauncher,
-                    onPermissionGranted = { fddReminderScheduleUseCase.executeIn() }
+                    onAlreadyGranted = { fddReminderScheduleUseCase.executeIn() }
                 )
             },
-            secondaryButtonTextResId = R.string.freedataday_notification_overlay_btn_secondary,
-            onSecondaryButtonClick = {
+            secondaryButtonRes = R.string.freedataday_notification_overlay_btn_secondary,
+            onSecondaryButtonClicked = {
                 analytics.trackGeneralFddNotificationPageClickRemindLater(
                     GeneralFddNotificationPageClickRemindLaterEventStatus.SUCCESS
                 )

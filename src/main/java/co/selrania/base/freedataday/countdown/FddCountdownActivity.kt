@@ -28,8 +28,7 @@ import co.selrania.base.notifications.NotificationPermissionService
 import co.selrania.base.ui.component.button.PrimaryButtonModel
 import co.selrania.base.ui.component.button.SecondaryButtonModel
 import co.selrania.base.ui.core.getThemeAttrResId
-import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
-import dev.chrisbanes.insetter.applySystemWindowInsetsToPadding
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -103,13 +102,12 @@ class FddCountdownActivity : CoreActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Insets are not consumed here, so the buttons container still gets its bottom inset.
-        binding.scrollView.applySystemWindowInsetsToPadding(
-            top = true,
-            bottom = true,
-            consume = false
-        )
+        binding.scrollView.applyInsetter {
+            type(navigationBars = true, statusBars = true) { padding(top = true, bottom = true) }
+            consume(false)
+        }
 
-        binding.buttonsContainer.applySystemWindowInsetsToMargin(bottom = true)
+        binding.buttonsContainer.applyInsetter { type(navigationBars = true) { margin(bottom = true) } }
         // The scroll view's bottom padding grows by the buttons' height plus their bottom margin,
         // so the last content can scroll clear of the buttons. For example, height 120 + margin 24
         // + existing padding 48 gives 192. Both values are only valid after layout, which decides
@@ -149,8 +147,8 @@ class FddCountdownActivity : CoreActivity() {
             })
         }
 
-        setStatusBarIconColor(this, true)
-        getThemeAttrResId(this, R.attr.textAppearanceHeadline1)?.let {
+        setStatusBarIconColor(true)
+        getThemeAttrResId(R.attr.textAppearanceHeadline1)?.let {
             binding.viewCountDownFrame.setTimerTextAppearance(it)
         }
         // Whether to ask for reminder consent is resolved first and passed into the fetch.

@@ -33,14 +33,14 @@ internal class FddCountdownViewModel(
             .fddData
             .onEach { data ->
                 _viewState.value = if (data.overlayType != FddOvelayType.Countdown) {
-                    GenericState.Error(errorMessage = ErrorMessage.generic) { fetch(shouldAskConsentForFDDReminder) }
+                    GenericState.Error(message = ErrorMessage.generic) { fetch(shouldAskConsentForFDDReminder) }
                 } else {
-                    GenericState.Success(data = FddCountdownState(data.freeDataDayStart, shouldAskConsentForFDDReminder))
+                    GenericState.Success(value = FddCountdownState(data.freeDataDayStart, shouldAskConsentForFDDReminder))
                 }
             }
             .catch { t ->
                 ExceptionLogger.logException(t)
-                _viewState.value = GenericState.Error(errorMessage = ErrorMessage.generic) { fetch(shouldAskConsentForFDDReminder) }
+                _viewState.value = GenericState.Error(message = ErrorMessage.generic) { fetch(shouldAskConsentForFDDReminder) }
             }
             .launchIn(viewModelScope)
     }

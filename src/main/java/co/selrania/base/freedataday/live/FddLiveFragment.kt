@@ -46,14 +46,14 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
     @Composable
     override fun AnimatedOverlayContent(animatedOverlayStyle: AnimatedOverlayDefaults.Styles) {
         // Closing only hides the overlay. Reminders come either from the launcher's allow callback
-        // or from disabledPermissionCallback, which schedules without the launcher.
+        // or from onAlreadyGranted, which schedules without the launcher.
         FddLiveOverlay(
             close = { hide() },
-            onAllowReminderNotificationsClicked = {
+            requestPermission = {
                 notificationPermissionService.requestNotificationsPermission(
                     context = requireContext(),
-                    requestPermissionLauncher = notificationPermissionLauncher,
-                    disabledPermissionCallback = {
+                    launcher = notificationPermissionLauncher,
+                    onAlreadyGranted = {
                         fddReminderScheduleUseCase.executeIn()
                     }
                 )
@@ -67,7 +67,7 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
         (activity as? AppCompatActivity)?.let {
             // Skipped when the fragment is detached or its host is not an AppCompatActivity.
             playStoreReviewSheetManager.openSheet(
-                playStoreReviewDestination = PlayStoreReviewDestination.PROMPT,
+                destination = PlayStoreReviewDestination.PROMPT,
                 activity = it
             )
         }

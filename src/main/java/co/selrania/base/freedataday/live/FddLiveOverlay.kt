@@ -111,7 +111,7 @@ fun FddLiveOverlayContent(
                 ?: AnimatedOverlayDefaults.Styles.Image(R.drawable.bg_visual_free_data_day)
 
             AnimatedOverlay(
-                close = { close() },
+                navigateUp = { close() },
                 title =
                     state.value.firstName
                         ?.let {
@@ -124,11 +124,11 @@ fun FddLiveOverlayContent(
                 body = buildSpannedString {
                     append(stringResource(R.string.freedataday_live_overlay_body))
                 },
-                image = backgroundImage,
-                buttonText = buttonText,
-                buttonAction = buttonAction,
-                declineButtonText = declineButtonText,
-                declineCallback = declineCallback
+                overlayStyle = backgroundImage,
+                primaryButton = buttonText,
+                onPrimaryButtonClicked = buttonAction,
+                secondaryButton = declineButtonText,
+                onSecondaryButtonClicked = declineCallback
             )
         }
         else -> close()

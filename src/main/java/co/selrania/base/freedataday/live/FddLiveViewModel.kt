@@ -28,7 +28,7 @@ class FddLiveViewModel(
     fun fetch(shouldAskConsentForFDDReminder: Boolean) {
         // Each call launches a new collector in viewModelScope; the returned job is not kept, so
         // collectors from earlier calls are not cancelled here.
-        fddManager.getFddData()
+        fddManager.fddData
             .onEach { fddData ->
                 setState(
                     if (fddData.overlayType != FddOvelayType.LiveOverlay) {
