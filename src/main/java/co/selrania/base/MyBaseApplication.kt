@@ -6,6 +6,7 @@ import co.selrania.base.core.coreModule
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.core.data.syncOnForegroundScope
+import co.selrania.base.core.featureflag.RuntimeFeatureFlagsRepository
 import co.selrania.base.core.language.LanguageManager
 import co.selrania.base.domain.usecases.environment.InitEnvironmentUseCase
 import co.selrania.base.login.loginModule
@@ -27,6 +28,7 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
 
     override fun onCreate() {
         super.onCreate()
+        RuntimeFeatureFlagsRepository.initialize(this, isBuildDebuggable = BuildConfig.DEBUG)
         startKoin {
             androidContext(this@MyBaseApplication)
             modules(modules)

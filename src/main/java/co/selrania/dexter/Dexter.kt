@@ -32,7 +32,7 @@ import co.selrania.dexter.internal.MainActivity
 class Dexter private constructor(private val context: Context) {
     internal var running = false
     internal val installedModules = mutableListOf<DexterModule>()
-    val dexterLifecycle = DexterLifecycle()
+    internal val dexterLifecycle = DexterLifecycle()
 
     /**
      * Call this method to start Dexter. This registers the lifecycle callbacks on your [Application] instance

@@ -12,8 +12,8 @@ class MyBaseModule : DexterModule {
     /**
      * A new list is built on each read; its single node only opens fullscreen.
      */
-    override val nodes: List<DexterNode>
-        get() = listOf(SimpleDexterNode("Feature flags", { context ->
+    override fun getNodes(): MutableList<DexterNode> =
+        mutableListOf(SimpleDexterNode("Feature flags", { context ->
             context.startActivity(Intent(context, FeatureFlagActivity::class.java))
         }))
 }

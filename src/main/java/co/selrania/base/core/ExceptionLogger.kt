@@ -38,7 +38,7 @@ object ExceptionLogger {
 
     private fun logToConsole(throwable: Throwable) {
         if (shouldLogToConsole) {
-            ServiceProvider.get(LoggingService::class.java).log(1, TAG, throwable)
+            ServiceProvider.get(LoggingService::class.java).log(TAG, throwable)
         }
     }
 

@@ -264,7 +264,7 @@ class SplashActivity : CoreActivity() {
      * no link gives false.
      */
     internal fun shouldOpenMobileOnboarding(isAuthenticated: Boolean, deepLinkUri: Uri?): Boolean {
-        return RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding) &&
+        return RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding) &&
             (deepLinkUri.isMODeepLink() || (deepLinkUri == null && !isAuthenticated)
                 )
     }

@@ -147,7 +147,7 @@ class NotificationConsentsViewModel(
      * all allow notifications, `false` otherwise
      */
     private fun areNotificationsAllowed(): Boolean =
-        RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Notifications) &&
+        RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Notifications) &&
                 notificationPermissionService.areNotificationsEnabled &&
                 notificationPermissionService.isPermissionGranted
 }

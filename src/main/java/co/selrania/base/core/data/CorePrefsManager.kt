@@ -46,12 +46,12 @@ class CorePrefsManager(context: Context) : PreferenceManager(context, FILENAME_T
     /**
      * Language in which text is shown
      */
-    var language by prefs.string(KEY_LANGUAGE_APP, Language.default.value)
+    var language by prefs.string(KEY_LANGUAGE_APP, Language.getDefault().value)
 
     /**
      * Language to be used in API calls
      */
-    var apiLanguage by prefs.string(KEY_LANGUAGE_API, Language.default.value)
+    var apiLanguage by prefs.string(KEY_LANGUAGE_API, Language.getDefault().value)
 
     /**
      * Onboarding screens that have been seen

@@ -59,7 +59,7 @@ class PlayStoreReviewSheetManager(
                 // enabled, no prompt is scheduled.
                 when {
                     // First option is to check the feature flag to see if the test review should be displayed instead
-                    RuntimeFeatureFlagsRepository.isFeatureEnabled(LocalFeatureFlag.PlayStoreReviewPrompt) -> {
+                    RuntimeFeatureFlagsRepository.isEnabled(LocalFeatureFlag.PlayStoreReviewPrompt) -> {
                         // This path skips the once-per-quarter check, so the prompt is shown on
                         // every call while the local flag is on. It still records the last-seen
                         // timestamp.
@@ -73,7 +73,7 @@ class PlayStoreReviewSheetManager(
                     }
                     // Second option is to check the remote feature flag for Play Store reviews and
                     // determine if the review should be shown at this time
-                    RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.PlayStoreReview) -> {
+                    RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.PlayStoreReview) -> {
                         // A stored value of zero or less means the prompt has never been shown, so
                         // the quarter check is skipped and the prompt is scheduled.
                         if (corePrefsManager.playStoreReviewLastSeenTimestamp > 0.0) {

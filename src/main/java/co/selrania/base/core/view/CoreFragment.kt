@@ -263,7 +263,7 @@ abstract class CoreFragment(private val layout: Int? = null) : Fragment() {
      * This method uses androidx.navigation.fragment.findNavController.
      */
     protected fun featureFlagEnabledOrPopBackStack(feature: FeatureFlag) {
-        if (!RuntimeFeatureFlagsRepository.isFeatureEnabled(feature)) {
+        if (!RuntimeFeatureFlagsRepository.isEnabled(feature)) {
             popBackStackAndShowErrorAlert()
         }
     }

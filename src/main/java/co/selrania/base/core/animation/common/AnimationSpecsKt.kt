@@ -9,11 +9,11 @@ import co.selrania.base.core.featureflag.flag.LocalFeatureFlag
 internal fun <T> TweenSpec<T>.slowDownIfNeeded(): TweenSpec<T> {
     // The flag is read whenever a spec is built, so toggling it only affects specs made
     // afterwards.
-    return if (RuntimeFeatureFlagsRepository.isFeatureEnabled(LocalFeatureFlag.SlowDownAnimations)) {
+    return if (RuntimeFeatureFlagsRepository.isEnabled(LocalFeatureFlag.SlowDownAnimations)) {
         // Easing is kept. For example, 300 ms after a 50 ms delay becomes 900 ms after 150 ms.
         tween(
             durationMillis = durationMillis * 3,
-            delay = delay * 3,
+            delayMillis = delay * 3,
             easing = easing
         )
     } else this

@@ -385,7 +385,7 @@ internal fun Modifier.setBackground(overlayStyle: AnimatedOverlayDefaults.Styles
                     .fallback(overlayStyle.drawableRes)
                     .error(overlayStyle.drawableRes)
                     .crossfade(
-                        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(LocalFeatureFlag.SlowDownAnimations)) {
+                        if (RuntimeFeatureFlagsRepository.isEnabled(LocalFeatureFlag.SlowDownAnimations)) {
                             // With the slow-down flag on, the crossfade takes three times the
                             // default large motion duration. For example, 300 ms becomes 900 ms.
                             integerResource(id = R.integer.motion_duration_default_large) * 3
