@@ -33,7 +33,7 @@ class LoginCoordinator(
         val navGraph = navController.navInflater.inflate(R.navigation.login_nav_graph)
         // The start destination is set before setGraph, so the graph opens on loginContainer and
         // the bundle below becomes that destination's arguments.
-        navGraph.startDestination = R.id.loginContainer
+        navGraph.setStartDestination(R.id.loginContainer)
 
         val bundle = bundleOf(ARG_CANNAVIGATEUP to canNavigateUp)
 

@@ -247,8 +247,8 @@ class MainActivity : CoreActivity() {
         }
         bottomNavAnalyticsItemName?.let {
             analytics.trackGeneralNavigationAction(
-                itemName = it,
-                eventStatus = MyBaseAnalytics.GeneralNavigationActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                it,
+                MyBaseAnalytics.GeneralNavigationActionDigitaldataEventEventinfoEventstatus.SUCCESS
             )
         }
     }
@@ -294,15 +294,15 @@ class MainActivity : CoreActivity() {
                         // current at show time, which may differ from destination.
                         FirstUseOverlayFragment.show(
                             this@MainActivity,
-                            nextDestinationId = navController.currentDestination?.id,
-                            onboardingConfig = onboardingForDestination,
+                            currentDestinationId = navController.currentDestination?.id,
+                            data = onboardingForDestination,
                         )
                     }
                 }
             }
         }
 
-    internal fun showOverlay(overlay: OverlayType) {
+    internal fun showOverlay(overlay: OverlayType?) {
         overlay.apply {
             when (this) {
                 is OverlayType.NotificationConsent -> when (category) {
@@ -330,7 +330,7 @@ class MainActivity : CoreActivity() {
 
     private fun showEmailCollectionOverlay() {
         emailCollectionLauncherOverlay.launch(
-            EmailCollectionOverlayActivity.getIntent(this, isEditProfile = false),
+            EmailCollectionOverlayActivity.getIntent(this, isEmailMandatory = false),
         )
     }
 
@@ -368,10 +368,10 @@ class MainActivity : CoreActivity() {
                     alertManager.postAlert(
                         model = AlertModel(
                             title = featureAlert.title,
-                            message = featureAlert.body,
+                            body = featureAlert.body,
                             type = AlertType.INFORMATION,
-                            cta = TertiaryButtonModel(
-                                title = featureAlert.cta,
+                            button = TertiaryButtonModel(
+                                label = featureAlert.cta,
                                 onClick = {
                                     if (!featureAlert.automaticallyMarkAsSeen) {
                                         // Alerts not marked as seen automatically are marked only

@@ -61,10 +61,10 @@ val mainModule = module(createdAtStart = false) {
         // get() on a viewModel definition builds a new instance here, not the one a screen already
         // holds.
         OverlayViewModel(
-            notificationConsentsViewModel = get<NotificationConsentsViewModel>(),
-            personalInfoViewModel = get<PersonalInfoViewModel>(),
-            fddManager = get<FddManager>(),
-            dataJumpViewModel = get<DataJumpViewModel>()
+            notificationConsentOverlayManager = get<NotificationConsentsViewModel>(),
+            emailCollectionOverlayManager = get<PersonalInfoViewModel>(),
+            fddOverlayManager = get<FddManager>(),
+            dataJumpOverlayManager = get<DataJumpViewModel>()
         )
     }
 }

@@ -168,13 +168,13 @@ class SplashActivity : CoreActivity() {
         ServiceProvider.get(LoggingService::class.java).log(TAG, "onDataSyncError")
 
         alertManager.postAlert(
-            alertModel = AlertModel(
+            model = AlertModel(
                 title = Text.fromStringRes(R.string.login_error_generic_title),
                 body = Text.fromStringRes(R.string.login_error_generic_body),
                 type = AlertType.ERROR
             ),
             position = AlertPosition.BOTTOM,
-            duration = Alert.Type.Error
+            type = Alert.Type.Error
         )
 
         // After the error alert, the flow continues exactly as if the user were unauthenticated.
@@ -254,7 +254,7 @@ class SplashActivity : CoreActivity() {
     internal fun openLogin(deepLinkUri: Uri?) {
         LoginActivity.startActivity(
             context = this,
-            deepLinkUri = deepLinkUri
+            deeplinkAfterLogin = deepLinkUri
         )
     }
 

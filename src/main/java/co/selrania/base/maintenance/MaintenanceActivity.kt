@@ -50,7 +50,7 @@ class MaintenanceActivity : CoreActivity() {
                 binding.txtBody.text = outage.message
                 val btnChat = binding.btnChat
                 // Without a CTA label, the button keeps the label it already had.
-                outage.cta?.label?.let { btnChat.setLabel(toText(it)) }
+                outage.cta?.label?.let { btnChat.setLabel(it.toText()) }
                 btnChat.setOnClickListener {
                     openChat(outage, btnChat, it)
                 }
@@ -67,7 +67,7 @@ class MaintenanceActivity : CoreActivity() {
             supportViewModel.refreshSupportMethods()
         }.filterIsInstance<SupportViewModel.State.Success>()
             .map { it.value.messenger }.onEach {
-                binding.btnChat.visibility = if (it.getStatus(this).isAvailable) {
+                binding.btnChat.visibility = if (it.getStatus(this).isAvailable()) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -14,7 +14,7 @@ class MaintenanceManager(
      * Holds the repository outage read at construction. It only changes on refresh(), because the
      * repository value is not observed.
      */
-    private val outage = MutableStateFlow(repo.outage)
+    private val outage = MutableStateFlow(repo.getOutage())
 
     val upcomingOutage: Flow<Outage?> = outage.map {
         if (it?.status == Outage.Status.Upcoming) it else null
@@ -29,6 +29,6 @@ class MaintenanceManager(
      * only see a change when the outage really differs.
      */
     fun refresh() {
-        outage.value = repo.outage
+        outage.value = repo.getOutage()
     }
 }

@@ -3,7 +3,7 @@ package co.selrania.base.notifications
 import android.content.Context
 import co.selrania.base.core.data.PreferenceManager
 import co.selrania.base.core.data.int
-import co.selrania.base.data.long_
+import co.selrania.base.core.data.long
 import co.selrania.base.core.data.stringSet
 import co.selrania.base.domain.dataproviders.NotificationCategory
 
@@ -24,7 +24,7 @@ class NotificationPrefsManager(context: Context) : PreferenceManager(context, FI
     var numberOfPermissionRequests: Int by prefs.int(KEY_NOTIFICATION_NUMBER_OF_PERMISSION_REQUESTS)
 
     /** The timestamp of when the notification permission was granted */
-    var permissionTimestamp: Long by prefs.long_(KEY_NOTIFICATION_PERMISSION_TIMESTAMP, -1L)
+    var permissionTimestamp: Long by prefs.long(KEY_NOTIFICATION_PERMISSION_TIMESTAMP, -1L)
 
     /**
      * Indicates if the consent for the notification category has been given

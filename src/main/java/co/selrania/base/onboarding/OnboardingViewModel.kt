@@ -104,7 +104,7 @@ class OnboardingViewModel(
      * throws if no listed alert id matches the banner value, ignoring case.
      */
     private val activeRemoteFeatureAlert by lazy {
-        activeBannerRepository.getActiveBanner()?.takeIf {
+        activeBannerRepository.activeBanner?.takeIf {
             it != RemoteFeatureAlert.None
         }?.let { activeAlert ->
             remoteFeaturesAlert.first { activeAlert.value.equals(it.id, true) }
@@ -186,7 +186,7 @@ class OnboardingViewModel(
 
     private suspend fun isEligibleForFirstTopUpPromo() =
         userPermissionChecker.hasPermissions(Permission.TOPUP_VIEW) &&
-            topUpDataProvider.getFirstTopUpPromoData(forceRefresh = true)
+            topUpDataProvider.getFirstTopUpPromoData(policy = FetchPolicy.NETWORK_ONLY, verifyMsisdn = true)
                 .unwrapFirstOrNull()?.isEligible == true
 
     /**

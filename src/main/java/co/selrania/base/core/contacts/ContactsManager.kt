@@ -81,7 +81,7 @@ class ContactsManager(private val context: Context) {
                     // A contact is stored only when it has a non-blank display name here and was
                     // found in Pass 1.
                     if (rawDisplay != null && partial != null) {
-                        val contact = partial.copy(firstName = firstName, lastName = lastName)
+                        val contact = partial.copy(givenName = firstName, familyName = lastName)
                         // A number already present is overwritten by the later contact but keeps
                         // its original map position.
                         partial.phoneNumbers.forEach { contactsMap[it] = contact }

@@ -1,8 +1,9 @@
 package co.selrania.base.core.navigation
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * A screen flow's navigation. onStart is called once its host has its navigation ready; it does
+ * nothing unless the coordinator overrides it.
  */
 interface ICoordinator {
-
+    fun onStart() {}
 }

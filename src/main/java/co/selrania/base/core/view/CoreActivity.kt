@@ -39,7 +39,6 @@ import java.util.Locale
 import android.app.Activity
 import android.view.View
 import androidx.annotation.AttrRes
-import co.selrania.base.core.R
 import co.selrania.base.core.navigation.ExternalNavigationUtil
 import co.selrania.base.core.util.minusFlag
 import co.selrania.base.core.util.withFlag
@@ -203,15 +202,15 @@ abstract class CoreActivity : AppCompatActivity {
         maintenanceManager.upcomingOutage.onEach { upcomingOutage ->
             if(upcomingOutage != null && upcomingOutage.status == Outage.Status.Upcoming) {
                 alertManager.postAlert(
-                    alert = upcomingOutage.toAlertModel(this@CoreActivity),
-                    alertPosition = AlertPosition.TOP,
-                    alertType = Alert.Type.Maintenance,
-                    skipPendingAlerts = true
+                    model = upcomingOutage.toAlertModel(this@CoreActivity),
+                    position = AlertPosition.TOP,
+                    type = Alert.Type.Maintenance,
+                    ignoreDuplicates = true
                 )
             } else {
                 alertManager.removeAllAlertsOfType(
-                    alertType = Alert.Type.Maintenance,
-                    alertPosition = AlertPosition.TOP
+                    type = Alert.Type.Maintenance,
+                    position = AlertPosition.TOP
                 )
             }
         }.launchIn(lifecycleScope)
@@ -265,7 +264,7 @@ abstract class CoreActivity : AppCompatActivity {
     fun postFeedbackEvents(vararg feedbackEventsActions: Pair<FeedbackEvent, FeedbackAction>): Boolean {
         return feedbackService.postEvents(
             activity = this@CoreActivity,
-            eventActionMap = *feedbackEventsActions,
+            eventsActions = *feedbackEventsActions,
         )
     }
 
@@ -317,9 +316,9 @@ fun String?.isPresent() = isNullOrBlank().not().toString()
 
 internal fun Outage.toAlertModel(context: Context) = AlertModel(
     title = title.toTextOrNull() ?: Text.fromStringRes(R.string.maintenance_upcoming_title),
-    description = message.toTextOrNull() ?: Text.fromStringRes(R.string.maintenance_upcoming_title),
-    alertType = AlertType.INFORMATION,
-    ctaModel = cta?.let { outageCta ->
+    body = message.toTextOrNull() ?: Text.fromStringRes(R.string.maintenance_upcoming_title),
+    type = AlertType.INFORMATION,
+    button = cta?.let { outageCta ->
         TertiaryButtonModel(
             label = outageCta.label.toText(),
             onClick = { ExternalNavigationUtil.open(context, outageCta.url) }

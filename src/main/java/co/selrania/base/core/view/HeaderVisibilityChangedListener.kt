@@ -40,8 +40,8 @@ class HeaderVisibilityChangedListener(
         // Use the RecyclerView's layoutManager to query for the first visible child and update the
         // visibility of the header.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        check(recyclerView.adapter is MyBaseAdapter<*, *>)
-        val currentList = (recyclerView.adapter as MyBaseAdapter<*, *>).currentList
+        check(recyclerView.adapter is MyBaseAdapter)
+        val currentList = (recyclerView.adapter as MyBaseAdapter).currentList
         // An empty list, or a header position past its end, leaves the state unchanged and fires
         // nothing.
         val headerModel = currentList.getOrNull(headerPosition) ?: return

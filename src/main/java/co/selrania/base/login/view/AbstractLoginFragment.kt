@@ -33,7 +33,7 @@ abstract class AbstractLoginFragment : CoreFragment(R.layout.core_screen_infofra
     protected val coordinator by lazy { LoginCoordinator(requireContext(), findNavController(), canNavigateUp) }
 
     init {
-        setStatusBarIsLight(false)
+        statusBarIsLight = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

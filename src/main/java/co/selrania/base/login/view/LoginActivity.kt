@@ -87,8 +87,8 @@ class LoginActivity : CoreActivity() {
 
     private val coordinator: LoginCoordinator by lazy {
         LoginCoordinator(
-            activity = this,
-            navigationController = findNavController(R.id.navHostContainer),
+            context = this,
+            navController = findNavController(R.id.navHostContainer),
             canNavigateUp = canNavigateUp
         )
     }
@@ -161,8 +161,7 @@ class LoginActivity : CoreActivity() {
                 }
 
                 LoginViewState.Loading -> LoadingModel(
-                    themeTypeId = R.style.Theme_MyBase,
-                    shouldShow = false
+                    theme = R.style.Theme_MyBase
                 )
                 is LoginViewState.Error -> {
                     when (state.exception) {
@@ -201,7 +200,7 @@ class LoginActivity : CoreActivity() {
         trackLoginScreenView()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         ServiceProvider.get(LoggingService::class.java).log(TAG, "onNewIntent - intent.data:${intent?.data}")
         // A redirect that reaches an existing instance arrives here instead of `onCreate`, so it
@@ -221,7 +220,7 @@ class LoginActivity : CoreActivity() {
         when (corePrefsManager.lastChosenIntent) {
             AppIntent.MobileOnboarding -> {
                 moFlowType?.toAnalyticsIntent()?.let {
-                    analytics.trackMoMybaselogin(intent = it)
+                    analytics.trackMoMybaselogin(it)
                 }
             }
 
@@ -236,14 +235,14 @@ class LoginActivity : CoreActivity() {
             AppIntent.MobileOnboarding -> when (loginMethod) {
                 LoginMethod.Explicit -> {
                     analytics.trackMoMybaseloginMybaseexplicitclicked(
-                        status = if (isSuccess) MyBaseAnalytics.MoMybaseloginMybaseexplicitclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                        if (isSuccess) MyBaseAnalytics.MoMybaseloginMybaseexplicitclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                         else MyBaseAnalytics.MoMybaseloginMybaseexplicitclickedDigitaldataEventEventinfoEventstatus.FAILED
                     )
                 }
 
                 LoginMethod.Implicit -> {
                     analytics.trackMoMybaseloginMybaseimplicitclicked(
-                        status = if (isSuccess) MyBaseAnalytics.MoMybaseloginMybaseimplicitclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                        if (isSuccess) MyBaseAnalytics.MoMybaseloginMybaseimplicitclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                         else MyBaseAnalytics.MoMybaseloginMybaseimplicitclickedDigitaldataEventEventinfoEventstatus.FAILED
                     )
                 }

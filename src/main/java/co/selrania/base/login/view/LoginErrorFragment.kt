@@ -19,15 +19,15 @@ class LoginErrorFragment : AbstractLoginErrorFragment() {
         bind(
             title = Text.fromStringRes(R.string.login_error_generic_title),
             body = Text.fromStringRes(R.string.login_error_generic_body),
-            primaryButtonModel = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.login_error_generic_btn_primary),
-                onClickListener = {
+            buttonPrimary = PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.login_error_generic_btn_primary),
+                onClick = {
                     (activity as? LoginActivity)?.also { coordinator.onClickRetry(it) }
                 }
             ),
-            secondaryButtonModel = SecondaryButtonModel(
-                text = Text.fromStringRes(R.string.login_error_generic_btn_secondary),
-                onClickListener = {
+            buttonSecondary = SecondaryButtonModel(
+                label = Text.fromStringRes(R.string.login_error_generic_btn_secondary),
+                onClick = {
                     coordinator?.onClickContact()
                 }
             )

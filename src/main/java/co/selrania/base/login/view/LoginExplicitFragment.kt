@@ -21,7 +21,7 @@ class LoginExplicitFragment : AbstractLoginErrorFragment() {
             Text.fromStringRes(R.string.login_error_nobasesim_body),
             PrimaryButtonModel(
                 Text.fromStringRes(R.string.login_error_nobasesim_btn),
-                onClickAction = {
+                onClick = {
                     coordinator.onClickExplicitLogin(viewModel.getExplicitLoginUri())
                 },
             ),

@@ -22,13 +22,13 @@ class LoginImplicitFragment : AbstractLoginFragment() {
             ),
             PrimaryButtonModel(
                 Text.fromStringRes(R.string.login_cellular_btn_implicit),
-                onClickAction = {
+                onClick = {
                     viewModel.loginImplicit()
                 },
             ),
             SecondaryButtonModel(
                 Text.fromStringRes(R.string.login_cellular_btn_explicit),
-                onClickAction = {
+                onClick = {
                     coordinator.onClickExplicitLogin(viewModel.getExplicitLoginUri())
                 },
             ),

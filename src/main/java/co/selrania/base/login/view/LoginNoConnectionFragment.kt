@@ -16,9 +16,9 @@ class LoginNoConnectionFragment : AbstractLoginErrorFragment() {
         bind(
             title = Text.fromStringRes(R.string.login_error_connection_title),
             body = Text.fromStringRes(R.string.login_error_connection_body),
-            primaryButtonModel = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.core_error_btn_tryagain),
-                onClickListener = {
+            buttonPrimary = PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.core_error_btn_tryagain),
+                onClick = {
                     (activity as? LoginActivity)?.also { coordinator.onClickRetry(it) }
                 }
             )

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class LoginViewModel(
+class LoginViewModel internal constructor(
     private val session: Session,
     private val userRepository: UserRepository,
     private val dataSyncManager: DataSyncManager,

@@ -24,12 +24,12 @@ class LoginWifiOffFragment : AbstractLoginFragment() {
             ),
             PrimaryButtonModel(
                 Text.fromStringRes(R.string.login_wifi_btn_settings_android),
-                onClickAction = { view ->
+                onClick = { view ->
                     ExternalNavigationUtil.openExternalDestination(view.context, ExternalDestination.SettingsWiFi)
                 }
             ),
             SecondaryButtonModel(Text.fromStringRes(R.string.login_wifi_btn_explicit),
-                onClickAction = {
+                onClick = {
                     coordinator.onClickExplicitLogin(viewModel.getExplicitLoginUri())
                 },
             )

@@ -21,9 +21,9 @@ class SessionExpiredErrorFragment : AbstractLoginErrorFragment() {
         bind(
             title = Text.fromStringRes(R.string.login_error_sessionexpired_title),
             body = Text.fromStringRes(R.string.login_error_sessionexpired_body),
-            primaryButtonModel = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.login_error_sessionexpired_btn),
-                onClickListener = {
+            buttonPrimary = PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.login_error_sessionexpired_btn),
+                onClick = {
                     LoginActivity.startActivity(requireContext())
                     activity?.finish()
                 }

@@ -3,7 +3,7 @@ package co.selrania.base.onboarding.firstuse
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentTransaction
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.core.animation.overlay.AnimatedOverlay
 import co.selrania.base.core.animation.overlay.AnimatedOverlayDefaults.Styles
 import co.selrania.base.core.animation.overlay.AnimatedOverlayDefaults.Styles.BluePromoGradient
@@ -26,15 +26,14 @@ internal class FirstUseOverlayFragment : AnimatedOverlayFragment(BluePromoGradie
     @Composable
     override fun AnimatedOverlayContent(animatedOverlayStyle: Styles) {
         AnimatedOverlay(
-            close = {
+            navigateUp = {
                 viewModel.setOnboardingScreenSeen(args.onboardingId)
                 hide()
             },
-            headerRes = args.titleRes,
-            contentRes = args.bodyRes,
-            animatedOverlayStyle = animatedOverlayStyle,
-            closeButtonEnabled = true,
-            isTitleCentered = true,
+            titleRes = args.titleRes,
+            bodyRes = args.bodyRes,
+            overlayStyle = animatedOverlayStyle,
+            isClosable = true,
         )
     }
 

@@ -20,9 +20,8 @@ import co.selrania.base.ui.component.button.PrimaryButtonModel
 import co.selrania.base.ui.component.button.PrimaryButtonView
 import co.selrania.base.ui.core.load
 import com.google.android.material.textview.MaterialTextView
-import dev.chrisbanes.insetter.applySystemGestureInsetsToMargin
-import dev.chrisbanes.insetter.applySystemWindowInsetsToPadding
-import dev.chrisbanes.insetter.setEdgeToEdgeSystemUiFlags
+import dev.chrisbanes.insetter.applyInsetter
+import androidx.core.view.WindowCompat
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,7 +98,7 @@ class WelcomeV2OnboardingActivity : AppCompatActivity(R.layout.onboarding_activi
         )
         findViewById<PrimaryButtonView>(R.id.btnPrimary).bind(
             PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.onboarding_welcome_button),
+                label = Text.fromStringRes(R.string.onboarding_welcome_button),
                 onClick = {
                     onboardingViewModel.setOnboardingScreenSeen(ID)
                     if (!privacyManager.hasTermsBeenAccepted) {
@@ -116,13 +115,13 @@ class WelcomeV2OnboardingActivity : AppCompatActivity(R.layout.onboarding_activi
     }
 
     private fun handleEdgeToEdgeContent() {
-        window.decorView.setEdgeToEdgeSystemUiFlags(true)
-        findViewById<NestedScrollView>(R.id.scrollView).applySystemWindowInsetsToPadding(
-            bottom = true
-        )
-        findViewById<PrimaryButtonView>(R.id.btnPrimary).applySystemGestureInsetsToMargin(
-            bottom = true
-        )
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        findViewById<NestedScrollView>(R.id.scrollView).applyInsetter {
+            type(navigationBars = true, statusBars = true) { padding(bottom = true) }
+        }
+        findViewById<PrimaryButtonView>(R.id.btnPrimary).applyInsetter {
+            type(mandatorySystemGestures = true) { margin(bottom = true) }
+        }
     }
 
     companion object {

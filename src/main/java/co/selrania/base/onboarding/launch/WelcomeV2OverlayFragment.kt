@@ -1,6 +1,7 @@
 package co.selrania.base.onboarding.launch
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentTransaction
 import co.selrania.base.R
 import co.selrania.base.core.animation.overlay.AnimatedOverlay
@@ -25,8 +26,13 @@ class WelcomeV2OverlayFragment :
 
     @Composable
     override fun AnimatedOverlayContent(animatedOverlayStyle: AnimatedOverlayDefaults.Styles) {
+        // The screen counts as seen once it shows, even if its button is never tapped.
+        LaunchedEffect(Unit) {
+            viewModel.setOnboardingScreenSeen(ID)
+        }
         AnimatedOverlay(
-            primaryButtonClick = {
+            navigateUp = { hide() },
+            onPrimaryButtonClicked = {
                 if (!privacyManager.hasTermsBeenAccepted) {
                     // Terms must be accepted before either mobile onboarding or login opens.
                     TermsActivity.startActivity(requireContext())
@@ -42,11 +48,8 @@ class WelcomeV2OverlayFragment :
             },
             titleRes = R.string.onboarding_welcome_title,
             bodyRes = R.string.onboarding_welcome_body_html_android,
-            animatedOverlayStyle = animatedOverlayStyle,
+            overlayStyle = animatedOverlayStyle,
             primaryButtonRes = R.string.onboarding_welcome_button,
-            onShow = {
-                viewModel.setOnboardingScreenSeen(ID)
-            }
         )
     }
 

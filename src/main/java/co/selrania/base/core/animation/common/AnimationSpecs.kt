@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 
-internal data class AnimationSpecs(
+data class AnimationSpecs(
     val label: String,
     val enterDelay: Int,
     val enterDuration: Int,

@@ -205,19 +205,19 @@ fun AnimatedOverlay(
                     EnterTransition.None
                 } else {
                     slideInVertically(
-                        animationSpec = specs.background.enterTween,
+                        animationSpec = specs.background.getEnterTween(),
                         initialOffsetY = { it },
                     )
                 }
             ) +
                 fadeIn(
                     // Fade in with the initial alpha of 0f.
-                    animationSpec = specs.background.enterTween,
+                    animationSpec = specs.background.getEnterTween(),
                     initialAlpha = 0f,
                 ),
             exit = fadeOut(
                 // Fade out to the minimum visible alpha.
-                animationSpec = specs.background.exitTween,
+                animationSpec = specs.background.getExitTween(),
                 targetAlpha = MIN_VISIBILITY_ALPHA,
             ),
         ) {
@@ -319,7 +319,7 @@ private fun AnimatedVisibilityScope.AnimatedContentFrame(
 
         // Body
         HtmlText(
-            content = body,
+            spanned = body,
             style = bodyStyle,
             modifier = Modifier
                 .padding(horizontal = 24.dp)
@@ -352,13 +352,13 @@ fun Modifier.animateOverlaySpecs(
         enter = enter +
             fadeIn(
                 // Fade in with the initial alpha of 0f.
-                animationSpec = animationSpecs.enterTween,
+                animationSpec = animationSpecs.getEnterTween(),
                 initialAlpha = 0f,
             ),
         exit = exit +
             fadeOut(
                 // Fade out to the minimum visible alpha.
-                animationSpec = animationSpecs.exitTween,
+                animationSpec = animationSpecs.getExitTween(),
                 targetAlpha = MIN_VISIBILITY_ALPHA,
             ),
         label = animationSpecs.label,

@@ -110,11 +110,11 @@ internal fun AnimatedVisibilityScope.AnimatedOverlayContent(
                         visibilityScope = this@AnimatedOverlayContent,
                         animationSpecs = animationSpecs.buttons,
                         enter = slideInVertically(
-                            animationSpec = animationSpecs.buttons.enterTween,
+                            animationSpec = animationSpecs.buttons.getEnterTween(),
                             initialOffsetY = { fullHeight -> fullHeight }
                         ),
                         exit = slideOutVertically(
-                            animationSpec = animationSpecs.buttons.exitTween,
+                            animationSpec = animationSpecs.buttons.getExitTween(),
                             targetOffsetY = { fullHeight -> fullHeight }
                         )
                     ),

@@ -90,7 +90,7 @@ abstract class GenericMainListButtonFragment<DataType : Any, ViewModelType : Gen
                 viewModel.refresh()
             }
             .onEach {
-                bindViewStates(it, requireContext())
+                it.bindViewStates(requireContext())
             }.launchIn(viewLifecycleScope)
         // The deep link is cleared only when this screen reports it handled, so an unhandled link
         // stays set for another screen.
@@ -149,7 +149,7 @@ abstract class GenericMainListButtonFragment<DataType : Any, ViewModelType : Gen
     open val topBarModel: TopBarModel by lazy {
         TopBarModel(
             title = topBarText,
-            navigationOnClick = {
+            onClick = {
                 findNavController().navigateUp()
             }
         )

@@ -62,7 +62,7 @@ abstract class GenericListViewModel<DataType> : ViewModel() {
             .catch { ex ->
                 // setting general error
                 _viewState.value = GenericState.Error(
-                    message = ErrorMessage.getGeneric(),
+                    message = ErrorMessage.generic,
                     onRetry = { refresh() }
                 )
 

@@ -31,7 +31,7 @@ sealed interface GenericState<DataType> {
             /**
              * Has no onRetry, so views get no retry action.
              */
-            fun <T> getGeneric() = Error<T>(message = ErrorMessage.getGeneric())
+            fun <T> getGeneric() = Error<T>(message = ErrorMessage.generic)
         }
     }
 

@@ -65,7 +65,7 @@ fun EarlyLoginError(
                         .verticalScroll(scrollState),
                     title = stringResource(R.string.login_error_earlylogin_title)
                         .replace("{{name}}", firstName),
-                    text = stringResource(R.string.login_error_earlylogin_body),
+                    body = stringResource(R.string.login_error_earlylogin_body),
                     backgroundColor = Color.Transparent
                 )
 

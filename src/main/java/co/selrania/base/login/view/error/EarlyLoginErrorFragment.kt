@@ -58,10 +58,10 @@ class EarlyLoginErrorFragment : CoreFragment() {
                     EarlyLoginError(
                         firstName = args.firstName,
                         lastName = args.lastName,
-                        onActivationClicked = {
+                        onActivateClick = {
                             coordinator.onClickActivation(requireContext())
                         },
-                        onLogoutClicked = {
+                        onSignOutClick = {
                             viewLifecycleScope.launch {
                                 // Sign-out finishes before navigating up. The scope belongs to the
                                 // view lifecycle, so both steps are cancelled if the view is

@@ -72,7 +72,7 @@ fun SupportedLoginError(
 
     Scaffold(
         modifier = modifier,
-        topBar = { TopBar(title = stringResource(error.title), onBackPressed = navigateUp, scrollState = scrollState) },
+        topBar = { TopBar(title = stringResource(error.title), onNavClick = navigateUp, scrollState = scrollState) },
         content = { paddingValues ->
             Column(
                 modifier = Modifier
@@ -103,14 +103,14 @@ fun SupportedLoginError(
                         if (uri != null) {
                             PrimaryButton(
                                 onClick = { ExternalNavigationUtil.openCustomTab(context, uri) },
-                                iconId = R.drawable.ico_24_external
+                                iconTrailing = R.drawable.ico_24_external
                             ) {
                                 Text(stringResource(it))
                             }
                         }
                     }
 
-                    SecondaryButton(onClick = onSupportClicked, iconId = R.drawable.ico_24_external) {
+                    SecondaryButton(onClick = onSupportClicked, iconTrailing = R.drawable.ico_24_external) {
                         Text("Contact support")
                     }
                 }

@@ -44,8 +44,8 @@ class SupportedLoginErrorFragment : CoreFragment() {
             MyBaseTheme(true) {
                 SupportedLoginError(
                     viewModel = viewModel,
-                    onClickUp = findNavController()::navigateUp,
-                    onClickContact = coordinator::onClickContact,
+                    navigateUp = { findNavController().navigateUp() },
+                    onSupportClicked = { coordinator.onClickContact() },
                 )
             }
         }

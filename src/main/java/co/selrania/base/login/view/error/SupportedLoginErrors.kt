@@ -6,7 +6,7 @@ import co.selrania.base.R
 /**
  * Only MsisdnNotLinkedToPID supplies primaryCta; the others keep the null default.
  */
-internal enum class SupportedLoginErrors(@StringRes val title: Int, @StringRes val body: Int, @StringRes val primaryCta: Int? = null) {
+enum class SupportedLoginErrors(@StringRes val title: Int, @StringRes val body: Int, @StringRes val primaryCta: Int? = null) {
     Generic(R.string.login_error_generic_title, R.string.login_error_generic_body),
     MemberPrimaryMsisdnNotFound(R.string.login_error_nomsisdn_title, R.string.login_error_nomsisdn_body),
     /**
