@@ -1,6 +1,7 @@
 package co.selrania.base.featureflag
 
 import android.content.Context
+import co.selrania.base.featureflag.FeatureFlagProvider.Companion.PRIORITY_MAX
 
 class DexterFeatureFlagProvider(context: Context) : FeatureFlagProvider {
     override val priority: Int = PRIORITY_MAX

@@ -8,8 +8,8 @@ import co.selrania.base.api.oidc.model.IdentityToken
 import co.selrania.base.api.oidc.model.RefreshToken
 import co.selrania.base.api.oidc.model.System
 import co.selrania.base.api.oidc.model.Tokens
-import co.selrania.base.core.MyBaseStateFlow
-import co.selrania.base.core.toMyBaseStateFlow
+import co.selrania.base.core.flow.MyBaseStateFlow
+import co.selrania.base.core.flow.toMyBaseStateFlow
 import co.selrania.base.repositories.user.model.NotAuthenticatedException
 import co.selrania.base.storage.TokenManager
 

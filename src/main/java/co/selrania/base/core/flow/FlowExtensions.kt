@@ -22,7 +22,7 @@ suspend fun <T> Flow<T>.last(): T {
  * Any thrown error, including a failed result, becomes one null emission and ends the flow.
  */
 fun <T> MyBaseFlow<T>.getOrNull(): Flow<T?> =
-    flow {
+    flow<T?> {
         emitAll(unwrap())
     }.catch { emit(null) }
 

@@ -3,8 +3,8 @@ package co.selrania.base.dataproviders.feed
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.api.legacy.LegacyApi
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.alert.UsageAlertCategoryType
 import co.selrania.base.dataproviders.freedataday.FreeDataDayDataProvider

@@ -1,8 +1,8 @@
 package co.selrania.base.dataproviders.mobileonboarding
 
 import co.selrania.base.MyBaseApp
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.mybase.mobileonboarding.AddressService
 import co.selrania.base.mybase.mobileonboarding.CustomerService
 import co.selrania.base.mybase.mobileonboarding.ItsmeService

@@ -1,8 +1,8 @@
 package co.selrania.base.dataproviders.notifications
 
 import co.selrania.base.MyBaseApp
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.repositories.featureflags.FeatureFlagsRepository
 import co.selrania.base.repositories.remoteconfig.model.Feature

@@ -2,8 +2,8 @@ package co.selrania.base.dataproviders.paybymobile
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.mybase.barring.BarringService
 import co.selrania.base.mybase.paybymobile.PayByMobileService

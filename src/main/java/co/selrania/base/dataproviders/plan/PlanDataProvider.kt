@@ -2,9 +2,9 @@ package co.selrania.base.dataproviders.plan
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.mapToMyBaseResult
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.mapToMyBaseResult
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.core.validation.EidCardNumberValidator
 import co.selrania.base.core.validation.NrnValidator
 import co.selrania.base.dataproviders.IDataProvider

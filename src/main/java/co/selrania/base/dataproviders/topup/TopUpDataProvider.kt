@@ -2,10 +2,10 @@ package co.selrania.base.dataproviders.topup
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.firstOrNull
-import co.selrania.base.core.getOrNull
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.firstOrNull
+import co.selrania.base.core.flow.getOrNull
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.consult.UsageService

@@ -3,8 +3,8 @@ package co.selrania.base.dataproviders.usage
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.DataContainer
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.MyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.feed.FeedDataProvider
 import co.selrania.base.dataproviders.plan.AmountUnit

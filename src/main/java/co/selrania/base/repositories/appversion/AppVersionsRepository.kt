@@ -1,7 +1,7 @@
 package co.selrania.base.repositories.appversion
 
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.repositories.appversion.model.AppVersions
 import co.selrania.base.repositories.remoteconfig.RemoteConfigRepository

@@ -2,9 +2,9 @@ package co.selrania.base.repositories.invoices
 
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.dataproviders.invoices.InvoicePeriodSection
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer

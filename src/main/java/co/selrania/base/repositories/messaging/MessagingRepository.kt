@@ -1,9 +1,9 @@
 package co.selrania.base.repositories.messaging
 
 import co.selrania.base.api.MyBaseApi
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.customer.model.ComplaintVo
 import co.selrania.base.ocapi.customer.model.FeedbackVo

@@ -4,9 +4,9 @@ import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.api.remoteconfig.RemoteConfigApi
 import co.selrania.base.api.remoteconfig.RemoteConfigEnv
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.date.DateTime
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.repositories.feed.FeedMessageStorage

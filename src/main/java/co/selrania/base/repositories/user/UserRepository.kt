@@ -3,10 +3,10 @@ package co.selrania.base.repositories.user
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
-import co.selrania.base.core.toMyBaseFlow
-import co.selrania.base.core.toMyBaseResultFlow
+import co.selrania.base.core.flow.toMyBaseFlow
+import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.ocapi.customer.model.ContactInfoVo

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.mobileonboarding.onfido
 
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.dataproviders.mobileonboarding.onfido.model.OnfidoApplicantData
 import co.selrania.base.ocapi.onfido.model.CreateOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse

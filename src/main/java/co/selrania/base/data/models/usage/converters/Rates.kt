@@ -54,5 +54,5 @@ internal fun Rate.textRate(): Double? =
     this.cost.safeToDouble() // the plain cost, not converted to a unit
 
 fun Rate.asProductDetail(type: DetailType, weight: Int = 100): ProductDetail {
-    return ProductDetail(unit = unit, type = type, rate = this, weight = weight)
+    return ProductDetail(title = null, minValue = null, value = null, maxValue = null, unit = unit, type = type, rate = this, weight = weight)
 }
