@@ -22,7 +22,7 @@ data class UsageHistoryEntry(
          */
         fun from(data: HistoryVo): UsageHistoryEntry? {
             val type = UsageHistoryType.from(data.type) ?: return null
-            val timestamp = with(DateTime) { data.datetime?.parseUTCDateToMillisOrNull("yyyy-MM-dd'T'HH:mm:ssXXX") }
+            val timestamp = data.datetime?.let { DateTime.parseUTCDateToMillisOrNull(it, "yyyy-MM-dd'T'HH:mm:ssXXX") }
             val cost = Price.from(data.price, data.priceunit, PriceType.OneTime, false)
             val amount = when (type) {
                 UsageHistoryType.DATA -> {

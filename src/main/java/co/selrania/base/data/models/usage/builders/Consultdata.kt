@@ -44,7 +44,7 @@ suspend fun createUsageData(
             monetary = it.monetary.orEmpty().mapNotNull { it.asConsultItem(UsageType.Monetary) },
             data = it.data.orEmpty().mapNotNull { it.asConsultItem(UsageType.Data) },
             text = it.text.orEmpty().mapNotNull { it.asConsultItem(UsageType.Text) },
-            calls = it.voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
+            voice = it.voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
         )
         return@mapNotNull product?.let { UsageOption(it, newOptions) }
     }
@@ -82,9 +82,9 @@ suspend fun createUsageData(
 
     val lastCreditBalance = usage.credit?.let { credit ->
         Price(
-            data = credit.remainingUnits.safeToDouble(),
-            unitType = credit.unitType,
-            priceType = PriceType.OneTime
+            amount = credit.remainingUnits.safeToDouble(),
+            currencyCode = credit.unitType,
+            type = PriceType.OneTime
         )
     }
 
@@ -110,10 +110,10 @@ fun UsageVo.asConsultItem(type: UsageType): UsageItem? {
     return UsageProgress.with(this)?.let { usageProgress ->
         return UsageItem(
             name ?: return null,
-            value = null,
-            usageProgress = usageProgress,
-            usageType = type,
-            validUntil = validity?.let { DateTime.parseUTCDateToMillisOrNull(it, "yyyy-MM-dd'T'HH:mm:ssXXX") }
+            name = null,
+            progress = usageProgress,
+            type = type,
+            expiryDate = validity?.let { DateTime.parseUTCDateToMillisOrNull(it, "yyyy-MM-dd'T'HH:mm:ssXXX") }
         )
     }
 }
@@ -124,21 +124,21 @@ fun UsageVo.asConsultItem(type: UsageType): UsageItem? {
  */
 fun UsagePercentageVo.asConsultItem(type: UsageType): UsageItem {
     return UsageItem(
-        name = "",
-        value = null,
-        usageProgress = UsageProgress(
+        id = "",
+        name = null,
+        progress = UsageProgress(
             start = startUnits.safeToDouble(),
             used = usedUnits.safeToDouble(),
             remaining = remainingUnits.safeToDouble(),
             percentage = usedPercentage ?: 0.0,
             amountUnit = AmountUnit.from(unitType)!!,
-            unitType = unitType
+            unit = unitType
         ).let {
             if (it.amountUnit == AmountUnit.Seconds) {
                 it.trySecondsToMinute()
             } else it
         },
-        usageType = type
+        type = type
     )
 }
 
@@ -147,7 +147,7 @@ fun IncludedUsageVo.asConsultItems(): UsageItems {
         monetary = monetary.orEmpty().mapNotNull { it.asConsultItem(UsageType.Monetary) },
         data = data.orEmpty().mapNotNull { it.asConsultItem(UsageType.Data) },
         text = text.orEmpty().mapNotNull { it.asConsultItem(UsageType.Text) },
-        calls = voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
+        voice = voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
     )
 }
 
@@ -156,7 +156,7 @@ fun CarryOverUsageVo.asConsultItems(): UsageItems {
         monetary = monetary.orEmpty().mapNotNull { it.asConsultItem(UsageType.Monetary) },
         data = data.orEmpty().mapNotNull { it.asConsultItem(UsageType.Data) },
         text = text.orEmpty().mapNotNull { it.asConsultItem(UsageType.Text) },
-        calls = voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
+        voice = voice.orEmpty().mapNotNull { it.asConsultItem(UsageType.Calls) }
     )
 }
 
@@ -168,6 +168,6 @@ fun TotalUsageVo.asConsultItems(): UsageItems {
         monetary = listOfNotNull(monetary?.asConsultItem(UsageType.Monetary)),
         data = listOfNotNull(data?.asConsultItem(UsageType.Data)),
         text = listOfNotNull(text?.asConsultItem(UsageType.Text)),
-        calls = listOfNotNull(voice?.asConsultItem(UsageType.Calls))
+        voice = listOfNotNull(voice?.asConsultItem(UsageType.Calls))
     )
 }

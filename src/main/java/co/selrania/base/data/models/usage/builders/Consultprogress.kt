@@ -27,7 +27,7 @@ fun UsageProgress.Companion.with(
             start = usageVo.startUnits.safeToDouble(),
             used = usageVo.usedUnits.safeToDouble(),
             amountUnit = finalUnit,
-            unitType = usageVo.unitType,
+            unit = usageVo.unitType,
             unlimited = usageVo.unlimited ?: false,
         ).let { progress ->
             // With carry-over units the ratio covers both the regular and the carried-over amounts
@@ -72,7 +72,7 @@ fun UsageProgress.trySecondsToMinute(): UsageProgress {
             extra = extra.toMinutes("seconds"),
             extraRemaining = extraRemaining.toMinutes("seconds"),
             extraUsed = extraUsed.toMinutes("seconds"),
-            unitType = "minutes",
+            unit = "minutes",
             amountUnit = AmountUnit.Minutes
         )
     } else this

@@ -25,10 +25,11 @@ internal fun handleBase0(
     val visualisation = BubbleVisualisation(
         amount = UsageAmount(
             amount = usedCredit.amount,
-            amountUnit = AmountUnit.Monetary,
-            unit = usedCredit.currencyCode,
+            unit = AmountUnit.Monetary,
+            rawUnit = usedCredit.currencyCode,
             type = UsageAmountType.Used,
-        )
+        ),
+        bundleTitle = null
     )
     val consultItem1 = UsageItem(
         "base-0-used-credit", // what should this be?
@@ -39,11 +40,11 @@ internal fun handleBase0(
             unit = usedCredit.currencyCode,
             type = UsageAmountType.Used,
         ),
-        usageType = UsageType.Monetary
+        type = UsageType.Monetary
     )
     return PlanSpecificUsage(
-        usagePlanType = UsagePlanType.Base0,
+        planType = UsagePlanType.Base0,
         visualisation = visualisation,
-        consultItem = consultItem1,
+        visualisationItem = consultItem1,
     )
 }

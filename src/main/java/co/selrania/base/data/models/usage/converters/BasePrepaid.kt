@@ -27,7 +27,7 @@ internal fun handlePrepaid(
             amountUnit = AmountUnit.Monetary,
             unit = prepaidCredit.currencyCode,
         ),
-        usageType = UsageType.Monetary,
+        type = UsageType.Monetary,
     )
 
     // Missing included bundles become an empty list, so includedBundles is never null here and
@@ -35,12 +35,12 @@ internal fun handlePrepaid(
     val usedBundles = (data.included?.asList() ?: emptyList()).sortedBundles()
 
     return PlanSpecificUsage(
-        usagePlanType = UsagePlanType.Prepaid,
+        planType = UsagePlanType.Prepaid,
         visualisation = CreditVisualisation(
-            balance = prepaidCredit,
-            balanceExpiryDate = data.expiryDate,
+            credit = prepaidCredit,
+            expirationTimestamp = data.expiryDate,
         ),
-        consultItem = consultItem1,
+        visualisationItem = consultItem1,
         includedBundles = usedBundles,
     )
 }

@@ -33,21 +33,21 @@ internal fun handleBaseStandard(
         remainingPct,
         UsageAmount(
             amount = progress.remaining,
-            amountUnit = progress.amountUnit,
-            unit = progress.unit,
+            unit = progress.amountUnit,
+            rawUnit = progress.unit,
         ),
         UsageAmount(
             amount = progress.start,
-            amountUnit = progress.amountUnit,
-            unit = progress.unit,
+            unit = progress.amountUnit,
+            rawUnit = progress.unit,
         ),
         remainingPct.remainingPctToLabel(),
         null,
         null,
         null,
         primaryBundle.name ?: data.product?.getIncludedNameForConsultItem(
-            consultItem = primaryBundle,
-            sapLanguage = language.value,
+            item = primaryBundle,
+            language = language.value,
         ),
     )
 
@@ -57,9 +57,9 @@ internal fun handleBaseStandard(
         .drop(1)
 
     return PlanSpecificUsage(
-        usagePlanType = UsagePlanType.BaseStandard,
+        planType = UsagePlanType.BaseStandard,
         visualisation = visualisation1,
-        consultItem = primaryBundle,
+        visualisationItem = primaryBundle,
         includedBundles = usedBundles,
     )
 }

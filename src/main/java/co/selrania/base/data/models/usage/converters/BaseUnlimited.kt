@@ -28,10 +28,11 @@ internal fun handleUnlimited(
     val visualisation1 = BubbleVisualisation(
         amount = UsageAmount(
             amount = usedData.used,
-            amountUnit = usedData.amountUnit,
-            unit = usedData.unit,
+            unit = usedData.amountUnit,
+            rawUnit = usedData.unit,
             type = UsageAmountType.Used,
-        )
+        ),
+        bundleTitle = null
     )
 
     val consultItem1 = UsageItem(
@@ -40,7 +41,7 @@ internal fun handleUnlimited(
         progress = usedData.copy(
             type = UsageAmountType.Used,
         ),
-        usageType = UsageType.Data
+        type = UsageType.Data
     )
 
     // A missing included bundle gives null, which is not 0.0, so no fair-use warning is raised.
@@ -56,9 +57,9 @@ internal fun handleUnlimited(
     )
 
     return PlanSpecificUsage(
-        usagePlanType = UsagePlanType.BaseUnlimited,
+        planType = UsagePlanType.BaseUnlimited,
         visualisation = visualisation1,
-        consultItem = consultItem1,
+        visualisationItem = consultItem1,
         warnings = warnings,
     )
 }

@@ -63,11 +63,11 @@ internal fun handleBasedOnYou(
         remainingPct,
         UsageAmount(
             amount = 0.0,
-            amountUnit = AmountUnit.Percentage,
+            unit = AmountUnit.Percentage,
         ),
         UsageAmount(
             amount = 0.0,
-            amountUnit = AmountUnit.Percentage,
+            unit = AmountUnit.Percentage,
         ),
         (100 - monetaryUsedPct).remainingPctToLabel(),
         currentPlan.name,
@@ -85,29 +85,29 @@ internal fun handleBasedOnYou(
     if (unlimitedCalls && rate != null && (rate.dataRate() ?: 0.0) > 0.0) {
         // convert to GB
         val conversion = rate.dataRate()!! * 1024
-        val total = round(monetary.start / conversion, 1)
-        val leftover = round(monetary.remaining / conversion, 1)
-        val carryOver = carryOverMonetary?.let { round(it.start / conversion, 1) }
-        val included = includedMonetary?.let { round(it.start / conversion, 1) }
+        val total = (monetary.start / conversion).round(1)
+        val leftover = (monetary.remaining / conversion).round(1)
+        val carryOver = carryOverMonetary?.let { (it.start / conversion).round(1) }
+        val included = includedMonetary?.let { (it.start / conversion).round(1) }
 
         // Carry-over start fills carryOverAmount and included start fills topUpAmount. Either
         // stays null when that monetary entry is absent.
         correctedVisualisation = visualisation1.copy(
-            leftover = UsageAmount(
+            remainingAmount = UsageAmount(
                 amount = leftover,
-                amountUnit = AmountUnit.GB,
-                unit = "gb"
+                unit = AmountUnit.GB,
+                rawUnit = "gb"
             ),
-            total = UsageAmount(
+            totalAmount = UsageAmount(
                 amount = total,
-                amountUnit = AmountUnit.GB,
-                unit = "gb"
+                unit = AmountUnit.GB,
+                rawUnit = "gb"
             ),
-            carryOverAmount = carryOver?.let {
-                UsageAmount(amount = it, amountUnit = AmountUnit.GB, unit = "gb")
+            originalCarriedOver = carryOver?.let {
+                UsageAmount(amount = it, unit = AmountUnit.GB, rawUnit = "gb")
             },
-            topUpAmount = included?.let {
-                UsageAmount(amount = it, amountUnit = AmountUnit.GB, unit = "gb")
+            originalBundle = included?.let {
+                UsageAmount(amount = it, unit = AmountUnit.GB, rawUnit = "gb")
             }
         )
         consultItem = UsageItem(
@@ -119,21 +119,21 @@ internal fun handleBasedOnYou(
                 amountUnit = AmountUnit.GB,
                 unit = "gb",
             ),
-            usageType = UsageType.Data,
+            type = UsageType.Data,
         )
     } else {
         correctedVisualisation = visualisation1.copy(
-            leftover = monetary.remaining.priceAsAmount(currency),
-            total = monetary.start.priceAsAmount(currency),
-            carryOverAmount = carryOverMonetary?.start?.priceAsAmount(currency),
-            topUpAmount = includedMonetary?.start?.priceAsAmount(currency)
+            remainingAmount = monetary.remaining.priceAsAmount(currency),
+            totalAmount = monetary.start.priceAsAmount(currency),
+            originalCarriedOver = carryOverMonetary?.start?.priceAsAmount(currency),
+            originalBundle = includedMonetary?.start?.priceAsAmount(currency)
         )
         // The consult item keeps the monetary progress unchanged, in its own unit.
         consultItem = UsageItem(
             null,
             null,
             progress = monetary,
-            usageType = UsageType.Monetary,
+            type = UsageType.Monetary,
         )
     }
 
@@ -149,9 +149,9 @@ internal fun handleBasedOnYou(
     val usedBundles = (includedBundles ?: emptyList()).sortedBundles()
 
     return PlanSpecificUsage(
-        usagePlanType = UsagePlanType.BasedOnYou,
+        planType = UsagePlanType.BasedOnYou,
         visualisation = correctedVisualisation,
-        consultItem = consultItem,
+        visualisationItem = consultItem,
         includedBundles = usedBundles,
     )
 }
@@ -161,7 +161,7 @@ private fun Double.priceAsAmount(
 ): UsageAmount {
     return UsageAmount(
         amount = this,
-        amountUnit = AmountUnit.Monetary,
-        unit = currency,
+        unit = AmountUnit.Monetary,
+        rawUnit = currency,
     )
 }
