@@ -3,7 +3,7 @@ package co.selrania.base.repositories.user
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
 import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.core.flow.toMyBaseResultFlow
