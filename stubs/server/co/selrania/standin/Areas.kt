@@ -5,6 +5,7 @@ object Areas {
     val all: List<(StandInServer) -> Unit> = listOf(
         // P01
         // P01b
+        ::kernelArea,
         // P02
         // P03
         // P05

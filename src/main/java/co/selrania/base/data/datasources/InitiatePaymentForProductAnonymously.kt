@@ -31,7 +31,7 @@ internal suspend fun BillingApiDataSource.initiatePaymentForProductAnonymously(c
             url("$baseUrl/api/billing-service/v1/account/products/$productIdentifier/anonymouspayment")
             // Unlike the optional headers, paymentChannel is added with no null check, so whatever
             // asString yields for null becomes the query value.
-            parameter("paymentChannel", asString(paymentChannel))
+            parameter("paymentChannel", asString(paymentChannel.toString()))
             header(HttpHeaders.ContentType ,ContentType.Application.Json.withCharset(Charset.forName("utf-8")))
             when (val v: Any? = paymentInitiation) {
                 null -> {
