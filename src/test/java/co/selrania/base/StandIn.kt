@@ -1,0 +1,48 @@
+package co.selrania.base
+
+import co.selrania.base.api.MyBaseApiEngineConfig
+import co.selrania.base.api.oidc.JWT
+import co.selrania.standin.StandInServer
+import co.selrania.standin.signIn
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * The stand-in server for the tests: started once, on first use, on a free local port. Starting it
+ * points the app at it: every Ktor client that MyBaseApi builds goes to it (MyBaseApiEngineConfig's
+ * hook), whatever host the environment names, and the sign-in stand-in's key is added to the keys
+ * JWT checks tokens with.
+ */
+object StandIn {
+
+    val server: StandInServer by lazy {
+        StandInServer().start().also {
+            JWT.publicKeys += it.signIn.publicKeyPem
+            MyBaseApiEngineConfig.onCreateKtorEngine = { (this as? OkHttpConfig)?.config { pointAtStandIn() } }
+        }
+    }
+
+    /** Sends each request to the stand-in; the host it named goes along in [HOST_HEADER]. */
+    fun OkHttpClient.Builder.pointAtStandIn(): OkHttpClient.Builder = addInterceptor { chain ->
+        val request = chain.request()
+        val standIn = server.baseUrl.toHttpUrl()
+        val url = request.url.newBuilder().scheme(standIn.scheme).host(standIn.host).port(standIn.port).build()
+        chain.proceed(request.newBuilder().url(url).header(HOST_HEADER, request.url.host).build())
+    }
+
+    const val HOST_HEADER = "X-StandIn-Host"
+
+    /**
+     * Does what the user does in the browser on the sign-in page at [authorizationUrl]: signs in as
+     * [username] and returns the URL the page redirects to (the app's redirect URL with the code).
+     */
+    fun signInInBrowser(authorizationUrl: String, username: String): String {
+        val browser = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+        val url = authorizationUrl.toHttpUrl().newBuilder().addQueryParameter("username", username).build()
+        return browser.newCall(Request.Builder().url(url).build()).execute().use {
+            it.header("Location") ?: error("sign-in page answered ${it.code}")
+        }
+    }
+}

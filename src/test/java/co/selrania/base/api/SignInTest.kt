@@ -1,0 +1,43 @@
+package co.selrania.base.api
+
+import co.selrania.base.api.authentication.SessionState
+import co.selrania.standin.signIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val kernel = Kernel()
+
+    @Test
+    fun tokensFromTheSignInAreStoredRefreshedWhenExpiredAndClearedWhenTheRefreshIsRefused() = runBlocking {
+        val username = kernel.customer("Ann", "Maes", "0470000001" to "ACTIVE")
+        kernel.server.signIn.accessTokenSeconds = -60
+        kernel.signIn(username)
+        kernel.server.signIn.accessTokenSeconds = 300
+
+        // Stored: the next start of the app reads them back, with an access token that has expired.
+        assertEquals(SessionState.EXPIRED_TOKEN, kernel.tokenManager().state)
+        val expired = kernel.tokenManager.tokens!!
+
+        assertTrue(kernel.tokenManager.refreshToken())
+        assertEquals(SessionState.AUTHENTICATED, kernel.tokenManager.state)
+        assertNotEquals(expired.access_token, kernel.tokenManager.tokens!!.access_token)
+        assertEquals(kernel.tokenManager.tokens, kernel.tokenManager().tokens)
+
+        // Signed out at the sign-in service: the refresh token is revoked, the next refresh is
+        // refused with 401, and the tokens are cleared here and in the stores.
+        assertTrue(kernel.oidc.invalidateToken(kernel.tokenManager.tokens!!.refresh_token) is NetworkResult.Success)
+        assertFalse(kernel.tokenManager.refreshToken())
+        assertNull(kernel.tokenManager.tokens)
+        assertEquals(SessionState.UNAUTHENTICATED, kernel.tokenManager().state)
+    }
+}

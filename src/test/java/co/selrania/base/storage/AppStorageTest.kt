@@ -1,0 +1,34 @@
+package co.selrania.base.storage
+
+import co.selrania.base.platform.AndroidTarget
+import co.selrania.base.sqldelight.MyDatabase
+import kotlinx.serialization.builtins.serializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppStorageTest {
+
+    /** The storage as the app opens it at start, on the app's database file. */
+    private fun openStorage(): IKeyValueStorage =
+        AppStorage(MyDatabase(AndroidTarget(RuntimeEnvironment.getApplication()).sqlDriver).keyValueQueries)
+
+    @Test
+    fun valuesStayAcrossANewStartAndClearingPrivateDataKeepsTheOthers() {
+        val storage = openStorage()
+        storage.insertOrReplace(StorageKey.withSuffix("Test.Language", "app"), "NL", String.serializer(), isPrivate = false)
+        storage.insertOrReplace(StorageKey.withMsisdn("Test.Usage", "32470000001"), 42L, Long.serializer())
+
+        val reopened = openStorage()
+        assertEquals("NL", reopened.getOrNull(StorageKey("Test.Language.app"), String.serializer()))
+        assertEquals(42L, reopened.getOrNull(StorageKey.withMsisdn("Test.Usage", "0470000001"), Long.serializer()))
+
+        reopened.clear(onlyPrivateData = true)
+        assertEquals("NL", openStorage().getOrNull(StorageKey("Test.Language.app"), String.serializer()))
+        assertNull(openStorage().getOrNull(StorageKey.withMsisdn("Test.Usage", "0470000001"), Long.serializer()))
+    }
+}
