@@ -10,7 +10,7 @@ import co.selrania.base.storage.applyCachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class BarringRepository(
+class BarringRepository(
     private val productApiDataSource: ProductApiDataSource,
     private val appStorage: IKeyValueStorage
 ) {

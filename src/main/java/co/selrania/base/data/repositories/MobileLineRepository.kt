@@ -49,7 +49,7 @@ class MobileLineRepository(
             emit(lines)
         }
         .onEach { lines ->
-            val seen = appStorage.getOrNull(KEY_MOBILELINESWITCHPROMO_SEEN, migrateFromMasterStorage = true)
+            val seen = appStorage.getOrNull(KEY_MOBILELINESWITCHPROMO_SEEN, allowExpired = true)
             // we want to use the message only if there is more than 1 line else do not use it
             if (seen == null && lines.count() > 1) {
                 // The flag is written only when there is more than one line. A single-line account
@@ -60,10 +60,10 @@ class MobileLineRepository(
                     FeedMessage(
                         id = "mobile_line_switch_promo",
                         type = MessageType.MobileLineSwitchPromo,
-                        payload = null,
+                        data = null,
                         priority = 15,
                         // expires after 28 days
-                        expiryTime = DateTime.currentTimeMillis + 2419200000L
+                        expirationTime = DateTime.currentTimeMillis + 2419200000L
                     )
                 )
             }

@@ -33,8 +33,8 @@ class PayByMobileRepository(
         }.applyCachePolicy(
             policyToApply = policy,
             storage = storage,
-            key = KEY_TRANSACTIONS.withMsisdn(msisdn),
-            saveSerializer = ListSerializer(TransactionVo.serializer()),
+            key = StorageKey.withMsisdn(KEY_TRANSACTIONS.key, msisdn),
+            serializer = ListSerializer(TransactionVo.serializer()),
         )
     }
 
@@ -52,8 +52,8 @@ class PayByMobileRepository(
         }.applyCachePolicy(
             policyToApply = policy,
             storage = storage,
-            key = KEY_PURCHASE_DETAIL.withSuffix("$companyId-$serviceId"),
-            saveSerializer = CompanySupportVo.serializer()
+            key = StorageKey.withSuffix(KEY_PURCHASE_DETAIL.key, "$companyId-$serviceId"),
+            serializer = CompanySupportVo.serializer()
         )
     }
 
@@ -70,15 +70,15 @@ class PayByMobileRepository(
         }.applyCachePolicy(
             policyToApply = policy,
             storage = storage,
-            key = KEY_SUBSCRIPTIONS.withMsisdn(msisdn),
-            saveSerializer = ListSerializer(SubscriptionVo.serializer())
+            key = StorageKey.withMsisdn(KEY_SUBSCRIPTIONS.key, msisdn),
+            serializer = ListSerializer(SubscriptionVo.serializer())
         )
     }
 
     fun clearCachedPayByMobileSubscriptionsData(msisdn: String) {
         // Only the subscriptions entry for this msisdn is removed; cached transactions and
         // purchase details are kept.
-        storage.delete(KEY_SUBSCRIPTIONS.withMsisdn(msisdn))
+        storage.delete(StorageKey.withMsisdn(KEY_SUBSCRIPTIONS.key, msisdn))
     }
 
     suspend fun deleteSubscription(

@@ -88,17 +88,17 @@ class SimOrderRepository(
 
         val offers = listOf(
             OffersVo(
-                productId = planId,
-                offerType = distributionChannel.offerType
+                id = planId,
+                type = distributionChannel.offerType
             )
         )
         val request = CreateSalesOrderRequestVo(
-            salesOrderOffers = offers,
+            offers = offers,
         )
 
         return salesApiDataSource.suspendPostCreateSalesOrder(
-            request = request,
-            channel = distributionChannel.value
+            createSalesOrderRequest = request,
+            distributionChannel = distributionChannel.value
         )
             .throwIfErrorContains(InvalidCustomerNumberException, ErrorCodes.InvalidCustomerNumber)
             .throwIfErrorContains(ProductNotAvailableException, ErrorCodes.ProductNotAvailable)
@@ -127,17 +127,17 @@ class SimOrderRepository(
     ): SalesOrderVo {
         // The product id comes from remote config and is chosen by the order type and plan type
         // together.
-        val productId = get(remoteConfigDataSource, RemoteConfigKeys.ESimProductIds, ESimProductIds.serializer())
+        val productId = remoteConfigDataSource.get(RemoteConfigKeys.ESimProductIds, ESimProductIds.serializer())
             .getProductId(orderType, planType)
         val manageProductRequest = ManageProductRequest(
-            productOffering = listOf(
+            offers = listOf(
                 Offer(
-                    productId = productId,
+                    id = productId,
                 )
             ),
-            msisdn = msisdn.to04(),
+            productIdentifier = msisdn.to04(),
         )
-        return salesApiDataSource.suspendPostManageProducts(products = listOf(manageProductRequest))
+        return salesApiDataSource.suspendPostManageProducts(manageProductRequests = listOf(manageProductRequest))
             .throwIfErrorContains(
                 IncompatibleOrderItemStateException,
                 ErrorCodes.IncompatibleOrderItemState
@@ -159,8 +159,8 @@ class SimOrderRepository(
         distributionChannel: DistributionChannel
     ): SalesOrderVo =
         salesApiDataSource.suspendPostSubmitSalesOrderv2salesorderssalesOrderIdsubmit(
-            orderId = orderId,
-            channel = distributionChannel.value
+            salesOrderId = orderId,
+            distributionChannel = distributionChannel.value
         ).getOrThrow()
 
     suspend fun validatePortInMsisdn(
@@ -168,14 +168,14 @@ class SimOrderRepository(
         portInMsisdn: String
     ): HttpResponse {
         val characteristics = CharecteristicsVo(
-            portInMsisdn = portInMsisdn.to04(), // Has to be 04... format
+            portInNumber = portInMsisdn.to04(), // Has to be 04... format
         )
         val orderItemCharacteristics = OrderItemCharecteristicsVo(
-            charecteristics = characteristics
+            chars = characteristics
         )
         return salesApiDataSource.suspendValidateSalesOrder(
-            orderId = orderId,
-            item = orderItemCharacteristics
+            salesorderId = orderId,
+            orderItemCharecteristicsVo = orderItemCharacteristics
         ).throwIfErrorContains(InvalidPortInMsisdnException, ErrorCodes.InvalidPortIn).getOrThrow()
     }
 
@@ -184,14 +184,14 @@ class SimOrderRepository(
         simCardNumber: String
     ): HttpResponse {
         val characteristics = CharecteristicsVo(
-            sim = simCardNumber,
+            simCardNumber = simCardNumber,
         )
         val orderItemCharacteristics = OrderItemCharecteristicsVo(
-            charecteristics = characteristics
+            chars = characteristics
         )
         return salesApiDataSource.suspendValidateSalesOrder(
-            orderId = orderId,
-            item = orderItemCharacteristics
+            salesorderId = orderId,
+            orderItemCharecteristicsVo = orderItemCharacteristics
         ).throwIfErrorContains(InvalidSimNumberException, ErrorCodes.InvalidSimNumber).getOrThrow()
     }
 
@@ -202,7 +202,7 @@ class SimOrderRepository(
     suspend fun validatePortInMsisdn(
         portInMsisdn: String
     ): PortInMsisdnValidationResponseData =
-        salesApiDataSource.suspendValidatePortInMsisdn(msisdn = portInMsisdn)
+        salesApiDataSource.suspendValidatePortInMsisdn(portInMsisdn = portInMsisdn)
             .throwIfErrorContains(InvalidPortInMsisdnException, ErrorCodes.InvalidPortIn)
             .getOrThrow()
 
@@ -217,19 +217,19 @@ class SimOrderRepository(
         // both follow from that one null check.
         val orderItemName = if (portInMsisdn == null) "reserveNewNumber" else "Port-In Phone Number"
         val charecteristics = CharecteristicsVo(
-            rpPortInMsisdn = portInMsisdn?.to04(),
-            rpSelect = "Secret Number",
+            portInNumber = portInMsisdn?.to04(),
+            publicate = "Secret Number",
         )
         val orderItem = OrderItemVo(
-            charecteristics = charecteristics,
-            orderItemId = orderItemId,
+            chars = charecteristics,
+            id = orderItemId,
             name = orderItemName,
-            sharedSimCard = isESim,
+            eSim = isESim,
         )
         return salesApiDataSource.suspendUpdateSalesOrder(
-            orderId = orderId,
-            order = OrderVo(orderItems = listOf(orderItem)),
-            channel = distributionChannel.value
+            salesOrderId = orderId,
+            orderVos = OrderVo(orderItem = listOf(orderItem)),
+            distributionChannel = distributionChannel.value
         ).throwIfErrorContains(InvalidCustomerNumberException, ErrorCodes.InvalidCustomerNumber)
             .throwIfErrorContains(NoActiveSalesOrderException, ErrorCodes.NoActiveSalesOrder)
             .throwIfErrorContains(InvalidPortInMsisdnException, ErrorCodes.InvalidPortIn)
@@ -246,23 +246,23 @@ class SimOrderRepository(
         val distributionChannel = DistributionChannel.Homeflow
         val orderItemName = if (data.msisdn == null) "reserveNewNumber" else "Port-In Phone Number"
         val charecteristics = CharecteristicsVo(
-            rpPortInMsisdn = data.msisdn?.to04(),
-            rpSelect = "Secret Number",
-            sim = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
-            accountNumberThirdParty = data.accountNumberThirdParty,
-            portInTypeThirdParty = data.portInTypeThirdParty?.value,
-            simNumberThirdParty = data.simNumberThirdParty,
-            voucherCodeThirdParty = data.voucherCode
+            portInNumber = data.msisdn?.to04(),
+            publicate = "Secret Number",
+            simCardNumber = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
+            thirdPartyAccountNumber = data.accountNumberThirdParty,
+            thirdPartyAccountType = data.portInTypeThirdParty?.value,
+            thirdPartyIccId = data.simNumberThirdParty,
+            voucherCode = data.voucherCode
         )
         val orderItem = OrderItemVo(
-            charecteristics = charecteristics,
-            orderItemId = orderItemId,
+            chars = charecteristics,
+            id = orderItemId,
             name = orderItemName,
         )
         return salesApiDataSource.suspendUpdateSalesOrder(
-            orderId = orderId,
-            order = OrderVo(orderItems = listOf(orderItem)),
-            channel = distributionChannel.value
+            salesOrderId = orderId,
+            orderVos = OrderVo(orderItem = listOf(orderItem)),
+            distributionChannel = distributionChannel.value
         ).throwIfErrorContains(InvalidCustomerNumberException, ErrorCodes.InvalidCustomerNumber)
             .throwIfErrorContains(VoucherConsumedException, ErrorCodes.VoucherConsumed)
             .throwIfErrorContains(IncorrectVoucherException, ErrorCodes.VoucherCode)
@@ -278,10 +278,10 @@ class SimOrderRepository(
         orderId: String,
         orderItem: OrderItemVo
     ): SalesOrderVo {
-        val order = OrderVo(orderItems = listOf(orderItem))
+        val order = OrderVo(orderItem = listOf(orderItem))
         return salesApiDataSource.suspendPatchSalesOrder(
-            orderId = orderId,
-            order = order
+            salesOrderId = orderId,
+            orderVo = order
         ).getOrThrow()
     }
 

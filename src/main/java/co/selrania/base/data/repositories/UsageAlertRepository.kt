@@ -35,7 +35,7 @@ class UsageAlertRepository(
 ) {
 
     fun getOutOfBundleNotifications(
-            policy: FetchPolicy = FetchPolicy.Default,
+            policy: FetchPolicy = FetchPolicy.default,
             msisdn: String,
             language: Language
     ): Flow<NotificationSettings> {
@@ -97,7 +97,7 @@ class UsageAlertRepository(
         // missing entry clears that slot, and active is always sent as true.
         val updatedReminder = usageReminder.copy(
                 recipient = RecipientVo(
-                        active = true,
+                        hasChanged = true,
                         id = usageReminder.recipient?.id,
                         mandatory = usageReminder.recipient?.mandatory,
                         primaryemail = emails.getOrNull(0)?.let { ValueVo(it) },
@@ -145,7 +145,7 @@ class UsageAlertRepository(
                                 ?.let { items ->
                                     UsageAlertGroup(
                                             label = it.label,
-                                            labelText = labelText,
+                                            title = labelText,
                                             items = items
                                     )
                                 }
@@ -159,7 +159,7 @@ class UsageAlertRepository(
         }?.sortedBy { it.value }?.takeIf { it.isNotEmpty() }?.let {
             UsageAlertGroup(
                     label = null,
-                    labelText = null,
+                    title = null,
                     items = it
             )
         }
@@ -183,7 +183,7 @@ class UsageAlertRepository(
                                 ?.let { items ->
                                     UsageAlertGroup(
                                             label = option.label,
-                                            labelText = labelText,
+                                            title = labelText,
                                             items = items
                                     )
                                 }
@@ -191,10 +191,10 @@ class UsageAlertRepository(
                 }
 
         val recipient = NotificationRecipient(
-                email1 = usageReminder.recipient?.primaryemail?.value,
-                email2 = usageReminder.recipient?.secondaryemail?.value,
-                phone1 = usageReminder.recipient?.primarymobile?.value,
-                phone2 = usageReminder.recipient?.secondarymobile?.value
+                primaryEmail = usageReminder.recipient?.primaryemail?.value,
+                secondaryEmail = usageReminder.recipient?.secondaryemail?.value,
+                primaryPhone = usageReminder.recipient?.primarymobile?.value,
+                secondaryPhone = usageReminder.recipient?.secondarymobile?.value
         )
         // outOfBundle is a list holding zero or one group.
         return NotificationSettings(
@@ -235,8 +235,8 @@ class UsageAlertRepository(
                     value.toDouble()
                 },
                 type = type,
-                rawUnit = setting.unit,
-                isActive = setting.enabled ?: false
+                unit = setting.unit,
+                isEnabled = setting.enabled ?: false
         )
     }
 
@@ -254,7 +254,7 @@ class UsageAlertRepository(
                         } -> {
                             it.copy(
                                     enabled = true,
-                                    changed = it.enabled == false
+                                    hasChanged = it.enabled == false
                             )
                         }
                         toDisable.any { ids ->
@@ -262,7 +262,7 @@ class UsageAlertRepository(
                         } -> {
                             it.copy(
                                     enabled = false,
-                                    changed = it.enabled == true
+                                    hasChanged = it.enabled == true
                             )
                         }
                         else -> it

@@ -45,7 +45,7 @@ class VoicemailRepository(
             // after the post succeeds, since getOrThrow throws first.
             storage.insertOrReplace(
                 key = StorageKey.voicemailSettingsKey(msisdn),
-                item = it,
+                value = it,
                 serializer = VoicemailSettings.serializer()
             )
         }

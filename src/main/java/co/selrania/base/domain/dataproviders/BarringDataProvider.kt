@@ -95,8 +95,8 @@ class BarringDataProvider(
       // stored setting, including those absent from the overview, is sent back unchanged.
       if (newSetting != null && newSetting.isBarred != currentSetting.isbarred) {
         currentSetting.copy(
-          isActivated = true,
-          isAllServices = newSetting.isBarred,
+          hasChanged = true,
+          isbarred = newSetting.isBarred,
         )
       } else {
         currentSetting
@@ -122,11 +122,11 @@ class BarringDataProvider(
     val user = userRepo.activeUser!!
     val callerHasPermission = user.hasPermission(Permission.BARRING_UPDATE)
     val barAllServices =
-      barringVo.barringSettings?.find(BarringSettingVo::isBarAllServices)?.let { barAllServicesVo ->
+      barringVo.barringSettings?.find(::isBarAllServices)?.let { barAllServicesVo ->
         BarringSetting.from(
-          vo = barAllServicesVo,
-          callerHasPermission = callerHasPermission,
-          isGroupLocked = false,
+          settingVo = barAllServicesVo,
+          hasUpdateBarringPermission = callerHasPermission,
+          areAllServicesBarred = false,
         )
       }
     // While all services are barred, every grouped setting is built as group-locked.
@@ -146,8 +146,8 @@ class BarringDataProvider(
     return BarringSettingsOverview(
       settings = listOfNotNull(barAllServices),
       settingGroups = sortedSettingGroupsByType,
-      isUpdateButtonEnabled = false,
-      hasActivePaymentsOrSubscriptions = hasTransactionsOrSubscriptions,
+      hasPendingChanges = false,
+      hasTransactionsOrSubscriptions = hasTransactionsOrSubscriptions,
     )
   }
 
@@ -169,10 +169,10 @@ class BarringDataProvider(
     // When the toggled setting is bar-all-services, its new value decides locking. Otherwise the
     // value currently shown for that setting does, and false if it is absent.
     val areAllServicesBarred =
-      if (pendingSetting.isBarAllServices) {
+      if (isBarAllServices(pendingSetting)) {
         isBarred
       } else {
-        findSetting(overview) { it.isBarAllServices }?.isBarred ?: false
+        findSetting(overview) { isBarAllServices(it) }?.isBarred ?: false
       }
     val updatedSettings =
       overview.settings.transformBarringSettings(
@@ -210,7 +210,7 @@ class BarringDataProvider(
       overview.copy(
         settings = updatedSettings,
         settingGroups = updatedSettingsGroups,
-        isUpdateButtonEnabled = changesExists,
+        hasPendingChanges = changesExists,
       ),
     )
   }.onStart {
@@ -226,13 +226,13 @@ class BarringDataProvider(
     // The bar-all-services setting is always locked. Any other setting is locked when it was not
     // set by the fraud manager and all services are not barred.
     val isLocked =
-      isBarAllServices || (!isSetByFraudManager && !isBarAllServicesScenario)
+      isBarAllServices(this) || (!isSetByFraudManager && !isBarAllServicesScenario)
     return when {
-      id == settingId -> copy(isBarred = isBarred, isLocked = isLocked)
+      id == settingId -> copy(isBarred = isBarred, isEnabled = isLocked)
       // isBarred here is the parameter, not this setting's own value, so exclusive settings are
       // only unbarred when the toggled setting becomes barred; unbarring leaves them as they are.
-      isBarred && mutualExclusionIds.contains(id) -> copy(isBarred = false, isLocked = isLocked)
-      else -> copy(isLocked = isLocked)
+      isBarred && mutualExclusionIds.contains(id) -> copy(isBarred = false, isEnabled = isLocked)
+      else -> copy(isEnabled = isLocked)
     }
   }
 

@@ -121,7 +121,7 @@ public class FeedDataProvider(
                 !message.isDismissed
                         && message.type.isEnabled
                         && userInfo.hasPermissions(*message.type.neededPermissions)
-                        && !message.isExpired()
+                        && !message.isExpired
             }
     }
 
@@ -181,11 +181,11 @@ public class FeedDataProvider(
         val fgms = legacyApi.getFeelGoodMessages(
             brand = target.legacyApiBrand,
             contractType = fgmContractType,
-            brcId = target.legacyApiApplicationId,
+            platform = target.legacyApiApplicationId,
             language = app.language.value,
-            customerType = userInfo.tariffPlanId,
-            messageGroup = messageGroup,
-            treatmentId = treatmentId,
+            productId = userInfo.tariffPlanId,
+            targetGroup = messageGroup,
+            treatmentID = treatmentId,
         ).getOrThrow().messages
         // Messages without data are dropped. An unparsable start falls back to now, a missing
         // priority becomes 50, and an unparsable end leaves expirationTime null.
@@ -199,12 +199,12 @@ public class FeedDataProvider(
                     data = FeelGoodCardData(
                         title = data.title,
                         body = data.body,
-                        image = image?.asMap(),
-                        buttonText = button?.text,
-                        buttonUrl = button?.link,
+                        imageUrls = image?.asMap(),
+                        buttonTitle = button?.text,
+                        buttonAction = button?.link,
                         treatmentId = fgm.treatmentId,
                     ),
-                    creationTime = DateTime.parseUTCDateToMillisOrNull(fgm.start, FGM_DATE_FORMAT)
+                    creationDate = DateTime.parseUTCDateToMillisOrNull(fgm.start, FGM_DATE_FORMAT)
                         ?: DateTime.currentTimeMillis,
                     priority = fgm.priority ?: 50,
                     expirationTime = DateTime.parseUTCDateToMillisOrNull(fgm.end, FGM_DATE_FORMAT),
@@ -289,7 +289,7 @@ public class FeedDataProvider(
             policy = FetchPolicy.normal,
             msisdn = msisdn,
             language = app.language,
-            includeVAT = isBusinessUser,
+            showPriceExclVat = isBusinessUser,
         ).lastOrNull()
             ?.firstOrNull { it.eligibleOptionsType == EligibleOptionsType.Data }
             ?: error("Couldn't retrieve mobile line eligibile data options")
@@ -300,8 +300,8 @@ public class FeedDataProvider(
                 id = "redeem_remaining_credit",
                 type = MessageType.RedeemRemainingCredit,
                 data = RedeemRemainingCreditCardData(
-                    eligibleDataId = eligibleData.id,
-                    credit = credit,
+                    optionCategoryId = eligibleData.id,
+                    remainingCredit = credit,
                 ),
                 priority = 1,
             ),
@@ -349,7 +349,7 @@ public class FeedDataProvider(
                                     type = MessageType.PendingActivationCard,
                                     data = PendingActivationCardData(
                                         msisdn = simCard.msisdn,
-                                        simCardNumber = simCard.simCardNumber,
+                                        simNumber = simCard.simCardNumber,
                                         simType = simCard.simType,
                                         contractType = simCard.contractType,
                                     ),
@@ -401,7 +401,7 @@ public class FeedDataProvider(
                     progress.amountUnit == AmountUnit.GB -> {
                         // Remaining GB is converted to MB before comparing with the MB threshold.
                         // Units other than GB or MB never trigger.
-                        toMB(progress.remaining, unit = "GB") <= alert.value
+                        progress.remaining.toMB(unit = "GB") <= alert.value
                     }
                     // no need to translate mb->mb
                     progress.amountUnit == AmountUnit.MB -> {
@@ -420,7 +420,7 @@ public class FeedDataProvider(
                     // translate remaining mb value to gb
                     progress.amountUnit == AmountUnit.MB -> {
                         // Remaining MB is converted to GB before comparing with the GB threshold.
-                        toGB(progress.remaining, unit = "MB") <= alert.value
+                        progress.remaining.toGB(unit = "MB") <= alert.value
                     }
                     else -> false
                 }

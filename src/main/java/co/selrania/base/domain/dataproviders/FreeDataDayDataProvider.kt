@@ -151,7 +151,7 @@ class FreeDataDayDataProvider(
             val cachedResponse = storage.getOrNull(
                 responseKey(msisdn),
                 FDDResponseCache.serializer(),
-                encrypted = true
+                allowExpired = true
             )
             // The cached flags only apply to the same start. When a new month's start is computed,
             // both flags reset to false.
@@ -177,7 +177,7 @@ class FreeDataDayDataProvider(
 
                         else -> FddOvelayType.None
                     },
-                    url = when {
+                    overlayBackgroundImageUrl = when {
                         // This mirrors the overlay choice above, so a url is only set when the
                         // overlay type is not None. Both overlays draw from the ongoing-overlay
                         // image category.
@@ -226,7 +226,7 @@ class FreeDataDayDataProvider(
                         type = MessageType.FreeDataDayCountdown,
                         data = FreeDataDayCountdownCardData(it.freeDataDayStart!!),
                         priority = 15,
-                        dismissalTime = it.freeDataDayStart
+                        expirationTime = it.freeDataDayStart
                     )
                 )
             }

@@ -60,13 +60,13 @@ class CreateOrder12UseCase(
         optionsToDisable: List<String>,
     ): Flow<CreateOrderResult> {
         // Disconnects come before additions in the request.
-        val disconnect = optionsToDisable.map { Offer(commercialAction = "DISCONNECT", offerId = it, offerType = "OPTION") }
-        val enable = optionsToEnable.map { Offer(commercialAction = "ADD", offerId = it, offerType = "OPTION") }
+        val disconnect = optionsToDisable.map { Offer(action = "DISCONNECT", id = it, type = "OPTION") }
+        val enable = optionsToEnable.map { Offer(action = "ADD", id = it, type = "OPTION") }
         val manageProductRequest = ManageProductRequest(
             offers = listOf(
                 Offer(
-                    offerId = offerId,
-                    items = (disconnect + enable).orNullIfEmpty(),
+                    id = offerId,
+                    offers = (disconnect + enable).orNullIfEmpty(),
                 ),
             ),
             productIdentifier = productIdentifier,
@@ -76,7 +76,7 @@ class CreateOrder12UseCase(
         // collection sends it again.
         return flow {
             salesInteractor
-                .suspendPostManageProducts(manageProductRequest = listOf(manageProductRequest))
+                .suspendPostManageProducts(manageProductRequests = listOf(manageProductRequest))
                 .throwIfErrorContains(
                     SamePlanMigrationException(offerId),
                     listOf(ErrorCodes.SamePlanMigration0, ErrorCodes.SamePlanMigration1),
@@ -92,15 +92,15 @@ class CreateOrder12UseCase(
         optionsToEnable: List<String>,
         optionsToDisable: List<String>,
     ): Flow<OrderOverview> {
-        val disconnect = optionsToDisable.map { Offer(commercialAction = "DISCONNECT", offerId = it, offerType = "OPTION") }
-        val enable = optionsToEnable.map { Offer(commercialAction = "ADD", offerId = it, offerType = "OPTION") }
+        val disconnect = optionsToDisable.map { Offer(action = "DISCONNECT", id = it, type = "OPTION") }
+        val enable = optionsToEnable.map { Offer(action = "ADD", id = it, type = "OPTION") }
         val manageProductRequest = ManageProductRequest(
             offers = disconnect + enable,
             productIdentifier = productIdentifier,
         )
 
         return flow {
-            val result = salesInteractor.suspendPostManageProducts(manageProductRequest = listOf(manageProductRequest))
+            val result = salesInteractor.suspendPostManageProducts(manageProductRequests = listOf(manageProductRequest))
             // Both checks run on the same result, one matching a class name and the other message
             // text.
             result.throwIfErrorContains(InsufficientCreditException, "InsufficientCreditException")
@@ -210,25 +210,23 @@ class CreateOrder12UseCase(
         val productChanged = orderOverviewEntry1.product.productid.equals(orderOverviewEntry2?.product?.productid, true)
 
         return OrderOverview(
-            salesOrderId = salesOrderVo.id!!,
-            plan1 = orderOverviewEntry1,
-            plan2 = orderOverviewEntry2,
-            eligibleOptions = eligibleOptions,
-            productChanged = productChanged,
-            oneTimeTotal = Price.from(
-                amount = summary?.let { oneTimePrice(it) } ?: salesOrderVo.prices?.let { oneTimePrice(it) },
-                currency = summary?.currency ?: salesOrderVo.prices?.currency,
-                priceType = PriceType.OneTime,
-                isVATIncluded = true,
+            id = salesOrderVo.id!!,
+            currentPlan = orderOverviewEntry1,
+            newPlan = orderOverviewEntry2,
+            options = eligibleOptions,
+            isAlreadyOnNewPlan = productChanged,
+            oneTimePrice = Price.from(
+                amount = summary?.oneTimePrice() ?: salesOrderVo.prices?.oneTimePrice(),
+                currencyCode = summary?.currency ?: salesOrderVo.prices?.currency,
+                type = PriceType.OneTime,
             ),
-            monthlyTotal = Price.from(
+            monthlyPrice = Price.from(
                 amount =  (summary?.recurrentDiscounted ?: salesOrderVo.prices?.recurrentDiscounted).safeToDouble(),
-                currency = summary?.currency ?: salesOrderVo.prices?.currency,
-                priceType = PriceType.Recurrent,
-                isVATIncluded = !(orderOverviewEntry2?.product ?: orderOverviewEntry1.product).isPostpaid(),
+                currencyCode = summary?.currency ?: salesOrderVo.prices?.currency,
+                type = PriceType.Recurrent,
             ),
-            cancellationFees = cancellationFees,
-            isSmeTos = contractSummaryRequired,
+            productsWithTerminationFee = cancellationFees,
+            hasContractSummary = contractSummaryRequired,
         )
     }
 
@@ -285,9 +283,9 @@ class CreateOrder12UseCase(
 
         // The old price and discount names are only computed when the recurring discount is
         // non-zero.
-        val recurrentDiscountPrice = prices?.let { recurrentDiscountPrice(it, isExclVat) }?.orNullIfZero()
+        val recurrentDiscountPrice = prices?.recurrentDiscountPrice(isExclVat)?.orNullIfZero()
         val oldPrice = recurrentDiscountPrice?.let {
-            Price.from(recurrentDiscountedPrice(prices, isExclVat).safeToDouble(), prices?.currency, PriceType.Recurrent, true)
+            Price.from(prices.recurrentDiscountedPrice(isExclVat).safeToDouble(), prices?.currency, PriceType.Recurrent, true)
         }
 
         val names = oldPrice?.let {
@@ -301,14 +299,14 @@ class CreateOrder12UseCase(
         }
 
         return OrderOverviewEntry(
-            productId = product.productid,
+            id = product.productid,
             name = product.localizedcontent.forLanguage(language)?.name ?: name,
-            oneTimeTotal = prices?.let { oneTimeDiscountedPrice(it, isExclVat) },
-            recurrentTotal = prices?.let { recurrentTotalPrice(it, isExclVat) },
-            oldPrice = oldPrice,
+            oneTime = prices?.oneTimeDiscountedPrice(isExclVat),
+            recurrent = prices?.recurrentTotalPrice(isExclVat),
+            recurrentDiscountedPrice = oldPrice,
             currency = vatPrices?.currency ?: prices?.currency,
-            discountNames = names,
-            specificationUrl = specurl,
+            discountLabels = names,
+            specUrl = specurl,
             product = product,
         )
     }
