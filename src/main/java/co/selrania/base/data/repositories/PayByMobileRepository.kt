@@ -87,14 +87,13 @@ class PayByMobileRepository(
         companyId: String,
         sku: String,
     ): HttpResponse {
-        // Not cached and no storage touched; companyId is sent as externalId and sku as
-        // merchantId.
+        // Not cached and no storage touched.
         return mobileApiDataSource
             .suspendDeleteSubscription(
                 msisdn = msisdn,
                 serviceId = serviceId,
-                externalId = companyId,
-                merchantId = sku,
+                companyId = companyId,
+                sku = sku,
             ).getOrThrow()
     }
 

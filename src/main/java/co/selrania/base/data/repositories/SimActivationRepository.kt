@@ -34,11 +34,11 @@ class SimActivationRepository(
      */
     suspend fun validateSim(data: SimValidationRequestData): OrderTypeVo =
         mobileApiDataSource.suspendValidateSim(
-            distributionChannel = DistributionChannel.App.value,
+            distributionchannel = DistributionChannel.App.value,
             msisdn = data.msisdn.to04(),
             simActivationVo = SimActivationVo(
-                simNumber = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
-                msisdn = data.msisdn.to04(),
+                iccid = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
+                mobileNumber = data.msisdn.to04(),
                 orderNumber = data.orderNumber
             )
         )
@@ -74,12 +74,12 @@ class SimActivationRepository(
             DistributionChannel.App.value,
             data.msisdn.to04(),
             SimActivationVo(
-                simNumber = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
-                msisdn = data.msisdn.to04(),
+                iccid = SimNumberFormatter.formatAsIccidOrThrow(data.simNumber),
+                mobileNumber = data.msisdn.to04(),
                 orderNumber = data.orderNumber,
-                simNumberThirdParty = data.simNumberThirdParty,
-                portInAccountType = data.portInType?.value,
-                accountNumberThirdParty = data.accountNumberThirdParty
+                iccid3dParty = data.simNumberThirdParty,
+                accountType = data.portInType?.value,
+                accountNumber3dParty = data.accountNumberThirdParty
             )
         )
             .throwIfErrorContains(

@@ -35,14 +35,14 @@ class SupportMessageRepository(
             // A null files list is passed through unchanged, and the complaint language always
             // comes from the repository's constructor, not the caller.
             val complaint = ComplaintVo(
-                emailAddress = email,
-                fileVo =  files,
-                messageReasonDisplayName = reason.raw,
+                email = email,
+                files =  files,
+                intent = reason.raw,
                 language = language.value,
-                complaintDescription = message
+                remark = message
             )
             customerApiDataSource.suspendSaveCustomerFeedback(
-                feedbackVo = FeedbackVo(complaint)
+                feedbackInput = FeedbackVo(complaint)
             ).getOrThrow()
             // True is emitted only after the save call returned without error.
             emit(MyBaseResult.from(true))

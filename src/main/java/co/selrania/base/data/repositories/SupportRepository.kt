@@ -16,9 +16,9 @@ class SupportRepository(
      */
     fun getSupportMethods(): SupportMethods {
         return SupportMethods(
-            messageMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Message, SupportMethod.serializer()),
-            callMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Call, SupportMethod.serializer()),
-            messengerMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Messenger, SupportMethod.serializer())
+            compose = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Message, SupportMethod.serializer()),
+            call = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Call, SupportMethod.serializer()),
+            messenger = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Messenger, SupportMethod.serializer())
         )
     }
 }

@@ -341,7 +341,7 @@ class InvoiceDataProvider(
      * This runs synchronously, outside any flow. Payment success is reported to the invoices
      * repository only for an Accepted redirect that also has an msisdn.
      */
-    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType {
+    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType? {
         val redirectType = paymentRepository.handleWebViewRedirect(url)
 
         if (redirectType == PaymentRedirectType.Accepted && msisdn != null)

@@ -90,8 +90,8 @@ class PayByMobileDataProvider(
         }?.isbarred == true
 
         val blockPayByMobileData = BlockPayByMobileData(
-            isPayByMobileBlocked = isPayByMobileBlocked,
-            hasTransactions = data.amountOfTransactions > 0 || data.amountOfUpcomingPayments > 0
+            isBlocked = isPayByMobileBlocked,
+            hasPayByMobileTransactions = data.amountOfTransactions > 0 || data.amountOfUpcomingPayments > 0
         )
         emit(blockPayByMobileData)
     }.toMyBaseResultFlow(coroutineScope)
@@ -165,8 +165,8 @@ class PayByMobileDataProvider(
             payByMobileRepository.deleteSubscription(
                 msisdn = msisdn,
                 serviceId = serviceId,
-                companyId = companyId,
-                subscriptionSKU = sku
+                companyId = checkNotNull(companyId),
+                sku = checkNotNull(sku)
             )
             // Clears the cached subscriptions for this line so later reads do not return the
             // deleted entry from the cache.

@@ -187,7 +187,7 @@ class TopUpDataProvider(
     }
         .toMyBaseResultFlow(clientScope)
 
-    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType {
+    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType? {
         val redirectType = paymentRepository.handleWebViewRedirect(url)
         // The success hook runs only for an accepted redirect with a known number. The redirect
         // type is returned unchanged in every case.

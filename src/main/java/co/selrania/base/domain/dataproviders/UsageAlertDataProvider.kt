@@ -80,8 +80,8 @@ class UsageAlertDataProvider(
             val msisdn = app.getActiveMsisdnOrThrow()
             // Channels that are neither email nor SMS are dropped; each list keeps the input
             // order.
-            val emails = channels.filter { it.isEmail() }.map { it.value }
-            val smsNumbers = channels.filter { it.isSms() }.map { it.value }
+            val emails = channels.filter { it.isEmail }.map { it.value }
+            val smsNumbers = channels.filter { it.isSms }.map { it.value }
             val settings = usageAlertRepository.updateAlertChannels(
                 msisdn,
                 language,
@@ -122,8 +122,8 @@ class UsageAlertDataProvider(
         return UsageAlertData(
             groups,
             channels,
-            channels.count { it.isSms() } < MAX_SMS_CHANNELS,
-            channels.count { it.isEmail() } < MAX_EMAIL_CHANNELS,
+            channels.count { it.isSms } < MAX_SMS_CHANNELS,
+            channels.count { it.isEmail } < MAX_EMAIL_CHANNELS,
         )
     }
 

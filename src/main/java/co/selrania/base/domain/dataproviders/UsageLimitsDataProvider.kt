@@ -148,9 +148,9 @@ class UsageLimitsDataProvider(
                 ) ?: LimitsVo(
                     enabled = enabled,
                     value = limitAsDouble?.toString(),
-                    unit = "Euro",
-                    currency = "Euro",
-                    maxValue = limitAsDouble?.toString()
+                    unitType = "Euro",
+                    originalUnitType = "Euro",
+                    expenditureLimit = limitAsDouble?.toString()
                 )
 
                 // The new limit is only placed in the request when mobile and its premiumService
@@ -171,10 +171,9 @@ class UsageLimitsDataProvider(
                 ) ?: LimitsVo(
                     enabled = enabled,
                     value = limitAsDouble?.toString(),
-                    permit = "",
-                    unit = "Euro",
-                    currency = "Euro",
-                    maxValue = limitAsDouble?.toString()
+                    unitType = "Euro",
+                    originalUnitType = "Euro",
+                    expenditureLimit = limitAsDouble?.toString()
                 )
 
                 val newMobileVo = usage.mobile?.copy(

@@ -16,8 +16,8 @@ private suspend inline fun FlowCollector<UsageOverviewData>.emitError(
 
     emit(
             UsageOverviewData(
-                    usageDataContainer = usageDataContainer.element,
-                    dataJumpUsage = DataContainer.Loading()
+                    usage = usageDataContainer.element,
+                    messages = DataContainer.Loading()
             )
     )
 }

@@ -15,8 +15,8 @@ private suspend inline fun FlowCollector<UsageOverviewData>.emitLoading(
 ) {
     emit(
             UsageOverviewData(
-                    usageDataContainer = usageDataContainer.element,
-                    dataJumpUsage = DataContainer.Loading()
+                    usage = usageDataContainer.element,
+                    messages = DataContainer.Loading()
             )
     )
 }
