@@ -121,7 +121,7 @@ class SimOrderRepository(
     }
 
     suspend fun createESimOrder(
-        msisdn: String,
+        msisdn: String?,
         orderType: SimOrderType,
         planType: SimOrderPlanType
     ): SalesOrderVo {
@@ -135,7 +135,7 @@ class SimOrderRepository(
                     id = productId,
                 )
             ),
-            productIdentifier = msisdn.to04(),
+            productIdentifier = msisdn?.to04(),
         )
         return salesApiDataSource.suspendPostManageProducts(manageProductRequests = listOf(manageProductRequest))
             .throwIfErrorContains(

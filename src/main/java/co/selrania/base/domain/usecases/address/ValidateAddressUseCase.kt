@@ -26,10 +26,10 @@ class ValidateAddressUseCase(private val addressSearchRepo: AddressSearchReposit
 
         val addressVo = addressSearchRepo.search(
             language = language.value,
-            zip = contactAddress.postalCode,
-            road = contactAddress.street,
+            postalCode = contactAddress.postalCode,
+            street = contactAddress.street,
             municipality = contactAddress.municipality,
-            housenumber = contactAddress.houseNumber,
+            houseNumber = contactAddress.houseNumber,
             boxNumber = contactAddress.boxNumber
         )
 
@@ -47,7 +47,7 @@ class ValidateAddressUseCase(private val addressSearchRepo: AddressSearchReposit
         // reported as InconsistentAddressException rather than a NullPointerException.
         return try {
             ContactAddress(
-                id = matchingAddressVo.id,
+                addressID = matchingAddressVo.id,
                 postalCode = addressVo.postalCode!!,
                 municipality = addressVo.municipality!!,
                 street = addressVo.street!!,

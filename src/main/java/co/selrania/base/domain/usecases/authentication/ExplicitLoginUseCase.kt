@@ -38,7 +38,7 @@ class ExplicitLoginUseCase(
         return LoginRequest(
             url = authentiationUrl,
             scope = scope,
-            onCallbackReceived = { callbackUrl ->
+            onRedirect = { callbackUrl ->
                 if (!callbackUrl.startsWith(oidc.environment.redirectUrl)) return@LoginRequest null
 
                 val callbackUrlAsUrl = Url(callbackUrl)

@@ -4,7 +4,7 @@ import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.oidc.Oidc
 import co.selrania.base.storage.tokens.TokenManager
 
-internal class ImplicitLoginUseCase(
+class ImplicitLoginUseCase(
     private val oidc: Oidc,
     private val tokenManager: TokenManager,
 ) {

@@ -15,7 +15,7 @@ class SignOutUseCase(
         // invalidate the refresh token at the OIDC backend before clearing the local session
         val refreshToken = tokenManager.tokens?.refresh_token
             ?: throw Exception("No refresh token found")
-        when (val result = oidc.invalidateToken(refreshToken = refreshToken)) {
+        when (val result = oidc.invalidateToken(token = refreshToken)) {
             is NetworkResult.Success -> {
                 tokenManager.tokens = null
                 app.clearLocalData()

@@ -9,9 +9,9 @@ class BudgetCappingUseCaseContainer(
     val getOutOfBundleCheckupData: GetOutOfBundleCheckupDataUseCase
         get() = GetOutOfBundleCheckupDataUseCase(
             userRepository = app.repositories.user,
-            migrationRepository = app.repositories.migrations,
-            usageLimitsProvider = app.dataProviders.usageLimits,
-            getActiveMsisdn = { app.getActiveMsisdnOrThrow() },
+            migrationsRepo = app.repositories.migrations,
+            usageLimitsDataProvider = app.dataProviders.usageLimits,
+            getActiveMsisdnOrThrow = { app.getActiveMsisdnOrThrow() },
             language = app.language,
         )
 }

@@ -3,7 +3,7 @@ package co.selrania.base.domain.usecases.environment
 import co.selrania.base.data.datasources.RemoteConfigDataSource
 import co.selrania.base.domain.repositories.EnvironmentRepository
 
-internal class EnvironmentUseCaseContainer(
+class EnvironmentUseCaseContainer(
     private val environmentRepository: EnvironmentRepository,
     private val remoteConfigDataSource: RemoteConfigDataSource,
 ) {

@@ -2,7 +2,7 @@ package co.selrania.base.domain.usecases.inbox
 
 import co.selrania.base.MyBaseApp
 
-internal class InboxUseCaseContainer(
+class InboxUseCaseContainer(
     private val app: MyBaseApp,
 ) {
     /**

@@ -60,7 +60,7 @@ class PollSimDetailsForActivationDataUseCase(private val userRepo: UserRepositor
                   simNumber = sim.simCardNumber,
                   pinCode = sim.pinCode,
                   pukCode = sim.pukCode,
-                  qrCodeContent = sim.qrCodeValue
+                  qrCodeValue = sim.qrCodeValue
                 )
               }
             }

@@ -24,7 +24,7 @@ class CreateAndSubmitESimOrderUseCase(
         orderType: SimOrderType,
     ) {
         // The same converted number is used for the whole order creation.
-        val msisdn04 = msisdn.to04()
+        val msisdn04 = msisdn?.to04()
         val order = createOrderUseCase.execute(msisdn04, orderType)
         // Submission runs only after creation returns; a missing order id throws
         // IllegalArgumentException before anything is submitted.

@@ -55,8 +55,8 @@ class CreateSimOrderUseCase(
         if (portInMsisdn != null) {
             val isValid =
                 validatePortInMsisdnUseCase.execute(
-                    salesOrderId = salesOrderId,
-                    msisdn = portInMsisdn,
+                    orderId = salesOrderId,
+                    portInMsisdn = portInMsisdn,
                 )
             if (!isValid) throw InvalidPortInMsisdnException
         }
@@ -76,9 +76,9 @@ class CreateSimOrderUseCase(
         val simOrder =
             mapSalesOrderToSimOrderUseCase.execute(
                 isESim = isESim,
-                esimAndPortIn = esimAndPortIn,
-                salesOrder = updateResult.salesOrder,
-                selectedAddOnDetailTypes = listOf(DetailType.Data, DetailType.Call, DetailType.Text),
+                isPortIn = esimAndPortIn,
+                order = updateResult.salesOrder,
+                characteristicTypes = listOf(DetailType.Data, DetailType.Call, DetailType.Text),
             )
 
         return simOrder

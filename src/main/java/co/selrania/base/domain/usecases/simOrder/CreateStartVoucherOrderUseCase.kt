@@ -63,7 +63,7 @@ class CreateStartVoucherOrderUseCase(
         // The port-in number is only validated when one was given
         data.msisdn?.let {
             val msisdnValidated =
-                validatePortInMsisdnUseCase.execute(salesOrderId = salesOrderId, msisdn = it)
+                validatePortInMsisdnUseCase.execute(orderId = salesOrderId, portInMsisdn = it)
 
             if (!msisdnValidated) {
                 throw InvalidPortInMsisdnException
@@ -72,18 +72,17 @@ class CreateStartVoucherOrderUseCase(
 
         // Runs only once every check above has passed.
         val updatedOrder = updateOrderWithStartVoucherUseCase.execute(
-            salesOrderId = salesOrderId,
-            lineAcquisitionOrderItemId = newOrderItemVo,
-            data = data
+            orderId = salesOrderId,
+            newLineOrderItemId = newOrderItemVo,
+            voucherData = data
         )
 
-        // isPortIn is false because the item was looked up as a non-port-in line, even when a
-        // port-in msisdn was given.
+        // A start voucher comes with a physical SIM card, so isESim is false.
         return SimOrder(
-            id = salesOrderId,
-            isPortIn = false,
-            lineAcquisitionItemId = newOrderItemVo,
-            lineAcquisitionMsisdn = lineAcquisitionOrderItemVo.msisdn,
+            orderId = salesOrderId,
+            isESim = false,
+            newLineOrderItemId = newOrderItemVo,
+            newLineMsisdn = lineAcquisitionOrderItemVo.msisdn,
             false,
             null,
             updatedOrder,

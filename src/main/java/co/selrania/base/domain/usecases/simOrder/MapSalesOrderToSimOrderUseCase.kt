@@ -62,10 +62,9 @@ class MapSalesOrderToSimOrderUseCase(
         // raw value in the message.
         val originalPlanPrice = checkNotNull(orderItem.prices?.recurrentTotalPrice(isB2b)?.let {
             Price.from(
-                value = checkNotNull(it.safeToDoubleOrNull()) { "Price $it couldn't be converted from String to Double" },
-                currency = orderItem.prices!!.currency,
-                priceType = PriceType.Recurrent,
-                isPriceIncludingTax = false
+                amount = checkNotNull(it.safeToDoubleOrNull()) { "Price $it couldn't be converted from String to Double" },
+                currencyCode = orderItem.prices!!.currency,
+                type = PriceType.Recurrent,
             )
         }) { "Plan (original) price can't be null" }
 
@@ -73,10 +72,9 @@ class MapSalesOrderToSimOrderUseCase(
         val discountedPlanPrice =
             orderItem.prices?.recurrentDiscountedPrice(isB2b)?.let { discountedPrice ->
                 Price.from(
-                    value = discountedPrice.safeToDoubleOrNull(),
-                    currency = orderItem.prices!!.currency,
-                    priceType = PriceType.Recurrent,
-                    isPriceIncludingTax = false
+                    amount = discountedPrice.safeToDoubleOrNull(),
+                    currencyCode = orderItem.prices!!.currency,
+                    type = PriceType.Recurrent,
                 )
             }
 
@@ -107,14 +105,14 @@ class MapSalesOrderToSimOrderUseCase(
             && originalPlanPrice != discountedPlanPrice
         ) MobileOnboardingEligiblePlanInfo.PlanPrice.Discount(
             price = discountedPlanPrice,
-            discountLabels = discountsInfo,
+            promoLabels = discountsInfo,
             durationLabel = eligiblePromo?.price?.durationLabel?.getMessage(language),
         ) else null
 
         val planPrice = MobileOnboardingEligiblePlanInfo.PlanPrice(
             price = originalPlanPrice,
             discount = discount,
-            isPriceIncludingTax = isB2b
+            exclVat = isB2b
         )
 
         val characteristics = mapProductToCharacteristicsUseCase.execute(
@@ -123,15 +121,15 @@ class MapSalesOrderToSimOrderUseCase(
             eligiblePromo?.data
         )
 
-        // hasImagine is always set to true here, whatever the order contains.
+        // hasContractSummary is always set to true here, whatever the order contains.
         return SimOrder(
             orderId = orderId,
-            orderItemId = orderItemId,
-            orderItemCharacteristicId = orderItem.productIdentifier,
+            newLineOrderItemId = orderItemId,
+            newLineMsisdn = orderItem.productIdentifier,
             isESim = isESim,
-            hasImagine = true,
+            hasContractSummary = true,
             planInfo = MobileOnboardingEligiblePlanInfo(
-                productId = planProduct.productid,
+                id = planProduct.productid,
                 name = planName,
                 price = planPrice,
                 characteristics = characteristics

@@ -33,14 +33,14 @@ class SimOrderUseCaseContainer(private val app: MyBaseApp) {
         get() = CreateSimOrderUseCase(
             simOrderRepo = app.repositories.simOrder,
             mapSalesOrderToSimOrderUseCase = mapSalesOrderToSimOrderUseCase,
-            validatePortInNumberUseCase = validatePortInMsisdn,
+            validatePortInMsisdnUseCase = validatePortInMsisdn,
             updateOrderWithPortInMsisdnUseCase = updateOrderWithPortInMsisdn
         )
 
     val createStartVoucherOrder: CreateStartVoucherOrderUseCase
         get() = CreateStartVoucherOrderUseCase(
             simOrderRepo = app.repositories.simOrder,
-            validatePortInNumberUseCase = validatePortInMsisdn,
+            validatePortInMsisdnUseCase = validatePortInMsisdn,
             updateOrderWithStartVoucherUseCase = updateOrderWithStartVoucher
         )
 
@@ -80,7 +80,7 @@ class SimOrderUseCaseContainer(private val app: MyBaseApp) {
     private val createESimOrder: CreateESimOrderUseCase
         get() = CreateESimOrderUseCase(
             simOrderRepo = app.repositories.simOrder,
-            migrationsRepo = app.repositories.migrations,
+            migrationRepo = app.repositories.migrations,
             language = app.language
         )
 
@@ -90,7 +90,7 @@ class SimOrderUseCaseContainer(private val app: MyBaseApp) {
      */
     val createAndSubmitESimOrder: CreateAndSubmitESimOrderUseCase
         get() = CreateAndSubmitESimOrderUseCase(
-            createESimOrderUseCase = app.useCases.simOrder.createESimOrder,
+            createOrderUseCase = app.useCases.simOrder.createESimOrder,
             submitOrderUseCase = app.useCases.sales.submitOrder
         )
 }

@@ -21,9 +21,8 @@ class UpdateBillingAddressUseCase(private val simOrderRepo: SimOrderRepository) 
         require(billingAddressId.isNotBlank()) { "billing address id should not be blank" }
 
         val orderItem = OrderItemVo(
-            orderItemId = orderItemId,
-            parameterName = PARAMETER_BILLINGADDRESSID,
-            parameterValue = billingAddressId
+            id = orderItemId,
+            billingAddressId = billingAddressId
         )
         simOrderRepo.patchOrderWithOrderItem(orderId, orderItem)
     }

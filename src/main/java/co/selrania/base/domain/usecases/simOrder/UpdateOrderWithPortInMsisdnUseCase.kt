@@ -26,7 +26,7 @@ class UpdateOrderWithPortInMsisdnUseCase(private val simOrderRepo: SimOrderRepos
         val salesOrder = simOrderRepo.updateSalesOrderWithPortInMsisdn(
             isESim,
             orderId,
-            newLineOrderItemId = newLineOrderItemId,
+            orderItemId = newLineOrderItemId,
             portInMsisdn = portInMsisdn,
             distributionChannel = distributionChannel
         )

@@ -30,8 +30,8 @@ class UpdateOrderWithStartVoucherUseCase(private val simOrderRepo: SimOrderRepos
         require(newLineOrderItemId.isNotBlank())
         val salesOrder = simOrderRepo.updateSalesOrderWithStartVoucherData(
             orderId,
-            newLineOrderItemId = newLineOrderItemId,
-            startVoucherData = voucherData,
+            orderItemId = newLineOrderItemId,
+            data = voucherData,
         )
 
         return salesOrder
