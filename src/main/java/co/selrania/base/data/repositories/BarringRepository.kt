@@ -19,8 +19,8 @@ class BarringRepository(
         return flow {
             productApiDataSource
                 .suspendGetBarringSettings(
-                    msisdn = msisdn.to04(),
-                    msisdnType = "MOBILE".lowercase()
+                    productIdentifier = msisdn.to04(),
+                    producttype = "MOBILE".lowercase()
                 )
                 .getOrThrow()
                 .also {
@@ -37,9 +37,10 @@ class BarringRepository(
     suspend fun updateBarringSettings(msisdn: String, settings: BarringVo): BarringVo {
         return productApiDataSource
             .suspendUpdateBarringSettings(
-                body = settings,
-                msisdn = msisdn.to04(),
-                msisdnType = "MOBILE".lowercase()
+                xsource = PAYMENTCHANNEL_MYBASEAPP,
+                barringVo = settings,
+                productIdentifier = msisdn.to04(),
+                producttype = "MOBILE".lowercase()
             )
             .getOrThrow()
             .also {

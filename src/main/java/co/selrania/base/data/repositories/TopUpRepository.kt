@@ -30,7 +30,7 @@ class TopUpRepository(
 ) {
 
     suspend fun getProductDetails(msisdn: String): ProductDetails =
-        productApiDataSource.suspendGetProductDetails(msisdn = msisdn.to04()).getOrThrow()
+        productApiDataSource.suspendGetProductDetails(productIdentifier = msisdn.to04()).getOrThrow()
             .let(ProductDetails::from)
 
     fun getAvailableTopUps(
@@ -48,8 +48,9 @@ class TopUpRepository(
             if (details.status != ProductStatus.ACTIVE) throw InActiveTopUpException
         }
         val response = this@TopUpRepository.productApiDataSource.suspendGetGetEligibleTopups(
-            channel = "MYBASEAPP",
-            msisdn = msisdn.to04()
+            xsource = null,
+            paymentChannel = "MYBASEAPP",
+            productIdentifier = msisdn.to04()
         ).getOrThrow()
         // check() throws IllegalStateException on null. After it, both fields are smart-cast to
         // non-null below.
@@ -73,7 +74,7 @@ class TopUpRepository(
     ): Flow<List<ReceivedTopUp>> = flow {
         // Entries that ReceivedTopUp.from returns null for are dropped. The rest are sorted newest
         // first.
-        productApiDataSource.suspendGetTopupHistories(msisdn = msisdn).getOrThrow()
+        productApiDataSource.suspendGetTopupHistories(xmsisdn = null, productIdentifier = msisdn).getOrThrow()
             .mapNotNull(ReceivedTopUp::from)
             .sortedByDescending { it.timestamp }
             .let { emit(it) }

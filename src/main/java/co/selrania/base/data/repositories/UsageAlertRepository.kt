@@ -41,7 +41,7 @@ class UsageAlertRepository(
     ): Flow<NotificationSettings> {
         return flow {
             val usageReminder = productApiDataSource
-                    .suspendGetGetNotificationSettingsForUser(msisdn = msisdn.to04()).getOrThrow()
+                    .suspendGetGetNotificationSettingsForUser(productIdentifier = msisdn.to04()).getOrThrow()
             emit(parseUsageReminder(usageReminder, language))
 
         }.applyCachePolicy(
@@ -61,14 +61,14 @@ class UsageAlertRepository(
         // The full current settings are fetched first, so the PUT body carries every group with
         // only the matched settings changed.
         val usageReminder = productApiDataSource
-                .suspendGetGetNotificationSettingsForUser(msisdn = msisdn.to04()).getOrThrow()
+                .suspendGetGetNotificationSettingsForUser(productIdentifier = msisdn.to04()).getOrThrow()
         val updatedReminder = usageReminder.copy(
                 included = usageReminder.included?.map { it.update(toEnable, toDisable) },
                 options = usageReminder.options?.map { it.update(toEnable, toDisable) },
                 outOfBundle = usageReminder.outOfBundle?.update(toEnable, toDisable),
         )
         val result = productApiDataSource.suspendPutUpdateNotificationSettingsForUser(
-                msisdn = msisdn.to04(), body = updatedReminder
+                xidentity = null, xsource = null, productIdentifier = msisdn.to04(), usageReminderVo = updatedReminder
         ).getOrThrow()
         val settings = parseUsageReminder(result, language)
         // The cache is overwritten with the parsed server response, so a later cached read matches
@@ -92,7 +92,7 @@ class UsageAlertRepository(
             phoneNumbers: List<String>
     ): NotificationSettings {
         val usageReminder = productApiDataSource
-                .suspendGetGetNotificationSettingsForUser(msisdn = msisdn.to04()).getOrThrow()
+                .suspendGetGetNotificationSettingsForUser(productIdentifier = msisdn.to04()).getOrThrow()
         // The recipient is rebuilt from scratch: only the first two emails and phones are kept, a
         // missing entry clears that slot, and active is always sent as true.
         val updatedReminder = usageReminder.copy(
@@ -107,7 +107,7 @@ class UsageAlertRepository(
                 )
         )
         val result = productApiDataSource.suspendPutUpdateNotificationSettingsForUser(
-                msisdn = msisdn.to04(), body = updatedReminder
+                xidentity = null, xsource = null, productIdentifier = msisdn.to04(), usageReminderVo = updatedReminder
         ).getOrThrow()
         val settings = parseUsageReminder(result, language)
         appStorage.insertOrReplace(

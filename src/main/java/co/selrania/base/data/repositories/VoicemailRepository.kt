@@ -21,7 +21,7 @@ class VoicemailRepository(
 ) {
     fun getSettings(policy: FetchPolicy, msisdn: String): Flow<VoicemailSettings> = flow {
         // A failed call throws from getOrThrow when the flow is collected, and nothing is emitted.
-        val settings = mobileApiDataSource.suspendGetGetSettings(msisdn.to04()).getOrThrow().let {
+        val settings = mobileApiDataSource.suspendGetGetSettings(msisdn.to04(), null, null).getOrThrow().let {
             VoicemailSettings.from(it)
         }
         emit(settings)
@@ -62,7 +62,7 @@ class VoicemailRepository(
     ): Flow<List<VoicemailMessage>> = flow {
         // Entries for which VoicemailMessage.from returns null are dropped, so the emitted and
         // cached list can be shorter than the response.
-        val messages = mobileApiDataSource.suspendGetGetVoiceMailMessages(msisdn.to04())
+        val messages = mobileApiDataSource.suspendGetGetVoiceMailMessages(msisdn.to04(), null, null)
             .getOrThrow()
             .mapNotNull { VoicemailMessage.from(it) }
         emit(messages)
@@ -89,10 +89,12 @@ class VoicemailRepository(
     suspend fun extendMessageValidity(
         msisdn: String,
         id: String
-    ): HttpResponse = mobileApiDataSource
+    ): HttpResponse? = mobileApiDataSource
         .suspendPutSaveVoiceMailMessage(
             id,
-            msisdn.to04()
+            msisdn.to04(),
+            null,
+            null
         )
         .getOrThrow()
 
@@ -100,7 +102,7 @@ class VoicemailRepository(
         msisdn: String,
         id: String,
         email: String
-    ): HttpResponse = mobileApiDataSource
+    ): HttpResponse? = mobileApiDataSource
         .suspendPostMailVoiceMailMessage(
             EmailAddressVo(email),
             id,
