@@ -25,7 +25,7 @@ import kotlinx.serialization.builtins.serializer
 
 class InvoicesRepository(
     private val environment: MyBase1xEnv,
-    private val getPrimaryMsisdn: () -> String,
+    private val getPrimaryMsisdn: () -> String?,
     private val billingApiDataSource: BillingApiDataSource,
     private val storage: IKeyValueStorage,
 ) {

@@ -28,6 +28,8 @@ import co.selrania.base.data.models.product.omapi.isActive
 import co.selrania.base.data.models.product.omapi.isCompleted
 import co.selrania.base.data.models.product.omapi.isOption
 import co.selrania.base.data.models.product.omapi.isPrepaid
+import co.selrania.base.data.models.product.omapi.Service
+import co.selrania.base.data.models.product.omapi.Specification
 import co.selrania.base.data.models.sales.SalesOrderVo
 import co.selrania.base.data.models.usage.converters.asProductDetail
 import co.selrania.base.data.models.usage.converters.dataRate
@@ -146,9 +148,9 @@ class MigrationsRepository(
 
         // Services and their specifications are each ordered by weight before flattening.
         val details = productConfig.services.orEmpty()
-            .sortedBy { it.weight }.flatMap { service ->
+            .sortedWith(ServiceExperienceWeightComparator<Service>()).flatMap { service ->
                 service.specifications.orEmpty()
-                    .sortedBy { it.weight }
+                    .sortedWith(SpecificationWeightComparator<Specification>())
                     .mapNotNull { ProductDetail.from(language.value, service, it, productConfig) }
             }.run {
                 buildList {
@@ -275,11 +277,11 @@ class MigrationsRepository(
                     )
                 }
                 (myOption ?: availableOption)?.also {
-                    category.options.add(it)
+                    (category.options as MutableList<EligibleOption>).add(it)
                 }
             }
         categories.forEach { category ->
-            if (category.options.size > 1) category.options.sortBy { it.weight }
+            if (category.options.size > 1) (category.options as MutableList<EligibleOption>).sortBy { it.weight }
         }
         categories.sortedBy { it.weight }.toList().also { emit(it) }
     }.applyCachePolicy(
@@ -319,7 +321,7 @@ class MigrationsRepository(
         productId: String,
         optionsToEnable: List<String>,
         optionsToDisable: List<String>,
-    ): Flow<CreateOrderResult> = createOrderUseCase(user, language).createMigrationOrder(
+    ): Flow<CreateOrderResult?> = createOrderUseCase(user, language).createMigrationOrder(
         productIdentifier = user.phoneNumber.to04(),
         offerId = productId,
         optionsToEnable = optionsToEnable,

@@ -23,7 +23,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 class TopUpRepository(
-    private val getPrimaryMsisdn: () -> String,
+    private val getPrimaryMsisdn: () -> String?,
     private val productApiDataSource: ProductApiDataSource,
     private val productConfigApiDataSource: ProductConfigApiDataSource,
     private val storage: IKeyValueStorage

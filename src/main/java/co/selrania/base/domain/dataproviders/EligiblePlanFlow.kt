@@ -60,7 +60,7 @@ class EligiblePlanFlow(
                         productCategory,
                         characteristics,
                         false,
-                        eligibleProduct.productId.getEligiblePlanUsps(productCategory)
+                        getEligiblePlanUsps(eligibleProduct.productId, productCategory)
                     )
                 }
             }

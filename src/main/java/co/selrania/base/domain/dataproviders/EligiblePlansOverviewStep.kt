@@ -90,14 +90,14 @@ private class EligiblePlansOverviewStep {
                 price =
                     overview.monthlyPrice
                         ?: Price(0.0, "EUR", if (overview.planType == ProductCategory.Prepaid) PriceType.OneTime else PriceType.Recurrent),
-                planType = overview.planType,
+                type = overview.planType,
                 characteristics =
                     listOf(
                         addon,
                         addFree,
                         addText
                     ).mapNotNull { it },
-                isCheapest = true,
+                isCurrentPlan = true,
                 usps = getEligiblePlanUsps(overview.id, overview.planType)
             )
 

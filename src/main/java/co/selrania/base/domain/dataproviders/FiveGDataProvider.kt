@@ -64,7 +64,7 @@ class FiveGDataProvider(
         val reviewOrderData = planDataProvider.createOptionsOrder(listOf(option.epc), emptyList())
             .first()
             .getOrThrow() as ReviewOrderData
-        planDataProvider.submitOrder(reviewOrderId = reviewOrderData.id)
+        planDataProvider.submitOrder(orderId = reviewOrderData.id)
             .unwrap()
             .first()
         // Pending is recorded only after the order is created and submitted. If either step
@@ -113,5 +113,5 @@ class FiveGDataProvider(
      * than the remote-configured interval. Any other state is served from cache.
      */
     private fun FiveGActivation.canPerformCheck() =
-        status == FiveGActivationStatus.PENDING && isExpired(timestamp, activationCheckIntervalMillis)
+        status == FiveGActivationStatus.PENDING && timestamp.isExpired(activationCheckIntervalMillis)
 }

@@ -11,7 +11,7 @@ import co.selrania.base.data.models.product.EligiblePlanCharacteristic
 import co.selrania.base.data.models.product.PlanOverviewData
 import co.selrania.base.data.models.product.Price
 import co.selrania.base.data.models.product.PriceType
-import co.selrania.base.data.models.product.omapi.getContractType
+import co.selrania.base.data.models.product.omapi.contractType
 import co.selrania.base.data.models.product.omapi.isPostpaid
 import co.selrania.base.data.models.safeToDouble
 import co.selrania.base.data.models.sales.ReviewOrderData
@@ -75,16 +75,16 @@ internal class OptionsOrderBuilder(private val user: UserInfo, private val provi
         return ReviewOrderData(
             order.id,
             plan,
-            order.currentPlan.product.getContractType() ?: ContractType.Postpaid,
+            order.currentPlan.product.contractType ?: ContractType.Postpaid,
             provider.groupOptions(options, categories),
             false,
             monthly,
             oneTime,
             terminationFees,
             order.hasContractSummary,
-            postPaidChanged = false,
+            eBillWarning = false,
             remainingCredit = remainingCredit,
-            planOverview = planOverview,
+            currentPlan = planOverview,
             handset = myPlan.handsets.firstOrNull()
         )
     }

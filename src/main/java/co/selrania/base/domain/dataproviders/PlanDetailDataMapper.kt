@@ -63,16 +63,16 @@ class PlanDetailDataMapper(private val provider: PlanDataProvider) {
         val ctaAction = provider.getChangePlanCTA(category, usageData)
 
         val hasPendingOptions = plan.enabledOptions.any { it.hasPendingChanges }
-        // productCode falls back to the plan name when there is no external code.
+        // The id falls back to the plan name when there is no external code.
         return PlanDetailData(
-            productCode = plan.product.externalProductCode ?: plan.name,
-            title = plan.name,
-            category = category,
-            plan = type,
-            ctaAction = ctaAction,
+            id = plan.product.externalProductCode ?: plan.name,
+            name = plan.name,
+            planType = category,
+            uspPlanType = type,
+            changePlanCTA = ctaAction,
             characteristicSections = sections,
-            allowIntercarrierSwitch = plan.pendingMigration || hasPendingOptions,
-            twoFactorPurchaseMethod = null,
+            pendingChanges = plan.pendingMigration || hasPendingOptions,
+            earlyTerminationFee = null,
             handset = plan.handsets.firstOrNull(),
             outOfBundleState = state
         )

@@ -8,7 +8,7 @@ import co.selrania.base.data.models.migration.EligibleOptionCategory
 import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.data.models.migration.OrderOverview
 import co.selrania.base.data.models.migration.TerminationFee
-import co.selrania.base.data.models.product.omapi.getContractType
+import co.selrania.base.data.models.product.omapi.contractType
 import co.selrania.base.data.models.product.omapi.isBusiness
 import co.selrania.base.data.models.product.omapi.isPostpaid
 import co.selrania.base.data.models.sales.ReviewOrderData
@@ -58,16 +58,16 @@ internal class PlanOrderBuilder(private val provider: PlanDataProvider) {
         return ReviewOrderData(
             createdOrderResult.id,
             reviewOrderPlanData.newPlan,
-            contractType = newPlan?.product?.getContractType() ?: ContractType.Postpaid,
+            orderType = newPlan?.product?.contractType ?: ContractType.Postpaid,
             provider.groupOptions(createdOrderResult.options, categories),
             createdOrderResult.isAlreadyOnNewPlan,
             createdOrderResult.monthlyPrice,
             createdOrderResult.oneTimePrice,
             terminationFees,
             createdOrderResult.hasContractSummary,
-            postPaidChanged = postpaidChanged,
+            eBillWarning = postpaidChanged,
             remainingCredit = null,
-            planOverview = reviewOrderPlanData.currentPlan,
+            currentPlan = reviewOrderPlanData.currentPlan,
             handset = myPlan.handsets.firstOrNull()
         )
     }

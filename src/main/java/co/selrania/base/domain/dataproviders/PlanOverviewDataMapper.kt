@@ -51,15 +51,14 @@ class PlanOverviewDataMapper(
             }.take(3)
 
         val options = plan.enabledOptions.map {
-            // Option prices use isUsp = true, while the plan price below uses isUsp = false.
-            val price = Price.from(it.price, isUsp = true)
+            val price = Price.from(it.price)
             ProductOption(
-                code = it.id,
-                title = it.name,
+                id = it.id,
+                name = it.name,
                 price = price,
-                includedInSwap = !isSwappable && price == null,
-                type = ProductOptionType.fromId(it.id),
-                contractPeriod = it.contract
+                isIncluded = !isSwappable && price == null,
+                optionType = ProductOptionType.fromId(it.id),
+                contract = it.contract
             )
         }
 
@@ -76,13 +75,12 @@ class PlanOverviewDataMapper(
                     amount = it,
                     currencyCode = options.firstOrNull()?.price?.currencyCode,
                     type = PriceType.Recurrent,
-                    isUsp = true
                 )
             }
 
         val optionsSection = OptionsSection(
-            totalMonthlyAmount = recurrentPrice,
-            options = options
+            totalMonthlyPrice = recurrentPrice,
+            activeOptions = options
         )
 
         val hasPendingOptions = plan.enabledOptions.any { it.hasPendingChanges }
@@ -91,17 +89,17 @@ class PlanOverviewDataMapper(
 
         return PlanOverviewData(
             id = plan.id,
-            title = plan.name,
-            category = category,
-            price = when(category) {
+            name = plan.name,
+            planType = category,
+            monthlyPrice = when(category) {
                 // Prepaid plans show no plan price.
                 ProductCategory.Prepaid -> null
-                else -> Price.from(price, plan.currency, PriceType.Recurrent, isUsp = false)
+                else -> Price.from(price, plan.currency, PriceType.Recurrent)
             },
             characteristicSections = sections,
-            options = optionsSection,
-            ctaAction = provider.getChangePlanCTA(category, result.getOrNull()),
-            allowIntercarrierSwitch = plan.pendingMigration || hasPendingOptions,
+            activeOptions = optionsSection,
+            changePlanCTA = provider.getChangePlanCTA(category, result.getOrNull()),
+            pendingChanges = plan.pendingMigration || hasPendingOptions,
             handset = plan.handsets.firstOrNull(),
             outOfBundleState = state
         )

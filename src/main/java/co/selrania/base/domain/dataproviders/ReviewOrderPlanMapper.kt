@@ -56,26 +56,24 @@ class ReviewOrderPlanMapper(private val newPlanId: String) {
                 ?.let { EligiblePlanCharacteristic.from(it) }
         )
 
-        // isUsp is true only when the new plan's product is not postpaid. Null discount labels
-        // become an empty list.
+        // Null discount labels become an empty list.
         val planReview = ReviewPlan(
             id = newPlan.id,
             name = newPlan.name,
-            price = Price.from(
+            monthlyPrice = Price.from(
                 amount = newPlan.recurrent.safeToDouble(),
                 currencyCode = newPlan.currency,
                 type = PriceType.Recurrent,
-                isUsp = !newPlan.product.isPostpaid()
             ),
-            newNoviPlanType = ReviewPlanType.Updated,
+            type = ReviewPlanType.Updated,
             characteristics = characteristics,
             discountLabels = newPlan.discountLabels ?: listOf(),
-            discountedPrice = newPlan.recurrentDiscountedPrice
+            discountedMonthlyPrice = newPlan.recurrentDiscountedPrice
         )
 
         // ReviewOrderPlanData
         return ReviewOrderPlanData(
-            oldPlan = data,
+            currentPlan = data,
             newPlan = planReview
         )
     }

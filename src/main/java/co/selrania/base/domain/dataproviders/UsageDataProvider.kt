@@ -263,11 +263,11 @@ class UsageDataProvider(
             val subscriptions = migrationRepository.getPlan(FetchPolicy.CACHE_ELSE_NETWORK)
             val transactions = payByMobileRepository.getTransactions(FetchPolicy.default, msisdn)
                 .catch {
-                    emit(null)
+                    emit(emptyList())
                 }
             val oneTimeProducts = payByMobileRepository.getSubscriptions(FetchPolicy.default, msisdn)
                 .catch {
-                    emit(null)
+                    emit(emptyList())
                 }
 
             combine(

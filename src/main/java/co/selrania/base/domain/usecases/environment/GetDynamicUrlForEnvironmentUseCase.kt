@@ -5,7 +5,7 @@ import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.models.Environment
 import co.selrania.base.domain.repositories.EnvironmentRepository
 
-internal class GetDynamicUrlForEnvironmentUseCase(
+class GetDynamicUrlForEnvironmentUseCase(
     private val environmentRepository: EnvironmentRepository,
     private val remoteConfigDataSource: RemoteConfigDataSource,
 ) {
