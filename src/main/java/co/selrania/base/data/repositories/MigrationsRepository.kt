@@ -351,16 +351,18 @@ class MigrationsRepository(
             // The timestamp key uses the active msisdn, not user.phoneNumber.
             val msisdn = getActiveMsisdnOrThrow()
             if (user.check(UserFeatures.PREPAID))
-                appStorage.setExceptionValuesFor(
+                setExceptionValuesFor(
+                    appStorage,
                     StorageKeyExceptionValues.Pre2PostPlanMigrationTimestamp(msisdn).key
                 )
             else
-                appStorage.setExceptionValuesFor(
+                setExceptionValuesFor(
+                    appStorage,
                     StorageKeyExceptionValues.Post2PostPlanMigrationTimestamp(msisdn).key
                 )
 
             // The global marker is set for every plan order, prepaid or not.
-            appStorage.setExceptionValuesFor(StorageKeyExceptionValues.GlobalPlanMigration.key)
+            setExceptionValuesFor(appStorage, StorageKeyExceptionValues.GlobalPlanMigration.key)
         }
 
         emitAll(salesFlow)

@@ -25,6 +25,6 @@ class DynamicImageDataProvider(
             key = key,
             ListSerializer(DynamicImage.serializer()),
         )
-            .filter { image -> image.isActive }
+            .filter { image -> image.isActive() }
     }
 }

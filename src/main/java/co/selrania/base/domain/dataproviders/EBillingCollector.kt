@@ -18,7 +18,7 @@ class EBillingCollector(
         value: Invoices
     ) {
         return downstream.emit(
-            value.account.dispatchMethod.isEBillingActive
+            value.account.dispatchMethod.isEBillingActive()
         )
     }
 }

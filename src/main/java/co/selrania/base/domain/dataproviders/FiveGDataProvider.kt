@@ -103,7 +103,7 @@ class FiveGDataProvider(
         userRepository.getActiveUser()!!.hasPermissionOrThrow(Permission.FIVE_G_CHECK_ELIGIBILITY)
     }.toMyBaseResultFlow(coroutineScope)
 
-    fun ackActivationStatus(): MyBaseFlow<Unit> = flow {
+    fun ackActivationStatus(): MyBaseFlow<Unit> = flow<Unit> {
         // Resetting to NONE stops further refreshes until a new activation is recorded.
         fiveGRepository.setCachedActivation(app.getActiveMsisdnOrThrow(), FiveGActivation.now(FiveGActivationStatus.NONE))
     }.toMyBaseResultFlow(coroutineScope)

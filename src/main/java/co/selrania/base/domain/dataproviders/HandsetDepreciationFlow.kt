@@ -15,7 +15,7 @@ class HandsetDepreciationFlow(
 
     override suspend fun collect(collector: FlowCollector<List<DepreciationItemVo>>) {
         upstream.collect { vo ->
-            collector.emit(vo.depreciations)
+            collector.emit(vo.depreciations.orEmpty())
         }
     }
 }

@@ -31,7 +31,7 @@ class GetMobileOnboardingEligiblePlansUseCase(
     suspend fun execute(
         characteristicTypes: List<DetailType>? = null
     ): MobileOnboardingEligiblePlans = supervisorScope {
-        val planIds = planRepository.getMobileOnboardingEligiblePlanIds()
+        val planIds = planRepository.mobileOnboardingEligiblePlanIds
 
         val postpaidPlansDeferred = planIds.postpaid.map {
             async {
@@ -55,9 +55,9 @@ class GetMobileOnboardingEligiblePlansUseCase(
         // awaitAll keeps the order of the deferred list, so each list follows the repository's id
         // order, with failed (null) plans removed. An empty id list gives an empty list.
         return@supervisorScope MobileOnboardingEligiblePlans(
-            postpaidPlans = postpaidPlansDeferred.awaitAll().filterNotNull(),
-            prepaidPlans = prepaidPlansDeferred.awaitAll().filterNotNull(),
-            businessPlans = businessPlansDeferred.awaitAll().filterNotNull()
+            postpaid = postpaidPlansDeferred.awaitAll().filterNotNull(),
+            prepaid = prepaidPlansDeferred.awaitAll().filterNotNull(),
+            business = businessPlansDeferred.awaitAll().filterNotNull()
         )
     }
 
@@ -68,7 +68,7 @@ class GetMobileOnboardingEligiblePlansUseCase(
         planType: MobileOnboardingPlanType,
         characteristicTypes: List<DetailType>? = null
     ): List<MobileOnboardingEligiblePlanInfo> {
-        val planIds = planRepository.getMobileOnboardingEligiblePlanIds()
+        val planIds = planRepository.mobileOnboardingEligiblePlanIds
 
         val plans = mutableListOf<MobileOnboardingEligiblePlanInfo>()
 
@@ -116,7 +116,7 @@ class GetMobileOnboardingEligiblePlansUseCase(
             // A promo failure is logged and ignored, so the plan is still returned without promo
             // data or a promo price.
             val promo = try {
-                planRepository.getMobileOnboardingPromos().getEligiblePromo(planId)
+                planRepository.mobileOnboardingPromos.getEligiblePromo(planId)
             } catch (e: Exception) {
                 logger.e("Mobile onboarding plan promo couldn't be fetched or parsed - $e")
                 null
@@ -128,8 +128,8 @@ class GetMobileOnboardingEligiblePlansUseCase(
                 product = product,
                 language = language,
                 planType = planType,
-                characteristics = characteristicsData,
-                promoPrice = promo?.price
+                eligiblePlanCharacteristics = characteristicsData,
+                promo = promo?.price
             )
         } catch (e: Exception) {
             // planId is logged so a dropped plan can be traced.

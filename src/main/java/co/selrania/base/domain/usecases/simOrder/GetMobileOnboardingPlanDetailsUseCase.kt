@@ -34,7 +34,7 @@ class GetMobileOnboardingPlanDetailsUseCase(
         // A failure here is not fatal. The plan is still returned, with no promo data or promo
         // price.
         val eligiblePromos = try {
-            planRepository.getMobileOnboardingPromos().getEligiblePromo(planId)
+            planRepository.mobileOnboardingPromos.getEligiblePromo(planId)
         } catch (e: Exception) {
             logger.e("Mobile onboarding plan promo couldn't be fetched or parsed - $e")
             null
@@ -42,21 +42,21 @@ class GetMobileOnboardingPlanDetailsUseCase(
 
         val characteristics = mapProductToCharacteristicsUseCase.execute(
             product = product,
-            characteristicTypesToInclude = characteristicTypes,
-            promoItemData = eligiblePromos?.data,
+            characteristicTypes = characteristicTypes,
+            dataPromo = eligiblePromos?.data,
         )
 
         return MobileOnboardingEligiblePlanInfo.from(
             product = product,
             language = language,
             planType = planType,
-            characteristics = characteristics,
-            promoItemPrice = eligiblePromos?.price
+            eligiblePlanCharacteristics = characteristics,
+            promo = eligiblePromos?.price
         )
     }
 
     private fun getPlanType(planId: String): PlanType {
-        val mobilePlans = planRepository.getMobileOnboardingEligiblePlanIds()
+        val mobilePlans = planRepository.mobileOnboardingEligiblePlanIds
 
         // Branch order matters: an id in several lists resolves to the first match, so postpaid
         // wins over business, and business over prepaid.

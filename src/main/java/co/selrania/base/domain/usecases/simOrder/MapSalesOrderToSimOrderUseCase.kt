@@ -94,7 +94,7 @@ class MapSalesOrderToSimOrderUseCase(
         // A failed promo fetch or parse is logged and treated as "no promo", so mapping the order
         // still succeeds without a duration label or promo data.
         val eligiblePromo = try {
-            planRepository.getMobileOnboardingPromos().getEligiblePromo(planProduct.productid)
+            planRepository.mobileOnboardingPromos.getEligiblePromo(planProduct.productid)
         } catch (ex: Exception) {
             logger.e("Mobile onboarding plan promo couldn't be fetched or parsed - $ex")
             null
