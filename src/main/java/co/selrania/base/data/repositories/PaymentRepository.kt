@@ -390,7 +390,7 @@ class PaymentRepository(
     // endregion
 
     suspend fun getProductDetails(msisdn: String): ProductDetails{
-        val result = productApiDataSource.suspendGetProductDetails(msisdn = msisdn.to04())
+        val result = productApiDataSource.suspendGetProductDetails(productIdentifier = msisdn.to04())
             .getOrThrow()
         return ProductDetails.from(result)
     }

@@ -11,7 +11,7 @@ import co.selrania.base.data.models.product.UspPlanType
 import co.selrania.base.data.models.product.from
 import co.selrania.base.util.MyBaseResult
 
-private class EligiblePlanDetailStep(
+internal class EligiblePlanDetailStep(
     private val planId: String,
     private val provider: PlanDataProvider
 ) {

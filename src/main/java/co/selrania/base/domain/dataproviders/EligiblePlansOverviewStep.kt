@@ -12,7 +12,7 @@ import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.product.getEligiblePlanUsps
 import co.selrania.base.util.MyBaseResult
 
-private class EligiblePlansOverviewStep {
+internal class EligiblePlansOverviewStep {
     suspend operator fun invoke(
         list: List<EligiblePlan>,
         result: MyBaseResult<PlanOverviewData>

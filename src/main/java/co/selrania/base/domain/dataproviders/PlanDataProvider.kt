@@ -83,12 +83,12 @@ class PlanDataProvider(
                 migrationRepository.getPlanAndOptions(
                     policy = policy,
                     msisdn = launchMsisdn,
-                    locale = app.getLanguage(),
-                    dashboardPermission = permission
+                    language = app.language,
+                    showPriceExclVat = permission
                 ),
                 usageRepository.getUsage(CACHE_ELSE_NETWORK, launchMsisdn).mapToMyBaseResult(),
                 usageLimitsDataProvider.getOutOfBundleStateOrNull(CACHE_ELSE_NETWORK),
-                combiners.planDetailData(this@PlanDataProvider)
+                PlanDetailDataMapper(this@PlanDataProvider)::invoke
             )
         )
     }.toMyBaseResultFlow(coroutineScope)
@@ -102,12 +102,12 @@ class PlanDataProvider(
                 migrationRepository.getPlanAndOptions(
                     policy = policy,
                     msisdn = launchMsisdn,
-                    locale = app.getLanguage(),
-                    dashboardPermission = permission
+                    language = app.language,
+                    showPriceExclVat = permission
                 ),
                 usageRepository.getUsage(CACHE_ELSE_NETWORK, launchMsisdn).mapToMyBaseResult(),
                 usageLimitsDataProvider.getOutOfBundleStateOrNull(CACHE_ELSE_NETWORK),
-                combiners.planOverviewData(permission, this@PlanDataProvider)
+                PlanOverviewDataMapper(permission, this@PlanDataProvider)::invoke
             )
         )
     }.toMyBaseResultFlow(coroutineScope)
@@ -123,12 +123,12 @@ class PlanDataProvider(
                 migrationRepository.getEligibleOptions(
                     policy = policy,
                     msisdn = launchMsisdn,
-                    locale = app.getLanguage(),
-                    dashboardPermission = permission
+                    language = app.language,
+                    showPriceExclVat = permission
                 ),
                 getPlanOverviewData(CACHE_ELSE_NETWORK),
                 usageRepository.getUsage(CACHE_ELSE_NETWORK, launchMsisdn),
-                combiners.optionsOverviewData()
+                EligibleOptionsOverviewBuilder()::invoke
             )
         )
     }.onStart {
@@ -157,26 +157,26 @@ class PlanDataProvider(
         emitAll(
             combine(
                 migrationRepository.createOptionsOrder(
-                    userDetails = userDetails,
-                    locale = app.getLanguage(),
+                    user = userDetails,
+                    language = app.language,
                     optionsToEnable = optionsToEnable,
                     optionsToDisable = optionsToDisable
                 ),
                 migrationRepository.getEligibleOptions(
                     policy = CACHE_ELSE_NETWORK,
                     msisdn = launchMsisdn,
-                    locale = app.getLanguage(),
-                    dashboardPermission = hasSeePricesExclVatPermission
+                    language = app.language,
+                    showPriceExclVat = hasSeePricesExclVatPermission
                 ),
                 getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
                 migrationRepository.getPlanAndOptions(
                     policy = CACHE_ELSE_NETWORK,
                     msisdn = launchMsisdn,
-                    locale = app.getLanguage(),
-                    dashboardPermission = hasSeePricesExclVatPermission
+                    language = app.language,
+                    showPriceExclVat = hasSeePricesExclVatPermission
                 ),
                 usageRepository.getUsage(CACHE_ELSE_NETWORK, launchMsisdn),
-                combiners.createOptionsOrderData(userDetails, this@PlanDataProvider)
+                OptionsOrderBuilder(userDetails, this@PlanDataProvider)::invoke
             )
         )
     }.onStart {
@@ -195,10 +195,10 @@ class PlanDataProvider(
         // succeeds. If it throws, the cached data stays. The new endpoint is chosen only for ids
         // recorded in createdPlanOrders.
         migrationRepository.submitOrder(
-            userDetails = userDetails,
-            locale = app.getLanguage(),
-            orderId = orderId,
-            shouldCallNewEndpoint = createdPlanOrders.contains(orderId)
+            user = userDetails,
+            language = app.language,
+            id = orderId,
+            isPlanOrder = createdPlanOrders.contains(orderId)
         ).first()
 
         // Plan, mobile line and usage caches are dropped so later CACHE_ELSE_NETWORK reads refetch
@@ -219,12 +219,12 @@ class PlanDataProvider(
             combine(
                 migrationRepository.getEligiblePlans(
                     policy = policy,
-                    userDetails = userDetails,
-                    locale = app.getLanguage().value,
-                    dashboardPermission = permission
-                ).mappedEligiblePlans(),
-                getPlanOverviewData(CACHE_ELSE_NETWORK).map { it.planDetails },
-                combiners.eligiblePlanOverviewData()
+                    user = userDetails,
+                    language = app.language.value,
+                    showPriceExclVat = permission
+                ).let(::EligiblePlanFlow),
+                getPlanOverviewData(CACHE_ELSE_NETWORK),
+                EligiblePlansOverviewStep()::invoke
             )
         )
     }.onStart {
@@ -239,12 +239,12 @@ class PlanDataProvider(
             combine(
                 migrationRepository.getEligiblePlans(
                     policy = policy,
-                    userDetails = userDetails,
-                    locale = app.getLanguage().value,
-                    dashboardPermission = permission
+                    user = userDetails,
+                    language = app.language.value,
+                    showPriceExclVat = permission
                 ),
                 getPlanOverviewData(CACHE_ELSE_NETWORK),
-                combiners.eligiblePlanDetailData(planId, this@PlanDataProvider)
+                EligiblePlanDetailStep(planId, this@PlanDataProvider)::invoke
             )
         )
     }.toMyBaseResultFlow(coroutineScope)
@@ -258,20 +258,20 @@ class PlanDataProvider(
         emitAll(
             combine(
                 migrationRepository.createOrder(
-                    userDetails = userDetails,
-                    locale = app.getLanguage(),
-                    newPlanId = newPlanId,
+                    user = userDetails,
+                    language = app.language,
+                    productId = newPlanId,
                     optionsToEnable = emptyList(),
                     optionsToDisable = emptyList()
                 ),
                 getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
                 migrationRepository.getEligiblePlans(
                     policy = CACHE_ELSE_NETWORK,
-                    userDetails = userDetails,
-                    locale = app.getLanguage().value,
-                    dashboardPermission = hasSeePricesExclVatPermission
+                    user = userDetails,
+                    language = app.language.value,
+                    showPriceExclVat = hasSeePricesExclVatPermission
                 ),
-                combiners.reviewOrderPlansData(newPlanId)
+                ReviewOrderPlanMapper(newPlanId)::invoke
             )
         )
     }
@@ -283,9 +283,9 @@ class PlanDataProvider(
         val userDetails = userRepository.getActiveUserDetails(CACHE_ELSE_NETWORK).unwrap().first()
         val launchMsisdn = userDetails.phoneNumber.to04()
         val createOrderFlow = migrationRepository.createOrder(
-            userDetails = userDetails,
-            locale = app.getLanguage(),
-            newPlanId = newPlanId,
+            user = userDetails,
+            language = app.language,
+            productId = newPlanId,
             optionsToEnable = emptyList(),
             optionsToDisable = emptyList()
         )
@@ -293,19 +293,19 @@ class PlanDataProvider(
         val planOverviewFlow = migrationRepository.getPlanAndOptions(
             policy = CACHE_ELSE_NETWORK,
             msisdn = launchMsisdn,
-            locale = app.getLanguage(),
-            dashboardPermission = hasSeePricesExclVatPermission
+            language = app.language,
+            showPriceExclVat = hasSeePricesExclVatPermission
         )
         val getOptionsOverviewFlow = migrationRepository.getEligibleOptions(
             policy = CACHE_ELSE_NETWORK,
             msisdn = launchMsisdn,
-            locale = app.getLanguage(),
-            dashboardPermission = hasSeePricesExclVatPermission
+            language = app.language,
+            showPriceExclVat = hasSeePricesExclVatPermission
         )
         // Invoices are fetched only with INVOICES_VIEW. Otherwise a constant false stands in, so
         // `combine` still emits.
         val billsFlow = if (userDetails.hasPermission(INVOICES_VIEW)) {
-            invoiceService.getInvoices(CACHE_ELSE_NETWORK, launchMsisdn).mappedInvoices()
+            EBillingFlow(invoiceService.getInvoices(CACHE_ELSE_NETWORK, launchMsisdn))
         } else {
             flowOf(false)
         }
@@ -319,7 +319,7 @@ class PlanDataProvider(
                 getOptionsOverviewFlow,
                 billsFlow,
                 reviewOrderPlans,
-                combiners.reviewOrderData(this@PlanDataProvider)
+                PlanOrderBuilder(this@PlanDataProvider)::invoke
             )
         )
     }.onStart {
@@ -339,8 +339,8 @@ class PlanDataProvider(
         emitAll(
             migrationRepository.updateCustomer(
                 msisdn = app.getActiveMsisdnOrThrow(),
-                eId = eId,
-                nrn = nrn,
+                cardIdNumber = eId,
+                rrn = nrn,
                 email = email
             )
         )
@@ -400,7 +400,7 @@ class PlanDataProvider(
                     ?.let(::add)
             }
         }
-    }.sortedWith(compareBy(groupOptionsCompareBy()).thenBy(groupOptionsThenBy()))
+    }.sortedWith(GroupOptionsWeightComparator(GroupOptionsStatusComparator()))
 
     private fun EligibleOptionCategory.toReviewOptionCategory(
         options: List<EligibleOption>
@@ -432,7 +432,7 @@ class PlanDataProvider(
             }
             Price(amount, currencyCode, type)
         }
-        val sortedOptions = shownOptions.sortedWith(toReviewOptionCategorySortedBy())
+        val sortedOptions = shownOptions.sortedWith(ToReviewOptionCategoryWeightComparator())
         // Returning null lets callers add the category with `?.let(::add)` and skip empty groups,
         // such as a split that has no options to deactivate.
         if (sortedOptions.isEmpty()) return null
@@ -512,8 +512,8 @@ class PlanDataProvider(
                 migrationRepository.getHandsetDepreciationTable(
                     policy = policy,
                     msisdn = launchMsisdn
-                ).mappedHandsetDepreciationTable(),
-                combiners.handsetContractData()
+                ).let(::HandsetDepreciationFlow),
+                HandsetContractBuilder()::invoke
             )
         )
     }.toMyBaseResultFlow(coroutineScope)
