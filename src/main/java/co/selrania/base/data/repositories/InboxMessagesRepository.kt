@@ -33,7 +33,7 @@ class InboxMessagesRepository(
 ) {
 
     companion object {
-        private val KEY_INBOXMESSAGES = StorageKey<InboxMessages>("InboxMessagesRepository.InboxMessages")
+        private val KEY_INBOXMESSAGES = StorageKey("InboxMessagesRepository.InboxMessages")
     }
 
     fun getInboxMessages(policy: FetchPolicy): Flow<InboxMessages> {

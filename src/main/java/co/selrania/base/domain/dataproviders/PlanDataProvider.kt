@@ -48,6 +48,7 @@ import co.selrania.base.data.repositories.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -263,7 +264,7 @@ class PlanDataProvider(
                     productId = newPlanId,
                     optionsToEnable = emptyList(),
                     optionsToDisable = emptyList()
-                ),
+                ).filterNotNull(),
                 getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
                 migrationRepository.getEligiblePlans(
                     policy = CACHE_ELSE_NETWORK,
@@ -288,7 +289,7 @@ class PlanDataProvider(
             productId = newPlanId,
             optionsToEnable = emptyList(),
             optionsToDisable = emptyList()
-        )
+        ).filterNotNull()
         val hasSeePricesExclVatPermission = userDetails.hasPermission(SEE_PRICES_EXCL_VAT)
         val planOverviewFlow = migrationRepository.getPlanAndOptions(
             policy = CACHE_ELSE_NETWORK,
@@ -357,8 +358,8 @@ class PlanDataProvider(
                     null,
                     null,
                     Rate(
-                        cost = rate.cost.safeToDouble().round(4),
-                        currency = rate.currency,
+                        amount = rate.cost.safeToDouble().round(4),
+                        currencyCode = rate.currency,
                         unit = unit
                     )
                 )

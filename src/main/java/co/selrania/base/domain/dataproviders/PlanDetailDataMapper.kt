@@ -20,7 +20,7 @@ class PlanDetailDataMapper(private val provider: PlanDataProvider) {
     operator fun invoke(
         plan: MyPlan, 
         result: MyBaseResult<UsageData>, 
-        state: OutOfBundleState
+        state: OutOfBundleState?
     ): PlanDetailData {
         val sections = plan.details.groupBy { it.type }
             .map { (type, details) ->

@@ -25,7 +25,7 @@ class PlanOverviewDataMapper(
     operator fun invoke(
         plan: MyPlan,
         result: MyBaseResult<UsageData>,
-        state: OutOfBundleState
+        state: OutOfBundleState?
     ): PlanOverviewData {
         // Throws NullPointerException when the plan has no category.
         val category = ProductCategory.from(plan.category!!)
