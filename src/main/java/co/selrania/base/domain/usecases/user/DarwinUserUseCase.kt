@@ -185,7 +185,7 @@ class DarwinUserUseCase internal constructor(
     )
 
     suspend fun blockOrUnblockSimCard(msisdn: String, block: Boolean): HttpResponse =
-        mobileApiDataSource.suspendBlockOrUnblockSIM(msisdn = msisdn, vo = SIMVo(block = block)).getOrThrow()
+        mobileApiDataSource.suspendBlockOrUnblockSIM(msisdn = msisdn, simVo = SIMVo(suspended = block)).getOrThrow()
 
     suspend fun getPrivacySetting(msisdn: String): PrivacySetting =
         customerApiDataSource.suspendGetRetrieveCustomerContact(

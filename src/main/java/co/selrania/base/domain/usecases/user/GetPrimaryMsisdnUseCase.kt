@@ -35,7 +35,7 @@ class GetPrimaryMsisdnUseCase(
         get() = featureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)
 
     private val isAuthenticated
-        get() = session.getState() != SessionState.UNAUTHENTICATED
+        get() = session.state != SessionState.UNAUTHENTICATED
 
     /**
      * Any exception is logged and becomes null; the session value has already been cleared by
@@ -59,10 +59,10 @@ class GetPrimaryMsisdnUseCase(
         } else {
             getLegacyPrimaryMsisdnOrThrow()
         }
-        session.setPrimaryMsisdn(result)
+        session.primaryMsisdn = result
         result
     } catch (e: Exception) {
-        session.setPrimaryMsisdn(null)
+        session.primaryMsisdn = null
         throw e
     }
 
@@ -70,14 +70,14 @@ class GetPrimaryMsisdnUseCase(
         val oidcToken = session.getIdentityToken()
         // Without an identity the PID lookup cannot run.
         if (oidcToken?.identity == null) {
-            session.setPrimaryMsisdn(null)
+            session.primaryMsisdn = null
             throw InvalidIdentityTokenException
         }
 
         val customerDetails = getPidUserDetailsUseCase.execute(policy)
         // Only the first listed msisdn is used; a missing or blank one falls through.
         customerDetails.msisdn?.firstOrNull()?.to04()?.takeIf { it.isNotBlank() }?.also { msisdn ->
-            session.setPrimaryMsisdn(msisdn)
+            session.primaryMsisdn = msisdn
             return msisdn
         }
 
@@ -92,7 +92,7 @@ class GetPrimaryMsisdnUseCase(
         val primarySubscription = planSubscriptions.first()
 
         return primarySubscription.identifier?.to04()?.also { msisdn ->
-            session.setPrimaryMsisdn(msisdn)
+            session.primaryMsisdn = msisdn
         } ?: throw MobileLineProductNotFoundException
     }
 
@@ -104,8 +104,8 @@ class GetPrimaryMsisdnUseCase(
             .ifBlank { userRepository.getPrimaryUser()?.phoneNumber.orEmpty() }
             .ifBlank { userRepository.getExpiredPrimaryUser()?.phoneNumber.orEmpty() }.takeIf { it.isNotBlank() }?.to04()
 
-        return msisdn?.also { session.setPrimaryMsisdn(it) } ?: run {
-            session.setPrimaryMsisdn(null)
+        return msisdn?.also { session.primaryMsisdn = it } ?: run {
+            session.primaryMsisdn = null
             throw LegacyPrimaryMsisdnNotFoundException
         }
     }
