@@ -6,6 +6,7 @@ object Areas {
         // P01
         // P01b
         // P02
+        ::repositoriesArea,
         // P03
         // P05
         // P06-P07

@@ -1,0 +1,280 @@
+// The repositories' area of the stand-in server: inbox messages and their activity (ocapi and
+// ocapi-action), billing accounts, bills and payments, prepaid top-up amounts and history, product
+// specifications (omapi) and the payment provider's page. Everything sits in the server's state
+// under "repositories.*"; every answer is computed from that state and from what was sent.
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Call
+import co.selrania.standin.StandInServer.Reply
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class InboxEntry(
+    val title: String,
+    val body: String,
+    val startMillis: Long,
+    val endMillis: Long,
+    val lang: String = "en",
+) {
+    val uuid: String = UUID.randomUUID().toString()
+    @Volatile var seen = false
+    @Volatile var read = false
+    @Volatile var deleted = false
+}
+
+class Bill(val number: String, val amount: Double, val statementDate: String, val dueDate: String) {
+    val ogmCode: String = "+++${number.padStart(12, '0').takeLast(12)}+++"
+    @Volatile var paid = false
+}
+
+class Account(val number: String, val msisdn: String) {
+    val bills = CopyOnWriteArrayList<Bill>()
+    val outstanding: Double get() = bills.filter { !it.paid }.sumOf { it.amount }
+}
+
+class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: String = "PREPAID", var status: String = "ACTIVE") {
+    /** The amounts the line may be topped up with. */
+    val topUpAmounts = CopyOnWriteArrayList<Double>()
+    /** (epoch millis, amount) of each top-up received, oldest first. */
+    val topUps = CopyOnWriteArrayList<Pair<Long, Double>>()
+}
+
+/** A catalogue entry of omapi, served at [specUrl]. */
+class Spec(val id: String, val name: String, val category: String, val priceType: String = "Recurrent Charge") {
+    val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
+}
+
+/** A payment started through one of the payments calls, kept until the payment page is asked for. */
+class Payment(val orderId: String, val amount: Double, val target: String, val body: JsonObject)
+
+class RepositoriesState {
+    val inbox = CopyOnWriteArrayList<InboxEntry>()
+    val accounts = ConcurrentHashMap<String, Account>()
+    val prepaidLines = ConcurrentHashMap<String, PrepaidLine>()
+    val specs = ConcurrentHashMap<String, Spec>()
+    val payments = ConcurrentHashMap<String, Payment>()
+}
+
+val StandInServer.repositories: RepositoriesState
+    get() = state.getOrPut("repositories.state") { RepositoriesState() } as RepositoriesState
+
+private val json = Json { ignoreUnknownKeys = true }
+
+private fun isoDate(millis: Long): String =
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+private fun ok(body: Any) = Reply(200, body.toString())
+
+private fun amountText(amount: Double) = String.format(java.util.Locale.ROOT, "%.2f", amount)
+
+fun repositoriesArea(server: StandInServer) {
+    val state = server.repositories
+
+    // Inbox messages: the list, then the activity the app reports on some of them.
+    server.route("GET", "/ocapi/public/?") { call, _ ->
+        if (call.query["p"] != "inboxmessages_mybaseapp") return@route Reply(404)
+        val shown = state.inbox.filter { !it.deleted }
+        ok(buildJsonObject {
+            put("unreadMessages", shown.count { !it.read })
+            put("messages", buildJsonArray {
+                shown.forEach { entry ->
+                    add(buildJsonObject {
+                        put("messageUuid", entry.uuid)
+                        put("payload", buildJsonObject {
+                            put("brand", "BASE")
+                            put("type", "promo")
+                            put("contents", buildJsonArray {
+                                add(buildJsonObject {
+                                    put("title", entry.title)
+                                    put("body", entry.body)
+                                    put("lang", entry.lang)
+                                })
+                            })
+                        }.toString())
+                        put("startDate", isoDate(entry.startMillis))
+                        put("endDate", isoDate(entry.endMillis))
+                        put("seen", entry.seen)
+                        put("read", entry.read)
+                    })
+                }
+            })
+        })
+    }
+    server.route("POST", "/ocapi-action/public/?") { call, _ ->
+        if (call.query["t"] != "inboxmessageactivity") return@route Reply(404)
+        val body = json.parseToJsonElement(call.body).jsonObject
+        val uuids = body.getValue("messageUuids").jsonArray.map { it.jsonPrimitive.content }
+        val entries = state.inbox.filter { it.uuid in uuids && !it.deleted }
+        if (entries.size != uuids.size) return@route Reply(404, """{"error":"unknown message"}""")
+        when (body.getValue("activityType").jsonPrimitive.content) {
+            "SEEN" -> entries.forEach { it.seen = true }
+            "READ" -> entries.forEach { it.read = true }
+            "DELETED" -> entries.forEach { it.deleted = true }
+            else -> return@route Reply(400, """{"error":"unknown activity"}""")
+        }
+        Reply(200)
+    }
+
+    // Billing: the accounts of a line, their bills, and payments started on an account or a product.
+    fun accountJson(account: Account) = buildJsonObject {
+        put("accountNumber", account.number)
+        put("defaultAccount", true)
+        put("status", "ACTIVE")
+        put("collectionsInfo", buildJsonObject {
+            put("balance", buildJsonObject {
+                put("amount", amountText(account.outstanding))
+                put("outstandingDebt", amountText(account.outstanding))
+                put("balanceType", "DEBT")
+                put("type", "EUR")
+            })
+        })
+    }
+    server.route("GET", "/ocapi/public/accounts") { call, _ ->
+        val identifier = call.query["identifier"]
+        ok(JsonArray(state.accounts.values.filter { identifier == null || it.msisdn == identifier }.map(::accountJson)))
+    }
+    server.route("GET", "/ocapi/public/accounts/([^/]+)/bills") { _, match ->
+        val account = state.accounts.values.firstOrNull { it.number == match.groupValues[1] }
+            ?: return@route Reply(404, """{"error":"OCAPI-ERR-ACCOUNT-NOT-FOUND"}""")
+        ok(JsonArray(account.bills.map { bill ->
+            buildJsonObject {
+                put("billNumber", bill.number)
+                put("billAmount", buildJsonObject {
+                    put("amount", amountText(bill.amount))
+                    put("outstandingDebt", amountText(if (bill.paid) 0.0 else bill.amount))
+                    put("type", "EUR")
+                })
+                put("statementDate", bill.statementDate)
+                put("dueDate", bill.dueDate)
+                put("ogmCode", bill.ogmCode)
+                put("paid", bill.paid)
+            }
+        }))
+    }
+
+    /** The transaction the payment page is posted with, made from the initiation that was sent. */
+    fun startPayment(target: String, call: Call): Reply {
+        val body = json.parseToJsonElement(call.body).jsonObject
+        fun field(name: String) = body[name]?.jsonPrimitive?.content
+        val amount = field("amount")?.toDoubleOrNull()
+            ?: return Reply(400, """{"error":"AMOUNT_NOT_ALLOWED"}""")
+        if (amount <= 0.0) return Reply(400, """{"error":"AMOUNT_NOT_ALLOWED"}""")
+        val payment = Payment(UUID.randomUUID().toString().take(12), amount, target, body)
+        state.payments[payment.orderId] = payment
+        return ok(buildJsonObject {
+            put("ACCEPTURL", field("acceptURL"))
+            put("CANCELURL", field("cancelURL"))
+            put("DECLINEURL", field("declineURL"))
+            put("EXCEPTIONURL", field("exceptionURL"))
+            put("AMOUNT", amount * 100)
+            put("CURRENCY", "EUR")
+            put("LANGUAGE", field("language"))
+            put("ORDERID", payment.orderId)
+            put("PSPID", field("paymentServiceProviderId"))
+            put("PM", field("paymethod"))
+            put("BRAND", field("paymethodbrand"))
+            put("DEVICE", field("device"))
+            put("ALIAS", field("alias"))
+        })
+    }
+    server.route("POST", "/ocapi/public/accounts/([^/]+)/payments") { call, match ->
+        if (state.accounts.values.none { it.number == match.groupValues[1] }) Reply(404, """{"error":"OCAPI-ERR-ACCOUNT-NOT-FOUND"}""")
+        else startPayment("account:" + match.groupValues[1], call)
+    }
+    server.route("POST", "/ocapi/public/products/([^/]+)/payments") { call, match ->
+        val msisdn = match.groupValues[1]
+        val line = state.prepaidLines[msisdn]
+        when {
+            line != null && line.status != "ACTIVE" -> Reply(400, """{"error":"OCAPI-ERR-OCGE500 line not active"}""")
+            line == null && state.accounts.values.none { it.msisdn == msisdn } -> Reply(404, """{"error":"unknown product"}""")
+            else -> startPayment("product:$msisdn", call)
+        }
+    }
+    // The payment provider's page, posted with the transaction's fields as a form.
+    server.route("POST", "/ncol/(test|prod)/+orderstandard_utf8\\.asp") { call, _ ->
+        val form = call.body.split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = it.split('=', limit = 2) + ""
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        val payment = form["ORDERID"]?.let { state.payments[it] }
+            ?: return@route Reply(400, "<html><body>Unknown order</body></html>", "text/html")
+        Reply(
+            200,
+            "<html><body><h1>Pay ${amountText(payment.amount)} EUR</h1>" +
+                "<p>Order ${payment.orderId} by ${form["PM"]} ${form["BRAND"]}</p>" +
+                "<a href=\"${form["ACCEPTURL"]}\">Pay</a> <a href=\"${form["CANCELURL"]}\">Cancel</a></body></html>",
+            "text/html",
+        )
+    }
+
+    // Prepaid lines: what the line is, the amounts it may be topped up with, the top-ups it got.
+    server.route("GET", "/ocapi/public/api/product-service/v1/products/([^/]+)/type") { _, match ->
+        val line = state.prepaidLines[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        ok(buildJsonObject {
+            put("brand", line.brand)
+            put("category", line.category)
+            put("status", line.status)
+            put("productType", "MOBILE")
+        })
+    }
+    server.route("GET", "/ocapi/public/api/product-service/v2/products/([^/]+)/eligible-topups") { call, match ->
+        val line = state.prepaidLines[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        val spec = state.specs.getOrPut("TOPUP") { Spec("TOPUP", "Top-up", "PrePaid Mobile", "Non Recurrent Charge") }
+        ok(buildJsonObject {
+            put("specurl", spec.specUrl)
+            put("eligibleTopUps", JsonArray(line.topUpAmounts.map { amount ->
+                buildJsonObject {
+                    put("amount", amountText(amount))
+                    put("currency", "EUR")
+                    put("validity", "30")
+                }
+            }))
+        })
+    }
+    server.route("GET", "/ocapi/public/api/product-service/v1/products/([^/]+)/topup-history") { _, match ->
+        val line = state.prepaidLines[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        ok(JsonArray(line.topUps.map { (millis, amount) ->
+            buildJsonObject {
+                put("topupAmount", amountText(amount))
+                put("currency", "EUR")
+                put("topupDate", isoDate(millis))
+                put("paymentChannel", "MYBASEAPP")
+                put("topupType", "ONLINE")
+            }
+        }))
+    }
+
+    // omapi: the catalogue's product specifications.
+    server.route("GET", "/omapi/public/products/([^/]+)") { _, match ->
+        val spec = state.specs[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown specification"}""")
+        ok(buildJsonObject {
+            put("product", buildJsonObject {
+                put("productid", spec.id)
+                put("labelkey", spec.name)
+                put("priceType", spec.priceType)
+                put("category", JsonArray(listOf(JsonPrimitive(spec.category))))
+                put("localizedcontent", JsonArray(listOf("en", "nl", "fr").map {
+                    buildJsonObject {
+                        put("locale", it)
+                        put("name", spec.name)
+                    }
+                }))
+            })
+        })
+    }
+}
