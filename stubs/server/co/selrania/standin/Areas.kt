@@ -7,6 +7,7 @@ object Areas {
         // P01b
         ::kernelArea,
         // P02
+        ::repositoriesArea,
         // P03
         // P05
         // P06-P07
