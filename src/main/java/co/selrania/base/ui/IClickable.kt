@@ -6,5 +6,5 @@ import android.view.View
  * Implementers expose one listener that a view attaches for clicks.
  */
 interface IClickable {
-    val onClick: View.OnClickListener
+    val onClick: View.OnClickListener?
 }

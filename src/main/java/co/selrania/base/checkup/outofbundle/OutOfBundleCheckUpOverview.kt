@@ -339,7 +339,7 @@ private fun CheckmarkListItem(
             painter = painterResource(id = R.drawable.ico_24_selection),
             contentDescription = "checkmark",
         )
-        HtmlText(spanned = spanned)
+        HtmlText(text = spanned)
     }
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import co.selrania.base.ui.compose.theme.localDarkModeEnabled
+import co.selrania.base.ui.compose.theme.LocalDarkModeEnabled
 
 private object DebugButtonDefaults {
     private val colorLight = Color(0xFFBE06DF)
@@ -16,7 +16,7 @@ private object DebugButtonDefaults {
      */
     @Composable
     fun colors(): ButtonColors = ButtonDefaults.outlinedButtonColors(
-        contentColor = if (localDarkModeEnabled.current) {
+        contentColor = if (LocalDarkModeEnabled.current) {
             colorDark
         } else {
             colorLight

@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.applyInsetter
 /**
  * Load a [ImageView] with [Image].
  */
-public fun ImageView.load(image: Image?, builder: ((ImageRequest.Builder) -> Unit)? = null) {
+public fun ImageView.load(image: Image?, builder: (ImageRequest.Builder.() -> Unit)? = null) {
     // Clears the old drawable as well as hiding, so a stale image never reappears when the view is
     // shown again.
     if (image == null) {

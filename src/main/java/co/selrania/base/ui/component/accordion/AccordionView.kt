@@ -46,8 +46,8 @@ class AccordionView @JvmOverloads constructor(
         // already shown.
         binding.btnExpand.bind(
             TertiaryButtonModel(
-                text = model.label.getText(expandedState),
-                trailingImage = getArrowIcon(expandedState),
+                label = model.label.getText(expandedState),
+                imageTrailing = getArrowIcon(expandedState),
                 onClick = {
                     val callback = model.onExpansionStateChanged
                     if (callback != null) {

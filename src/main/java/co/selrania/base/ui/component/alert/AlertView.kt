@@ -77,7 +77,7 @@ class AlertView @JvmOverloads constructor(
         bind(alert.model)
     }
 
-    override fun bind(model: AlertModel) = with(model) {
+    override fun bind(model: AlertModel): Unit = with(model) {
         position?.let { this@AlertView.position = it }
 
         // Checked after the override, so TOP, BOTTOM and INLINE_CLOSABLE all need a body or a

@@ -83,10 +83,10 @@ class SecondaryButtonView @JvmOverloads constructor(
 
     override fun bind(model: SecondaryButtonModel) {
         setLabel(model.label)
-        setLoading(model.state.isLoading())
+        setLoading(model.state.isLoading)
         // Runs after setLoading, so the model's enabled state wins over the disabling done by
         // loading.
-        setEnabled(model.state.isEnabled())
+        setEnabled(model.state.isEnabled)
         setOnClickListener(model.onClick)
     }
 

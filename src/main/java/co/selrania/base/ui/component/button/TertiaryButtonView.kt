@@ -121,13 +121,13 @@ class TertiaryButtonView @JvmOverloads constructor(
         binding.imgLeading.isVisible = model.imageLeading != null
         setTrailingImage(model.imageTrailing)
         // The trailing icon is hidden while loading; the leading icon stays.
-        binding.imgTrailing.isVisible = model.imageTrailing != null && !model.state.isLoading()
+        binding.imgTrailing.isVisible = model.imageTrailing != null && !model.state.isLoading
         setOnClickListener(model.onClick)
-        binding.loader.isVisible = model.state.isLoading()
-        setLoading(model.state.isLoading())
+        binding.loader.isVisible = model.state.isLoading
+        setLoading(model.state.isLoading)
         // Runs after setLoading, so the model's enabled state overrides the disabling done by
         // loading.
-        setEnabled(model.state.isEnabled())
+        setEnabled(model.state.isEnabled)
     }
 
     fun setLabel(label: Text) {

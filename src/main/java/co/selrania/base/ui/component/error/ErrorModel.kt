@@ -39,7 +39,7 @@ data class ErrorModel(
             val button = TertiaryButtonModel(
                 Text.fromStringRes(R.string.core_error_btn_tryagain),
                 Image.fromDrawableRes(R.drawable.ico_24_refresh),
-                retryListener = retryListener
+                onClick = retryListener
             )
             // A model has a button only when a retry listener was given.
             return ErrorModel(

@@ -44,8 +44,8 @@ class SubmissionRowView @JvmOverloads constructor(
      */
     override fun bind(model: SubMissionRowModel) {
         with(binding.button) {
-            label = model.button.label
-            isEnabled = model.button.state.isEnabled()
+            setLabel(model.button.label)
+            isEnabled = model.button.state.isEnabled
             setOnClickListener(model.button.onClick)
         }
         setAlert(model.alert)

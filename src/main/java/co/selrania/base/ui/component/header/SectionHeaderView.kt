@@ -65,11 +65,11 @@ class SectionHeaderView(
 
     fun setTitle(title: Text?, @AttrRes textAppearanceAttrRes: Int = R.attr.textAppearanceHeadline3) {
         binding.txtTitle.load(title)
-        getThemeAttrResId(context, textAppearanceAttrRes)?.let { TextViewCompat.setTextAppearance(binding.txtTitle, it) }
+        context.getThemeAttrResId(textAppearanceAttrRes)?.let { TextViewCompat.setTextAppearance(binding.txtTitle, it) }
 
         // Runs after the text appearance, so the accent colour overrides its text colour; skipped
         // when the theme lacks the attribute.
-        getThemeAttr(context, R.attr.textColorAccent)?.let {
+        context.getThemeAttr(R.attr.textColorAccent)?.let {
             binding.txtTitle.setTextColor(it)
         }
     }

@@ -84,7 +84,7 @@ class MessageInputListItemView @JvmOverloads constructor(
     override fun bind(model: MessageInputListItemModel) {
         setLabel(model.label)
         setHint(model.hint)
-        isEnabled = model.state.isEnabled()
+        isEnabled = model.state.isEnabled
         setInputValidation(model.inputValidation)
     }
 

@@ -11,9 +11,9 @@ data class TextInputListItemModel(
     val imageLeading: Int? = null,
     val showCancelButton: Boolean = false,
     val onBind: ((TextInputListItemView) -> Unit)? = null,
-    val onTextChanged: ((String, isValid: Boolean) -> Unit)? = null,
+    val onTextChanged: ((String?, isValid: Boolean) -> Unit)? = null,
     val state: IComponentModel.State = IComponentModel.State.ENABLED,
-    val inputValidationFunction: ((String) -> InputValidationError?)? = null,
+    val inputValidationFunction: ((String?) -> InputValidationError?)? = null,
     val shakeOnError: Boolean = false
 ) : IComponentModel {
     init {

@@ -68,7 +68,7 @@ class InvoiceListItemView @JvmOverloads constructor(
         isClickable = model.onClick != null
 
         // State
-        isEnabled = model.state.isEnabled()
+        isEnabled = model.state.isEnabled
     }
 
     /**

@@ -77,7 +77,7 @@ class ListItemView @JvmOverloads constructor(
 
         // Keep space between the title and any visible trailing content
         binding.txtTitle.setMargin(
-            end = if (trailingViews.any { it.isVisible }) {
+            right = if (trailingViews.any { it.isVisible }) {
                 resources.getDimension(R.dimen.grid_8).toInt()
             } else 0
         )

@@ -51,8 +51,8 @@ class MultiLineListItemView @JvmOverloads constructor(
 
             // Inflate a single title/body pair view
             val container = inflater.inflate(R.layout.view_text_titlebodypair, binding.textContainer, false)
-            container.findViewById<TextView>(R.id.txtTitle).load(titleBodyPair.title)
-            container.findViewById<TextView>(R.id.txtBody).load(titleBodyPair.body)
+            container.findViewById<TextView>(R.id.txtTitle)!!.load(titleBodyPair.title)
+            container.findViewById<TextView>(R.id.txtBody)!!.load(titleBodyPair.body)
 
             // Space every pair after the first from the one above
             if (index != 0) {

@@ -26,7 +26,7 @@ class SpaceModel private constructor(private val dp: Int? = null, @DimenRes priv
         return if (dimenRes != null) {
             context.resources.getDimension(dimenRes)
         } else if (dp != null) {
-            ScreenUtils.dp2px(context, dp)
+            ScreenUtils.dp2px(context, dp.toFloat())
         } else {
             // Unreachable in practice, because the init check rejects both being null.
             throw IllegalStateException("DimenRes and dp can't both be null")

@@ -17,7 +17,7 @@ import co.selrania.base.ui.IComponentModel
 import co.selrania.base.ui.IComponentView
 import co.selrania.base.ui.R
 import co.selrania.base.ui.component.header.HeaderView
-import co.selrania.base.ui.core.children
+import androidx.core.view.children
 import co.selrania.base.ui.core.load
 import co.selrania.base.ui.core.parentView
 import co.selrania.base.ui.databinding.ComponentTopbarBinding

@@ -18,6 +18,7 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -85,7 +86,7 @@ fun Alert(
         val spannedText: Spanned =
             (SpannedString.valueOf(text)) as Spanned
         HtmlText(
-            spanned = spannedText,
+            text = spannedText,
             linkStyle = SpanStyle(
                 textDecoration = TextDecoration.Underline,
                 color = MaterialTheme.colors.primary
@@ -189,40 +190,7 @@ private fun AlertWithoutTitle(
     }
 }
 
-@ThemePreviews
-@Composable
-private fun PreviewAllAlertTypesWithTitle() {
-    MyBaseTheme(true) {
-        Column {
-            // Every alert type is shown, so a newly added type appears here without further
-            // changes.
-            AlertType.entries.forEach {
-                Alert(
-                    type = it,
-                    title = stringResource(it.titleLabel),
-                    body = stringResource(it.defaultBodyLabel)
-                )
-            }
-        }
-    }
-}
-
-@ThemePreviews
-@Composable
-private fun PreviewAllAlertTypesWithoutTitle() {
-    MyBaseTheme(true) {
-        Column {
-            AlertType.entries.forEach {
-                Alert(
-                    type = it,
-                    body = stringResource(it.defaultBodyLabel)
-                )
-            }
-        }
-    }
-}
-
-@ThemePreviews
+@Preview
 @Composable
 private fun PreviewAlertInformationPlain() {
     MyBaseTheme(true) {

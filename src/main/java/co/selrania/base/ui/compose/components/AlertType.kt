@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import co.selrania.base.ui.R
 import co.selrania.base.ui.compose.theme.MyBaseColors
-import co.selrania.base.ui.compose.theme.localDarkModeEnabled
+import co.selrania.base.ui.compose.theme.LocalDarkModeEnabled
 
 /**
  * Each entry holds a light and a dark palette, and the composable getters pick one from
- * localDarkModeEnabled. Unset title and body colors fall back to black or greyDark in light mode
+ * LocalDarkModeEnabled. Unset title and body colors fall back to black or greyDark in light mode
  * and white in dark mode.
  */
 enum class AlertType(
@@ -94,7 +94,7 @@ enum class AlertType(
      */
     val titleColor: Color
         @Composable
-        get() = if (localDarkModeEnabled.current) darkTitleColor else lightTitleColor
+        get() = if (LocalDarkModeEnabled.current) darkTitleColor else lightTitleColor
 
     /**
      * Size and weight come from the current MaterialTheme typography; only the color is
@@ -106,7 +106,7 @@ enum class AlertType(
 
     val bodyColor: Color
         @Composable
-        get() = if (localDarkModeEnabled.current) darkBodyColor else lightBodyColor
+        get() = if (LocalDarkModeEnabled.current) darkBodyColor else lightBodyColor
 
     val bodyStyle: TextStyle
         @Composable
@@ -114,9 +114,9 @@ enum class AlertType(
 
     val backgroundColor: Color
         @Composable
-        get() = if (localDarkModeEnabled.current) darkBackgroundColor else lightBackgroundColor
+        get() = if (LocalDarkModeEnabled.current) darkBackgroundColor else lightBackgroundColor
 
     val iconTint: Color
         @Composable
-        get() = if (localDarkModeEnabled.current) darkIconTint else lightIconTint
+        get() = if (LocalDarkModeEnabled.current) darkIconTint else lightIconTint
 }

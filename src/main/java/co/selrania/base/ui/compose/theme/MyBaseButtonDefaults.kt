@@ -6,7 +6,7 @@ object MyBaseButtonDefaults {
     /**
      * Reads MyBaseContentPadding, which in turn reads this object's height and vertical padding.
      */
-    val PaddingHorizontal = MyBaseContentPadding.Horizontal
-    val PaddingVertical = 8.dp
-    val Height = 54.dp
+    val paddingHorizontal = MyBaseContentPadding.horizontal
+    val paddingVertical = 8.dp
+    val height = 54.dp
 }

@@ -11,107 +11,107 @@ import androidx.compose.ui.graphics.Color
 @Suppress("unused", "MemberVisibilityCanBePrivate", "SpellCheckingInspection")
 object MyBaseColors {
     // ── BASE ───────────────────────────────────────────────────────
-    val Ocean = Color(0xFF00807b)
-    val Ocean100 = Color(0xFFebf7f6)
-    val Aero = Color(0xFF62d7c6)
-    val DeepAqua = Color(0xFF004a47)
-    val Brunswick = Color(0xFF0b463d)
-    val DarkGreen = Color(0xFF002d2b)
-    val Blue = Color(0xFF00a5ff)
-    val Blue100 = Color(0xFFccedff)
-    val BluePromo = Color(0xFF22b9d8)
-    val FountainBlue = Color(0xFF58c5c9)
-    val Cadet = Color(0xFF537b90)
-    val Green = Color(0xFF00c864)
-    val Green100 = Color(0xFFcafee4)
-    val Green200 = Color(0xFF006432)
-    val Orange = Color(0xFFffaa00)
-    val Orange100 = Color(0xFFffeecc)
-    val Coyote = Color(0xFF64563b)
-    val Red = Color(0xFFe11919)
-    val Red100 = Color(0xFFf9d1d1)
-    val Salmon = Color(0xFFf18989)
-    val Coral = Color(0xFFc26c7a)
-    val Red200 = Color(0xFF840000)
+    val ocean = Color(0xFF00807b)
+    val ocean100 = Color(0xFFebf7f6)
+    val aero = Color(0xFF62d7c6)
+    val deepAqua = Color(0xFF004a47)
+    val brunswick = Color(0xFF0b463d)
+    val darkGreen = Color(0xFF002d2b)
+    val blue = Color(0xFF00a5ff)
+    val blue100 = Color(0xFFccedff)
+    val bluePromo = Color(0xFF22b9d8)
+    val fountainBlue = Color(0xFF58c5c9)
+    val cadet = Color(0xFF537b90)
+    val green = Color(0xFF00c864)
+    val green100 = Color(0xFFcafee4)
+    val green200 = Color(0xFF006432)
+    val orange = Color(0xFFffaa00)
+    val orange100 = Color(0xFFffeecc)
+    val coyote = Color(0xFF64563b)
+    val red = Color(0xFFe11919)
+    val red100 = Color(0xFFf9d1d1)
+    val salmon = Color(0xFFf18989)
+    val coral = Color(0xFFc26c7a)
+    val red200 = Color(0xFF840000)
 
-    val White = Color.White
-    val GreyLight = Color(0xFFefefef)
-    val GreyLight100 = Color(0xFFfafafa)
-    val GreyMid = Color(0xFFa2a2a2)
-    val GreyDark = Color(0xFF565656)
-    val Iron = Color(0xFF2e2e2e)
-    val Ash = Color(0xFF1f1f1f)
-    val Crow = Color(0xFF121212)
-    val Black = Color(0xFF111111)
+    val white = Color.White
+    val greyLight = Color(0xFFefefef)
+    val greyLight100 = Color(0xFFfafafa)
+    val greyMid = Color(0xFFa2a2a2)
+    val greyDark = Color(0xFF565656)
+    val iron = Color(0xFF2e2e2e)
+    val ash = Color(0xFF1f1f1f)
+    val crow = Color(0xFF121212)
+    val black = Color(0xFF111111)
 
     // ── THEMES ─────────────────────────────────────────────────────
-    val LightColors: Colors = androidx.compose.material.lightColors(
-        primary = Ocean,
-        primaryVariant = Ocean100,
-        secondary = DeepAqua,
+    val lightColors: Colors = androidx.compose.material.lightColors(
+        primary = ocean,
+        primaryVariant = ocean100,
+        secondary = deepAqua,
         secondaryVariant = Color.Unspecified,
-        error = Red,
-        onPrimary = White,
-        onSecondary = White,
-        onBackground = Black,
-        onSurface = Black,
+        error = red,
+        onPrimary = white,
+        onSecondary = white,
+        onBackground = black,
+        onSurface = black,
     )
 
     /**
-     * Light text and divider colors, the counterpart of LightColors.
+     * Light text and divider colors, the counterpart of lightColors.
      */
-    val LightColorsExtended = ExtendedColors(
-        divider = GreyLight,
-        textColorPrimary = Black,
-        textColorSecondary = GreyDark,
-        textColorAccent = DeepAqua,
+    val lightColorsExtended = ExtendedColors(
+        divider = greyLight,
+        textColorPrimary = black,
+        textColorSecondary = greyDark,
+        textColorAccent = deepAqua,
     )
 
     /**
-     * White primary on an Ocean background and surface; slots left out keep the Material light
+     * white primary on an ocean background and surface; slots left out keep the Material light
      * defaults.
      */
-    val LightInvertedColors: Colors = androidx.compose.material.lightColors(
-        primary = White,
-        background = Ocean,
-        surface = Ocean,
-        error = Red,
-        onPrimary = Ocean,
-        onBackground = White,
-        onSurface = White,
+    val lightInvertedColors: Colors = androidx.compose.material.lightColors(
+        primary = white,
+        background = ocean,
+        surface = ocean,
+        error = red,
+        onPrimary = ocean,
+        onBackground = white,
+        onSurface = white,
     )
 
     /**
-     * Same instance as LightColorsExtended, so inverted screens keep Black primary text and
-     * GreyLight dividers.
+     * Same instance as lightColorsExtended, so inverted screens keep black primary text and
+     * greyLight dividers.
      */
-    val LightInvertedColorsExtended = LightColorsExtended
+    val lightInvertedColorsExtended = lightColorsExtended
 
     /**
      * darkColors marks the palette as not light; onError, left out, keeps the Material dark
      * default.
      */
-    val DarkColors: Colors = androidx.compose.material.darkColors(
-        primary = Aero,
-        primaryVariant = Brunswick,
-        secondary = FountainBlue,
+    val darkColors: Colors = androidx.compose.material.darkColors(
+        primary = aero,
+        primaryVariant = brunswick,
+        secondary = fountainBlue,
         secondaryVariant = Color.Unspecified,
-        background = Crow,
-        surface = Iron,
-        error = Salmon,
-        onPrimary = Black,
-        onSecondary = Ash,
-        onBackground = White,
-        onSurface = White,
+        background = crow,
+        surface = iron,
+        error = salmon,
+        onPrimary = black,
+        onSecondary = ash,
+        onBackground = white,
+        onSurface = white,
     )
 
     /**
-     * Dark counterpart of LightColorsExtended: White primary text on GreyDark dividers.
+     * Dark counterpart of lightColorsExtended: white primary text on greyDark dividers.
      */
-    val DarkColorsExtended = ExtendedColors(
-        divider = GreyDark,
-        textColorPrimary = White,
-        textColorSecondary = GreyLight,
-        textColorAccent = Black,
+    val darkColorsExtended = ExtendedColors(
+        divider = greyDark,
+        textColorPrimary = white,
+        textColorSecondary = greyLight,
+        textColorAccent = black,
     )
 }

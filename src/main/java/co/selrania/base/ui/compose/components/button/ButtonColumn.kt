@@ -125,29 +125,3 @@ private fun LazyListState.isLastItemFullyVisible(): Boolean {
     return startOffset == 0 && endOffset == 0
 }
 
-@Preview
-@Composable
-private fun PreviewButtonColumnTwoButtons() {
-    MyBaseTheme {
-        ButtonColumn {
-            BaseOutlineButton(onClick = {}) {
-                Text("Back")
-            }
-            BasePrimaryButton(onClick = {}) {
-                Text("Continue")
-            }
-        }
-    }
-}
-
-@Preview
-@Composable
-private fun PreviewButtonColumnOneButton() {
-    MyBaseTheme {
-        ButtonColumn {
-            BasePrimaryButton(onClick = {}) {
-                Text("Continue")
-            }
-        }
-    }
-}

@@ -10,9 +10,9 @@ object ButtonColumnDefaults {
      * Horizontal padding follows the theme's content padding, so changing the theme changes it
      * here too.
      */
-    val ContentPadding = PaddingValues(
+    val contentPadding = PaddingValues(
         horizontal = MyBaseContentPadding.horizontal,
         vertical = 8.dp
     )
-    val Elevation = 16.dp
+    val elevation = 16.dp
 }

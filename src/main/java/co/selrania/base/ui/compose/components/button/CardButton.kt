@@ -105,21 +105,3 @@ fun CardButton(
         }
     }
 }
-
-/**
- * Rendered once in the default and once in night mode to check both themes.
- */
-@Preview(showBackground = true)
-@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
-@Composable
-private fun PreviewCardButton() {
-    MyBaseTheme {
-        CardButton(modifier = Modifier, onClick = {}) {
-            CardButton(
-                title = "Manage tags",
-                body = "Add or remove tags to media items",
-                onClick = {}
-            )
-        }
-    }
-}

@@ -38,7 +38,7 @@ fun TertiaryButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     textAlign: TextAlign = TextAlign.Center,
-    contentPadding: PaddingValues = ButtonDefaults.textButtonContentPadding,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
     colors: ButtonColors = ButtonDefaults.textButtonColors(),
     iconLeading: @Composable (() -> Unit)? = null,
     iconTrailing: @Composable (() -> Unit)? = null
@@ -63,7 +63,7 @@ fun TertiaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    contentPadding: PaddingValues = ButtonDefaults.textButtonContentPadding,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
     colors: ButtonColors = ButtonDefaults.textButtonColors(),
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     iconLeading: @Composable (() -> Unit)? = null,

@@ -70,22 +70,6 @@ fun FilterChip(
     })
 }
 
-@MyAllDevicePreviews
-@Composable
-private fun PreviewChip() {
-  MyBaseTheme(true) {
-    // Only the first chip toggles; the other four fix each selected and enabled combination.
-    var selected by remember { mutableStateOf(false) }
-    Column {
-      FilterChip(selected, modifier = Modifier.padding(PreviewDefaultPadding), text = "Keukens", onClick = { selected = !selected })
-      FilterChip(true, modifier = Modifier.padding(PreviewDefaultPadding), text = "Keukens", onClick = { })
-      FilterChip(false, modifier = Modifier.padding(PreviewDefaultPadding), text = "Keukens", onClick = { })
-      FilterChip(true, modifier = Modifier.padding(PreviewDefaultPadding), text = "Keukens", enabled = false, onClick = { })
-      FilterChip(false, modifier = Modifier.padding(PreviewDefaultPadding), text = "Keukens", enabled = false, onClick = { })
-    }
-  }
-}
-
 /**
  * These are dp values: a 3 dp border and a 40 dp height.
  */

@@ -170,27 +170,3 @@ fun AlertDialogContent(
         }
     }
 }
-
-/**
- * Dismissal is enabled here, so back press and outside taps close the dialog in interactive
- * preview.
- */
-@Preview(showBackground = true)
-@Composable
-fun PreviewAlertDialog() {
-    MyBaseTheme {
-        AlertDialog(
-            model = FakeAlertDialogModel,
-            primaryCta = AlertDialogCta(R.string.ok) {
-                println("OK")
-            },
-            secondaryCta = AlertDialogCta(R.string.cancel) {
-                println("Cancel")
-            },
-            type = AlertDialogType.Error,
-            onDismissRequest = {
-                println("Dismissed")
-            },
-        )
-    }
-}

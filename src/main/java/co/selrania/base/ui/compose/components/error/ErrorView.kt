@@ -52,7 +52,7 @@ fun ErrorView(title: String, body: String, onRetryClick: (() -> Unit)? = null) {
                 modifier = Modifier.padding(vertical = 12.dp),
                 onClick = onRetryClick,
                 contentPadding = PaddingValues(end = 2.dp),
-                icon = {
+                iconTrailing = {
                     Icon(
                         imageVector = Icons.Filled.Refresh,
                         contentDescription = null,

@@ -63,7 +63,7 @@ fun ErrorViewCompact(
                 onClick = it,
                 modifier = Modifier.padding(top = 8.dp),
                 contentPadding = PaddingValues(end = 2.dp),
-                trailingIcon = {
+                iconTrailing = {
                     Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
                 }
             )

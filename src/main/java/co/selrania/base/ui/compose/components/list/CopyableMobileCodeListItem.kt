@@ -20,7 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -138,7 +138,7 @@ private fun CopyIconButton(
         contentDescription = "copy",
         modifier = modifier
             .clickableDebounced(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = {
                     val clip = ClipData.newPlainText(label, value)
                     clipboardManager.setPrimaryClip(clip)
@@ -162,35 +162,12 @@ private fun rememberClipboardManager(): ClipboardManager {
     // Keyed on the context, so the system service is looked up again only when the context
     // changes, not on every recomposition.
     return remember(context) {
-        context.getSystemService(ClipboardManager::class.java)
+        context.getSystemService(ClipboardManager::class.java)!!
     }
 }
 
 //endregion
 
 //region Preview
-
-@Composable
-private fun PreviewCopyableValueListItem() {
-    MyBaseTheme(true) {
-        Surface(color = MyBaseTheme.colors.scaffoldBackground) {
-            Column {
-                CopyableMobileCodeListItem(
-                    label = "Jane",
-                    value = "#098523",
-                    onCodeCopied = {}
-                )
-
-                Spacer(modifier = Modifier.height(8.dp))
-
-                CopyableMobileCodeListItem(
-                    label = "Reference number",
-                    value = "#098523",
-                    onCodeCopied = {}
-                )
-            }
-        }
-    }
-}
 
 //endregion

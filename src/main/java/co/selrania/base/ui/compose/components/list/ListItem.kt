@@ -31,6 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import co.selrania.base.ui.R
+import co.selrania.base.ui.compose.components.loading.LoadingSkeleton
 import co.selrania.base.ui.compose.theme.MyBaseContentPadding
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 import co.selrania.base.ui.compose.util.clickableDebounced
@@ -286,29 +287,3 @@ private fun PreviewLoadingSkeletonListItem() {
     }
 }
 
-@Preview
-@Composable
-private fun PreviewListItem() {
-    MyBaseTheme(true) {
-        ListItem(
-            leading = {
-                Icon(
-                    modifier = Modifier.size(24.dp),
-                    imageVector = Icons.Outlined.Person,
-                    contentDescription = null,
-                    tint = MyBaseTheme.colors.primary,
-                )
-            },
-            text = "Toggle theme",
-            textSecondary = "Twice",
-            textTrailingSecondary = "Trailing secondary text",
-            trailing = {
-                Image(
-                    modifier = Modifier.size(24.dp),
-                    painter = painterResource(id = R.drawable.ic_launcher_background),
-                    contentDescription = "Some better description",
-                )
-            },
-        )
-    }
-}

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
-private object ListItemHintAnimationDefaults {
+internal object ListItemHintAnimationDefaults {
     const val ThresholdFactor: Float = 0.25f
 
     val Duration: Duration = 300.milliseconds

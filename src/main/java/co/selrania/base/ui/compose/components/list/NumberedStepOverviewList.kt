@@ -185,35 +185,12 @@ private fun NumberedStepListItem(
     }
 }
 
-@Preview(
-    showBackground = true,
-    widthDp = 500
-)
+/**
+ * The steps as a numbered list in the light style.
+ */
 @Composable
-private fun PreviewNumberedStepOverviewLight() {
-    MyBaseTheme {
-        Box(Modifier.padding(24.dp)) {
-            NumberedStepOverviewList(
-                items = previewItems,
-                style = NumberedStepOverviewStyle.Light
-            )
-        }
-    }
-}
-
-@Preview(
-    showBackground = true,
-    widthDp = 500,
-    backgroundColor = 0x00000,
-)
-@Composable
-private fun PreviewNumberedStepOverviewDark() {
-    MyBaseTheme {
-        Box(Modifier.padding(24.dp)) {
-            NumberedStepOverviewList(
-                items = previewItems,
-                style = NumberedStepOverviewStyle.Dark
-            )
-        }
-    }
-}
+fun NumberedStepList(
+    steps: List<NumberedStepModel>,
+    modifier: Modifier = Modifier,
+    style: NumberedStepOverviewStyle = NumberedStepOverviewStyle.Light,
+) = NumberedStepOverviewList(items = steps, style = style, modifier = modifier)

@@ -80,8 +80,8 @@ fun ParallaxNavBarWithImage(
             // The top padding of the bar height plus the status bar keeps the title below the top
             // bar. On scroll, the fade, scale and slide effects all read the same scrollState.
             HeaderText(
-                text = title,
-                color = Color.Transparent,
+                title = title,
+                backgroundColor = Color.Transparent,
                 modifier =
                     Modifier
                         .padding(top = ParallaxNavBarWithImageDefaults.topBarHeight)

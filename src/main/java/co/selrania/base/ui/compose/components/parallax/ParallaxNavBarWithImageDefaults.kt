@@ -10,30 +10,30 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
 internal object ParallaxNavBarWithImageDefaults {
-    val TopBarHeight = 64.dp
-    val ImageMinHeight = 192.dp
+    val topBarHeight = 64.dp
+    val imageMinHeight = 192.dp
 
-    const val ScaleOutFactor: Float = 0.75F
+    const val scaleOutFactor: Float = 0.75F
 
     /**
      * Composable getters, since they read MaterialTheme or the dark-mode setting and so only work
      * inside composition.
      */
-    val BackgroundColor: Color
+    val backgroundColor: Color
         @Composable get() = MaterialTheme.colors.primary
 
-    val ContentColor: Color
+    val contentColor: Color
         @Composable get() = MyBaseColors.white
 
     /**
      * A plain val: the 40% black overlay stays the same in both themes.
      */
-    val ImageOverlayColor = MyBaseColors.black.copy(alpha = 0.4F)
+    val imageOverlayColor = MyBaseColors.black.copy(alpha = 0.4F)
 
-    val SkeletonSurfaceColor: Color
+    val skeletonSurfaceColor: Color
         @Composable get() = if (isSystemInDarkTheme()) MyBaseColors.greyDark else MyBaseColors.greyLight
 
-    val ImageCrossFadeDuration: Duration = 300.milliseconds
+    val imageCrossFadeDuration: Duration = 300.milliseconds
 
-    const val SlideOutFactor: Float = 0.33F
+    const val slideOutFactor: Float = 0.33F
 }

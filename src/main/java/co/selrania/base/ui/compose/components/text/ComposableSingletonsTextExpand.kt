@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import co.selrania.base.ui.R
 import co.selrania.base.ui.compose.theme.MyBaseColors
-import co.selrania.base.ui.compose.theme.akagi
+import co.selrania.base.ui.compose.theme.Akagi
 
 @Suppress("unused")
 object ComposableSingletonsTextExpand {
@@ -32,7 +32,7 @@ object ComposableSingletonsTextExpand {
             LocalTextStyle provides TextStyle(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = akagi,
+                fontFamily = Akagi,
                 lineHeight = 18.sp
             ),
             LocalContentColor provides MyBaseColors.greyDark,

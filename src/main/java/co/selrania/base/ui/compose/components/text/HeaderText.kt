@@ -83,7 +83,7 @@ fun HeaderText(
                 HtmlText(
                     text = body,
                     style = MaterialTheme.typography.body2,
-                    spanStyles = SpanStyle(
+                    linkStyle = SpanStyle(
                         color = MaterialTheme.colors.primary,
                         textDecoration = TextDecoration.Underline
                     ),

@@ -58,7 +58,7 @@ private const val TAG_URL = "url-tag"
 
 @Composable
 fun HtmlText(
-    spanned: Spanned,
+    text: Spanned,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     style: TextStyle = LocalTextStyle.current,
@@ -76,7 +76,7 @@ fun HtmlText(
         style.color != Color.Unspecified -> style.color
         else -> LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
     }
-    val asHtml = spanned.asHtml(linkStyle)
+    val asHtml = text.asHtml(linkStyle)
     // Without a click handler, plain Text is used and links are only styled, not clickable.
     if (onUrlClicked != null) {
         @Suppress("DEPRECATION")

@@ -7,5 +7,5 @@ object MyBaseTextFieldDefaults {
     /**
      * Only vertical padding is set; horizontal padding is zero.
      */
-    val ContentPadding = PaddingValues(vertical = 10.dp)
+    val contentPadding = PaddingValues(vertical = 10.dp)
 }

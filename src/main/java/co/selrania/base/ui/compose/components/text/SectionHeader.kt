@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import co.selrania.base.ui.compose.components.loading.LoadingSkeleton
 import co.selrania.base.ui.compose.theme.MyBaseContentPadding
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import co.selrania.base.ui.compose.theme.MyBaseTheme
-import co.selrania.base.ui.compose.theme.akagi
+import co.selrania.base.ui.compose.theme.Akagi
 
 @Composable
 internal fun Tag(text: String, type: TagType, modifier: Modifier = Modifier) {
@@ -42,7 +42,7 @@ internal fun Tag(text: String, type: TagType, modifier: Modifier = Modifier) {
             style = TextStyle(
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = akagi,
+                fontFamily = Akagi,
                 lineHeight = 14.sp
             ),
             maxLines = 1,

@@ -43,10 +43,10 @@ fun TextExpand(
         title = title?.let { stringResource(id = title) },
         body = { isExpanded ->
             HtmlText(
-                body = body,
+                textResId = body,
                 maxLines = if (isExpanded) Int.MAX_VALUE else collapsedLines,
                 overflow = TextOverflow.Ellipsis,
-                onUrlClick = onUrlClicked,
+                onUrlClicked = onUrlClicked,
             )
         }
     )
@@ -129,7 +129,7 @@ fun ExpandButton(
         },
         onClick = onClick,
         contentPadding = PaddingValues(vertical = 4.dp),
-        icon = {
+        iconTrailing = {
             Icon(
                 painter = painterResource(
                     if (isExpanded) R.drawable.ico_24_chevron_up else R.drawable.ico_24_chevron_down
