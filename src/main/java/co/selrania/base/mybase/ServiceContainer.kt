@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ServiceContainer(
     val environment: MyBase1xEnv,
-    val baseUrl: String = environment.baseUrl,
+    val baseUrl: String = environment.ocapiBaseUrl,
     val client: HttpClient,
     val coroutineScope: CoroutineScope,
     val authenticator: Authenticator,
@@ -71,34 +71,34 @@ class ServiceContainer(
     var legacyEndpoint: LegacyEnv = LegacyEnv.PRD
 
     val billingInteractor: BillingInteractor by lazy {
-        BillingInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        BillingInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
     }
 
     val contactInteractor: ContactInteractor by lazy {
-        ContactInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        ContactInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
     }
 
     val mobileInteractor: MobileInteractor by lazy {
-        MobileInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        MobileInteractor(environment.ocapiBaseUrl, client)
     }
 
     val productInteractor: ProductInteractor by lazy {
-        ProductInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        ProductInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
     }
 
     val salesInteractor: SalesInteractor by lazy {
-        SalesInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        SalesInteractor(environment.ocapiBaseUrl, client)
     }
 
     val catalogInteractor: CatalogInteractor by lazy {
         CatalogInteractor(
-            environment.baseUrl,
+            environment.ocapiBaseUrl,
             client
         )
     }
 
     val customerInteractor: CustomerInteractor by lazy {
-        CustomerInteractor(environment.baseUrl, client, authenticator, defaultTimeout, debuggable)
+        CustomerInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
     }
 
     /**
@@ -107,7 +107,7 @@ class ServiceContainer(
      */
     val itsMeInteractor: ItsMeInteractor by lazy {
         ItsMeInteractor(
-            environment.baseUrl.replace("/public",""),
+            environment.ocapiBaseUrl.replace("/public",""),
             client,
             authenticator,
             defaultTimeout,
@@ -116,11 +116,11 @@ class ServiceContainer(
     }
 
     val nextBestActionsInteractor: NextBestActionsInteractor by lazy {
-        NextBestActionsInteractor(environment.baseUrl, client)
+        NextBestActionsInteractor(environment.ocapiBaseUrl, client)
     }
 
     val onfidoInteractor: OnfidoInteractor by lazy {
-        OnfidoInteractor(environment.baseUrl, client)
+        OnfidoInteractor(environment.ocapiBaseUrl, client)
     }
 
     val addressInteractor: AddressInteractor by lazy {
@@ -205,7 +205,7 @@ class ServiceContainer(
      * trailing slash, gets the test page.
      */
     val ogoneUrl: String
-        get() = when (environment.baseUrl) {
+        get() = when (environment.ocapiBaseUrl) {
             "https://api.prd.operator.example/ocapi/public", "https://api.operator.example/ocapi/public" -> {
                 "https://secure.ogone.com/ncol/prod/orderstandard_utf8.asp"
             }

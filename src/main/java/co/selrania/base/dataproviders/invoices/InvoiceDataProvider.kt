@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.invoices
 
+
+import co.selrania.base.data.models.billing.AllInvoicesData
+import co.selrania.base.data.models.billing.Balance
+import co.selrania.base.repositories.remoteconfig.model.InvoiceNote
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow

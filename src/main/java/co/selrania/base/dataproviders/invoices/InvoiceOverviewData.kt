@@ -1,5 +1,8 @@
 package co.selrania.base.dataproviders.invoices
 
+
+import co.selrania.base.data.models.billing.Balance
+import co.selrania.base.repositories.remoteconfig.model.InvoiceNote
 import co.selrania.base.dataproviders.paybymobile.PayByMobileCountData
 import co.selrania.base.data.models.usage.OutOfBundleState
 

@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewOrderPlanData
+import co.selrania.base.data.models.sales.ReviewPlan
+import co.selrania.base.data.models.sales.ReviewPlanType
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.data.models.migration.AdditionalInfoNeeded
 import co.selrania.base.data.models.migration.AdditionalInfoNeededException

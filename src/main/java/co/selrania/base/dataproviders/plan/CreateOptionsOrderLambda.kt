@@ -1,5 +1,8 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewPlan
+import co.selrania.base.data.models.sales.ReviewPlanType
 import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.data.models.migration.EligibleOptionCategory

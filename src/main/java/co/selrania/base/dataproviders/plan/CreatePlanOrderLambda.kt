@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewOrderPlanData
 import co.selrania.base.data.models.migration.AdditionalInfoNeeded
 import co.selrania.base.data.models.migration.AdditionalInfoNeededException
 import co.selrania.base.data.models.migration.CreateOrderResult

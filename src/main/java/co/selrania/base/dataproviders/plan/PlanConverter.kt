@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.UNIT_CALL
+import co.selrania.base.data.models.product.UNIT_DATA
+import co.selrania.base.data.models.product.UNIT_TEXT
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.data.models.migration.DetailType

@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.EligiblePlansOverviewData
+import co.selrania.base.data.models.sales.ReviewOptionCategory
+import co.selrania.base.data.models.sales.ReviewOrderPlanData
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow

@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.UspPlanType
 import co.selrania.base.data.models.usage.OutOfBundleState
 import co.selrania.base.data.models.migration.Handset
 import co.selrania.base.mybase.migrations.ProductCategory

@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewOptionCategory
 internal class ReviewOptionCategoryStatusComparator : Comparator<ReviewOptionCategory> {
 
     override fun compare(

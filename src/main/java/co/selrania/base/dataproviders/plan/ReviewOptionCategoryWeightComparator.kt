@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewOptionCategory
 /**
  * Compares two [ReviewOptionCategory] objects with [primary] first, and by weight when [primary] finds them equal.
  */

@@ -1,5 +1,8 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.sales.ReviewOptionCategory
+import co.selrania.base.data.models.sales.ReviewPlan
 import co.selrania.base.data.models.migration.Handset
 import co.selrania.base.mybase.migrations.TerminationFee
 import co.selrania.base.repositories.user.model.ContractType

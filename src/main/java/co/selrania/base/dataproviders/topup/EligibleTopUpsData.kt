@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.topup
 
+
+import co.selrania.base.data.models.topup.EligibleTopUpAmount
 import kotlinx.serialization.Serializable
 
 /**

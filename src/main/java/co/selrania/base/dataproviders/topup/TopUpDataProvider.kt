@@ -1,5 +1,8 @@
 package co.selrania.base.dataproviders.topup
 
+
+import co.selrania.base.data.models.topup.EligibleTopUpAmount
+import co.selrania.base.data.models.topup.TopUpOverview
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.MyBaseFlow

@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.usage
 
+
+import co.selrania.base.data.models.usage.RemainingUsageBlock
 import co.selrania.base.dataproviders.usage.converters.UsagePlanType
 import kotlinx.serialization.Serializable
 

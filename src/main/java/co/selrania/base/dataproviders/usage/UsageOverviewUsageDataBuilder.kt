@@ -1,5 +1,7 @@
 package co.selrania.base.dataproviders.usage
 
+
+import co.selrania.base.data.models.usage.OutOfBundleState
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.usage.converters.remainingPctToLabel
 import co.selrania.base.dataproviders.usage.converters.sortedBundles

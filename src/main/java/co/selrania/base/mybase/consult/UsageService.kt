@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.consult
 
+
+import co.selrania.base.data.datasources.suspendGetMobileUsageHistory
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.dataproviders.usage.UsageLimitType
 import co.selrania.base.date.DateTime

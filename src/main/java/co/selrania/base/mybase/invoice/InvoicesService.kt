@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.invoice
 
+
+import co.selrania.base.data.models.billing.Invoices
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language

@@ -1,5 +1,9 @@
 package co.selrania.base.mybase.migrations
 
+
+import co.selrania.base.data.models.migration.Contract
+import co.selrania.base.data.models.migration.EligibleOptionPrice
+import co.selrania.base.data.models.migration.EligibleOptionStatus
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,8 @@
 package co.selrania.base.mybase.migrations
 
+
+import co.selrania.base.data.models.migration.Contract
+import co.selrania.base.data.models.migration.Handset
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType
 import co.selrania.base.date.DateTime

@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.migrations
 
+
+import co.selrania.base.data.models.migration.CreateOrderResult
 import co.selrania.base.dataproviders.plan.Price
 
 /**

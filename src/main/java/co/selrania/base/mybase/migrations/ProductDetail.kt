@@ -1,5 +1,8 @@
 package co.selrania.base.mybase.migrations
 
+
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.mybase.consult.model.converters.asProductDetail
 import co.selrania.base.mybase.consult.model.converters.dataRate
 import co.selrania.base.mybase.consult.model.converters.mmsRate

@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.mobilelines
 
+
+import co.selrania.base.data.models.mobile.MobileLine
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer

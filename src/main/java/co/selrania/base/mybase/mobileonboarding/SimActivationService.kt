@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.mobileonboarding
 
+
+import co.selrania.base.ocapi.mobile.suspendValidateSim
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.mobileonboarding.model.DistributionChannel
 import co.selrania.base.mybase.mobileonboarding.model.SimActivationRequestData

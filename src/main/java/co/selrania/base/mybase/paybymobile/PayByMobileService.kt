@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.paybymobile
 
+
+import co.selrania.base.ocapi.mobile.suspendDeleteSubscription
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.data.models.mobile.CompanySupportVo

@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.topup
 
+
+import co.selrania.base.data.models.topup.TopupAmount
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.payments.InActiveTopUpException

@@ -1,5 +1,10 @@
 package co.selrania.base.mybase.voicemail
 
+
+import co.selrania.base.data.datasources.suspendPostMailVoiceMailMessage
+import co.selrania.base.data.datasources.suspendPostSaveSettings
+import co.selrania.base.data.datasources.suspendPostSendPin
+import co.selrania.base.ocapi.mobile.suspendDeleteDeleteVoiceMailMessage
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.data.models.voicemail.VoicemailMessage

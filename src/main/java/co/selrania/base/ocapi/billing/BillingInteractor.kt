@@ -1,5 +1,8 @@
 package co.selrania.base.ocapi.billing
 
+
+import co.selrania.base.data.datasources.initiatePaymentForProduct
+import co.selrania.base.ocapi.product.suspendGetRestEndpointsApiCall
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.NetworkResult.Error
 import co.selrania.base.api.NetworkResult.Success

@@ -1,5 +1,9 @@
 package co.selrania.base.ocapi.customer
 
+
+import co.selrania.base.data.datasources.updatePrivacySettingApiCall
+import co.selrania.base.data.models.customer.ContactInfoVo
+import co.selrania.base.mybase.mobileonboarding.CustomerService
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.NetworkResult.Error
 import co.selrania.base.api.NetworkResult.Success

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.customer
 
+
+import co.selrania.base.data.models.customer.FeedbackVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.header
 import io.ktor.client.request.url

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.customer
 
+
+import co.selrania.base.data.models.customer.CustomerVo
 import co.selrania.base.api.core.parameter
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.header

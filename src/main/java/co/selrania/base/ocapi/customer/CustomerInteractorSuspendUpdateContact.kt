@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.customer
 
+
+import co.selrania.base.data.models.customer.ContactInfoVo
 import co.selrania.base.api.core.parameter
 import co.selrania.base.ocapi.customer.model.ContactInfoVo
 import co.selrania.kotlin.retrokit.asString

@@ -1,5 +1,9 @@
 package co.selrania.base.ocapi.onfido
 
+
+import co.selrania.base.api.core.headerContentTypeJson
+import co.selrania.base.api.core.parameterBaseBrand
+import co.selrania.base.data.datasources.parameterChannel
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantRequest

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.product
 
+
+import co.selrania.base.api.core.apiCall
 import co.selrania.base.api.core.parameter
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.request.HttpRequestBuilder

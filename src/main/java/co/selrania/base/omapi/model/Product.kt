@@ -1,5 +1,13 @@
 package co.selrania.base.omapi.model
 
+
+import co.selrania.base.data.models.product.omapi.Characteristics
+import co.selrania.base.data.models.product.omapi.LocalizedContent
+import co.selrania.base.data.models.product.omapi.Service
+import co.selrania.base.data.models.product.omapi.ShortDescription
+import co.selrania.base.data.models.product.omapi.Specification
+import co.selrania.base.data.models.product.omapi.Subcategory
+import co.selrania.base.data.models.product.omapi.UsageLimitsVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.consult.model
 
+
+import co.selrania.base.data.models.usage.UsageItems
 import co.selrania.base.omapi.model.Product
 import kotlinx.serialization.Serializable
 

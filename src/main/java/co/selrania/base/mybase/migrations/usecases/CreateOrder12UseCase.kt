@@ -1,5 +1,8 @@
 package co.selrania.base.mybase.migrations.usecases
 
+
+import co.selrania.base.data.models.usage.specurl
+import co.selrania.base.domain.usecases.sales.CreateOrderUseCase
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType
 import co.selrania.base.mybase.SpecsCache

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.billing.model
 
+
+import co.selrania.base.data.models.billing.SettingVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.customer.model
 
+
+import co.selrania.base.ocapi.product.model.ContactVo
 import kotlinx.serialization.Serializable
 
 /**

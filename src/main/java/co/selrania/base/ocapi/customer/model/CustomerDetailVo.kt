@@ -1,5 +1,8 @@
 package co.selrania.base.ocapi.customer.model
 
+
+import co.selrania.base.data.models.customer.ContactDetailsVo
+import co.selrania.base.data.models.customer.CustomerAddressVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.mobile.model
 
+
+import co.selrania.base.data.models.mobile.MobileUsageHistoryVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.onfido.model
 
+
+import co.selrania.base.data.models.onfido.OnfidoCheckStatus
 import kotlinx.serialization.Serializable
 
 /**

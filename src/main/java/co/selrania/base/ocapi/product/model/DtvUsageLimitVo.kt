@@ -1,5 +1,8 @@
 package co.selrania.base.ocapi.product.model
 
+
+import co.selrania.base.data.models.product.CollectionsInfoVo
+import co.selrania.base.data.models.product.LimitsVo
 import kotlinx.serialization.Serializable
 
 /**

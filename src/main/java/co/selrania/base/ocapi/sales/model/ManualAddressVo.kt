@@ -1,5 +1,8 @@
 package co.selrania.base.ocapi.sales.model
 
+
+import co.selrania.base.data.models.sales.AddressVo
+import co.selrania.base.data.models.sales.UserInputAddressVo
 import kotlinx.serialization.Serializable
 
 /**

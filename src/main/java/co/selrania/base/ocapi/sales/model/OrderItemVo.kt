@@ -1,5 +1,13 @@
 package co.selrania.base.ocapi.sales.model
 
+
+import co.selrania.base.data.models.sales.CharecteristicsVo
+import co.selrania.base.data.models.sales.DeliveryAddressVo
+import co.selrania.base.data.models.sales.DiscountItemsVo
+import co.selrania.base.data.models.sales.PriceVo
+import co.selrania.base.data.models.sales.UserInputAddressVo
+import co.selrania.base.data.models.sales.ValidationVo
+import co.selrania.base.ocapi.product.model.ContactVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,12 @@
 package co.selrania.base.ocapi.sales.model
 
+
+import co.selrania.base.data.models.sales.DeliveryVo
+import co.selrania.base.data.models.sales.FeasibilityCheckResultVo
+import co.selrania.base.data.models.sales.LineItemsVo
+import co.selrania.base.data.models.sales.OptionVo
+import co.selrania.base.data.models.sales.PriceVo
+import co.selrania.base.data.models.sales.ValidationVo
 import kotlinx.serialization.Serializable
 
 /**

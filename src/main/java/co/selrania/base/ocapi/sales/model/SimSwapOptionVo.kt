@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.sales.model
 
+
+import co.selrania.base.data.models.sales.OptionVo
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,8 @@
 package co.selrania.base.omapi.query.model
 
+
+import co.selrania.base.data.models.product.query.BaseSohoVo
+import co.selrania.base.data.models.product.query.BaseVo
 import kotlinx.serialization.Serializable
 
 /**

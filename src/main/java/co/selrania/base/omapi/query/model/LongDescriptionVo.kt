@@ -1,5 +1,9 @@
 package co.selrania.base.omapi.query.model
 
+
+import co.selrania.base.data.models.product.query.BaseSohoVo
+import co.selrania.base.data.models.product.query.BaseVo
+import co.selrania.base.data.models.product.query.TelenetVo
 import kotlinx.serialization.Serializable
 
 /**

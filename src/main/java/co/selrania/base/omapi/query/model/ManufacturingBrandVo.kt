@@ -1,5 +1,8 @@
 package co.selrania.base.omapi.query.model
 
+
+import co.selrania.base.data.models.product.query.AttributeGroupVo
+import co.selrania.base.data.models.product.query.LocalizedContentVo
 import kotlinx.serialization.Serializable
 
 /**
