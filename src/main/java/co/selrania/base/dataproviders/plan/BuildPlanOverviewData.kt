@@ -8,7 +8,7 @@ import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.data.models.migration.DetailType
 import co.selrania.base.data.models.migration.MyPlan
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import co.selrania.base.data.models.migration.ProductDetail
 
 /**

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import kotlinx.serialization.Serializable
 
 /**

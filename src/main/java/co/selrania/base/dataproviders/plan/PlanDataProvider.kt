@@ -21,12 +21,12 @@ import co.selrania.base.mybase.invoice.InvoicesService
 import co.selrania.base.mybase.migrations.EligibleOption
 import co.selrania.base.data.models.migration.EligibleOptionCategory
 import co.selrania.base.data.models.migration.EligibleOptionStatus
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.Active
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToActivate
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToDeactivate
+import co.selrania.base.data.models.migration.EligibleOptionStatus.Active
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToActivate
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToDeactivate
 import co.selrania.base.data.models.migration.HandsetContractData
 import co.selrania.base.mybase.migrations.MigrationsService
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.data.models.migration.UpdatedCustomer
 import co.selrania.base.mybase.mobilelines.MobileLineService

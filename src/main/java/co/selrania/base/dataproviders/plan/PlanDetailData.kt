@@ -4,7 +4,7 @@ package co.selrania.base.dataproviders.plan
 import co.selrania.base.data.models.product.UspPlanType
 import co.selrania.base.data.models.usage.OutOfBundleState
 import co.selrania.base.data.models.migration.Handset
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import co.selrania.base.mybase.migrations.TerminationFee
 import kotlinx.serialization.Serializable
 

@@ -14,7 +14,7 @@ import co.selrania.base.data.models.product.RecipientVo
 import co.selrania.base.data.models.product.SettingsVo
 import co.selrania.base.data.models.product.UsageReminderVo
 import co.selrania.base.ocapi.product.model.ValueVo
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.MessageType

@@ -29,11 +29,11 @@ import co.selrania.base.mybase.migrations.usecases.CreateOrder12UseCase
 import co.selrania.base.mybase.mobileonboarding.util.NrnFormatter
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.customer.model.ContactInfoVo
+import co.selrania.base.data.models.customer.ContactInfoVo
 import co.selrania.base.ocapi.customer.model.EmailIdVo
 import co.selrania.base.ocapi.product.model.DepreciationTableVo
 import co.selrania.base.ocapi.sales.model.SalesOrderVo
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.repositories.user.model.UserInfo
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey

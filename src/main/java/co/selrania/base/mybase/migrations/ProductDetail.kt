@@ -8,7 +8,7 @@ import co.selrania.base.mybase.consult.model.converters.dataRate
 import co.selrania.base.mybase.consult.model.converters.mmsRate
 import co.selrania.base.mybase.consult.model.converters.textRate
 import co.selrania.base.mybase.consult.model.converters.voiceRate
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.data.models.product.omapi.Service
 import co.selrania.base.data.models.product.omapi.Specification

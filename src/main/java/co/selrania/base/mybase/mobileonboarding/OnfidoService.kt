@@ -2,7 +2,7 @@ package co.selrania.base.mybase.mobileonboarding
 
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.onfido.OnfidoInteractor
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantRequest
+import co.selrania.base.data.models.onfido.CreateOnfidoApplicantRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoApplicantResponse
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse

@@ -10,9 +10,9 @@ import co.selrania.base.mybase.userdata.ProductBrand
 import co.selrania.base.mybase.userdata.ProductCategory
 import co.selrania.base.mybase.userdata.ProductDetails
 import co.selrania.base.mybase.userdata.ProductStatus
-import co.selrania.base.ocapi.billing.model.CollectionsInfoVo
+import co.selrania.base.data.models.billing.CollectionsInfoVo
 import co.selrania.base.ocapi.billing.model.PaymentInitiationVo
-import co.selrania.base.ocapi.billing.model.PaymentTransactionVo
+import co.selrania.base.data.models.billing.PaymentTransactionVo
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.util.urlEncode
 import io.ktor.client.request.accept

@@ -18,7 +18,7 @@ import co.selrania.base.ocapi.billing.model.Output
 import co.selrania.base.ocapi.billing.model.PaymentAliasVo
 import co.selrania.base.ocapi.billing.model.PaymentInitiationVo
 import co.selrania.base.ocapi.billing.model.PaymentSettingsVo
-import co.selrania.base.ocapi.billing.model.PaymentTransactionVo
+import co.selrania.base.data.models.billing.PaymentTransactionVo
 import co.selrania.base.ocapi.billing.model.PaymentVo
 import co.selrania.base.ocapi.billing.model.PromiseToPayEligibilityVo
 import co.selrania.base.ocapi.billing.model.PromiseToPayVo

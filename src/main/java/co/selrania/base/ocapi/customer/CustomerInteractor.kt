@@ -21,7 +21,6 @@ import co.selrania.base.ocapi.customer.model.AppointmentContactVo
 import co.selrania.base.ocapi.customer.model.AppointmentVo
 import co.selrania.base.ocapi.customer.model.AvailableAppointmentsVo
 import co.selrania.base.ocapi.customer.model.AvailableSlotsVo
-import co.selrania.base.ocapi.customer.model.ContactInfoVo
 import co.selrania.base.ocapi.customer.model.CustomerCategoryVo
 import co.selrania.base.ocapi.customer.model.CustomerContactVo
 import co.selrania.base.ocapi.customer.model.CustomerDetailVo
@@ -36,7 +35,7 @@ import co.selrania.base.ocapi.customer.model.InteractionVo
 import co.selrania.base.ocapi.customer.model.KbcUserInfoVo
 import co.selrania.base.ocapi.customer.model.MsaDetailsVo
 import co.selrania.base.ocapi.customer.model.PhoneNumbersVo
-import co.selrania.base.ocapi.customer.model.PrimaryContactDetailsVo
+import co.selrania.base.data.models.customer.PrimaryContactDetailsVo
 import co.selrania.base.ocapi.customer.model.ProfileDetailVo
 import co.selrania.base.ocapi.customer.model.ProfileDetailsVo
 import co.selrania.base.ocapi.customer.model.RegistrationStatusVo

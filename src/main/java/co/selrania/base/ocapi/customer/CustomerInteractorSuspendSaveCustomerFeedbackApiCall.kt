@@ -13,9 +13,9 @@ import kotlin.reflect.javaType
 internal suspend fun CustomerInteractor.suspendSaveCustomerFeedbackApiCall(
 	httpClient: io.ktor.client.HttpClient,
 	xsource: kotlin.String?,
-	feedbackInput: co.selrania.base.ocapi.customer.model.FeedbackVo?
+	feedbackInput: co.selrania.base.data.models.customer.FeedbackVo?
 ): Any? {
-	val _body: co.selrania.base.ocapi.customer.model.FeedbackVo? = feedbackInput
+	val _body: co.selrania.base.data.models.customer.FeedbackVo? = feedbackInput
 	// Errors come back as the return value: the result is either the response or the caught
 	// Throwable.
 	return try {
@@ -29,15 +29,15 @@ internal suspend fun CustomerInteractor.suspendSaveCustomerFeedbackApiCall(
 		// body.
 		if (_body == null) {
 			_rb.body = io.ktor.http.content.NullBody
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.FeedbackVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.FeedbackVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.FeedbackVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.FeedbackVo::class, _bt)
 		} else if (_body is io.ktor.http.content.OutgoingContent) {
 			_rb.body = _body
 			_rb.bodyType = null
 		} else {
 			_rb.body = _body
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.FeedbackVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.FeedbackVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.FeedbackVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.FeedbackVo::class, _bt)
 		}
 		io.ktor.client.statement.HttpStatement(_rb, httpClient).execute()
 	} catch (e: Throwable) {

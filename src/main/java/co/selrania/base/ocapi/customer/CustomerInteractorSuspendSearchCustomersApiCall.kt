@@ -16,9 +16,9 @@ internal suspend fun CustomerInteractor.suspendSearchCustomersApiCall(
 	brand: kotlin.String,
 	distributionchannel: kotlin.String?,
 	jwt: kotlin.Boolean?,
-	customerVo: co.selrania.base.ocapi.customer.model.CustomerVo?
+	customerVo: co.selrania.base.data.models.customer.CustomerVo?
 ): Any? {
-	val _body: co.selrania.base.ocapi.customer.model.CustomerVo? = customerVo
+	val _body: co.selrania.base.data.models.customer.CustomerVo? = customerVo
 	// Errors come back as the return value: the result is either the response or the caught
 	// Throwable.
 	return try {
@@ -35,15 +35,15 @@ internal suspend fun CustomerInteractor.suspendSearchCustomersApiCall(
 		// body.
 		if (_body == null) {
 			_rb.body = io.ktor.http.content.NullBody
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.CustomerVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.CustomerVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.CustomerVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.CustomerVo::class, _bt)
 		} else if (_body is io.ktor.http.content.OutgoingContent) {
 			_rb.body = _body
 			_rb.bodyType = null
 		} else {
 			_rb.body = _body
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.CustomerVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.CustomerVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.CustomerVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.CustomerVo::class, _bt)
 		}
 		io.ktor.client.statement.HttpStatement(_rb, httpClient).execute()
 	} catch (e: Throwable) {

@@ -14,9 +14,9 @@ internal suspend fun CustomerInteractor.suspendSendInvitationApiCall(
 	httpClient: io.ktor.client.HttpClient,
 	xidentity: kotlin.String?,
 	xsource: kotlin.String?,
-	contactInfoVo: co.selrania.base.ocapi.customer.model.ContactInfoVo?
+	contactInfoVo: co.selrania.base.data.models.customer.ContactInfoVo?
 ): Any? {
-	val _body: co.selrania.base.ocapi.customer.model.ContactInfoVo? = contactInfoVo
+	val _body: co.selrania.base.data.models.customer.ContactInfoVo? = contactInfoVo
 	// Errors come back as the return value: the result is either the response or the caught
 	// Throwable.
 	return try {
@@ -32,15 +32,15 @@ internal suspend fun CustomerInteractor.suspendSendInvitationApiCall(
 		// real body.
 		if (_body == null) {
 			_rb.body = io.ktor.http.content.NullBody
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.ContactInfoVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.ContactInfoVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.ContactInfoVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.ContactInfoVo::class, _bt)
 		} else if (_body is io.ktor.http.content.OutgoingContent) {
 			_rb.body = _body
 			_rb.bodyType = null
 		} else {
 			_rb.body = _body
-			val _bt = kotlin.reflect.typeOf<co.selrania.base.ocapi.customer.model.ContactInfoVo>()
-			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.ocapi.customer.model.ContactInfoVo::class, _bt)
+			val _bt = kotlin.reflect.typeOf<co.selrania.base.data.models.customer.ContactInfoVo>()
+			_rb.bodyType = io.ktor.util.reflect.typeInfoImpl(_bt.javaType, co.selrania.base.data.models.customer.ContactInfoVo::class, _bt)
 		}
 		io.ktor.client.statement.HttpStatement(_rb, httpClient).execute()
 	} catch (e: Throwable) {

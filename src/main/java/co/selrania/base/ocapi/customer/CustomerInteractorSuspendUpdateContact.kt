@@ -3,7 +3,6 @@ package co.selrania.base.ocapi.customer
 
 import co.selrania.base.data.models.customer.ContactInfoVo
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.customer.model.ContactInfoVo
 import co.selrania.kotlin.retrokit.asString
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder

@@ -6,7 +6,7 @@ import co.selrania.base.api.core.parameterBaseBrand
 import co.selrania.base.data.datasources.parameterChannel
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
-import co.selrania.base.ocapi.onfido.model.CreateOnfidoApplicantRequest
+import co.selrania.base.data.models.onfido.CreateOnfidoApplicantRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoApplicantResponse
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse

@@ -429,7 +429,7 @@ class ProductInteractor(
         distributionchannel: String? = null, /* The name of the distribution channel */
         identifier: String? = null,
         producttype: String? = null, /* Specifies type of product */
-    ): NetworkResult<List<co.selrania.base.ocapi.product.model.EligibleProductOfferingVo>> {
+    ): NetworkResult<List<co.selrania.base.data.models.product.EligibleProductOfferingVo>> {
         // Only the request runs on the IO dispatcher. The status check and body decoding below run
         // in the caller's coroutine context. Anything thrown in this block, including a body that
         // cannot be decoded into the list type, is caught below and returned as an Error, so this
@@ -457,7 +457,7 @@ class ProductInteractor(
                     if (response.status.isSuccess()) {
                         NetworkResult.Success.from(
                             httpClientCall = response.call,
-                            content = response.call.body<List<co.selrania.base.ocapi.product.model.EligibleProductOfferingVo>>()
+                            content = response.call.body<List<co.selrania.base.data.models.product.EligibleProductOfferingVo>>()
                         )
                     } else {
                         NetworkResult.Error.from(
@@ -475,7 +475,7 @@ class ProductInteractor(
                     if (response.response.status.isSuccess()) {
                         NetworkResult.Success.from(
                             httpClientCall = response,
-                            content = response.body<List<co.selrania.base.ocapi.product.model.EligibleProductOfferingVo>>()
+                            content = response.body<List<co.selrania.base.data.models.product.EligibleProductOfferingVo>>()
                         )
                     } else {
                         NetworkResult.Error.from(

@@ -1,7 +1,7 @@
 package co.selrania.base.ocapi.sales
 
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.sales.model.PaymentTransactionVo
+import co.selrania.base.data.models.billing.PaymentTransactionVo
 import co.selrania.kotlin.retrokit.asString
 
 import io.ktor.client.HttpClient

@@ -5,7 +5,7 @@ import co.selrania.base.logger.MyBaseLogger
 import co.selrania.base.remoteconfig.RemoteConfigDataSource
 import co.selrania.base.remoteconfig.RemoteConfigKeys
 import co.selrania.base.repositories.IRepository
-import co.selrania.base.repositories.remoteconfig.model.SemVer
+import co.selrania.base.data.models.remoteconfig.SemVer
 
 class MinimalAppVersionRepository(
     private val app: MyBaseApp,

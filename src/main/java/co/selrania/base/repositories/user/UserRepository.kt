@@ -9,7 +9,7 @@ import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.customer.model.ContactInfoVo
+import co.selrania.base.data.models.customer.ContactInfoVo
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.repositories.user.model.PrivacySetting
 import co.selrania.base.repositories.user.model.SimCard

@@ -1,6 +1,6 @@
 package co.selrania.base.dataproviders.usage.converters
 
-import co.selrania.base.dataproviders.usage.UsageVisualisation
+import co.selrania.base.data.models.usage.UsageVisualisation
 import co.selrania.base.dataproviders.usage.Warning
 import co.selrania.base.data.models.usage.UsageItem
 

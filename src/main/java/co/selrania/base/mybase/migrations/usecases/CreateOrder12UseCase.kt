@@ -31,7 +31,7 @@ import co.selrania.base.data.models.sales.ManageProductRequest
 import co.selrania.base.ocapi.sales.model.Offer
 import co.selrania.base.ocapi.sales.model.OrderItemVo
 import co.selrania.base.ocapi.sales.model.SalesOrderVo
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.data.models.product.omapi.isCancellationFee
 import co.selrania.base.data.models.product.omapi.isOption

@@ -8,7 +8,7 @@ import co.selrania.base.mobileonboarding.dateOfBirth
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.mobileonboarding.OnfidoDocumentNotSupportedException
 import co.selrania.base.mybase.mobileonboarding.OnfidoReportMissingPropertyException
-import co.selrania.base.mybase.mobileonboarding.model.Gender
+import co.selrania.base.data.models.customer.Gender
 import co.selrania.base.mybase.mobileonboarding.model.IdentityDocument
 
 data class OnfidoCheckReport(

@@ -6,7 +6,7 @@ import co.selrania.base.data.models.customer.BillingAccountVo
 import co.selrania.base.data.models.customer.ContactDetailsVo
 import co.selrania.base.data.models.customer.CustomerAddressVo
 import co.selrania.base.data.models.customer.Phone
-import co.selrania.base.mybase.mobileonboarding.model.Gender
+import co.selrania.base.data.models.customer.Gender
 import co.selrania.base.mybase.mobileonboarding.model.IdentityDocument
 import co.selrania.base.mybase.mobileonboarding.model.Salutation
 import co.selrania.base.mybase.mobileonboarding.util.NrnFormatter

@@ -6,7 +6,7 @@ import co.selrania.base.mybase.user.Language
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.mybase.user.Role
 import co.selrania.base.mybase.user.UserFeatures
-import co.selrania.base.ocapi.customer.model.AddressVo
+import co.selrania.base.data.models.customer.AddressVo
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 

@@ -3,7 +3,7 @@ package co.selrania.base.mybase.consult.model.converters
 
 import co.selrania.base.data.models.product.omapi.specifications
 import co.selrania.base.data.models.usage.UsageItem
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.data.models.product.omapi.isOption
 

@@ -6,7 +6,7 @@ import co.selrania.base.mybase.core.toMB
 import co.selrania.base.mybase.core.toMinutes
 import co.selrania.base.data.models.migration.DetailType
 import co.selrania.base.data.models.migration.ProductDetail
-import co.selrania.base.omapi.model.Rate
+import co.selrania.base.data.models.product.omapi.Rate
 
 const val TYPE_MMS = "MMS"
 
