@@ -1,5 +1,7 @@
 package co.selrania.base.omapi.model
 
+import co.selrania.base.data.models.product.omapi.Rate
+
 
 import co.selrania.base.data.models.product.omapi.Characteristics
 import co.selrania.base.data.models.product.omapi.LocalizedContent

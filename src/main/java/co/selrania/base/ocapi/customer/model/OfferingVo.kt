@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.customer.model
 
+import co.selrania.base.data.models.product.PriceVo
+
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package co.selrania.base.ocapi.product.model
 
+import co.selrania.base.data.models.product.PriceVo
+
 import kotlinx.serialization.Serializable
 
 /**

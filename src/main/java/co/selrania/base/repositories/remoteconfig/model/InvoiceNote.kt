@@ -2,7 +2,7 @@ package co.selrania.base.repositories.remoteconfig.model
 
 
 import co.selrania.base.data.models.remoteconfig.LocalizedMessage
-import co.selrania.base.date.DateTime
+import co.selrania.base.util.DateTime
 import kotlinx.serialization.Serializable
 
 @Serializable
