@@ -1,5 +1,8 @@
 package co.selrania.base.ocapi.billing
 
+
+import co.selrania.base.data.datasources.initiatePaymentForProduct
+import co.selrania.base.ocapi.product.suspendGetRestEndpointsApiCall
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.NetworkResult.Error
 import co.selrania.base.api.NetworkResult.Success
@@ -15,7 +18,7 @@ import co.selrania.base.ocapi.billing.model.Output
 import co.selrania.base.ocapi.billing.model.PaymentAliasVo
 import co.selrania.base.ocapi.billing.model.PaymentInitiationVo
 import co.selrania.base.ocapi.billing.model.PaymentSettingsVo
-import co.selrania.base.ocapi.billing.model.PaymentTransactionVo
+import co.selrania.base.data.models.billing.PaymentTransactionVo
 import co.selrania.base.ocapi.billing.model.PaymentVo
 import co.selrania.base.ocapi.billing.model.PromiseToPayEligibilityVo
 import co.selrania.base.ocapi.billing.model.PromiseToPayVo

@@ -1,12 +1,14 @@
 package co.selrania.base.mybase.consult.model.converters
 
+
+import co.selrania.base.data.models.safeToDouble
 import co.selrania.base.mybase.consult.model.Rates
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMB
 import co.selrania.base.mybase.core.toMinutes
 import co.selrania.base.data.models.migration.DetailType
 import co.selrania.base.data.models.migration.ProductDetail
-import co.selrania.base.omapi.model.Rate
+import co.selrania.base.data.models.product.omapi.Rate
 
 const val TYPE_MMS = "MMS"
 
