@@ -93,8 +93,8 @@ class MessageFeedAdapter : ListAdapter<FeedMessage, MessageFeedAdapter.ViewHolde
         (holder.itemView as? MessageCardView)?.run {
             // Only the card bound at position 0 plays the dismiss hint animation. Every other card
             // has it turned off.
-            setAnimateDismissHint(position == 0)
-            setDismissable(getItem(position).type.isDismissable())
+            animateDismissHint = position == 0
+            isDismissable = getItem(position).type.isDismissable
         }
     }
 

@@ -65,7 +65,7 @@ class MessageFeedView @JvmOverloads constructor(
 
     private val adapter = MessageFeedAdapter().apply {
         // Re-check card visibility once the list has settled after an update
-        setOnListChangedListener { _, _ ->
+        onListChangedListener = { _, _ ->
             binding.list.postDelayed({ updateMessageVisibility() }, 500)
         }
     }

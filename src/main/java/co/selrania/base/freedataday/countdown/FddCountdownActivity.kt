@@ -185,7 +185,7 @@ class FddCountdownActivity : CoreActivity() {
                             if (state.value.askConsentForNotification) {
                                 binding.primaryButton.bind(
                                     PrimaryButtonModel(
-                                        text = Text.fromStringRes(R.string.freedataday_countdown_overlay_notify_me_button),
+                                        label = Text.fromStringRes(R.string.freedataday_countdown_overlay_notify_me_button),
                                         onClick = {
                                             analytics.trackGeneralFddCountdownClickNotifyMe(
                                                 GeneralFddCountdownClickNotifyMeEventStatus.SUCCESS
@@ -205,7 +205,7 @@ class FddCountdownActivity : CoreActivity() {
                                 // scheduling anything.
                                 binding.secondaryButton.bind(
                                     SecondaryButtonModel(
-                                        text = Text.fromStringRes(R.string.freedataday_countdown_overlay_maybe_later_button),
+                                        label = Text.fromStringRes(R.string.freedataday_countdown_overlay_maybe_later_button),
                                         onClick = {
                                             notificationConsentsViewModel.onConsentDeclined(
                                                 NotificationCategory.FreeDataDayReminder
@@ -217,7 +217,7 @@ class FddCountdownActivity : CoreActivity() {
                             } else {
                                 binding.primaryButton.bind(
                                     PrimaryButtonModel(
-                                        text = Text.fromStringRes(R.string.freedataday_countdown_overlay_button),
+                                        label = Text.fromStringRes(R.string.freedataday_countdown_overlay_button),
                                         onClick = {
                                             markAsSeenAndClose()
                                         }

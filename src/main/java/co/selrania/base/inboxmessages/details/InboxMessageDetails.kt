@@ -210,7 +210,7 @@ private fun InboxMessageDetailsContentError(
         topBar = {
             TopBar(
                 title = null, // N/A
-                onNavigateBack = onNavigateBack
+                onNavClick = onNavigateBack
             )
         },
 

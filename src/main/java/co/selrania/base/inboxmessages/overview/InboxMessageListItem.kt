@@ -153,8 +153,8 @@ private fun PreviewInboxMessageListItem() {
 private fun PreviewLoadingInboxMessageListItem() {
     MyBaseTheme(true) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            loadingInboxItem()
-            loadingInboxItem()
+            InboxMessageListItemLoadingSkeleton()
+            InboxMessageListItemLoadingSkeleton()
         }
     }
 }

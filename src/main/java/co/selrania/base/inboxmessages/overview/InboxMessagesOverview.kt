@@ -44,6 +44,7 @@ import co.selrania.base.data.models.inbox.InboxMessage
 import co.selrania.base.data.models.inbox.InboxMessagePayload
 import co.selrania.base.data.models.inbox.InboxMessages
 import co.selrania.base.ui.component.alert.Alert
+import co.selrania.base.ui.compose.components.button.TertiaryButton
 import co.selrania.base.ui.compose.components.topbar.TopBar
 import co.selrania.base.ui.compose.theme.MyBaseContentPadding
 import co.selrania.base.ui.compose.theme.MyBaseTheme
@@ -121,8 +122,8 @@ private fun InboxMessagesOverviewContent(
     topBar = {
       TopBar(
         title = stringResource(R.string.inboxmessages_overview_title),
-        onNavigateBack = onNavigateBack,
-        listState = listState,
+        onNavClick = onNavigateBack,
+        lazyListState = listState,
       )
     }
   ) { padding ->
@@ -211,7 +212,7 @@ private fun InboxMessagesOverviewLoaded(
       // The link depends only on the flag, not the message count. It still appears when five or
       // fewer messages are already all on screen.
       if (!showAllMessages) {
-        LinkButton(
+        TertiaryButton(
           text = stringResource(R.string.inboxmessages_overview_showall),
           onClick = onShowAllMessagesClicked,
           modifier = Modifier

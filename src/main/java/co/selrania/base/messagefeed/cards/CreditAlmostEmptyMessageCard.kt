@@ -49,16 +49,16 @@ class CreditAlmostEmptyMessageCard @JvmOverloads constructor(
 
         val data = message.data as CreditCardData
 
-        title = Text.fromStringRes(R.string.feed_message_creditalmostempty_title)
+        setTitle(Text.fromStringRes(R.string.feed_message_creditalmostempty_title))
         // The {{amount}} placeholder is replaced with the credit formatted as currency. A string
         // without the placeholder is shown unchanged.
-        body = context.getString(R.string.feed_message_creditalmostempty_body)
+        setBody(context.getString(R.string.feed_message_creditalmostempty_body)
             .replace("{{amount}}", data.credit.formatAsCurrency())
-            .toText()
-        buttonPrimary = PrimaryButtonModel(
-            text = Text.fromStringRes(R.string.feed_message_creditalmostempty_primarycta_title),
+            .toText())
+        setButtonPrimary(PrimaryButtonModel(
+            label = Text.fromStringRes(R.string.feed_message_creditalmostempty_primarycta_title),
             onClick = { coordinator.onClickTopUpOverview() }
-        )
-        buttonSecondary = null
+        ))
+        setButtonSecondary(null)
     }
 }

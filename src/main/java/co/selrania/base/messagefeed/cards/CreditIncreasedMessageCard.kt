@@ -49,16 +49,16 @@ class CreditIncreasedMessageCard @JvmOverloads constructor(
 
         val data = message.data as CreditCardData
 
-        title = Text.fromStringRes(R.string.feed_message_creditincreased_title)
+        setTitle(Text.fromStringRes(R.string.feed_message_creditincreased_title))
         // {{amount}} becomes the formatted credit.
-        body = context.getString(R.string.feed_message_creditincreased_body)
+        setBody(context.getString(R.string.feed_message_creditincreased_body)
             .replace("{{amount}}", data.credit.formatAsCurrency())
-            .toText()
-        buttonPrimary = PrimaryButtonModel(
-            text = Text.fromStringRes(R.string.feed_message_creditincreased_primarycta_title),
+            .toText())
+        setButtonPrimary(PrimaryButtonModel(
+            label = Text.fromStringRes(R.string.feed_message_creditincreased_primarycta_title),
             onClick = { coordinator.onTopUpHistoryClick() }
-        )
+        ))
         // Cleared on every bind so a secondary button set earlier on this view does not stay.
-        buttonSecondary = null
+        setButtonSecondary(null)
     }
 }

@@ -50,20 +50,20 @@ class CreditWillExpireMessageCard @JvmOverloads constructor(
 
         val data = message.data as CreditExpiresCardData
 
-        title = Text.fromStringRes(R.string.feed_message_creditwillexpire_title)
+        setTitle(Text.fromStringRes(R.string.feed_message_creditwillexpire_title))
         // Zero days uses its own string, since plural rules give no zero form in many locales.
         // Other counts use the plural. For example, expirationDays 3 selects the plural form and
         // {{count}} becomes "3".
-        body = context.resources.getQuantityStringWorkaround(
-            zeroResId = R.string.feed_message_creditwillexpire_body_zero,
-            pluralResId = R.plurals.feed_message_creditwillexpire_body,
+        setBody(context.resources.getQuantityStringWorkaround(
+            idZero = R.string.feed_message_creditwillexpire_body_zero,
+            idPlural = R.plurals.feed_message_creditwillexpire_body,
             data.expirationDays
         )
-            .replace("{{count}}", data.expirationDays.toString()).toText()
-        buttonPrimary = PrimaryButtonModel(
-            text = Text.fromStringRes(R.string.feed_message_creditwillexpire_primarycta_title),
+            .replace("{{count}}", data.expirationDays.toString()).toText())
+        setButtonPrimary(PrimaryButtonModel(
+            label = Text.fromStringRes(R.string.feed_message_creditwillexpire_primarycta_title),
             onClick = { coordinator.onClickTopUpOverview() }
-        )
-        buttonSecondary = null
+        ))
+        setButtonSecondary(null)
     }
 }

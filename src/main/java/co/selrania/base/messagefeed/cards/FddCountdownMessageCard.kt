@@ -41,7 +41,7 @@ class FddCountdownMessageCard @JvmOverloads constructor(
         // getDimension returns pixels as a float, and toInt truncates them.
         val margin = resources.getDimension(R.dimen.grid_24).toInt()
         val padding = resources.getDimension(R.dimen.grid_16).toInt()
-        setMargin(start = margin, end = margin)
+        setMargin(left = margin, right = margin)
         setPadding(padding, padding, padding, padding)
         setBackgroundResource(R.drawable.bg_message_card_fdd)
 

@@ -70,9 +70,9 @@ class InvoiceOverdueMessageCard @JvmOverloads constructor(
         // smart-cast to InvoiceCardData.
         require(data is InvoiceCardData)
 
-        title = context.getString(R.string.feed_message_invoiceoverdue_title)
+        setTitle(context.getString(R.string.feed_message_invoiceoverdue_title)
             .replace("{{amount}}", data.amount.formatAsCurrency())
-            .toText()
+            .toText())
 
         // A null count becomes 0, and negatives are clamped, e.g. -3 becomes 0, so the body never
         // shows a negative day count.
@@ -81,7 +81,7 @@ class InvoiceOverdueMessageCard @JvmOverloads constructor(
 
         // days picks the plural form. The {{count}} and {{date}} placeholders are filled in only
         // after the string is chosen.
-        body = resources
+        setBody(resources
             .getQuantityStringWorkaround(
                 R.string.feed_message_invoiceoverdue_body_zero,
                 R.plurals.feed_message_invoiceoverdue_body,
@@ -89,41 +89,41 @@ class InvoiceOverdueMessageCard @JvmOverloads constructor(
             )
             .replace("{{count}}", days.toString())
             .replace("{{date}}", date)
-            .toText()
+            .toText())
 
         // With this permission, the user pays this single invoice. Without it, the button pays the
         // whole outstanding amount of the account.
         if (userPermissionChecker.hasPermissions(Permission.INVOICES_PAY_PER_INVOICE)) {
-            buttonPrimary = PrimaryButtonModel(
+            setButtonPrimary(PrimaryButtonModel(
                 Text.fromStringRes(R.string.feed_message_invoiceoverdue_primarycta_title_invoice)
             ) {
                 coordinator?.onClickPayInvoice(
-                    accountNumber = data.invoice.accountNumber,
+                    accountId = data.invoice.accountNumber,
                     invoiceId = data.invoice.invoiceId,
                 )
                 postFeedbackEvent(
                     FeedbackEvent.NPS_Q3_2022,
                     FeedbackAction.START_OUTSTANDING_AMOUNT_PAYMENT
                 )
-            }
+            })
         } else {
-            buttonPrimary = PrimaryButtonModel(
+            setButtonPrimary(PrimaryButtonModel(
                 Text.fromStringRes(R.string.feed_message_invoiceoverdue_primarycta_title_outstandingamount)
             ) {
                 coordinator?.onClickPayOutstandingAmount(
-                    accountNumber = data.invoice.accountNumber
+                    accountId = data.invoice.accountNumber
                 )
                 postFeedbackEvent(
                     FeedbackEvent.NPS_Q3_2022,
                     FeedbackAction.START_OUTSTANDING_AMOUNT_PAYMENT
                 )
-            }
+            })
         }
-        buttonSecondary = TertiaryButtonModel(
+        setButtonSecondary(TertiaryButtonModel(
             Text.fromStringRes(R.string.feed_message_invoiceoverdue_secondarycta_title)
         ) {
             // Opening the invoice is offered whatever the user's permissions.
             coordinator?.onClickInvoice(data.invoice.invoiceId)
-        }
+        })
     }
 }

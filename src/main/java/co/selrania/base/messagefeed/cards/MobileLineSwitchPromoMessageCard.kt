@@ -33,18 +33,18 @@ class MobileLineSwitchPromoMessageCard @JvmOverloads constructor(
         // Throws IllegalArgumentException if a message of another type is bound.
         require(message.type == MessageType.MobileLineSwitchPromo)
 
-        title = Text.fromStringRes(R.string.feed_message_mobilelineswitchpromo_title)
+        setTitle(Text.fromStringRes(R.string.feed_message_mobilelineswitchpromo_title))
 
-        body = Text.fromStringRes(R.string.feed_message_mobilelineswitchpromo_body)
+        setBody(Text.fromStringRes(R.string.feed_message_mobilelineswitchpromo_body))
 
-        buttonPrimary = PrimaryButtonModel(
+        setButtonPrimary(PrimaryButtonModel(
             Text.fromStringRes(R.string.feed_message_mobilelineswitchpromo_primarycta_title)
         ) {
             // The nav controller is looked up at tap time, so the view must then be under a
             // navigation host.
             findNavController().navigate(R.id.moreOverview)
-        }
+        })
         // Cleared so this card shows only the primary action.
-        buttonSecondary = null
+        setButtonSecondary(null)
     }
 }

@@ -65,17 +65,17 @@ class NewInvoiceMessageCard @JvmOverloads constructor(
 
         val data = message.data as InvoiceCardData
 
-        title = context
+        setTitle(context
             .getString(R.string.feed_message_newinvoice_title)
             .replace(
                 "{{amount}}",
                 data.amount.formatAsCurrency()
-            ).toText()
+            ).toText())
 
         // A missing due-in count counts as 0 and a negative one (already overdue) is clamped, e.g.
         // -3 becomes 0, so the zero-days text is used.
         val dueInDays = (data.invoice.dueInDays ?: 0).coerceAtLeast(0)
-        body = resources.getQuantityStringWorkaround(
+        setBody(resources.getQuantityStringWorkaround(
             R.string.feed_message_newinvoice_body_zero,
             R.plurals.feed_message_newinvoice_body,
             dueInDays
@@ -88,37 +88,37 @@ class NewInvoiceMessageCard @JvmOverloads constructor(
                     data.invoice.dueDate,
                     FormatStyle.MEDIUM
                 )
-            ).toText()
+            ).toText())
 
         // Users allowed to pay per invoice get a button for this invoice; everyone else pays the
         // whole outstanding amount on the account. Both post the same feedback action.
         if (userPermissionChecker.hasPermissions(Permission.INVOICES_PAY_PER_INVOICE)) {
-            buttonPrimary = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.feed_message_newinvoice_primarycta_title_invoice),
+            setButtonPrimary(PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.feed_message_newinvoice_primarycta_title_invoice),
                 onClick = {
                     coordinator?.onClickPayInvoice(
-                        accountNo = data.invoice.accountNumber,
-                        invoiceNo = data.invoice.invoiceId
+                        accountId = data.invoice.accountNumber,
+                        invoiceId = data.invoice.invoiceId
                     )
                     postFeedbackEvent(FeedbackEvent.NPS_Q3_2022, FeedbackAction.START_INVOICE_PAYMENT)
                 }
-            )
+            ))
         } else {
-            buttonPrimary = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.feed_message_newinvoice_primarycta_title_outstandingamount),
+            setButtonPrimary(PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.feed_message_newinvoice_primarycta_title_outstandingamount),
                 onClick = {
-                    coordinator?.onClickPayOutstandingAmount(accountNo = data.invoice.accountNumber)
+                    coordinator?.onClickPayOutstandingAmount(accountId = data.invoice.accountNumber)
                     postFeedbackEvent(FeedbackEvent.NPS_Q3_2022, FeedbackAction.START_INVOICE_PAYMENT)
                 }
-            )
+            ))
         }
 
         // The secondary button opens the invoice itself, whatever the permissions.
-        buttonSecondary = TertiaryButtonModel(
-            text = Text.fromStringRes(R.string.feed_message_newinvoice_secondarycta_title),
+        setButtonSecondary(TertiaryButtonModel(
+            label = Text.fromStringRes(R.string.feed_message_newinvoice_secondarycta_title),
             onClick = {
-                coordinator?.onClickInvoice(invoiceNo = data.invoice.invoiceId)
+                coordinator?.onClickInvoice(invoiceId = data.invoice.invoiceId)
             }
-        )
+        ))
     }
 }

@@ -65,7 +65,7 @@ class OutOfBundleCheckupCard @JvmOverloads constructor(
     override fun bind(model: OutOfBundleCheckupCardModel) {
         binding.btnStart.bind(
             TertiaryButtonModel(
-                text = Text.fromStringRes(R.string.usage_overview_outofbundlecheckup_card_cta),
+                label = Text.fromStringRes(R.string.usage_overview_outofbundlecheckup_card_cta),
                 onClick = {
                     analytics.trackUsageUsagepageLetsbeginClick(MyBaseAnalytics.UsageUsagepageLetsbeginClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                     findNavController().navigate(R.id.checkUpOutOfBundle)

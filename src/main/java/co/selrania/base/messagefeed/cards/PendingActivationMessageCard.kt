@@ -75,8 +75,8 @@ class PendingActivationMessageCard @JvmOverloads constructor(
         )
 
         val primaryButtonModel = PrimaryButtonModel(
-            text = buttonTheme,
-            listener = OnClickListener {
+            label = buttonTheme,
+            onClick = OnClickListener {
                 // Hides the card at once, then dismisses the message in the background; it only
                 // runs after an activation screen has been started.
                 val removeMessageFromFeed = {

@@ -48,8 +48,8 @@ class RedeemRemainingCreditCard @JvmOverloads constructor(
         setBody(Text.fromStringRes(R.string.feed_message_remainingcallcredit_body))
         setButtonPrimary(
             PrimaryButtonModel(
-                buttonText = Text.fromStringRes(R.string.feed_message_remainingcallcredit_cta),
-                buttonClick = {
+                label = Text.fromStringRes(R.string.feed_message_remainingcallcredit_cta),
+                onClick = {
                     coordinator.onClickOptionCategory(data.optionCategoryId)
 
                     analytics.trackUsageRedeemcreditClick(MyBaseAnalytics.UsageRedeemcreditClickDigitaldataEventEventinfoEventstatus.SUCCESS)

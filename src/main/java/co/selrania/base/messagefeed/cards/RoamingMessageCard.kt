@@ -62,8 +62,8 @@ class RoamingMessageCard @JvmOverloads constructor(
         setBody(Text.fromStringRes(R.string.feed_message_userroaming_body))
         setButtonPrimary(
             PrimaryButtonModel(
-                buttonText = Text.fromStringRes(R.string.feed_message_userroaming_primarycta_title),
-                buttonClick = {
+                label = Text.fromStringRes(R.string.feed_message_userroaming_primarycta_title),
+                onClick = {
                     coordinator?.onClickUsageAlerts()
                 },
             ),

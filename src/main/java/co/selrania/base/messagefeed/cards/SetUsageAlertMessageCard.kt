@@ -69,7 +69,7 @@ class SetUsageAlertMessageCard @JvmOverloads constructor(
         if (userPermissionChecker.hasPermissions(Permission.USAGE_NOTIFICATIONS_VIEW)) {
             setButtonPrimary(
                 PrimaryButtonModel(
-                    text = Text.fromStringRes(R.string.feed_message_setusagelimit_primarycta_title),
+                    label = Text.fromStringRes(R.string.feed_message_setusagelimit_primarycta_title),
                     onClick = {
                         coordinator?.onClickUsageAlerts()
                         analytics.trackUsageAlertsDetails(MyBaseAnalytics.UsageAlertsDetailsDigitaldataEventEventinfoEventstatus.SUCCESS)

@@ -108,7 +108,7 @@ class UsageLimitReachedMessageCard @JvmOverloads constructor(
         if (userPermissionChecker.hasPermissions(Permission.USAGE_NOTIFICATIONS_VIEW)) {
             setButtonPrimary(
                 PrimaryButtonModel(
-                    text = Text.fromStringRes(R.string.feed_message_usagelimitreached_primarycta_title),
+                    label = Text.fromStringRes(R.string.feed_message_usagelimitreached_primarycta_title),
                     onClick = { moreCoordinator.onClickUsageAlertCategory(data.category) }
                 )
             )
@@ -123,7 +123,7 @@ class UsageLimitReachedMessageCard @JvmOverloads constructor(
             if (userPermissionChecker.hasPermissions(Permission.MIGRATIONS_SEE_ELIGIBLE_PLANS)) {
                 setButtonSecondary(
                     TertiaryButtonModel(
-                        text = Text.fromStringRes(R.string.feed_message_usagelimitreached_secondarycta),
+                        label = Text.fromStringRes(R.string.feed_message_usagelimitreached_secondarycta),
                         onClick = { planCoordinator.onClickPlanMigration() },
                     )
                 )

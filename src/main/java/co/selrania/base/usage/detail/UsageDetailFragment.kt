@@ -59,7 +59,7 @@ class UsageDetailFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.usage_detail_header_title),
-                onLeftButtonClick = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -94,8 +94,8 @@ class UsageDetailFragment : MainListFragment() {
             // The zero bottom margin keeps the history button directly above the usage rows.
             items.add(
                 TertiaryButtonListItemModel(
-                    model = TertiaryButtonModel(
-                        text = Text.fromStringRes(R.string.usage_detail_btn_seehistory),
+                    button = TertiaryButtonModel(
+                        label = Text.fromStringRes(R.string.usage_detail_btn_seehistory),
                         onClick = { usageCoordinator.onUsageHistoryClick() }
                     ),
                     margin = Margin(bottom = 0)
@@ -143,8 +143,8 @@ class UsageDetailFragment : MainListFragment() {
         ) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_paybymobile),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_paybymobile),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = {
                         analytics.trackUsageUsagereviewPaybymobileAction(
                             MyBaseAnalytics.UsageUsagereviewPaybymobileActionDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -161,8 +161,8 @@ class UsageDetailFragment : MainListFragment() {
         ) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_request_new_sim),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_request_new_sim),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = { coordinator.onClickExtraSim() }
                 )
             )
@@ -171,8 +171,8 @@ class UsageDetailFragment : MainListFragment() {
         if (userPermissionChecker.hasPermissions(Permission.OUT_OF_BUNDLE_LIMIT_VIEW)) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_out_of_plan_limit),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_out_of_plan_limit),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = { coordinator.onClickOutOfBundleLimit() }
                 )
             )

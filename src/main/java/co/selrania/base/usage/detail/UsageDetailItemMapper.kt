@@ -141,7 +141,7 @@ fun DataJumpUsage.toListItemModel(
                 R.plurals.datajumpexperience_detail_subtitle,
                 total.toInt()
             )
-            .replace("{{data}}", UsageAmount(total, unit).toString(context, prettier = true))
+            .replace("{{data}}", UsageAmount(total, unit).toString(context, withUnit = true))
             .toText()
     )
 }

@@ -54,8 +54,8 @@ class UsageHistoryFilterFragment : MainFragment(R.layout.usage_fragment_history_
         binding!!.topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.usage_history_filter_header_title),
-                navigationIcon = TopBarModel.NavigationIcon.CROSS,
-                navigationListener = {
+                navIcon = TopBarModel.NavigationIcon.CROSS,
+                onClick = {
                     findNavController().navigateUp()
                     viewModel.onCloseFilter()
                 }

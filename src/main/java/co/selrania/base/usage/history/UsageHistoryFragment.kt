@@ -73,7 +73,7 @@ class UsageHistoryFragment : MainListFragment() {
     private fun updateUI(state: UsageHistoryViewModel.State) {
         val filterButton = TertiaryButtonListItemModel(
             button = TertiaryButtonModel(
-                text = Text.fromStringRes(R.string.usage_history_filter_header_title),
+                label = Text.fromStringRes(R.string.usage_history_filter_header_title),
                 onClick = { usageCoordinator.onUsageHistoryFilterClick() }
             )
         )

@@ -30,7 +30,7 @@ class UsageAmountTextView @JvmOverloads constructor(
         setPrefix(usagePrefix)
 
         setUnitSymbol(
-            usage.unit.toString(context, usage.amount.toInt(), abbreviate = true, usage.rawUnit).toText(),
+            usage.unit.toString(context, usage.amount.toInt(), abbreviated = true, usage.rawUnit).toText(),
             usage.unit == AmountUnit.Monetary && MyBaseNumberFormat.shouldCurrencySymbolLead(usage.rawUnit)
         )
     }

@@ -41,7 +41,7 @@ fun UsageAmount.toString(context: Context, withUnit: Boolean, abbreviated: Boole
                             unit.toString(
                                 context,
                                 amount.roundToInt(),
-                                abbreviate = abbreviated
+                                abbreviated = abbreviated
                             )
                         )
                     }
@@ -52,7 +52,7 @@ fun UsageAmount.toString(context: Context, withUnit: Boolean, abbreviated: Boole
                 buildString {
                     append(
                         amount.format(
-                            maxDecimalDigits = if (amount < 1) 1 else 0
+                            maxFractionDigits = if (amount < 1) 1 else 0
                         )
                     )
 
@@ -62,7 +62,7 @@ fun UsageAmount.toString(context: Context, withUnit: Boolean, abbreviated: Boole
                             unit.toString(
                                 context,
                                 amount.roundToInt(),
-                                abbreviate = abbreviated
+                                abbreviated = abbreviated
                             )
                         )
                     }
@@ -72,7 +72,7 @@ fun UsageAmount.toString(context: Context, withUnit: Boolean, abbreviated: Boole
             else -> {
                 buildString {
                     // Other units, such as texts, show whole numbers only.
-                    append(amount.format(maxDecimalDigits = 0))
+                    append(amount.format(maxFractionDigits = 0))
 
                     if (withUnit) {
                         append(Typography.nbsp)
@@ -80,7 +80,7 @@ fun UsageAmount.toString(context: Context, withUnit: Boolean, abbreviated: Boole
                             unit.toString(
                                 context,
                                 amount.roundToInt(),
-                                abbreviate = abbreviated
+                                abbreviated = abbreviated
                             )
                         )
                     }

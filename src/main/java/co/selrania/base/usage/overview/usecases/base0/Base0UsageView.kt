@@ -84,10 +84,10 @@ class Base0UsageView @JvmOverloads constructor(
             binding.outOfBundleView.bind(
                 ListItemModel(
                     title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
-                    description = text,
-                    leadingImage = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                    trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    clickListener = {
+                    body = text,
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    onClick = {
                         model.onManageOutOfBundleClicked.invoke(outOfBundleState)
                     },
                     showDivider = false

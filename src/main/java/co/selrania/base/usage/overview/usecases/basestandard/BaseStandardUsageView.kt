@@ -80,13 +80,13 @@ class BaseStandardUsageView @JvmOverloads constructor(
                 outOfBundleView.bind(
                     ListItemModel(
                         title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
-                        description = outOfBundleState.currentLimit?.takeIf { outOfBundleState.isEnabled }?.let { limitAmount ->
+                        body = outOfBundleState.currentLimit?.takeIf { outOfBundleState.isEnabled }?.let { limitAmount ->
                             context.getString(R.string.out_of_bundle_limit_with_limit_body)
                                 .replace("{{value}}", MyBaseNumberFormat.formatAsCurrency(limitAmount))
                                 .toText()
                         } ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body),
-                        leadingImage = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                        trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                         listener = {
                             model.onManageOutOfBundleClicked(outOfBundleState)
                         },

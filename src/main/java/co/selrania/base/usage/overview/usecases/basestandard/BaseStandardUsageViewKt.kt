@@ -15,12 +15,12 @@ internal fun DonutVisualisation.toDonutModel(
     // percentageUsed is divided by 100, so 100 percent gives a consumed value of 1, the same as
     // incomplete. The subtitle's {{amount}} placeholder gets the total shown with full digits.
     return DonutModel(
-        graphData = DonutGraphModel(incomplete = 1f, remaining = 0f, consumed = (percentageUsed / 100).toFloat()),
-        title = remainingAmount,
-        subtitle = context.getString(R.string.usage_overview_subtitle_remaining)
-            .replace("{{amount}}", totalAmount.toString(context, showFullDigits = true))
+        graph = DonutGraphModel(primaryDark = 1f, primary = 0f, onPrimary = (percentageUsed / 100).toFloat()),
+        usage = remainingAmount,
+        subTitle = context.getString(R.string.usage_overview_subtitle_remaining)
+            .replace("{{amount}}", totalAmount.toString(context, withUnit = true))
             .toText(),
         null,
-        badge = usageLabel.toTagModel()
+        tag = usageLabel.toTagModel()
     )
 }

@@ -100,7 +100,7 @@ class BaseUnlimitedUsageView @JvmOverloads constructor(
                 Text.fromStringRes(R.string.usage_overview_baseunlimited_fairusepolicyexceeded_alert_body),
                 AlertType.WARNING,
                 TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.usage_overview_baseunlimited_fairusepolicyexceeded_alert_cta),
+                    label = Text.fromStringRes(R.string.usage_overview_baseunlimited_fairusepolicyexceeded_alert_cta),
                     onClick = {
                         val success = ExternalNavigationUtil.openCustomTab(
                             it.context,

@@ -85,13 +85,13 @@ class BoyUsageView @JvmOverloads constructor(
  * always the full 1.0f.
  */
 fun DonutVisualisation.toDonutModel(context: Context) = DonutModel(
-    data = DonutGraphModel(
-        percentage = percentageDataJump.div(100).toFloat(),
-        percentageUnknown = 1.0f,
-        percentageUsed = percentageUsed.div(100).toFloat()
+    graph = DonutGraphModel(
+        primary = percentageDataJump.div(100).toFloat(),
+        primaryDark = 1.0f,
+        onPrimary = percentageUsed.div(100).toFloat()
     ),
-    title = remainingAmount,
-    subtitle = context.run {
+    usage = remainingAmount,
+    subTitle = context.run {
         // The {{amount}} placeholder is swapped for the formatted total, giving a "remaining of
         // total" subtitle.
         getString(R.string.usage_overview_subtitle_remaining)
@@ -99,11 +99,11 @@ fun DonutVisualisation.toDonutModel(context: Context) = DonutModel(
             .toText()
     },
     null,
-    tagModel = usageLabel.toTagModel()
+    tag = usageLabel.toTagModel()
 )
 
 fun DonutVisualisation.toBoyLegendModel(
-    outOfBundleState: OutOfBundleState,
+    outOfBundleState: OutOfBundleState?,
     onManageOutOfBundleClicked: (OutOfBundleState) -> Unit
 ): DonutLegendModel? {
     // Local copies let the null checks below smart-cast these properties to non-null.
@@ -113,9 +113,9 @@ fun DonutVisualisation.toBoyLegendModel(
 
     return if (originalCarriedOver != null && originalBundle != null && currentPlan != null) {
         DonutLegendModel.Boy(
-            carriedOver = originalCarriedOver,
-            originalBundle = originalBundle,
-            currentPlan = currentPlan,
+            dataJumpAmount = originalCarriedOver,
+            planAmount = originalBundle,
+            planName = currentPlan,
             outOfBundleState = outOfBundleState,
             onManageOutOfBundleClicked = onManageOutOfBundleClicked
         )

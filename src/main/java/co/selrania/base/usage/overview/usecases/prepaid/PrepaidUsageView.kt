@@ -62,14 +62,14 @@ class PrepaidUsageView @JvmOverloads constructor(
         if (hasEmptyBundleUsage) {
             AlertModel(
                 title = Text.fromStringRes(R.string.usage_overview_prepaid_nobundles_alert_title),
-                description = Text.fromStringRes(R.string.usage_overview_prepaid_nobundles_alert_body),
+                body = Text.fromStringRes(R.string.usage_overview_prepaid_nobundles_alert_body),
                 type = AlertType.INFORMATION
             ).also { binding.alertView.bind(it) }
             binding.alertView.setMargin(top = 0, bottom = resources.getDimension(R.dimen.grid_16).toInt())
         } else if (hasUsedUpBundleUsage) {
             AlertModel(
                 title = Text.fromStringRes(R.string.usage_overview_prepaid_bundlesusedup_alert_title),
-                description = Text.fromStringRes(R.string.usage_overview_prepaid_bundlesusedup_alert_body),
+                body = Text.fromStringRes(R.string.usage_overview_prepaid_bundlesusedup_alert_body),
                 type = AlertType.INFORMATION
             ).also { binding.alertView.bind(it) }
             binding.alertView.setMargin(top = 0, bottom = resources.getDimension(R.dimen.grid_16).toInt())
@@ -88,10 +88,10 @@ class PrepaidUsageView @JvmOverloads constructor(
             binding.payByMobileView.bind(
                 model = ListItemModel(
                     title = Text.fromStringRes(R.string.usage_overview_legend_paybymobile_title),
-                    description = Text.fromStringRes(R.string.usage_overview_legend_paybymobile_description),
-                    startImage = Image.fromDrawableRes(R.drawable.ico_24_currency),
-                    endImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    clickAction = {
+                    body = Text.fromStringRes(R.string.usage_overview_legend_paybymobile_description),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_currency),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    onClick = {
                         analytics.trackUsageUsagepagePaybymobileAction(MyBaseAnalytics.UsageUsagepagePaybymobileActionDigitaldataEventEventinfoEventstatus.SUCCESS)
                         model.onPayByMobileClicked()
                     },
@@ -113,10 +113,9 @@ class PrepaidUsageView @JvmOverloads constructor(
         // The cast throws ClassCastException if the helper returns anything other than a
         // SpannedString.
         val expirationText = daysLeft?.let {
-            (getQuantityTextWorkaround(
-                resources = resources,
-                resZero = R.string.usage_overview_header_expiration_daysuntil_zero,
-                plurals = R.plurals.usage_overview_header_expiration_daysuntil,
+            (resources.getQuantityTextWorkaround(
+                idZero = R.string.usage_overview_header_expiration_daysuntil_zero,
+                idPlural = R.plurals.usage_overview_header_expiration_daysuntil,
                 quantity = daysLeft
             ) as SpannedString).run {
                 // For 0 or 1 days the resource string is used unchanged. Only larger counts get

@@ -47,15 +47,15 @@ class DonutLegendView @JvmOverloads constructor(
                     // format.
                     MyBaseNumberFormat.formatAsCurrency(
                         currentLimit?.toDouble() ?: 0.0,
-                        minimumFractionDigits = 2,
-                        maximumFractionDigits = 2
+                        minFractionDigits = 2,
+                        maxFractionDigits = 2
                     )
                 } else {
                     context.getText(R.string.core_text_off)
                 }
                 btnOutOfBundle.bind(
                     TertiaryButtonModel(
-                        title = if (isLimitSet) Text.Companion.fromStringRes(R.string.usage_overview_legenda_budget_capping_manage_limit_cta)
+                        label = if (isLimitSet) Text.Companion.fromStringRes(R.string.usage_overview_legenda_budget_capping_manage_limit_cta)
                         else Text.fromStringRes(R.string.usage_overview_legenda_budget_capping_set_limit_cta)
                     ) { model.onManageOutOfBundleClicked(model.outOfBundleState) }
                 )
