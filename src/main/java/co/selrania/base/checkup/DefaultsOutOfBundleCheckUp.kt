@@ -72,14 +72,14 @@ object DefaultsOutOfBundleCheckUp {
          * The same delay shifts both enter and exit, so staggered tiles leave in the order they
          * arrived.
          */
-        fun getCheckupLimitTiles(delay: Int): AnimationSpecs =
+        internal fun getCheckupLimitTiles(delay: Int): AnimationSpecs =
             AnimationSpecs(
-                identifier = "DefaultsOutOfBundleCheckUp.checkupLimitTiles",
-                enterDelayMillis = delay,
-                enterDurationMillis = 400,
+                label = "DefaultsOutOfBundleCheckUp.checkupLimitTiles",
+                enterDelay = delay,
+                enterDuration = 400,
                 enterEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f),
-                exitDelayMillis = delay,
-                exitDurationMillis = 400,
+                exitDelay = delay,
+                exitDuration = 400,
                 exitEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f)
             )
     }

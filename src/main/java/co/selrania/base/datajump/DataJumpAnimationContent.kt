@@ -380,7 +380,7 @@ private fun DataJumpCircleContent(
                 val fractionDigits = dataJumpAmount.getAmountOfFractionDigits()
                 // The same count is passed as both bounds, so every frame of the count-up shows
                 // the same number of decimals as the final value.
-                val roundedAmount = format(animatedAmount, fractionDigits, fractionDigits)
+                val roundedAmount = animatedAmount.format(fractionDigits, fractionDigits)
 
                 Text(
                     text = roundedAmount,

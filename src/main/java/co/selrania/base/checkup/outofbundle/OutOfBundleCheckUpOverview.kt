@@ -350,7 +350,7 @@ private fun CheckmarkListItem(
 internal fun <T> T.AnimatedListItem(
     position: Int,
     enter: EnterTransition = fadeIn(
-        animationSpec = DefaultListItems.getListItemsAnimationSpecs(position).enterTween,
+        animationSpec = DefaultListItems.getListItemsAnimationSpecs(position).getEnterTween(),
     ),
     content: @Composable (T, Transition<EnterExitState>) -> Unit,
 ) {

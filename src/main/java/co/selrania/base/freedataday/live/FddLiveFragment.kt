@@ -28,8 +28,8 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
             this,
             {
                 analytics.trackSystemNotificationPermission(
-                    eventStatus = MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
-                    itemMetaData = MyBaseAnalytics.SystemNotificationPermissionItemData.ALLOW
+                    MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
+                    MyBaseAnalytics.SystemNotificationPermissionItemData.ALLOW
                 )
                 // Reminders are scheduled here only on an allow answer. A deny answer is tracked
                 // but schedules nothing.
@@ -37,8 +37,8 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
             },
             {
                 analytics.trackSystemNotificationPermission(
-                    eventStatus = MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
-                    itemMetaData = MyBaseAnalytics.SystemNotificationPermissionItemData.DONT_ALLOW
+                    MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
+                    MyBaseAnalytics.SystemNotificationPermissionItemData.DONT_ALLOW
                 )
             }
         )

@@ -130,7 +130,7 @@ class FeelGoodMessageCard @JvmOverloads constructor(
         // The primary button shows only when both the title and the action are non-blank.
         // Otherwise any earlier button is cleared.
         if (!buttonTitle.isNullOrBlank() && !buttonAction.isNullOrBlank()) {
-            val mainButtonModel = PrimaryButtonModel(buttonTitle.toText(), onClickListener = {
+            val mainButtonModel = PrimaryButtonModel(buttonTitle.toText(), onClick = {
                 handleUri(data, Uri.parse(buttonAction))
 
                 treatmentId?.let {
@@ -166,10 +166,10 @@ class FeelGoodMessageCard @JvmOverloads constructor(
             if (id.isNotBlank() && !corePrefsManager.feedMessageIdsViewTracked.contains(id)) {
                 corePrefsManager.feedMessageIdsViewTracked = corePrefsManager.feedMessageIdsViewTracked + id
                 analytics.trackUsageFeelgoodAction(
-                    eventStatus = UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    eventAction = UsageFeelgoodActionDigitaldataEventEventinfoEventaction.VIEW_CARD,
-                    eventInfo = title,
-                    eventItemGroup = UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
+                    UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    UsageFeelgoodActionDigitaldataEventEventinfoEventaction.VIEW_CARD,
+                    title,
+                    UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
                 )
             }
 
@@ -211,10 +211,10 @@ class FeelGoodMessageCard @JvmOverloads constructor(
 
         // Track Analytics
         analytics.trackUsageFeelgoodAction(
-            eventStatus = UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.SUCCESS,
-            eventAction = UsageFeelgoodActionDigitaldataEventEventinfoEventaction.SWIPE_CARD,
-            eventInfo = title,
-            eventItemGroup = UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
+            UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.SUCCESS,
+            UsageFeelgoodActionDigitaldataEventEventinfoEventaction.SWIPE_CARD,
+            title,
+            UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
         )
     }
 
@@ -235,10 +235,10 @@ class FeelGoodMessageCard @JvmOverloads constructor(
 
                 // Track Analytics
                 analytics.trackUsageFeelgoodAction(
-                    eventStatus = UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.FAILED,
-                    eventAction = UsageFeelgoodActionDigitaldataEventEventinfoEventaction.CLICK_CARD,
-                    eventInfo = data.title,
-                    eventItemGroup = UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
+                    UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.FAILED,
+                    UsageFeelgoodActionDigitaldataEventEventinfoEventaction.CLICK_CARD,
+                    data.title,
+                    UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
                 )
                 return@launch
             }
@@ -258,13 +258,13 @@ class FeelGoodMessageCard @JvmOverloads constructor(
 
             // Track Analytics
             analytics.trackUsageFeelgoodAction(
-                eventStatus = if (!handledByAppLinks && !handledByCustomTab)
+                if (!handledByAppLinks && !handledByCustomTab)
                     UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.FAILED
                 else
                     UsageFeelgoodActionDigitaldataEventEventinfoEventstatus.SUCCESS,
-                eventAction = UsageFeelgoodActionDigitaldataEventEventinfoEventaction.CLICK_CARD,
-                eventInfo = data.title,
-                eventItemGroup = UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
+                UsageFeelgoodActionDigitaldataEventEventinfoEventaction.CLICK_CARD,
+                data.title,
+                UsageFeelgoodActionDigitaldataEventAttributesItemgroup.FEELGOOD
             )
         }
     }

@@ -98,7 +98,7 @@ class PendingActivationMessageCard @JvmOverloads constructor(
                         } else {
                             alertManager.postErrorBottomAlert(
                                 title = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_title),
-                                message = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_body)
+                                body = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_body)
                             )
                         }
                     }

@@ -71,7 +71,7 @@ class BoyUsageSimulatorView @JvmOverloads constructor(
     private fun setDataLabel(progress: Int, max: UsageAmount) {
         // Treats the slider as 0..100: progress 30 with a maximum of 10 gives 3.
         val dataLabel = ((progress.toFloat()/100) * max.amount).format(2)
-        binding.txtData.text = dataLabel + " " + max.unit.toString(context, withUnit = true)
+        binding.txtData.text = dataLabel + " " + max.unit.toString(context)
     }
 
     private fun setCallingLabel(progress: Int, max: UsageAmount) {
@@ -80,6 +80,6 @@ class BoyUsageSimulatorView @JvmOverloads constructor(
         // Only values strictly between 0 and 1 get 1 as the second format argument; all others,
         // including exactly 0, get 0.
         val callingLabel = callingValue.format(0, if (0.0 < callingValue && callingValue < 1.0) 1 else 0)
-        binding.txtCalling.text = callingLabel + " " + max.unit.toString(context, withUnit = true)
+        binding.txtCalling.text = callingLabel + " " + max.unit.toString(context)
     }
 }

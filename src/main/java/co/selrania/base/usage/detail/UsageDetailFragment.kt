@@ -70,7 +70,7 @@ class UsageDetailFragment : MainListFragment() {
         viewModel.state
             .onStart { viewModel.refreshUsageDetails() }
             .onEach { state ->
-                updateUI(state)
+                state?.let { updateUI(it) }
             }
             .launchIn(viewLifecycleScope)
 
@@ -109,9 +109,9 @@ class UsageDetailFragment : MainListFragment() {
         val getPositions = {
             val layoutManager = list.layoutManager!! as LinearLayoutManager
             ListPositions(
-                first = layoutManager.findFirstCompletelyVisibleItemPosition(),
-                last = layoutManager.findLastCompletelyVisibleItemPosition(),
-                total = layoutManager.itemCount
+                firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition(),
+                lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition(),
+                numberOfItems = layoutManager.itemCount
             )
         }
 
@@ -185,8 +185,8 @@ class UsageDetailFragment : MainListFragment() {
             items.add(
                 FooterListModel(
                     title = Text.fromStringRes(R.string.usage_detail_footer_title),
-                    items = footerItemsList,
-                    scrollable = true
+                    listItems = footerItemsList,
+                    shouldApplyWindowInsets = true
                 )
             )
         }
@@ -233,7 +233,7 @@ class UsageDetailFragment : MainListFragment() {
                 HeaderModel(
                     title = Text.fromStringRes(R.string.usage_detail_header_title)
                 ),
-                message.toErrorModel({ viewModel.refreshUsageDetails() })
+                (message ?: ErrorMessage.generic).toErrorModel({ viewModel.refreshUsageDetails() })
             )
         )
     }

@@ -36,19 +36,19 @@ fun UsageDetailBundle.toListItemModel(
     return if (isUnlimited)
         UsageDetailListItemModel.Unlimited(
             planType = planType,
-            listPosition = index,
-            positionProvider = positionProvider,
+            ordinal = index,
+            getListPositions = positionProvider,
             title = title
         )
     else {
         UsageDetailListItemModel.Limited(
             planType = planType,
-            listPosition = index,
-            positionProvider = positionProvider,
+            ordinal = index,
+            getListPositions = positionProvider,
             title = title,
-            amount = amount!!,
+            usage = amount!!,
             percentageLeft = percentageLeft,
-            alertTag = usageLabel?.toAlertModel(),
+            tag = usageLabel?.toAlertModel(),
             bottomText = getBottomText(context, planType)
 
 
@@ -127,10 +127,10 @@ fun DataJumpUsage.toListItemModel(
     // A data jump is always shown as limited, with its remaining amount.
     return UsageDetailListItemModel.Limited(
         planType = planType,
-        listPosition = index,
-        positionProvider = positionProvider,
+        ordinal = index,
+        getListPositions = positionProvider,
         title = Text.fromStringRes(R.string.datajumpexperience_detail_title),
-        amount = UsageAmount(
+        usage = UsageAmount(
             remaining,
             unit,
             type = UsageAmountType.Remaining

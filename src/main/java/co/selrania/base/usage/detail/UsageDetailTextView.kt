@@ -49,7 +49,7 @@ class UsageDetailTextView @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
                 binding.txtSuperscriptTrailing.load(
-                    "${amount.unit.toString(context, short = true)}\u00A0${context.getString(after)}".toText()
+                    "${amount.unit.toString(context, abbreviated = true)}\u00A0${context.getString(after)}".toText()
                 )
             }
         }

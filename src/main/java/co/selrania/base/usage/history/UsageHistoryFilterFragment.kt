@@ -121,8 +121,8 @@ class UsageHistoryFilterFragment : MainFragment(R.layout.usage_fragment_history_
     private fun showSortingSelection(sorting: UsageHistoryFilter.Sorting) {
         binding!!.listItemSortDateDescending.bind(
             RadioButtonListItemModel(
-                text = Text.fromStringRes(R.string.usage_history_filter_sorting_datedescending),
-                model = CompoundButtonModel(
+                title = Text.fromStringRes(R.string.usage_history_filter_sorting_datedescending),
+                radioButton = CompoundButtonModel(
                     isChecked = sorting == UsageHistoryFilter.Sorting.DateDescending,
                     listener = { _, isChecked ->
                         if (isChecked) {
@@ -135,8 +135,8 @@ class UsageHistoryFilterFragment : MainFragment(R.layout.usage_fragment_history_
 
         binding!!.listItemSortCostDescending.bind(
             RadioButtonListItemModel(
-                text = Text.fromStringRes(R.string.usage_history_filter_sorting_costdescending),
-                model = CompoundButtonModel(
+                title = Text.fromStringRes(R.string.usage_history_filter_sorting_costdescending),
+                radioButton = CompoundButtonModel(
                     isChecked = sorting == UsageHistoryFilter.Sorting.CostDescending,
                     listener = { _, isChecked ->
                         if (isChecked) {

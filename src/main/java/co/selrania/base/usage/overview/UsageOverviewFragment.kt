@@ -93,7 +93,7 @@ class UsageOverviewFragment : MainFragment(R.layout.usage_fragment_overview, tru
                     },
                     onClickOutOfBundleLimit = {
                         moreCoordinator.onClickOutOfBundleLimit()
-                        if (it.isEnabled()) analytics.trackUsageYouhavelimitClick(MyBaseAnalytics.UsageYouhavelimitClickDigitaldataEventEventinfoEventstatus.SUCCESS) else analytics.trackUsageNolimitsetClick(MyBaseAnalytics.UsageNolimitsetClickDigitaldataEventEventinfoEventstatus.SUCCESS)
+                        if (it.isEnabled) analytics.trackUsageYouhavelimitClick(MyBaseAnalytics.UsageYouhavelimitClickDigitaldataEventEventinfoEventstatus.SUCCESS) else analytics.trackUsageNolimitsetClick(MyBaseAnalytics.UsageNolimitsetClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                     },
                     onClickPayByMobile = {
                         moreCoordinator.onClickPayByMobile()
@@ -171,7 +171,7 @@ class UsageOverviewFragment : MainFragment(R.layout.usage_fragment_overview, tru
     private fun showError(message: ErrorMessage?) {
         if (message != null) {
             binding!!.errorView.bind(
-                message.toErrorModel(onClickRetry = {
+                message.toErrorModel(retryListener = {
                     retryUsageOverview(it)
                 })
             )

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import co.selrania.base.core.animation.common.AnimationSpecs
 import co.selrania.base.ui.compose.theme.MyBaseColors
 
-private object DefaultsOutOfBundleCheckUpIntro {
+internal object DefaultsOutOfBundleCheckUpIntro {
   object DefaultsLoadingState {
     val spacing: Dp = 10.dp
     val shimmerHeight: Dp = 28.dp
@@ -20,12 +20,12 @@ private object DefaultsOutOfBundleCheckUpIntro {
    */
   val buttonAnimationSpecs =
     AnimationSpecs(
-      debug_reference = "DefaultButtons.Buttons",
-      hideDuration = 220,
-      hideDelay = 380,
-      hideEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f),
-      showDuration = 400,
-      showDelay = 340,
-      showEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f)
+      label = "DefaultButtons.Buttons",
+      exitDuration = 220,
+      exitDelay = 380,
+      exitEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f),
+      enterDuration = 400,
+      enterDelay = 340,
+      enterEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f)
     )
 }

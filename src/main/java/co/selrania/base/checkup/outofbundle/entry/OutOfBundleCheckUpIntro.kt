@@ -161,10 +161,10 @@ fun OutOfBundleCheckUpIntroLoaded(
 
         AnimatedItem(
             animationIn = slideInVertically(
-                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween,
+                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                 initialOffsetY = { fullHeight -> fullHeight }
             ) + fadeIn(
-                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween
+                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
             )
         ) {
             ButtonColumn(
@@ -224,10 +224,10 @@ fun OutOfBundleCheckUpIntroUnavailable(
             // rather than appearing with the title.
             AnimatedItem(
                 animationIn = slideInVertically(
-                    animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween,
+                    animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                     initialOffsetY = { fullHeight -> fullHeight }
                 ) + fadeIn(
-                    animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween
+                    animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
                 )
             ) {
                 // The when is used as an expression, so it must cover every reason. A new reason
@@ -250,10 +250,10 @@ fun OutOfBundleCheckUpIntroUnavailable(
 
         AnimatedItem(
             animationIn = slideInVertically(
-                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween,
+                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                 initialOffsetY = { fullHeight -> fullHeight }
             ) + fadeIn(
-                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.enterTween
+                animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
             )
         ) {
             ButtonColumn(

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private data class DefaultsTiles(
+internal data class DefaultsTiles(
     val screenWidth: Dp,
     val screenHeight: Dp,
 ) {

@@ -251,12 +251,12 @@ internal fun <T> T.AnimatedListItem(
     position: Int,
     enter: EnterTransition
     = slideInHorizontally(
-        animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).enterTween,
+        animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).getEnterTween(),
         initialOffsetX = { (it * 0.85).roundToInt() }
-    ) + fadeIn(animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).enterTween),
-    exit: ExitTransition = fadeOut(animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).exitTween) +
+    ) + fadeIn(animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).getEnterTween()),
+    exit: ExitTransition = fadeOut(animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).getExitTween()) +
             slideOutHorizontally(
-                animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).exitTween,
+                animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(position).getExitTween(),
                 targetOffsetX = { (-it * 0.85).roundToInt() }
             ),
     content: @Composable T.(Transition<EnterExitState>) -> Unit

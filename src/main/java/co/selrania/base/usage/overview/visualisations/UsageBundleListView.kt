@@ -47,16 +47,16 @@ class UsageBundleListView @JvmOverloads constructor(
         bind(listOf(
             UsageBundle(
                 amount = UsageAmount(5.66, AmountUnit.GB, "GB"),
-                name = "Data in Europe",
+                subTitle = "Data in Europe",
                 type = UsageType.Data,
-                label = null,
+                usageLabel = null,
                 false
             ),
             UsageBundle(
                 amount = UsageAmount(1000.0, AmountUnit.Sms, "number"),
-                name = "Texts to your friends",
+                subTitle = "Texts to your friends",
                 type = UsageType.Text,
-                label = UsageLabel.AlmostEmpty,
+                usageLabel = UsageLabel.AlmostEmpty,
                 false
             )
         ))

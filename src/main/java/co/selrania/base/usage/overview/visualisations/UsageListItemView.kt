@@ -41,7 +41,7 @@ class UsageListItemView @JvmOverloads constructor(
     }
 
     override fun bind(model: UsageListItemModel) {
-        binding.imgLeading.load(Image.fromDrawableRes(getIcon(model.bundle.type)))
+        binding.imgLeading.load(Image.fromDrawableRes(model.bundle.type.icon))
 
         binding.txtTitle.load(
             if (model.bundle.isUnlimited) {

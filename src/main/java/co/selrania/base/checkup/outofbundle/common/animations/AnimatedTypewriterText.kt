@@ -152,14 +152,14 @@ private fun <T> T.AnimatedListItem(
     key: Any? = null,
     enter: EnterTransition =
         fadeIn(
-            animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).enterTween,
+            animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).getEnterTween(),
         ) +
             slideInVertically(
-                animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).enterTween,
+                animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).getEnterTween(),
                 initialOffsetY = { it / 4 },
             ),
     exit: ExitTransition = fadeOut(
-        animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).exitTween,
+        animationSpec = DefaultsOutOfBundleCheckUp.Motion.getCheckupLimitTiles(delay).getExitTween(),
     ),
     content: @Composable T.(Transition<EnterExitState>) -> Unit,
 ) {

@@ -73,9 +73,9 @@ class Base0UsageView @JvmOverloads constructor(
                     context.getString(R.string.out_of_bundle_limit_with_limit_body).replace(
                         "{{value}}",
                         MyBaseNumberFormat.formatAsCurrency(
-                            it,
-                            minimumFractionDigits = 0,
-                            maximumFractionDigits = 0
+                            it.toDouble(),
+                            minFractionDigits = 0,
+                            maxFractionDigits = 0
                         )
                     ).toText()
                 } ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body)

@@ -82,12 +82,12 @@ class BaseStandardUsageView @JvmOverloads constructor(
                         title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
                         body = outOfBundleState.currentLimit?.takeIf { outOfBundleState.isEnabled }?.let { limitAmount ->
                             context.getString(R.string.out_of_bundle_limit_with_limit_body)
-                                .replace("{{value}}", MyBaseNumberFormat.formatAsCurrency(limitAmount))
+                                .replace("{{value}}", MyBaseNumberFormat.formatAsCurrency(limitAmount.toDouble()))
                                 .toText()
                         } ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body),
                         imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
                         imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        listener = {
+                        onClick = {
                             model.onManageOutOfBundleClicked(outOfBundleState)
                         },
                         showDivider = false

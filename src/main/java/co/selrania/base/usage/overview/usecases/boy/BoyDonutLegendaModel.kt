@@ -1,6 +1,6 @@
 package co.selrania.base.usage.overview.usecases.boy
 
-import co.selrania.base.dataproviders.usage.UsageAmount
+import co.selrania.base.data.models.usage.UsageAmount
 import co.selrania.base.ui.IComponentModel
 
 /**

@@ -32,10 +32,10 @@ class BoyDonutLegendaView @JvmOverloads constructor(
     override fun bind(model: BoyDonutLegendaModel) {
 
         // Each bind overwrites all three texts, so a reused view shows only the latest model.
-        this.findViewById<MaterialTextView>(R.id.txtAmountDataJump).text = model.dataJumpAmount.toString(context, true)
-        this.findViewById<MaterialTextView>(R.id.txtAmountPlan).text = model.planAmount.toString(context, true)
+        this.findViewById<MaterialTextView>(R.id.txtAmountDataJump)!!.text = model.dataJumpAmount.toString(context, true)
+        this.findViewById<MaterialTextView>(R.id.txtAmountPlan)!!.text = model.planAmount.toString(context, true)
         // The plan label contains a "{{plan}}" placeholder for the plan name
-        this.findViewById<MaterialTextView>(R.id.txtPlan).text =
+        this.findViewById<MaterialTextView>(R.id.txtPlan)!!.text =
             context.getString(R.string.usage_overview_boylegenda_plan).replace("{{plan}}", model.planName)
     }
 }
