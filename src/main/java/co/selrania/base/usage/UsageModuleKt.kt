@@ -4,6 +4,8 @@ package co.selrania.base.usage
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.core.alert.AlertManager
+import co.selrania.base.inboxmessages.details.InboxMessageDetailsViewModel
+import co.selrania.base.inboxmessages.overview.InboxMessagesOverviewViewModel
 import co.selrania.base.usage.detail.UsageDetailViewModel
 import co.selrania.base.usage.history.UsageHistoryViewModel
 import co.selrania.base.usage.overview.UsageOverviewViewModel
@@ -26,6 +28,11 @@ val usageModule = module {
     viewModel { UsageOverviewViewModel(get(), get()) }
     viewModel { UsageDetailViewModel(get()) }
     viewModel { UsageHistoryViewModel(get(), get()) }
+
+    // The inbox, opened from the usage overview
+    factory { get<MyBaseApp>().useCases.inbox.sendInboxMessagesActivity }
+    viewModel { InboxMessagesOverviewViewModel(get(), get()) }
+    viewModel { InboxMessageDetailsViewModel(get(), get()) }
 
     single { get<MyBaseApp>().dataProviders.feed }
     single { AlertManager() }

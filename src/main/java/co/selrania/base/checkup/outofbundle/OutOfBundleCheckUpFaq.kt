@@ -21,7 +21,7 @@ import org.koin.androidx.compose.inject
  * Built once, on first access, and shared by every composition of this screen. Each question is
  * paired with an analytics extension to run on a MyBaseAnalytics receiver.
  */
-private val questions: List<Pair<FaQuestion, MyBaseAnalytics.() -> Unit>> by lazy { outOfBundleCheckUpFaqQuestions() }
+internal val questions: List<Pair<FaQuestion, MyBaseAnalytics.() -> Unit>> by lazy { outOfBundleCheckUpFaqQuestions() }
 
 @Composable
 fun OutOfBundleCheckUpFaq(onCloseClick: () -> Unit) {

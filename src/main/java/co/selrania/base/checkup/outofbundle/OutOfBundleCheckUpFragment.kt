@@ -52,7 +52,7 @@ class OutOfBundleCheckUpFragment : MainFragment() {
                 MyBaseTheme(false) {
                     // Dismiss pops the back stack up to and including checkUpOutOfBundle.
                     OutOfBundleCheckUpNavigation(
-                        onFinished = {
+                        onLimitChanged = {
                             (this.activity as? AppCompatActivity)?.let {
                                 // Runs only when the host activity is an AppCompatActivity; the
                                 // feedback event below is posted either way.
@@ -62,15 +62,14 @@ class OutOfBundleCheckUpFragment : MainFragment() {
                                 )
                             }
                             postFeedbackEvent(
-                                this,
                                 FeedbackEvent.MY_BUDGET_CONTROL_Q3_2023,
                                 FeedbackAction.UPDATE_OUT_OF_BUNDLE_LIMIT_BY_TYPE
                             )
                         },
-                        dismiss = {
+                        closeCheckUp = {
                             this.findNavController().popBackStack(R.id.checkUpOutOfBundle, true)
                         },
-                        checkupOobDataHolder = checkupOobDataHolder
+                        dataHolder = checkupOobDataHolder
                     )
                 }
             }

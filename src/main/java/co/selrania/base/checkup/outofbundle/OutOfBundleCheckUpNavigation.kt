@@ -45,7 +45,7 @@ private fun addIntro(
     // The intro's data is stored in dataHolder before navigating, so the next screen can read it.
     OutOfBundleCheckUpIntro(
         onCloseClick = closeCheckUp,
-        onSetUpPrivacyControlsClick = { oobCheckupData ->
+        onNextClick = { oobCheckupData ->
             dataHolder.outOfBundleCheckupData = oobCheckupData
             with(oobCheckupData.outOfBundleState) {
                 // A current limit of 0 skips the story and setting screens and opens the overview
@@ -68,8 +68,8 @@ private fun addStory(
     OutOfBundleCheckUpStory(
         dataHolder = dataHolder,
         onCloseClick = closeCheckUp,
-        onNoThanksClick = { navController.navigate(OutOfBundleCheckUpDestination.Faq.route) },
-        onYesPleaseClick = { navController.navigate(OutOfBundleCheckUpDestination.Setting.route) }
+        onFaqClick = { navController.navigate(OutOfBundleCheckUpDestination.Faq.route) },
+        onNextClick = { navController.navigate(OutOfBundleCheckUpDestination.Setting.route) }
     )
 }
 
@@ -83,9 +83,9 @@ private fun addSetting(
     // the updated values from the shared dataHolder.
     OutOfBundleCheckUpSetting(
         dataHolder = dataHolder,
-        onBackClick = { navController.navigateUp() },
+        onUpClick = { navController.navigateUp() },
         onCloseClick = closeCheckUp,
-        onSaveClick = { newLimit ->
+        onNextClick = { newLimit ->
             dataHolder.newLimit = newLimit
             dataHolder.didUpdateLimit = true
             navController.navigate(OutOfBundleCheckUpDestination.Overview.route)
@@ -103,9 +103,9 @@ private fun addOverview(
     // onClose reports a changed limit to the caller, while onCloseClick only ends the check-up.
     OutOfBundleCheckUpOverview(
         dataHolder = dataHolder,
-        onClose = onLimitChanged,
-        onStartOverClick = { navController.navigate(OutOfBundleCheckUpDestination.Story.route) },
-        onBackButtonClick = { navController.navigateUp() },
+        onLimitChanged = onLimitChanged,
+        onChangeLimitClick = { navController.navigate(OutOfBundleCheckUpDestination.Story.route) },
+        onUpClick = { navController.navigateUp() },
         onCloseClick = closeCheckUp,
     )
 }
@@ -117,6 +117,6 @@ private fun addFaq(
     // Closing the FAQ pops it off the back stack, returning to the story rather than ending the
     // check-up.
     OutOfBundleCheckUpFaq(
-        onCloseCLick = { navController.popBackStack() }
+        onCloseClick = { navController.popBackStack() }
     )
 }

@@ -17,7 +17,7 @@ object InboxMessageUtil {
      * First non-null of summary, intro, body. An empty string still counts as present, and the
      * result is null only when all three are null.
      */
-    fun getPreview(payload: InboxMessagePayload): String? {
+    fun getPreview(payload: InboxMessagePayload): String {
         return payload.summary ?: payload.intro ?: payload.body
     }
 
@@ -61,25 +61,25 @@ object InboxMessageUtil {
          * The expiry is four days ahead, inside the five-day window, so previews show the
          * expiration label.
          */
-        val fixture = InboxMessageCta(title = "Doe de My Budget Control", url = "acme-app://inbox").let { cta ->
+        val fixture = InboxMessageCta(label = "Doe de My Budget Control", url = "acme-app://inbox").let { cta ->
             InboxMessagePayload(
                 title = "Levenslange jhasas korting op je mahs ipsum sed  jhasd abonnement dolor",
                 intro = "5G is het netwerk van de toekomst: het is superstabiel en vele keren sneller! Daarom maken we 5G gratis beschikbaar op onze abonnementen. Ben jij er ook klaar voor? Uiteraard! Want het 5G-netwerk is al beschikbaar in jouw regio én je hebt een 5G-toestel, goed nieuws dus. Je moet nu enkel nog 5G activeren in de My ACME-app!",
                 body = "Overtuig iemand om een van deze ACME-abonnementen te nemen met een levenslange korting: ACME 20 aan € 15 (- € 5), ACME 29 aan € 24 (- € 5) of ACME 39 aan € 29 (- € 10)\n\nLaat je vriend(in) bevestigen dat hij/zij door jou is doorverwezen. Hoe? Door op het einde van het bestelproces jouw ACME-nummer in op het inschrijvingsformulier in te vullen.\n\nZodra je vriend(in) de simkaart activeert, profiteer jij ook elke maand mee van een levenslange korting! We sturen je een sms als de korting start.\n\nJullie blijven beiden de levenslange korting krijgen zolang je doorverwezen vriend(in) zijn/haar ACME-abonnement behoudt.",
                 summary = "5G is het netwerk van de toekomst: het is superstabiel en vele keren sneller! Daarom maken we 5G gratis beschikbaar op onze abonnementen. Ben jij er ook klaar voor? Uiteraard! Want het 5G-netwerk is al beschikbaar in jouw regio én je hebt een 5G-toestel, goed nieuws dus. Je moet nu enkel nog 5G activeren in de My ACME-app!",
-                imageUrl = "https://cdn.example/content/dam/common/image/preview-world.jpg",
+                headerImage = "https://cdn.example/content/dam/common/image/preview-world.jpg",
                 cta = cta,
                 type = InboxMessagePayload.Type.Promo,
             )
         }.let { payload ->
             InboxMessage(
-                id = "ABC123",
+                messageUuid = "ABC123",
                 payload = payload,
-                publishAt = DateTime.currentTimeMillis,
+                startDate = DateTime.currentTimeMillis,
                 null,
-                expireAt = DateTime.currentTimeMillis + 4.days.inWholeMilliseconds,
-                isActive = false,
-                isFeaturedInModule = false
+                endDate = DateTime.currentTimeMillis + 4.days.inWholeMilliseconds,
+                seen = false,
+                read = false
             )
         }
     }

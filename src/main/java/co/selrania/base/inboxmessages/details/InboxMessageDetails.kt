@@ -62,7 +62,7 @@ fun InboxMessageDetails(
         onMessageDisplayed = { message: InboxMessage ->
             // params: message & callback
             // the callback runs once the view model has handled the displayed message
-            viewModel.onMessageDisplayed(message = message, callback = {
+            viewModel.onMessageDisplayed(message = message, onComplete = {
                 onMessageDisplayed.invoke(message)
             })
         }
@@ -132,7 +132,7 @@ private fun InboxMessageDetailsContentLoaded(
         topBar = {
             ParallaxNavBar(
                 title = message.payload.title,
-                onNavigateBack = onNavigateBack,
+                onNavClick = onNavigateBack,
                 scrollState = scrollState
             )
         },
@@ -140,14 +140,14 @@ private fun InboxMessageDetailsContentLoaded(
         header = {
             InboxMessageHeader(
                 title = message.payload.title,
-                headerImage = message.payload.headerImage,
+                backgroundImageUrl = message.payload.headerImage,
                 scrollState = scrollState
             )
         },
 
         body = {
             InboxMessageDetailsPlainBody(
-                message = message
+                inboxMessage = message
             )
         }
 
@@ -179,7 +179,7 @@ private fun InboxMessageDetailsContentLoading(
         topBar = {
             ParallaxNavBar(
                 title = stringResource(id = R.string.inboxmessages_overview_title),
-                onNavigateBack = onNavigateBack,
+                onNavClick = onNavigateBack,
                 scrollState = scrollState
             )
         },
@@ -267,7 +267,7 @@ private fun PreviewInboxMessagesOverviewLoaded() {
 @Composable
 private fun PreviewInboxMessageDetailsContentError() {
     PreviewInboxMessageDetailsContent(
-        state = GenericState.Error.generic
+        state = GenericState.Error.getGeneric()
     )
 }
 
@@ -292,7 +292,7 @@ private fun PreviewInboxMessageDetailsContent(
     // the fixture's date values need its time-zone data.
     AndroidThreeTen.init(LocalContext.current)
 
-    MyBaseTheme(isLightTheme = true) {
+    MyBaseTheme(supportDarkMode = false) {
         InboxMessageDetailsContent(
             onNavigateBack = { /*NOP*/ },
             state = state,

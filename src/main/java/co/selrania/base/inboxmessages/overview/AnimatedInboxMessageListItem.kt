@@ -67,7 +67,7 @@ fun LazyItemScope.AnimatedInboxMessageListItem(
                         preview = InboxMessageUtil.getPreview(message.payload),
                         startDate = message.startDate,
                         endDate = message.endDate,
-                        inboxMessageType = message.payload.type,
+                        type = message.payload.type,
                         modifier = clickModifier,
                         isRead = message.read,
                     )

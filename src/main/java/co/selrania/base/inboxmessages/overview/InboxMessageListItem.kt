@@ -123,7 +123,7 @@ private fun PreviewInboxMessageListItem() {
                 preview = "To complete your payment, please use the confirmation code 144589 ",
                 startDate = 1615984672935L,
                 endDate = 0L,
-                type = InboxMessagePayload.Type.EVENT,
+                type = InboxMessagePayload.Type.Promo,
                 isRead = true
             )
 
@@ -132,7 +132,7 @@ private fun PreviewInboxMessageListItem() {
                 preview = "To complete your payment, please use the confirmation code 144589 ",
                 startDate = 1615984672935L,
                 endDate = 1617348272935L,
-                type = InboxMessagePayload.Type.ALERT,
+                type = InboxMessagePayload.Type.Unknown,
                 isRead = true
             )
 
@@ -141,7 +141,7 @@ private fun PreviewInboxMessageListItem() {
                 preview = "To complete your payment, please use the confirmation code 144589 ",
                 startDate = 0L,
                 endDate = 1617348272935L,
-                type = InboxMessagePayload.Type.ALERT,
+                type = InboxMessagePayload.Type.Unknown,
                 isRead = false
             )
         }

@@ -195,13 +195,14 @@ private fun InboxMessagesOverviewLoaded(
       items = messages,
       key = { index, item -> item.messageUuid },
     ) { index, message ->
-      InboxMessageListItem(
-        model = message,
+      AnimatedInboxMessageListItem(
+        message = message,
         animate = lastMessageUuidAnimated != message.messageUuid,
-        onItemClicked = {
+        onAnimationCompleted = {},
+        onMessageClicked = {
           onMessageClicked(message)
         },
-        onDeleteMessage = {
+        onMessageDeleted = {
           lastMessageUuidAnimated = it.messageUuid
           onMessageDeleted(it)
         },
@@ -312,7 +313,7 @@ private fun PreviewInboxMessagesOverviewLoaded() {
   PreviewInboxMessagesOverviewContent(
     state = GenericState.Success(
       value = InboxMessages(
-        totalMessageCount = 3,
+        unreadMessages = 3,
         messages = listOf(
           InboxMessage(
             messageUuid = "1",
@@ -322,11 +323,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               body = "Body 1",
               type = InboxMessagePayload.Type.Unknown,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
           InboxMessage(
             messageUuid = "2",
@@ -336,11 +337,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               summary = "Summary 2",
               type = InboxMessagePayload.Type.Unknown,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
           InboxMessage(
             messageUuid = "3",
@@ -349,11 +350,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               body = "Body 3",
               type = InboxMessagePayload.Type.Promo,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
         )
       )
@@ -365,7 +366,7 @@ private fun PreviewInboxMessagesOverviewLoaded() {
 @Composable
 private fun PreviewInboxMessagesOverviewError() {
   PreviewInboxMessagesOverviewContent(
-    state = GenericState.Error.generic
+    state = GenericState.Error.getGeneric()
   )
 }
 

@@ -33,9 +33,9 @@ fun InboxMessageDetailsPlainBody(inboxMessage: InboxMessage) {
         )
     ) {
         InboxMessageDateAndExpiration(
-            publishDate = inboxMessage.startDate,
-            expirationDate = inboxMessage.endDate,
-            inboxMessageType = inboxMessage.payload.type
+            startDate = inboxMessage.startDate,
+            endDate = inboxMessage.endDate,
+            type = inboxMessage.payload.type
         )
 
         Spacer(Modifier.height(16.dp))
@@ -44,7 +44,7 @@ fun InboxMessageDetailsPlainBody(inboxMessage: InboxMessage) {
         // extra gap above the body.
         inboxMessage.payload.intro?.let {
             HtmlText(
-                html = SpannedString.valueOf(it),
+                spanned = SpannedString.valueOf(it),
                 style = MaterialTheme.typography.h6
             )
 
@@ -52,7 +52,7 @@ fun InboxMessageDetailsPlainBody(inboxMessage: InboxMessage) {
         }
 
         HtmlText(
-            html = SpannedString.valueOf(inboxMessage.payload.body),
+            spanned = SpannedString.valueOf(inboxMessage.payload.body),
             style = MaterialTheme.typography.body2
         )
 

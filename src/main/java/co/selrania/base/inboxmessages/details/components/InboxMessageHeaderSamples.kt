@@ -22,14 +22,14 @@ private fun InboxMessageHeaderSamples() {
         horizontalAlignment = Alignment.Start,
     ) {
         InboxMessageHeader(
-            inboxMessageSubject = "This is a simple inbox message header",
+            title = "This is a simple inbox message header",
         )
         Spacer(
             modifier = Modifier.height(16.dp),
         )
         InboxMessageHeader(
-            inboxMessageSubject = "This is an inbox message header with a background image",
-            backgroundImage = "https://cdn.example/images/header-background.jpg",
+            title = "This is an inbox message header with a background image",
+            backgroundImageUrl = "https://cdn.example/images/header-background.jpg",
         )
         Spacer(
             modifier = Modifier.height(16.dp),
@@ -37,15 +37,15 @@ private fun InboxMessageHeaderSamples() {
         // rememberScrollState(300) starts the scroll position at 300 pixels, so the scrolled look
         // appears without any user input.
         InboxMessageHeader(
-            inboxMessageSubject = "This is a simple inbox message header scrolled",
+            title = "This is a simple inbox message header scrolled",
             scrollState = rememberScrollState(300),
         )
         Spacer(
             modifier = Modifier.height(16.dp),
         )
         InboxMessageHeader(
-            inboxMessageSubject = "This is an inbox message header with a background image",
-            backgroundImage = "https://cdn.example/images/header-background.jpg",
+            title = "This is an inbox message header with a background image",
+            backgroundImageUrl = "https://cdn.example/images/header-background.jpg",
             scrollState = rememberScrollState(300),
         )
         Spacer(
