@@ -1,7 +1,7 @@
 package co.selrania.base.dataproviders.notifications
 
 import co.selrania.base.MyBaseApp
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.repositories.featureflags.FeatureFlagsRepository

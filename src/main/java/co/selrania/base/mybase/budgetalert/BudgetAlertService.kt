@@ -1,5 +1,10 @@
 package co.selrania.base.mybase.budgetalert
 
+
+import co.selrania.base.data.models.product.omapi.specifications
+import co.selrania.base.data.models.usagealert.NotificationRecipient
+import co.selrania.base.data.models.usagealert.NotificationSettings
+import co.selrania.base.more.siminfo.copy
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language
@@ -9,7 +14,7 @@ import co.selrania.base.data.models.product.RecipientVo
 import co.selrania.base.data.models.product.SettingsVo
 import co.selrania.base.data.models.product.UsageReminderVo
 import co.selrania.base.ocapi.product.model.ValueVo
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.MessageType

@@ -80,14 +80,14 @@ class BaseStandardUsageView @JvmOverloads constructor(
                 outOfBundleView.bind(
                     ListItemModel(
                         title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
-                        description = outOfBundleState.currentLimit?.takeIf { outOfBundleState.isEnabled }?.let { limitAmount ->
+                        body = outOfBundleState.currentLimit?.takeIf { outOfBundleState.isEnabled }?.let { limitAmount ->
                             context.getString(R.string.out_of_bundle_limit_with_limit_body)
-                                .replace("{{value}}", MyBaseNumberFormat.formatAsCurrency(limitAmount))
+                                .replace("{{value}}", MyBaseNumberFormat.formatAsCurrency(limitAmount.toDouble()))
                                 .toText()
                         } ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body),
-                        leadingImage = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                        trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        listener = {
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        onClick = {
                             model.onManageOutOfBundleClicked(outOfBundleState)
                         },
                         showDivider = false
