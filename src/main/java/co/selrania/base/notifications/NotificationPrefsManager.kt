@@ -2,9 +2,9 @@ package co.selrania.base.notifications
 
 import android.content.Context
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.core.data.int
-import co.selrania.base.core.data.long
-import co.selrania.base.core.data.stringSet
+import co.selrania.base.data.int
+import co.selrania.base.data.long
+import co.selrania.base.data.stringSet
 import co.selrania.base.domain.dataproviders.NotificationCategory
 
 /**

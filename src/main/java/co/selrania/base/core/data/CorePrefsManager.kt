@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import co.selrania.base.core.navigation.AppIntent
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.core.data.boolean
-import co.selrania.base.core.data.int
-import co.selrania.base.core.data.long
-import co.selrania.base.core.data.string
-import co.selrania.base.core.data.stringSet
+import co.selrania.base.data.boolean
+import co.selrania.base.data.int
+import co.selrania.base.data.long
+import co.selrania.base.data.string
+import co.selrania.base.data.stringSet
 import co.selrania.base.data.models.customer.Language
 
 /**

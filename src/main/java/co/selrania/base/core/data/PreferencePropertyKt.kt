@@ -69,15 +69,3 @@ fun SharedPreferences.boolean(
         SharedPreferences::getBoolean,
         SharedPreferences.Editor::putBoolean
     )
-
-fun SharedPreferences.long(
-    key: String,
-    defaultValue: Long = 0L
-): ReadWriteProperty<Any, Long> =
-    PreferenceProperty(
-        this,
-        key,
-        defaultValue,
-        SharedPreferences::getLong,
-        SharedPreferences.Editor::putLong
-    )

@@ -8,7 +8,7 @@ import co.selrania.base.api.mybase1x.MyBase1xEnv
 import co.selrania.base.api.oidc.OidcEnv
 import co.selrania.base.core.featureflag.RuntimeBehavior
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.core.data.string
+import co.selrania.base.data.string
 import co.selrania.base.featureflag.FeatureFlag
 
 private const val FILENAME_ENVIRONMENTS = "environments"

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.core.data.boolean
+import co.selrania.base.data.boolean
 import co.selrania.base.featureflag.FeatureFlag
 
 private const val DEXTER_FF_ENABLED: String = "dexter_featureflags_enabled"
