@@ -42,7 +42,7 @@ object StringValidators : KoinComponent {
             // Blank is checked first so empty or whitespace-only input gets the required message
             // and the format check only sees non-blank text.
             input.isBlank() -> R.string.core_error_required_email
-            !input.isEmailValid -> R.string.core_error_invalidemail_body
+            !input.isEmailValid() -> R.string.core_error_invalidemail_body
             else -> null
         }
 

@@ -17,7 +17,7 @@ class LanguageManager(
 ) {
     private var currentLanguage: String
         get() = corePrefsManager.language
-        set(value) = corePrefsManager.language = value
+        set(value) { corePrefsManager.language = value }
 
     var apiLanguage: String
         get() = corePrefsManager.apiLanguage

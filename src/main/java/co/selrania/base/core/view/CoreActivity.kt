@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalApi
 import java.util.Locale
 import android.app.Activity
 import android.view.View
@@ -59,6 +60,7 @@ abstract class CoreActivity : AppCompatActivity {
      * Resolved at construction from the Koin scope, unlike the other dependencies, which are
      * injected lazily on first use.
      */
+    @OptIn(KoinInternalApi::class)
     val feedbackService: FeedbackService = getKoinScope().get()
     private val userRepository: UserRepository by inject()
     private val myBaseApp: MyBaseApp by inject()

@@ -27,7 +27,7 @@ abstract class MainListFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter.setLandingPage(isLandingPage)
+        adapter.isLandingPage = isLandingPage
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

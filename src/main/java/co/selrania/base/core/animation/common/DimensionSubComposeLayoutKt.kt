@@ -34,7 +34,7 @@ fun DimensionSubComposeLayout(
         mainPlaceables.forEach {
             mainSize = mainSize.copy(
                 width = mainSize.width + it.width,
-                height = it.height
+                height = it.height.toFloat()
             )
         }
 

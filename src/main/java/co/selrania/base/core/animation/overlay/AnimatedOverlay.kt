@@ -319,7 +319,7 @@ private fun AnimatedVisibilityScope.AnimatedContentFrame(
 
         // Body
         HtmlText(
-            spanned = body,
+            body,
             style = bodyStyle,
             modifier = Modifier
                 .padding(horizontal = 24.dp)
