@@ -4,6 +4,7 @@ import co.selrania.base.core.formatting.EnterpriseNumberFormatter
 import co.selrania.base.core.formatting.NrnFormatter
 import co.selrania.base.data.models.product.ProductBrand
 import co.selrania.base.data.models.to04
+import kotlinx.serialization.Serializable
 
 /**
  * Every created customer, residential or business, gets digital bill delivery; no other method is
@@ -27,45 +28,45 @@ fun CustomerCreateRequestData.toCustomerVo(lang: Language): CustomerVo = when (t
  * other type leaves all four null.
  */
 private fun CustomerCreateRequestData.Residential.toCustomerVo(lang: Language) = CustomerVo(
-    productBrand = ProductBrand.BASE.value,
+    brand = ProductBrand.BASE.value,
     planType = contractType.toPlanType(),
     customerCategory = customerCategory.value,
     firstName = firstName,
     lastName = lastName,
-    contactDetails = ContactDetailsVo(
-        dateOfBirth = dateOfBirth,
+    contactsDetails = ContactDetailsVo(
+        birthday = dateOfBirth,
         language = lang.value.uppercase(),
         gender = gender.value,
-        email = email,
+        eMail = email,
         title = salutation.value,
-        phone = Phone(
-            phoneType = PHONE_TYPE_MOBILE_PHONE,
-            phoneNumber = contactPhoneNumber.to04()
+        phoneNumber = Phone(
+            type = PHONE_TYPE_MOBILE_PHONE,
+            value = contactPhoneNumber.to04()
         )
     ),
     customerAddress = CustomerAddressVo(
-        customerAddressId = addressId
+        id = addressId
     ),
-    dateOfBirth = dateOfBirth,
+    birthday = dateOfBirth,
     billingAccount = BillingAccountVo(
         billDeliveryMethod = BILL_DELIVERY_METHOD_DIGITAL
     ),
-    nationalRegisterNavsNumber = navsScore,
+    navsScore = navsScore,
     encryptedData = encryptedData,
-    issuingCountry = when (identityDocument) {
+    countryOfIssuingDocument = when (identityDocument) {
         is IdentityDocument.NonBelgianIdentityCard -> identityDocument.issuingCountry
         is IdentityDocument.Passport -> identityDocument.issuingCountry
         else -> null
     },
-    identityCardNumber = (identityDocument as? IdentityDocument.BelgianIdentityCard)?.cardIdNumber,
-    nationalRegisterNumber = (identityDocument as? IdentityDocument.BelgianIdentityCard)?.nrn?.let { NrnFormatter.formatNrn(it) },
-    passportNumber = when (identityDocument) {
+    cardIdNumber = (identityDocument as? IdentityDocument.BelgianIdentityCard)?.cardIdNumber,
+    rrn = (identityDocument as? IdentityDocument.BelgianIdentityCard)?.nrn?.let { NrnFormatter.formatNrn(it) },
+    documentNumber = when (identityDocument) {
         is IdentityDocument.NonBelgianIdentityCard -> identityDocument.documentNumber
         is IdentityDocument.Passport -> identityDocument.documentNumber
         else -> null
     },
     identificationType = identityDocument.identificationType,
-    identityDocument = identityDocument.documentType
+    documentType = identityDocument.documentType
 )
 
 /**
@@ -73,38 +74,38 @@ private fun CustomerCreateRequestData.Residential.toCustomerVo(lang: Language) =
  * billingAddressId goes into both the billing account and businessAddressVo.
  */
 private fun CustomerCreateRequestData.Business.toCustomerVo(lang: Language) = CustomerVo(
-    productBrand = ProductBrand.BASE.value,
+    brand = ProductBrand.BASE.value,
     planType = contractType.toPlanType(),
     customerCategory = customerCategory.value,
     firstName = firstName,
     lastName = lastName,
-    contactDetails = ContactDetailsVo(
-        dateOfBirth = dateOfBirth,
+    contactsDetails = ContactDetailsVo(
+        birthday = dateOfBirth,
         language = lang.value.uppercase(),
         gender = gender.value,
-        email = email,
+        eMail = email,
         title = salutation.value,
-        phone = Phone(
-            phoneType = PHONE_TYPE_MOBILE_PHONE,
-            phoneNumber = contactPhoneNumber.to04()
+        phoneNumber = Phone(
+            type = PHONE_TYPE_MOBILE_PHONE,
+            value = contactPhoneNumber.to04()
         )
     ),
     customerAddress = CustomerAddressVo(
-        customerAddressId = companyData.customerAddressId
+        id = companyData.customerAddressId
     ),
     identificationType = identityDocument.identificationType,
-    dateOfBirth = dateOfBirth,
+    birthday = dateOfBirth,
     billingAccount = BillingAccountVo(
-        billingAddressId = companyData.billingAddressId,
+        addressid = companyData.billingAddressId,
         billDeliveryMethod = BILL_DELIVERY_METHOD_DIGITAL
     ),
-    nationalRegisterNavsNumber = navsScore,
+    navsScore = navsScore,
     encryptedData = encryptedData,
     companyName = companyData.companyName,
-    office = companyData.legalForm,
-    enterpriseNumber = EnterpriseNumberFormatter.format(companyData.belgianEnterpriseNumber),
-    businessAddressVo = CustomerAddressVo(
-        customerAddressId = companyData.billingAddressId
+    legalForm = companyData.legalForm,
+    belgianEnterpriseNumber = EnterpriseNumberFormatter.format(companyData.belgianEnterpriseNumber),
+    legalAddress = CustomerAddressVo(
+        id = companyData.billingAddressId
     )
 )
 
@@ -114,4 +115,75 @@ private fun CustomerCreateRequestData.Business.toCustomerVo(lang: Language) = Cu
 private fun ContractType.toPlanType() = when (this) {
     ContractType.Prepaid -> "Prepaid"
     ContractType.Postpaid -> "Postpaid"
+}
+
+/**
+ * Sealed, so a `when` over the request type covers only Residential and Business and needs no else
+ * branch.
+ */
+sealed interface CustomerCreateRequestData {
+    val contractType: ContractType
+    val customerCategory: CustomerType
+    val salutation: Salutation
+    val firstName: String
+    val lastName: String
+    val email: String
+    val contactPhoneNumber: String
+    val dateOfBirth: String
+    val identityDocument: IdentityDocument
+    val navsScore: String?
+    val encryptedData: String?
+    val gender: Gender
+        get() = when (salutation) {
+            // This `when` must cover every Salutation, so a new salutation will not compile until
+            // it is given a gender here.
+            Salutation.Mr -> Gender.Male
+            Salutation.Mrs -> Gender.Female
+        }
+
+    @Serializable
+    data class Residential(
+        override val contractType: ContractType,
+        override val salutation: Salutation,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val contactPhoneNumber: String,
+        override val dateOfBirth: String,
+        val addressId: String,
+        override val identityDocument: IdentityDocument,
+        override val navsScore: String? = null,
+        override val encryptedData: String? = null,
+    ) : CustomerCreateRequestData {
+        // Fixed value, serialized but not part of equals/copy
+        override val customerCategory: CustomerType = CustomerType.Domestic
+    }
+
+    @Serializable
+    data class Business(
+        override val salutation: Salutation,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val contactPhoneNumber: String,
+        override val dateOfBirth: String,
+        override val navsScore: String? = null,
+        override val encryptedData: String? = null,
+        val companyData: CompanyData,
+    ) : CustomerCreateRequestData {
+        // Fixed values, serialized but not part of equals/copy
+        override val contractType: ContractType = ContractType.Postpaid
+        override val customerCategory: CustomerType = CustomerType.Business
+        /**
+         * Business requests always send ProofOfAddress, and the constructor cannot override it.
+         */
+        override val identityDocument: IdentityDocument = IdentityDocument.ProofOfAddress
+    }
+
+    companion object {
+        /**
+         * Day-first pattern, so 5 March 1990 formats as 05/03/1990.
+         */
+        const val BIRTH_DATE_FORMAT = "dd/MM/yyyy"
+    }
 }

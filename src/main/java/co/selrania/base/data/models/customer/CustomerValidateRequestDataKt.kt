@@ -17,14 +17,14 @@ fun CustomerValidateRequestData.toCustomerVo(lang: Language): CustomerVo = when 
 
 private fun Residential.toCustomerVo(lang: Language): CustomerVo {
     return CustomerVo(
-        defaultLanguage = lang.value.uppercase(),
-        isCommercial = customerCategory.value,
-        firstname = firstName,
-        lastname = lastName,
-        address = CustomerAddressVo(
-            addressId = addressId
+        language = lang.value.uppercase(),
+        customerCategory = customerCategory.value,
+        firstName = firstName,
+        lastName = lastName,
+        customerAddress = CustomerAddressVo(
+            id = addressId
         ),
-        dateOfBirth = dateOfBirth
+        birthday = dateOfBirth
     )
 }
 
@@ -34,12 +34,12 @@ private fun Residential.toCustomerVo(lang: Language): CustomerVo {
  */
 private fun Business.toCustomerVo(lang: Language): CustomerVo {
     return CustomerVo(
-        defaultLanguage = lang.value.uppercase(),
-        isCommercial = customerCategory.value,
+        language = lang.value.uppercase(),
+        customerCategory = customerCategory.value,
         companyName = companyData.companyName,
-        vatNumber = EnterpriseNumberFormatter.format(companyData.belgianEnterpriseNumber),
-        billingAddress = CustomerAddressVo(
-            addressId = companyData.billingAddressId
+        belgianEnterpriseNumber = EnterpriseNumberFormatter.format(companyData.belgianEnterpriseNumber),
+        billingAddress = AddressVo(
+            addressid = companyData.billingAddressId
         )
     )
 }

@@ -48,7 +48,7 @@ data class OnfidoCheckReport(
             }
 
             val dateOfBirth = DateTime.parseUTCDateToMillisOrNull(
-                utcDate = report.dateOfBirth,
+                dateString = report.dateOfBirth,
                 format = "yyyy-MM-dd"
             )
 
@@ -83,12 +83,12 @@ data class OnfidoCheckReport(
                     // For Belgian cards the personal number becomes the national register number.
                     if (documentCountry == COUNTRY_ISO_BEL) {
                         IdentityDocument.BelgianIdentityCard(
-                            nationalRegisterNumber = personalNumber,
-                            identityCardNumber = documentNumber
+                            nrn = personalNumber,
+                            cardIdNumber = documentNumber
                         )
                     } else {
                         IdentityDocument.NonBelgianIdentityCard(
-                            identityCardNumber = documentNumber,
+                            documentNumber = documentNumber,
                             issuingCountry = documentCountry
                         )
                     }
