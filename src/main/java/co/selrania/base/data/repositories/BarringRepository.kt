@@ -10,7 +10,7 @@ import co.selrania.base.storage.applyCachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class BarringRepository(
+class BarringRepository(
     private val productApiDataSource: ProductApiDataSource,
     private val appStorage: IKeyValueStorage
 ) {
@@ -19,8 +19,8 @@ internal class BarringRepository(
         return flow {
             productApiDataSource
                 .suspendGetBarringSettings(
-                    msisdn = msisdn.to04(),
-                    msisdnType = "MOBILE".lowercase()
+                    productIdentifier = msisdn.to04(),
+                    producttype = "MOBILE".lowercase()
                 )
                 .getOrThrow()
                 .also {
@@ -28,18 +28,19 @@ internal class BarringRepository(
                     emit(it)
                 }
         }.applyCachePolicy(
-            fetchPolicy = policy,
-            keyValueStorage = appStorage,
-            storageKey = StorageKey.BarringSettings(msisdn), BarringVo.serializer()
+            policyToApply = policy,
+            storage = appStorage,
+            key = StorageKey.BarringSettings(msisdn), BarringVo.serializer()
         )
     }
 
     suspend fun updateBarringSettings(msisdn: String, settings: BarringVo): BarringVo {
         return productApiDataSource
             .suspendUpdateBarringSettings(
-                body = settings,
-                msisdn = msisdn.to04(),
-                msisdnType = "MOBILE".lowercase()
+                xsource = PAYMENTCHANNEL_MYBASEAPP,
+                barringVo = settings,
+                productIdentifier = msisdn.to04(),
+                producttype = "MOBILE".lowercase()
             )
             .getOrThrow()
             .also {

@@ -31,10 +31,10 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
-            key = KEY_TRANSACTIONS.withMsisdn(msisdn),
-            saveSerializer = ListSerializer(TransactionVo.serializer()),
+            key = StorageKey.withMsisdn(KEY_TRANSACTIONS.key, msisdn),
+            serializer = ListSerializer(TransactionVo.serializer()),
         )
     }
 
@@ -50,10 +50,10 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
-            key = KEY_PURCHASE_DETAIL.withSuffix("$companyId-$serviceId"),
-            saveSerializer = CompanySupportVo.serializer()
+            key = StorageKey.withSuffix(KEY_PURCHASE_DETAIL.key, "$companyId-$serviceId"),
+            serializer = CompanySupportVo.serializer()
         )
     }
 
@@ -68,17 +68,17 @@ class PayByMobileRepository(
                     .getOrThrow()
             )
         }.applyCachePolicy(
-            policy = policy,
+            policyToApply = policy,
             storage = storage,
-            key = KEY_SUBSCRIPTIONS.withMsisdn(msisdn),
-            saveSerializer = ListSerializer(SubscriptionVo.serializer())
+            key = StorageKey.withMsisdn(KEY_SUBSCRIPTIONS.key, msisdn),
+            serializer = ListSerializer(SubscriptionVo.serializer())
         )
     }
 
     fun clearCachedPayByMobileSubscriptionsData(msisdn: String) {
         // Only the subscriptions entry for this msisdn is removed; cached transactions and
         // purchase details are kept.
-        storage.delete(KEY_SUBSCRIPTIONS.withMsisdn(msisdn))
+        storage.delete(StorageKey.withMsisdn(KEY_SUBSCRIPTIONS.key, msisdn))
     }
 
     suspend fun deleteSubscription(
@@ -87,14 +87,13 @@ class PayByMobileRepository(
         companyId: String,
         sku: String,
     ): HttpResponse {
-        // Not cached and no storage touched; companyId is sent as externalId and sku as
-        // merchantId.
+        // Not cached and no storage touched.
         return mobileApiDataSource
             .suspendDeleteSubscription(
                 msisdn = msisdn,
                 serviceId = serviceId,
-                externalId = companyId,
-                merchantId = sku,
+                companyId = companyId,
+                sku = sku,
             ).getOrThrow()
     }
 

@@ -1,5 +1,6 @@
 package co.selrania.base.data.repositories
 
+import co.selrania.base.repositories.IRepository
 import co.selrania.base.data.datasources.RemoteConfigDataSource
 import co.selrania.base.data.datasources.get
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
@@ -15,9 +16,9 @@ class SupportRepository(
      */
     fun getSupportMethods(): SupportMethods {
         return SupportMethods(
-            messageMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Message, SupportMethod.serializer()),
-            callMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Call, SupportMethod.serializer()),
-            messengerMethod = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Messenger, SupportMethod.serializer())
+            compose = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Message, SupportMethod.serializer()),
+            call = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Call, SupportMethod.serializer()),
+            messenger = remoteConfigDataSource.get(RemoteConfigKeys.SupportMethods.Messenger, SupportMethod.serializer())
         )
     }
 }

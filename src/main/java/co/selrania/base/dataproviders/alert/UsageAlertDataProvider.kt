@@ -6,7 +6,7 @@ import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.mybase.budgetalert.BudgetAlertService
-import co.selrania.base.mybase.budgetalert.NotificationSettings
+import co.selrania.base.data.models.usagealert.NotificationSettings
 import co.selrania.base.mybase.budgetalert.UsageAlertGroup
 import co.selrania.base.mybase.budgetalert.UsageAlertItemIds
 import co.selrania.base.mybase.user.Language

@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.invoices
 
+
+import co.selrania.base.data.models.billing.AllInvoicesData
+import co.selrania.base.data.models.billing.Balance
+import co.selrania.base.repositories.remoteconfig.model.InvoiceNote
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.flow.MyBaseFlow
@@ -8,7 +12,7 @@ import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.paybymobile.PayByMobileDataProvider
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType
-import co.selrania.base.dataproviders.usage.UsageLimitsDataProvider
+import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.invoice.InvoicesService
@@ -25,14 +29,14 @@ import co.selrania.base.mybase.userdata.CustomerSegment
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.remoteconfig.RemoteConfigDataSource
 import co.selrania.base.remoteconfig.RemoteConfigKeys
-import co.selrania.base.repositories.feed.FeedMessageStorage
+import co.selrania.base.storage.FeedMessageStorage
 import co.selrania.base.repositories.feed.model.FeedMessage
 import co.selrania.base.repositories.feed.model.InvoiceCardData
 import co.selrania.base.repositories.feed.model.LocalMessageIds
 import co.selrania.base.repositories.feed.model.MessageType
-import co.selrania.base.repositories.invoices.model.AccountInvoiceData
-import co.selrania.base.repositories.invoices.model.InvoiceData
-import co.selrania.base.repositories.invoices.model.InvoiceStatus
+import co.selrania.base.data.models.billing.AccountInvoiceData
+import co.selrania.base.data.models.billing.InvoiceData
+import co.selrania.base.data.models.billing.InvoiceStatus
 import co.selrania.base.repositories.user.UserRepository
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.PLAN_MIGRATION_TIMESTAMP

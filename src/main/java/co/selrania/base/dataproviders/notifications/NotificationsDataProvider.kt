@@ -5,7 +5,7 @@ import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.repositories.featureflags.FeatureFlagsRepository
-import co.selrania.base.repositories.remoteconfig.model.Feature
+import co.selrania.base.featureflag.Feature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 

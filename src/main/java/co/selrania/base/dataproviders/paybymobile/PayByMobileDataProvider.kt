@@ -8,9 +8,9 @@ import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.mybase.barring.BarringService
 import co.selrania.base.mybase.paybymobile.PayByMobileService
 import co.selrania.base.mybase.user.Permission
-import co.selrania.base.ocapi.mobile.model.CompanySupportVo
-import co.selrania.base.ocapi.mobile.model.SubscriptionVo
-import co.selrania.base.ocapi.mobile.model.TransactionVo
+import co.selrania.base.data.models.mobile.CompanySupportVo
+import co.selrania.base.data.models.mobile.SubscriptionVo
+import co.selrania.base.data.models.mobile.TransactionVo
 import co.selrania.base.repositories.user.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -1,9 +1,13 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.UNIT_CALL
+import co.selrania.base.data.models.product.UNIT_DATA
+import co.selrania.base.data.models.product.UNIT_TEXT
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.DetailType
-import co.selrania.base.mybase.migrations.ProductDetail
+import co.selrania.base.data.models.migration.DetailType
+import co.selrania.base.data.models.migration.ProductDetail
 
 const val VALUE_UNLIMITED = "unlimited"
 

@@ -1,5 +1,9 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.EligiblePlansOverviewData
+import co.selrania.base.data.models.sales.ReviewOptionCategory
+import co.selrania.base.data.models.sales.ReviewOrderPlanData
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.flow.MyBaseFlow
@@ -8,23 +12,23 @@ import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.core.validation.EidCardNumberValidator
 import co.selrania.base.core.validation.NrnValidator
 import co.selrania.base.dataproviders.IDataProvider
-import co.selrania.base.dataproviders.usage.UsageLimitsDataProvider
+import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
 import co.selrania.base.mybase.consult.UsageService
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.invoice.InvoicesService
 import co.selrania.base.mybase.migrations.EligibleOption
-import co.selrania.base.mybase.migrations.EligibleOptionCategory
-import co.selrania.base.mybase.migrations.EligibleOptionStatus
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.Active
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToActivate
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToDeactivate
-import co.selrania.base.mybase.migrations.HandsetContractData
+import co.selrania.base.data.models.migration.EligibleOptionCategory
+import co.selrania.base.data.models.migration.EligibleOptionStatus
+import co.selrania.base.data.models.migration.EligibleOptionStatus.Active
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToActivate
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToDeactivate
+import co.selrania.base.data.models.migration.HandsetContractData
 import co.selrania.base.mybase.migrations.MigrationsService
-import co.selrania.base.mybase.migrations.ProductCategory
-import co.selrania.base.mybase.migrations.ProductDetail
-import co.selrania.base.mybase.migrations.UpdatedCustomer
+import co.selrania.base.data.models.migration.ProductCategory
+import co.selrania.base.data.models.migration.ProductDetail
+import co.selrania.base.data.models.migration.UpdatedCustomer
 import co.selrania.base.mybase.mobilelines.MobileLineService
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04

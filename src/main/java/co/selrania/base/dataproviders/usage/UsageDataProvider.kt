@@ -1,5 +1,15 @@
 package co.selrania.base.dataproviders.usage
 
+
+import co.selrania.base.data.models.usage.RemainingUsageBlock
+import co.selrania.base.data.models.usage.converters.handleBase0
+import co.selrania.base.data.models.usage.converters.handleBaseStandard
+import co.selrania.base.data.models.usage.converters.handleBasedOnYou
+import co.selrania.base.data.models.usage.converters.handlePrepaid
+import co.selrania.base.data.models.usage.converters.handleUnlimited
+import co.selrania.base.data.models.usage.product
+import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
+import co.selrania.base.mobileonboarding.intent.simselection.description
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.DataContainer
 import co.selrania.base.api.core.FetchPolicy
@@ -17,14 +27,14 @@ import co.selrania.base.dataproviders.usage.converters.handleBasedOnYou
 import co.selrania.base.dataproviders.usage.converters.handlePrepaid
 import co.selrania.base.dataproviders.usage.converters.handleUnlimited
 import co.selrania.base.mybase.consult.UsageService
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.UsageHistoryEntry
 import co.selrania.base.mybase.consult.model.UsageHistoryFilter
 import co.selrania.base.mybase.consult.model.converters.dataRate
 import co.selrania.base.mybase.consult.model.converters.voiceRate
 import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.migrations.MigrationsService
-import co.selrania.base.mybase.migrations.MyPlan
+import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.mybase.paybymobile.PayByMobileService
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.repositories.user.UserRepository

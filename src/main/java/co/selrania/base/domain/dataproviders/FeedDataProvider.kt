@@ -121,7 +121,7 @@ public class FeedDataProvider(
                 !message.isDismissed
                         && message.type.isEnabled
                         && userInfo.hasPermissions(*message.type.neededPermissions)
-                        && !message.isExpired()
+                        && !message.isExpired
             }
     }
 
@@ -181,11 +181,11 @@ public class FeedDataProvider(
         val fgms = legacyApi.getFeelGoodMessages(
             brand = target.legacyApiBrand,
             contractType = fgmContractType,
-            brcId = target.legacyApiApplicationId,
+            platform = target.legacyApiApplicationId,
             language = app.language.value,
-            customerType = userInfo.tariffPlanId,
-            messageGroup = messageGroup,
-            treatmentId = treatmentId,
+            productId = userInfo.tariffPlanId,
+            targetGroup = messageGroup,
+            treatmentID = treatmentId,
         ).getOrThrow().messages
         // Messages without data are dropped. An unparsable start falls back to now, a missing
         // priority becomes 50, and an unparsable end leaves expirationTime null.
@@ -196,15 +196,15 @@ public class FeedDataProvider(
                 FeedMessage(
                     id = LocalMessageIds.getFeelGoodId(fgm.id),
                     type = MessageType.FeelGood,
-                    cardData = FeelGoodCardData(
+                    data = FeelGoodCardData(
                         title = data.title,
                         body = data.body,
-                        image = image?.asMap(),
-                        buttonText = button?.text,
-                        buttonUrl = button?.link,
+                        imageUrls = image?.asMap(),
+                        buttonTitle = button?.text,
+                        buttonAction = button?.link,
                         treatmentId = fgm.treatmentId,
                     ),
-                    creationTime = DateTime.parseUTCDateToMillisOrNull(fgm.start, FGM_DATE_FORMAT)
+                    creationDate = DateTime.parseUTCDateToMillisOrNull(fgm.start, FGM_DATE_FORMAT)
                         ?: DateTime.currentTimeMillis,
                     priority = fgm.priority ?: 50,
                     expirationTime = DateTime.parseUTCDateToMillisOrNull(fgm.end, FGM_DATE_FORMAT),
@@ -226,7 +226,7 @@ public class FeedDataProvider(
                 FeedMessage(
                     id = "roaming",
                     type = MessageType.UserRoaming,
-                    cardData = null,
+                    data = null,
                     priority = 50,
                 ),
             )
@@ -250,7 +250,7 @@ public class FeedDataProvider(
                 message = FeedMessage(
                     id = "oob_checkup",
                     type = MessageType.OutOfBundleCheckup,
-                    cardData = OutOfBundleCheckupCardData,
+                    data = OutOfBundleCheckupCardData,
                     priority = 1,
                 ),
             )
@@ -289,7 +289,7 @@ public class FeedDataProvider(
             policy = FetchPolicy.normal,
             msisdn = msisdn,
             language = app.language,
-            includeVAT = isBusinessUser,
+            showPriceExclVat = isBusinessUser,
         ).lastOrNull()
             ?.firstOrNull { it.eligibleOptionsType == EligibleOptionsType.Data }
             ?: error("Couldn't retrieve mobile line eligibile data options")
@@ -299,9 +299,9 @@ public class FeedDataProvider(
             message = FeedMessage(
                 id = "redeem_remaining_credit",
                 type = MessageType.RedeemRemainingCredit,
-                cardData = RedeemRemainingCreditCardData(
-                    eligibleDataId = eligibleData.id,
-                    credit = credit,
+                data = RedeemRemainingCreditCardData(
+                    optionCategoryId = eligibleData.id,
+                    remainingCredit = credit,
                 ),
                 priority = 1,
             ),
@@ -347,9 +347,9 @@ public class FeedDataProvider(
                                 message = FeedMessage(
                                     id = LocalMessageIds.getPendingActivationId(simCard.msisdn),
                                     type = MessageType.PendingActivationCard,
-                                    cardData = PendingActivationCardData(
+                                    data = PendingActivationCardData(
                                         msisdn = simCard.msisdn,
-                                        simCardNumber = simCard.simCardNumber,
+                                        simNumber = simCard.simCardNumber,
                                         simType = simCard.simType,
                                         contractType = simCard.contractType,
                                     ),
@@ -401,7 +401,7 @@ public class FeedDataProvider(
                     progress.amountUnit == AmountUnit.GB -> {
                         // Remaining GB is converted to MB before comparing with the MB threshold.
                         // Units other than GB or MB never trigger.
-                        toMB(progress.remaining, unit = "GB") <= alert.value
+                        progress.remaining.toMB(unit = "GB") <= alert.value
                     }
                     // no need to translate mb->mb
                     progress.amountUnit == AmountUnit.MB -> {
@@ -420,7 +420,7 @@ public class FeedDataProvider(
                     // translate remaining mb value to gb
                     progress.amountUnit == AmountUnit.MB -> {
                         // Remaining MB is converted to GB before comparing with the GB threshold.
-                        toGB(progress.remaining, unit = "MB") <= alert.value
+                        progress.remaining.toGB(unit = "MB") <= alert.value
                     }
                     else -> false
                 }

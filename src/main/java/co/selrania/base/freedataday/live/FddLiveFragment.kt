@@ -28,8 +28,8 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
             this,
             {
                 analytics.trackSystemNotificationPermission(
-                    eventStatus = MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
-                    itemMetaData = MyBaseAnalytics.SystemNotificationPermissionItemData.ALLOW
+                    MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
+                    MyBaseAnalytics.SystemNotificationPermissionItemData.ALLOW
                 )
                 // Reminders are scheduled here only on an allow answer. A deny answer is tracked
                 // but schedules nothing.
@@ -37,8 +37,8 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
             },
             {
                 analytics.trackSystemNotificationPermission(
-                    eventStatus = MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
-                    itemMetaData = MyBaseAnalytics.SystemNotificationPermissionItemData.DONT_ALLOW
+                    MyBaseAnalytics.SystemNotificationPermissionEventStatus.SUCCESS,
+                    MyBaseAnalytics.SystemNotificationPermissionItemData.DONT_ALLOW
                 )
             }
         )
@@ -46,14 +46,14 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
     @Composable
     override fun AnimatedOverlayContent(animatedOverlayStyle: AnimatedOverlayDefaults.Styles) {
         // Closing only hides the overlay. Reminders come either from the launcher's allow callback
-        // or from disabledPermissionCallback, which schedules without the launcher.
+        // or from onAlreadyGranted, which schedules without the launcher.
         FddLiveOverlay(
             close = { hide() },
-            onAllowReminderNotificationsClicked = {
+            requestPermission = {
                 notificationPermissionService.requestNotificationsPermission(
                     context = requireContext(),
-                    requestPermissionLauncher = notificationPermissionLauncher,
-                    disabledPermissionCallback = {
+                    launcher = notificationPermissionLauncher,
+                    onAlreadyGranted = {
                         fddReminderScheduleUseCase.executeIn()
                     }
                 )
@@ -67,7 +67,7 @@ class FddLiveFragment: AnimatedOverlayFragment(AnimatedOverlayDefaults.Styles.Im
         (activity as? AppCompatActivity)?.let {
             // Skipped when the fragment is detached or its host is not an AppCompatActivity.
             playStoreReviewSheetManager.openSheet(
-                playStoreReviewDestination = PlayStoreReviewDestination.PROMPT,
+                destination = PlayStoreReviewDestination.PROMPT,
                 activity = it
             )
         }

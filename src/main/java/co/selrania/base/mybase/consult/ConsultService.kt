@@ -1,18 +1,20 @@
 package co.selrania.base.mybase.consult
 
+
+import co.selrania.base.mybase.consult.model.specurl
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.builders.createConsultData
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to32
-import co.selrania.base.omapi.model.isPrepaid
-import co.selrania.base.repositories.feed.FeedMessageStorage
-import co.selrania.base.repositories.feed.model.CreditCardData
-import co.selrania.base.repositories.feed.model.CreditExpiresCardData
+import co.selrania.base.data.models.product.omapi.isPrepaid
+import co.selrania.base.storage.FeedMessageStorage
+import co.selrania.base.data.models.message.CreditCardData
+import co.selrania.base.data.models.message.CreditExpiresCardData
 import co.selrania.base.repositories.feed.model.FeedMessage
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.repositories.user.model.UserInfo

@@ -1,19 +1,21 @@
 package co.selrania.base.mybase.consult
 
+
+import co.selrania.base.data.datasources.suspendGetMobileUsageHistory
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.dataproviders.usage.UsageLimitType
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.mybase.consult.model.UsageData
+import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.consult.model.builders.createUsageData
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.mobile.model.HistoryVo
-import co.selrania.base.ocapi.product.model.ProductUsageLimitVo
-import co.selrania.base.omapi.model.UsageLimitsVo
-import co.selrania.base.omapi.model.isPrepaid
-import co.selrania.base.repositories.feed.FeedMessageStorage
-import co.selrania.base.repositories.feed.model.CreditCardData
-import co.selrania.base.repositories.feed.model.CreditExpiresCardData
+import co.selrania.base.data.models.mobile.HistoryVo
+import co.selrania.base.data.models.product.ProductUsageLimitVo
+import co.selrania.base.data.models.product.omapi.UsageLimitsVo
+import co.selrania.base.data.models.product.omapi.isPrepaid
+import co.selrania.base.storage.FeedMessageStorage
+import co.selrania.base.data.models.message.CreditCardData
+import co.selrania.base.data.models.message.CreditExpiresCardData
 import co.selrania.base.repositories.feed.model.FeedMessage
 import co.selrania.base.repositories.feed.model.LocalMessageIds
 import co.selrania.base.repositories.feed.model.MessageType

@@ -1,10 +1,14 @@
 package co.selrania.base.mybase.migrations
 
+
+import co.selrania.base.data.models.migration.EligibleOptionStatus
+import co.selrania.base.data.models.migration.EligibleProduct
+import co.selrania.base.more.siminfo.copy
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04
-import co.selrania.base.ocapi.product.model.EligibleProductOfferingVo
+import co.selrania.base.data.models.product.EligibleProductOfferingVo
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.model.isMobileTariffPlan
+import co.selrania.base.data.models.product.omapi.isMobileTariffPlan
 import co.selrania.base.repositories.user.model.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package co.selrania.base.mybase.mobileonboarding
 
+
+import co.selrania.base.ocapi.mobile.suspendValidateSim
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.mobileonboarding.model.DistributionChannel
 import co.selrania.base.mybase.mobileonboarding.model.SimActivationRequestData
@@ -7,7 +9,7 @@ import co.selrania.base.mybase.mobileonboarding.model.SimValidationRequestData
 import co.selrania.base.mybase.mobileonboarding.util.SimNumberFormatter
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.ocapi.mobile.model.OrderTypeVo
-import co.selrania.base.ocapi.mobile.model.SimActivationVo
+import co.selrania.base.data.models.mobile.SimActivationVo
 import io.ktor.client.statement.HttpResponse
 
 internal class SimActivationService(private val serviceContainer: ServiceContainer) {

@@ -1,8 +1,13 @@
 package co.selrania.base.mybase.voicemail
 
+
+import co.selrania.base.data.datasources.suspendPostMailVoiceMailMessage
+import co.selrania.base.data.datasources.suspendPostSaveSettings
+import co.selrania.base.data.datasources.suspendPostSendPin
+import co.selrania.base.ocapi.mobile.suspendDeleteDeleteVoiceMailMessage
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
-import co.selrania.base.mybase.voicemail.model.VoicemailMessage
+import co.selrania.base.data.models.voicemail.VoicemailMessage
 import co.selrania.base.mybase.voicemail.model.VoicemailSettings
 import co.selrania.base.mybase.voicemail.model.toSettingsVoRes
 import co.selrania.base.ocapi.core.model.to04

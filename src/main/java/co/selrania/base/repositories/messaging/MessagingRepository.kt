@@ -5,9 +5,9 @@ import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
 import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.customer.model.ComplaintVo
-import co.selrania.base.ocapi.customer.model.FeedbackVo
-import co.selrania.base.ocapi.customer.model.FileVo
+import co.selrania.base.data.models.customer.ComplaintVo
+import co.selrania.base.data.models.customer.FeedbackVo
+import co.selrania.base.data.models.customer.FileVo
 import co.selrania.base.repositories.IRepository
 import co.selrania.base.session.Session
 import kotlinx.coroutines.CoroutineScope

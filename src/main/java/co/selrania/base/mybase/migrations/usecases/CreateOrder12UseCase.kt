@@ -1,13 +1,16 @@
 package co.selrania.base.mybase.migrations.usecases
 
+
+import co.selrania.base.data.models.usage.specurl
+import co.selrania.base.domain.usecases.sales.CreateOrderUseCase
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType
 import co.selrania.base.mybase.SpecsCache
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.mybase.core.orNullIfZero
 import co.selrania.base.mybase.core.safeToDouble
-import co.selrania.base.mybase.migrations.AdditionalInfoNeeded
-import co.selrania.base.mybase.migrations.CreateOrderResult
+import co.selrania.base.data.models.migration.AdditionalInfoNeeded
+import co.selrania.base.data.models.migration.CreateOrderResult
 import co.selrania.base.mybase.migrations.EligibleOption
 import co.selrania.base.mybase.migrations.InsufficientCreditException
 import co.selrania.base.mybase.migrations.MissingInfo
@@ -15,24 +18,24 @@ import co.selrania.base.mybase.migrations.OptionNotExhaustedException
 import co.selrania.base.mybase.migrations.OrderOverview
 import co.selrania.base.mybase.migrations.OrderOverviewEntry
 import co.selrania.base.mybase.migrations.from
-import co.selrania.base.mybase.migrations.oneTimeDiscountedPrice
-import co.selrania.base.mybase.migrations.oneTimePrice
-import co.selrania.base.mybase.migrations.recurrentDiscountPrice
-import co.selrania.base.mybase.migrations.recurrentDiscountedPrice
-import co.selrania.base.mybase.migrations.recurrentTotalPrice
+import co.selrania.base.data.models.migration.oneTimeDiscountedPrice
+import co.selrania.base.data.models.migration.oneTimePrice
+import co.selrania.base.data.models.migration.recurrentDiscountPrice
+import co.selrania.base.data.models.migration.recurrentDiscountedPrice
+import co.selrania.base.data.models.migration.recurrentTotalPrice
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.customer.CustomerInteractor
 import co.selrania.base.ocapi.sales.SalesInteractor
-import co.selrania.base.ocapi.sales.model.ManageProductRequest
+import co.selrania.base.data.models.sales.ManageProductRequest
 import co.selrania.base.ocapi.sales.model.Offer
 import co.selrania.base.ocapi.sales.model.OrderItemVo
 import co.selrania.base.ocapi.sales.model.SalesOrderVo
-import co.selrania.base.omapi.forLanguage
+import co.selrania.base.data.models.product.omapi.forLanguage
 import co.selrania.base.omapi.model.Product
-import co.selrania.base.omapi.model.isCancellationFee
-import co.selrania.base.omapi.model.isOption
-import co.selrania.base.omapi.model.isPostpaid
+import co.selrania.base.data.models.product.omapi.isCancellationFee
+import co.selrania.base.data.models.product.omapi.isOption
+import co.selrania.base.data.models.product.omapi.isPostpaid
 import co.selrania.base.repositories.user.model.UserInfo
 
 import kotlinx.coroutines.async

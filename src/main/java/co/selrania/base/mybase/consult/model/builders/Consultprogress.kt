@@ -1,10 +1,14 @@
 package co.selrania.base.mybase.consult.model.builders
 
+
+import co.selrania.base.data.models.product.AmountUnit
+import co.selrania.base.data.models.safeToDouble
+import co.selrania.base.data.models.toMinutes
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMinutes
-import co.selrania.base.ocapi.mobile.model.UsageVo
+import co.selrania.base.data.models.mobile.UsageVo
 
 /**
  * An explicit amountUnit overrides the one derived from unitType. Returns null when no unit
