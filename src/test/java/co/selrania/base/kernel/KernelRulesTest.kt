@@ -9,6 +9,7 @@ import co.selrania.base.core.validation.NrnValidator
 import co.selrania.base.data.models.billing.InvoiceData
 import co.selrania.base.data.models.billing.InvoiceStatus
 import co.selrania.base.data.models.mobile.InvalidSimNumberException
+import co.selrania.base.data.models.remoteconfig.SemVer
 import co.selrania.base.data.models.safeToDouble
 import co.selrania.base.data.models.to04
 import co.selrania.base.data.models.to32
@@ -133,6 +134,14 @@ class KernelRulesTest {
         assertNull(invoice(InvoiceStatus.Paid, now).dueInDays)
         assertTrue(invoice(InvoiceStatus.Due, now, outstanding = 4.0).isPartiallyPaid)
         assertFalse(invoice(InvoiceStatus.Due, now).isPartiallyPaid)
+    }
+
+    @Test
+    fun semanticVersionsOrderByNumberNotText() {
+        assertTrue(SemVer.parse("3.9.0") < SemVer.parse("3.16.2"))
+        assertTrue(SemVer.parse("4.0.0") > SemVer.parse("3.16.2"))
+        assertThrows(IllegalArgumentException::class.java) { SemVer.parse("3.16") }
+        assertThrows(IllegalArgumentException::class.java) { SemVer.parse("3.x.1") }
     }
 
     @Test
