@@ -3,8 +3,8 @@ package co.selrania.base.featureflag
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.content.edit
-import co.selrania.base.data.PreferenceManager
-import co.selrania.base.data.boolean_
+import co.selrania.base.core.data.PreferenceManager
+import co.selrania.base.core.data.boolean
 
 /**
  * The provider switch and all feature values share this one preferences file.
@@ -17,7 +17,7 @@ private const val DEXTER_FF_ENABLED = "dexter_featureflags_enabled"
 
 @SuppressLint("CommitPrefEdits")
 internal class FeatureFlagPrefsManager(context: Context) : PreferenceManager(context, FILENAME_TERMS) {
-    var areDexterFeatureFlagsEnabled by boolean_(prefs, DEXTER_FF_ENABLED, false)
+    var areDexterFeatureFlagsEnabled by prefs.boolean(DEXTER_FF_ENABLED, false)
 
     fun isFeatureEnabled(feature: Feature): Boolean = prefs.getBoolean(feature.key, feature.defaultValue)
 
