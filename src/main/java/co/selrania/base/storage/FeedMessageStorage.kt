@@ -4,7 +4,7 @@ import co.selrania.base.data.models.message.FeedMessage
 import co.selrania.base.data.models.message.MessageType
 import kotlinx.serialization.builtins.ListSerializer
 
-internal class FeedMessageStorage(private val storage: IKeyValueStorage) {
+class FeedMessageStorage(private val storage: IKeyValueStorage) {
 
     fun getMessages(msisdn: String): List<FeedMessage> {
         // A missing entry gives an empty list. Per-message expiry is applied below, separately

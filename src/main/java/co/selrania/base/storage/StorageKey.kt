@@ -7,6 +7,12 @@ public value class StorageKey(
     public val key: String,
 ) {
     public companion object {
+        /**
+         * A key written with the type of the value it stores, as StorageKey<Language>("..."); the type
+         * only documents the value, the key is the same.
+         */
+        public operator fun <T> invoke(key: String): StorageKey = StorageKey(key)
+
         public fun withMsisdn(
             key: String,
             msisdn: String,
