@@ -12,7 +12,7 @@ import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.product.getEligiblePlanUsps
 import co.selrania.base.util.MyBaseResult
 
-private class EligiblePlansOverviewStep {
+internal class EligiblePlansOverviewStep {
     suspend operator fun invoke(
         list: List<EligiblePlan>,
         result: MyBaseResult<PlanOverviewData>
@@ -90,14 +90,14 @@ private class EligiblePlansOverviewStep {
                 price =
                     overview.monthlyPrice
                         ?: Price(0.0, "EUR", if (overview.planType == ProductCategory.Prepaid) PriceType.OneTime else PriceType.Recurrent),
-                planType = overview.planType,
+                type = overview.planType,
                 characteristics =
                     listOf(
                         addon,
                         addFree,
                         addText
                     ).mapNotNull { it },
-                isCheapest = true,
+                isCurrentPlan = true,
                 usps = getEligiblePlanUsps(overview.id, overview.planType)
             )
 

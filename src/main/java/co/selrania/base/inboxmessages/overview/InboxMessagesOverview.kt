@@ -44,6 +44,7 @@ import co.selrania.base.data.models.inbox.InboxMessage
 import co.selrania.base.data.models.inbox.InboxMessagePayload
 import co.selrania.base.data.models.inbox.InboxMessages
 import co.selrania.base.ui.component.alert.Alert
+import co.selrania.base.ui.compose.components.button.TertiaryButton
 import co.selrania.base.ui.compose.components.topbar.TopBar
 import co.selrania.base.ui.compose.theme.MyBaseContentPadding
 import co.selrania.base.ui.compose.theme.MyBaseTheme
@@ -121,8 +122,8 @@ private fun InboxMessagesOverviewContent(
     topBar = {
       TopBar(
         title = stringResource(R.string.inboxmessages_overview_title),
-        onNavigateBack = onNavigateBack,
-        listState = listState,
+        onNavClick = onNavigateBack,
+        lazyListState = listState,
       )
     }
   ) { padding ->
@@ -194,13 +195,14 @@ private fun InboxMessagesOverviewLoaded(
       items = messages,
       key = { index, item -> item.messageUuid },
     ) { index, message ->
-      InboxMessageListItem(
-        model = message,
+      AnimatedInboxMessageListItem(
+        message = message,
         animate = lastMessageUuidAnimated != message.messageUuid,
-        onItemClicked = {
+        onAnimationCompleted = {},
+        onMessageClicked = {
           onMessageClicked(message)
         },
-        onDeleteMessage = {
+        onMessageDeleted = {
           lastMessageUuidAnimated = it.messageUuid
           onMessageDeleted(it)
         },
@@ -211,7 +213,7 @@ private fun InboxMessagesOverviewLoaded(
       // The link depends only on the flag, not the message count. It still appears when five or
       // fewer messages are already all on screen.
       if (!showAllMessages) {
-        LinkButton(
+        TertiaryButton(
           text = stringResource(R.string.inboxmessages_overview_showall),
           onClick = onShowAllMessagesClicked,
           modifier = Modifier
@@ -311,7 +313,7 @@ private fun PreviewInboxMessagesOverviewLoaded() {
   PreviewInboxMessagesOverviewContent(
     state = GenericState.Success(
       value = InboxMessages(
-        totalMessageCount = 3,
+        unreadMessages = 3,
         messages = listOf(
           InboxMessage(
             messageUuid = "1",
@@ -321,11 +323,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               body = "Body 1",
               type = InboxMessagePayload.Type.Unknown,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
           InboxMessage(
             messageUuid = "2",
@@ -335,11 +337,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               summary = "Summary 2",
               type = InboxMessagePayload.Type.Unknown,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
           InboxMessage(
             messageUuid = "3",
@@ -348,11 +350,11 @@ private fun PreviewInboxMessagesOverviewLoaded() {
               body = "Body 3",
               type = InboxMessagePayload.Type.Promo,
             ),
-            dateCreated = 1L,
-            dateModified = null,
-            dateEffective = 2L,
-            isRead = false,
-            isDeleted = false,
+            startDate = 1L,
+            pinnedUntilDate = null,
+            endDate = 2L,
+            read = false,
+            seen = false,
           ),
         )
       )
@@ -364,7 +366,7 @@ private fun PreviewInboxMessagesOverviewLoaded() {
 @Composable
 private fun PreviewInboxMessagesOverviewError() {
   PreviewInboxMessagesOverviewContent(
-    state = GenericState.Error.generic
+    state = GenericState.Error.getGeneric()
   )
 }
 
