@@ -2,6 +2,8 @@ package co.selrania.base.api
 
 import co.selrania.base.api.authentication.SessionState
 import co.selrania.standin.signIn
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,5 +41,18 @@ class SignInTest {
         assertFalse(kernel.tokenManager.refreshToken())
         assertNull(kernel.tokenManager.tokens)
         assertEquals(SessionState.UNAUTHENTICATED, kernel.tokenManager().state)
+    }
+
+    @Test
+    fun refreshesAskedForTogetherShareOneRequest() = runBlocking {
+        kernel.server.signIn.accessTokenSeconds = -60
+        kernel.signIn(kernel.customer("Eva", "Jacobs"))
+        kernel.server.signIn.accessTokenSeconds = 300
+        val calls = kernel.server.received.size
+
+        val results = List(3) { async { kernel.tokenManager.refreshToken() } }.awaitAll()
+
+        assertEquals(listOf(true, true, true), results)
+        assertEquals(1, kernel.server.received.drop(calls).count { it.path == "/openid/oauth/token" })
     }
 }

@@ -5,6 +5,7 @@ import co.selrania.base.sqldelight.MyDatabase
 import kotlinx.serialization.builtins.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +31,19 @@ class AppStorageTest {
         reopened.clear(onlyPrivateData = true)
         assertEquals("NL", openStorage().getOrNull(StorageKey("Test.Language.app"), String.serializer()))
         assertNull(openStorage().getOrNull(StorageKey.withMsisdn("Test.Usage", "0470000001"), Long.serializer()))
+    }
+
+    @Test
+    fun anEntryIsFreshWithinItsExpirationAndTheValidatorGetsItsWriteTime() {
+        val storage = openStorage()
+        val key = StorageKey("Test.Fresh")
+        val before = System.currentTimeMillis()
+        storage.insertOrReplace(key, "v", String.serializer())
+
+        assertEquals("v", storage.getOrNull(key, String.serializer(), expirationMillis = 60_000L))
+        var writtenAt = 0L
+        storage.getOrNull(key, String.serializer()) { _, timestamp -> writtenAt = timestamp; true }
+        assertTrue(writtenAt in before - 2_000..System.currentTimeMillis())
+        assertNull(storage.getOrNull(key, String.serializer()) { _, timestamp -> timestamp > System.currentTimeMillis() })
     }
 }
