@@ -79,7 +79,7 @@ class MyBaseApp(
      * unset.
      */
     val session: Session by lazy { Session(this, api.oidc, tokenManager, useCases.authentication.implicitLoginUseCase) }
-    val feedMessageStorage = FeedMessageStorage(storage)
+    internal val feedMessageStorage = FeedMessageStorage(storage)
     val repositories = RepositoryContainer(this, platformFeatureFlagsRepository)
     val dataProviders = DataProviderContainer(this)
     val useCases = UseCaseContainer(this)
@@ -89,7 +89,7 @@ class MyBaseApp(
         private fun StorageKey.Companion.OutOfBundleCheckup(msisdn: String) =
             withMsisdn("MyBaseApp.HasSeenOutOfBundleCheckupTimestamp", msisdn)
 
-        private val KEY_CACHE_LANGUAGE = StorageKey<Language>("MyBaseApp.Language")
+        private val KEY_CACHE_LANGUAGE = StorageKey("MyBaseApp.Language")
     }
 
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-class MobileLineRepository(
+class MobileLineRepository internal constructor(
     private val mobileApiDataSource: MobileApiDataSource,
     private val appStorage: IKeyValueStorage,
     private val feedMessageStorage: FeedMessageStorage,

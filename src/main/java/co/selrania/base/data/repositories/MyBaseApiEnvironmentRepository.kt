@@ -15,7 +15,7 @@ class MyBaseApiEnvironmentRepository(
 ) : EnvironmentRepository {
 
     companion object {
-        private val storageKey = StorageKey<Environment>("EnvironmentManager.MyBaseApi.CurrentEnv")
+        private val storageKey = StorageKey("EnvironmentManager.MyBaseApi.CurrentEnv")
     }
 
     override fun restoreEnvironment() {

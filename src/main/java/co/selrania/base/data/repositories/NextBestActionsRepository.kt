@@ -19,7 +19,7 @@ class NextBestActionsRepository(
 ) {
 
     companion object {
-        private val KEY_NEXTBESTACTIONS = StorageKey<NextBestActions>("NextBestActionService.NextBestActions")
+        private val KEY_NEXTBESTACTIONS = StorageKey("NextBestActionService.NextBestActions")
     }
 
     /**

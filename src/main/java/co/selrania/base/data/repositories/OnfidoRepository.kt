@@ -48,7 +48,7 @@ class OnfidoRepository(
         }
     
     // 3 - Get Onfido check result
-    suspend fun getCheck(applicantId: String? = null, token: String? = null): GetOnfidoCheckResponse {
+    internal suspend fun getCheck(applicantId: String? = null, token: String? = null): GetOnfidoCheckResponse {
         val result = apiDataSource.getCheck(applicantId, token)
         // This must run before getOrThrow, so that an ERR-ODIS401 failure surfaces as
         // OnfidoInvalidTokenException rather than as the generic error.

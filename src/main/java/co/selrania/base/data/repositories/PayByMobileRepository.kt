@@ -46,7 +46,7 @@ class PayByMobileRepository(
         return flow {
             emit(
                 mobileApiDataSource
-                    .suspendRetrieveCompaniesAuthorized(companyId, serviceId)
+                    .suspendRetrieveCompaniesAuthorized(companyId, serviceId.orEmpty())
                     .getOrThrow()
             )
         }.applyCachePolicy(

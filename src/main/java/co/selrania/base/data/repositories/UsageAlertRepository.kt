@@ -27,7 +27,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class UsageAlertRepository(
+class UsageAlertRepository internal constructor(
     private val productApiDataSource: ProductApiDataSource,
     private val productConfigApiDataSource: ProductConfigApiDataSource,
     private val appStorage: IKeyValueStorage,

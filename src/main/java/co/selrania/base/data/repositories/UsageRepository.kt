@@ -35,7 +35,7 @@ import kotlinx.serialization.builtins.serializer
  * Fetches usage, history and limits per msisdn through a cache policy, and keeps prepaid credit
  * feed cards in step with each usage fetch.
  */
-class UsageRepository(
+class UsageRepository internal constructor(
     private val app: MyBaseApp,
     private val logger: MyBaseLogger,
     private val mobileApiDataSource: MobileApiDataSource,

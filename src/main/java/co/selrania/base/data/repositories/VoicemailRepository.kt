@@ -89,26 +89,26 @@ class VoicemailRepository(
     suspend fun extendMessageValidity(
         msisdn: String,
         id: String
-    ): HttpResponse? = mobileApiDataSource
+    ): HttpResponse = mobileApiDataSource
         .suspendPutSaveVoiceMailMessage(
             id,
             msisdn.to04(),
             null,
             null
         )
-        .getOrThrow()
+        .getOrThrow()!!
 
     suspend fun mailMessage(
         msisdn: String,
         id: String,
         email: String
-    ): HttpResponse? = mobileApiDataSource
+    ): HttpResponse = mobileApiDataSource
         .suspendPostMailVoiceMailMessage(
             EmailAddressVo(email),
             id,
             msisdn.to04()
         )
-        .getOrThrow()
+        .getOrThrow()!!
 
     suspend fun deleteMessage(
         msisdn: String,
@@ -116,7 +116,9 @@ class VoicemailRepository(
     ): HttpResponse = mobileApiDataSource
         .suspendDeleteDeleteVoiceMailMessage(
             id,
-            msisdn.to04()
+            msisdn.to04(),
+            "mobile",
+            PAYMENTCHANNEL_MYBASEAPP
         )
         .getOrThrow()
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
-public class FeedDataProvider(
+public class FeedDataProvider internal constructor(
     private val app: MyBaseApp,
     private val feedMessageStorage: FeedMessageStorage = app.feedMessageStorage,
     private val target: Target = app.target,

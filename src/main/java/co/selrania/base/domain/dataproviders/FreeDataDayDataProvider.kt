@@ -26,7 +26,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-class FreeDataDayDataProvider(
+class FreeDataDayDataProvider internal constructor(
     private val app: MyBaseApp,
     private val remoteConfigDataSource: RemoteConfigDataSource = app.remoteConfigDataSource,
     private val userRepo: UserRepository = app.repositories.user,

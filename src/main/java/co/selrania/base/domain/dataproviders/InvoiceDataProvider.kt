@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.builtins.serializer
 
-class InvoiceDataProvider(
+class InvoiceDataProvider internal constructor(
     private val app: MyBaseApp,
     private val remoteConfigDataSource: RemoteConfigDataSource = app.remoteConfigDataSource,
     private val userRepo: UserRepository = app.repositories.user,

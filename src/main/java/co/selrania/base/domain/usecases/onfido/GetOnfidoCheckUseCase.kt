@@ -12,7 +12,7 @@ class GetOnfidoCheckUseCase(
 ) {
 
     @Throws(OnfidoInvalidTokenException::class)
-    suspend fun execute(applicantId: String?, token: String?): GetOnfidoCheckResponse {
+    internal suspend fun execute(applicantId: String?, token: String?): GetOnfidoCheckResponse {
         // At least one of applicantId or token must be non-blank; the other may still be null and
         // is passed on as is.
         require(

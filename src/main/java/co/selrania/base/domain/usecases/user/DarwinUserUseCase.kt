@@ -164,7 +164,7 @@ class DarwinUserUseCase internal constructor(
 
     fun getSimDetails(policy: FetchPolicy, msisdn: String): Flow<List<SimCard>> =
         flow {
-            mobileApiDataSource.suspendGetSimCardDetails(msisdn = msisdn)
+            mobileApiDataSource.suspendGetSimCardDetails(xmsisdn = null, xsource = null, msisdn = msisdn, status = null)
                 .getOrThrow()
                 .mapNotNull { SimCard.from(it) }
                 .let { emit(it) }
@@ -173,7 +173,7 @@ class DarwinUserUseCase internal constructor(
     fun getSimCards(policy: FetchPolicy): Flow<List<SimCard>> = flow {
         // The product config is fetched one card at a time, and only for cards that have a
         // specurl. Cards for which SimCard.from returns null are dropped.
-        mobileApiDataSource.suspendGetSimCardDetails()
+        mobileApiDataSource.suspendGetSimCardDetails(null, null, null, null)
             .getOrThrow()
             .mapNotNull { SimCard.from(it, it.specurl?.let { productConfigApiDataSource.suspendGetProduct(it) }) }
             .let { emit(it) }
@@ -185,7 +185,7 @@ class DarwinUserUseCase internal constructor(
     )
 
     suspend fun blockOrUnblockSimCard(msisdn: String, block: Boolean): HttpResponse =
-        mobileApiDataSource.suspendBlockOrUnblockSIM(msisdn = msisdn, simVo = SIMVo(suspended = block)).getOrThrow()
+        mobileApiDataSource.suspendBlockOrUnblockSIM(xmsisdn = null, xsource = null, msisdn = msisdn, simVo = SIMVo(suspended = block)).getOrThrow()
 
     suspend fun getPrivacySetting(msisdn: String): PrivacySetting =
         customerApiDataSource.suspendGetRetrieveCustomerContact(
