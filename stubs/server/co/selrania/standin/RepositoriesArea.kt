@@ -59,6 +59,15 @@ class Spec(val id: String, val name: String, val category: String, val priceType
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
 
+/** An option on a subscription, at its monthly price. */
+class OptionSubscription(val spec: Spec, val monthly: Double, @Volatile var status: String = "ACTIVE")
+
+/** A line's plan with its options and this month's data: [dataUsedGb] of [dataGb] used. */
+class Subscription(val msisdn: String, val plan: Spec, val monthly: Double, val dataGb: Double) {
+    val options = CopyOnWriteArrayList<OptionSubscription>()
+    @Volatile var dataUsedGb = 0.0
+}
+
 /** A payment started through one of the payments calls, kept until the payment page is asked for. */
 class Payment(val orderId: String, val amount: Double, val target: String, val body: JsonObject)
 
@@ -67,6 +76,7 @@ class RepositoriesState {
     val accounts = ConcurrentHashMap<String, Account>()
     val prepaidLines = ConcurrentHashMap<String, PrepaidLine>()
     val specs = ConcurrentHashMap<String, Spec>()
+    val subscriptions = ConcurrentHashMap<String, Subscription>()
     val payments = ConcurrentHashMap<String, Payment>()
 }
 
@@ -257,6 +267,61 @@ fun repositoriesArea(server: StandInServer) {
                 put("topupType", "ONLINE")
             }
         }))
+    }
+
+    // A line's product with its options, and the usage of this month.
+    fun priceJson(monthly: Double) = buildJsonObject {
+        put("currency", "EUR")
+        put("recurrentTotal", amountText(monthly))
+        put("recurrentDiscounted", amountText(monthly))
+        put("taxInclPrices", buildJsonObject {
+            put("currency", "EUR")
+            put("recurrentTotal", amountText(monthly))
+            put("recurrentDiscounted", amountText(monthly))
+        })
+    }
+    server.route("GET", "/ocapi/public/api/product-service/v1/products/([^/]+)") { _, match ->
+        val subscription = state.subscriptions[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        ok(buildJsonObject {
+            put("id", subscription.msisdn)
+            put("identifier", subscription.msisdn)
+            put("msisdn", subscription.msisdn)
+            put("label", subscription.plan.name)
+            put("specurl", subscription.plan.specUrl)
+            put("status", "ACTIVE")
+            put("productType", "MOBILE")
+            put("price", priceJson(subscription.monthly + subscription.options.filter { it.status == "ACTIVE" }.sumOf { it.monthly }))
+            put("options", JsonArray(subscription.options.map {
+                buildJsonObject {
+                    put("id", it.spec.id)
+                    put("label", it.spec.name)
+                    put("specurl", it.spec.specUrl)
+                    put("status", it.status)
+                    put("price", priceJson(it.monthly))
+                }
+            }))
+        })
+    }
+    server.route("GET", "/ocapi/public/v1/mobile/([^/]+)/usage") { _, match ->
+        val subscription = state.subscriptions[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        val remaining = (subscription.dataGb - subscription.dataUsedGb).coerceAtLeast(0.0)
+        ok(buildJsonObject {
+            put("productCode", subscription.plan.id)
+            put("specurl", subscription.plan.specUrl)
+            put("lastUpdated", isoDate(System.currentTimeMillis()))
+            put("included", buildJsonObject {
+                put("data", buildJsonArray {
+                    add(buildJsonObject {
+                        put("name", "Data")
+                        put("unitType", "GB")
+                        put("startUnits", amountText(subscription.dataGb))
+                        put("usedUnits", amountText(subscription.dataUsedGb))
+                        put("remainingUnits", amountText(remaining))
+                        put("usedPercentage", if (subscription.dataGb > 0) 100 * subscription.dataUsedGb / subscription.dataGb else 0.0)
+                    })
+                })
+            })
+        })
     }
 
     // omapi: the catalogue's product specifications.
