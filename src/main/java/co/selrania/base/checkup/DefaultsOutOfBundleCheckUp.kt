@@ -22,6 +22,13 @@ object DefaultsOutOfBundleCheckUp {
     object Colors {
         val surface: Color @Composable get() = MaterialTheme.colors.primary
         val onSurface: Color @Composable get() = MaterialTheme.colors.onPrimary
+
+        /**
+         * Links on the check-up surface take its content colour.
+         */
+        object Link {
+            val current: Color @Composable get() = onSurface
+        }
     }
 
     object Story {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 internal fun BillOrSetLimitListItemContent(data: OutOfBundleCheckUpOverviewData): @Composable ColumnScope.(Transition<EnterExitState>) -> Unit = {
-      if (!isZeroLimitAlreadySet(data = data) && data.newLimit == null) {
+      if (!data.isZeroLimitAlreadySet() && data.newLimit == null) {
         SetLimitLaterListItem()
       } else {
         BillListItem(data = data)

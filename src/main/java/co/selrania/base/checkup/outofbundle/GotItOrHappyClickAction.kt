@@ -12,9 +12,9 @@ internal class GotItOrHappyClickAction(
     override fun invoke() {
       // Saves only when no zero limit is already set and the chosen limit differs from the current
       // one.
-      if (!isZeroLimitAlreadySet(data = data) && data.newLimit != data.currentLimit) {
+      if (!data.isZeroLimitAlreadySet() && data.newLimit != data.currentLimit) {
         analytics.value.trackGeneralCheckupOverviewpageGotitClicked(MyBaseAnalytics.GeneralCheckupOverviewpageGotitClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
-        viewModel.updateOutOfBundleLimit(limitSet = data.newLimit)
+        viewModel.updateOutOfBundleLimit(limit = data.newLimit)
       } else {
         analytics.value.trackGeneralCheckupOverviewpageImhappyClicked(MyBaseAnalytics.GeneralCheckupOverviewpageImhappyClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
         // Otherwise nothing is updated, and only onCloseClick runs.

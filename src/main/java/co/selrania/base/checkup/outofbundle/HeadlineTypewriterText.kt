@@ -10,6 +10,6 @@ import co.selrania.base.checkup.outofbundle.common.animations.AnimatedTypewriter
 internal fun HeadlineTypewriterText(data: OutOfBundleCheckUpOverviewData): @Composable () -> Unit = {
       AnimatedTypewriterText(
         text = getHeadline(data),
-        textStyle = MaterialTheme.typography.h3
+        style = MaterialTheme.typography.h3
       )
     }

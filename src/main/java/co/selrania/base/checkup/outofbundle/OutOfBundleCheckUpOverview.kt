@@ -149,8 +149,8 @@ fun OutOfBundleCheckUpOverview(
     if (updateState is GenericState.Loading) {
         LoadingDialog(
             LoadingDialogModel(
-                titleRes = R.string.budget_capping_update_loading_title,
-                bodyRes = R.string.budget_capping_update_loading_body
+                title = R.string.budget_capping_update_loading_title,
+                body = R.string.budget_capping_update_loading_body
             )
         )
     }
@@ -199,8 +199,8 @@ fun OutOfBundleCheckUpOverview(
         // Dismissing only hides the dialog. Confirming closes the screen through the same callback
         // as finishing.
         OutOfBundleCheckupUnsavedChangesDialog(
-            onDismissRequest = { showUnsavedChangesDialog = false },
-            onConfirmation = onCloseClick
+            onContinueClick = { showUnsavedChangesDialog = false },
+            onDismissClick = onCloseClick
         )
     }
 }
@@ -355,7 +355,7 @@ internal fun <T> T.AnimatedListItem(
     content: @Composable (T, Transition<EnterExitState>) -> Unit,
 ) {
     AnimatedItem(
-        transition = enter,
+        enter = enter,
         content = content,
     )
 }
@@ -383,7 +383,6 @@ private fun PreviewOutOfBundleCheckUpOverviewLimitX() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 
@@ -402,7 +401,6 @@ private fun PreviewOutOfBundleCheckUpOverviewLimit0() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 
@@ -421,7 +419,6 @@ private fun PreviewOutOfBundleCheckUpOverviewNoLimit() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 //endregion

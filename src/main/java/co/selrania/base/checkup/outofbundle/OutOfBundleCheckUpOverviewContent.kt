@@ -4,7 +4,12 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -25,8 +30,56 @@ import co.selrania.base.checkup.outofbundle.common.buttons.RoundedPrimaryButton
 import co.selrania.base.ui.compose.components.button.ButtonColumn
 import co.selrania.base.ui.compose.components.button.TertiaryButton
 import co.selrania.base.ui.compose.theme.MyBaseContentPadding
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
 
 import kotlin.Lazy
+
+/**
+ * The overview's body: the headline, the check mark, the four summary items fading in one after
+ * the other, and the footer buttons, whose primary action saves the new limit or closes.
+ */
+@Composable
+internal fun OutOfBundleCheckUpOverviewContent(
+    scrollState: ScrollState,
+    data: OutOfBundleCheckUpOverviewData,
+    animCheckmark: LottieComposition?,
+    onChangeLimitClick: () -> Unit,
+    onFinishClick: () -> Unit,
+    model: OutOfBundleCheckUpViewModel,
+    analytics: MyBaseAnalytics,
+) {
+    val analyticsDelegate = lazyOf(analytics)
+    val buttons = OutOfBundleCheckUpOverviewContent(
+        scrollState,
+        data,
+        onChangeLimitClick,
+        GotItOrHappyClickAction(data, onFinishClick, model, analyticsDelegate),
+        model,
+        analyticsDelegate,
+    )
+    Column(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(scrollState)
+                .padding(horizontal = MyBaseContentPadding.horizontal),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            HeadlineTypewriterText(data)()
+            LottieAnimation(composition = animCheckmark, modifier = Modifier.size(64.dp))
+            listOf(
+                LimitListItemContent(data),
+                PerksListItemContent(data),
+                BillOrSetLimitListItemContent(data),
+                NotificationListItemContent(data),
+            ).forEachIndexed { position, item ->
+                AnimatedListItem(position) { scope, transition -> scope.item(transition) }
+            }
+        }
+        AnimatedListItem(4) { scope, transition -> with(buttons) { scope.invoke(transition) } }
+    }
+}
 
 /**
  * Footer buttons for the out-of-bundle overview. Both buttons only forward to the given callbacks,
@@ -51,12 +104,12 @@ internal class OutOfBundleCheckUpOverviewContent(
         ButtonColumn(
             scrollState = scrollState,
             modifier = Modifier.navigationBarsPadding(),
-            backgroundColor = MaterialTheme.colors.primary,
+            color = MaterialTheme.colors.primary,
             contentPadding = PaddingValues(
                 horizontal = MyBaseContentPadding.horizontal,
                 vertical = 16.dp,
             ),
-            primaryButton = {
+            content = {
                 RoundedPrimaryButton(
                     onClick = { onCloseClick() },
                 ) {

@@ -48,8 +48,8 @@ class OutOfBundleCheckUpViewModel(
                 ExceptionLogger.logException(t)
 
                 GenericState.Error(
-                    errorMessage = ErrorMessage.generic,
-                    retry = ::refreshOutOfBundleLimit,
+                    message = ErrorMessage.generic,
+                    onRetry = ::refreshOutOfBundleLimit,
                 )
             }
         }
@@ -62,7 +62,7 @@ class OutOfBundleCheckUpViewModel(
     fun updateOutOfBundleLimit(limit: Int?) {
         usageLimitsDataProvider.updateUsageLimits(
             type = UsageLimitType.OUT_OF_BUNDLE,
-            isEnabled = limit != null,
+            enabled = limit != null,
             limit = limit,
         ).unwrap()
             .onStart { updateLimitState = GenericState.Loading() }

@@ -14,7 +14,7 @@ internal fun SizedHeadlineTypewriterText(data: OutOfBundleCheckUpOverviewData): 
       val density: Density = LocalDensity.current
       AnimatedTypewriterText(
         text = getHeadline(data),
-        textStyle = MaterialTheme.typography.h3,
+        style = MaterialTheme.typography.h3,
         modifier = Modifier.size(size = with(density) { size.toDpSize() })
       )
     }

@@ -80,17 +80,14 @@ fun OutOfBundleCheckUpIntro(
             OutOfBundleCheckUpIntroContent(
                 state = state,
                 onCloseClick = onCloseClick,
-                userPermissionChecker = userPermissionChecker,
                 onNextClick = onNextClick,
-                analytics = analytics,
-                alertManager = alertManager
             )
         }
     }
 }
 
 @Composable
-private fun OutOfBundleCheckUpIntroLoading() {
+internal fun OutOfBundleCheckUpIntroLoading() {
     Column(
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp),
         verticalArrangement = Arrangement.Top,
@@ -160,19 +157,20 @@ fun OutOfBundleCheckUpIntroLoaded(
         }
 
         AnimatedItem(
-            animationIn = slideInVertically(
+            enter = slideInVertically(
                 animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                 initialOffsetY = { fullHeight -> fullHeight }
             ) + fadeIn(
                 animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
             )
-        ) {
+        ) { _, _ ->
             ButtonColumn(
+                scrollState = scrollState,
                 modifier = Modifier.navigationBarsPadding(),
-                backgroundColor = MaterialTheme.colors.primary
+                color = MaterialTheme.colors.primary
             ) {
                 Button(onClick = onNextClick, modifier = Modifier.fillMaxWidth()) {
-                    Text(text = myBaseApp.getString(R.string.checkup_outofbundle_intro_button))
+                    Text(text = stringResource(R.string.checkup_outofbundle_intro_button))
                 }
             }
         }
@@ -223,13 +221,13 @@ fun OutOfBundleCheckUpIntroUnavailable(
             // The description uses the same enter animation as the close button, so it slides in
             // rather than appearing with the title.
             AnimatedItem(
-                animationIn = slideInVertically(
+                enter = slideInVertically(
                     animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                     initialOffsetY = { fullHeight -> fullHeight }
                 ) + fadeIn(
                     animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
                 )
-            ) {
+            ) { _, _ ->
                 // The when is used as an expression, so it must cover every reason. A new reason
                 // value will not compile until it gets a description string here.
                 Text(
@@ -249,16 +247,17 @@ fun OutOfBundleCheckUpIntroUnavailable(
         }
 
         AnimatedItem(
-            animationIn = slideInVertically(
+            enter = slideInVertically(
                 animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween(),
                 initialOffsetY = { fullHeight -> fullHeight }
             ) + fadeIn(
                 animationSpec = DefaultsOutOfBundleCheckUpIntro.buttonAnimationSpecs.getEnterTween()
             )
-        ) {
+        ) { _, _ ->
             ButtonColumn(
+                scrollState = scrollState,
                 modifier = Modifier.navigationBarsPadding(),
-                backgroundColor = MaterialTheme.colors.primary
+                color = MaterialTheme.colors.primary
             ) {
                 Button(onClick = onCloseClick, modifier = Modifier.fillMaxWidth()) {
                     Text(text = stringResource(R.string.checkup_outofbundle_intro_close_button))

@@ -19,16 +19,16 @@ import co.selrania.base.ui.component.alert.AlertModel
 import co.selrania.base.ui.component.alert.AlertType
 import kotlin.Lazy
 import org.koin.androidx.compose.inject
-import org.koin.androidx.compose.koinViewModel
+import co.selrania.base.checkup.outofbundle.OutOfBundleCheckUpViewModel
+import org.koin.androidx.compose.getViewModel
 
 @Composable
 fun OutOfBundleCheckUpIntro(
     onExitWithCompletion: () -> Unit,
-    viewModel: OutOfBundleCheckUpIntroViewModel = koinViewModel(),
+    viewModel: OutOfBundleCheckUpViewModel = getViewModel(),
     onNextClick: (OutOfBundleCheckupData) -> Unit,
 ) {
-    // Starts as NoInit, so the first frame falls to the else branch and shows an empty Spacer.
-    val state = viewModel.validationState.collectAsState(initial = GenericState.NoInit).value
+    val state = viewModel.state
 
     OutOfBundleCheckUpIntroContent(
         state = state,
@@ -38,7 +38,7 @@ fun OutOfBundleCheckUpIntro(
 }
 
 @Composable
-private fun OutOfBundleCheckUpIntroContent(
+internal fun OutOfBundleCheckUpIntroContent(
     state: GenericState<OutOfBundleCheckupData>,
     onCloseClick: () -> Unit,
     onNextClick: (OutOfBundleCheckupData) -> Unit,
@@ -58,7 +58,7 @@ private fun OutOfBundleCheckUpIntroContent(
                     .hasPermissions(Permission.ELIGIBLE_FOR_OUT_OF_BUNDLE_CHECK_UP_FLOW).not() -> OutOfBundleCheckUpUnavailableReason.Permissions
                 // Only reached when the permission is present, so a customer lacking both sees the
                 // Permissions reason.
-                state.value.outOfBundleState.isEligible().not() -> OutOfBundleCheckUpUnavailableReason.Eligibility
+                state.value.outOfBundleState.isEligible.not() -> OutOfBundleCheckUpUnavailableReason.Eligibility
                 else -> null
             }
             // A null reason means the check-up is available and the loaded intro is shown.
@@ -77,11 +77,10 @@ private fun OutOfBundleCheckUpIntroContent(
         state is GenericState.Error -> {
             // The error is shown as a bottom alert first, then the screen exits through
             // onCloseClick.
-            postBottomAlert(
-                alertManager.value,
+            alertManager.value.postBottomAlert(
                 model = AlertModel(
                     title = state.message.title,
-                    message = state.message.body,
+                    body = state.message.body,
                     type = AlertType.ERROR
                 ),
                 Alert.Type.Other

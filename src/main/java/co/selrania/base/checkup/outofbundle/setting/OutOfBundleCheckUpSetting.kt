@@ -119,8 +119,8 @@ fun OutOfBundleCheckUpSetting(
 
     if (showUnsavedChangesDialog) {
         OutOfBundleCheckupUnsavedChangesDialog(
-            onDismiss = { showUnsavedChangesDialog = false },
-            onConfirm = onCloseClick
+            onContinueClick = { showUnsavedChangesDialog = false },
+            onDismissClick = onCloseClick
         )
     }
 }
@@ -145,18 +145,18 @@ internal fun OutOfBundleCheckUpSettingContent(
 
     val composition =
         rememberLottieComposition(
-            LottieCompositionSpec.RawRes(DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(data, 3))
+            DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(data, 3)
         )
 
     OutOfBundleCheckupSkeleton(
-        headLineSection = {
+        headline = {
             OutOfBundleAnimatedHeadlines(getSettingsHeadline(data))
         },
-        storySection = {
+        animation = {
             OutOfBundleAnimatedExplanation(
                 oobCheckupData = data,
                 composition = composition.value,
-                animationSpec = DefaultsOutOfBundleCheckUp.Motion.settingAnimation
+                duration = DefaultsOutOfBundleCheckUp.Motion.settingAnimation
             ) { boxSize, scaleFactor ->
                 val scaledBase = scaleFactor * 384f
                 // Offsets are measured against a 384-unit base scaled to the box. For example,
@@ -203,12 +203,12 @@ internal fun OutOfBundleCheckUpSettingContent(
                                 OutOfBundleCheckUpTiles(
                                     modifier = Modifier
                                         .padding(end = 4.dp),
-                                    checkupLimit = amount,
+                                    amount = amount,
                                     onClick = {
                                         currentSelection = amount
                                     },
                                     isSelected = currentState && amount == currentSelection,
-                                    isMostPopular = currentState && amount == currentSelection &&
+                                    isChecked = currentState && amount == currentSelection &&
                                             amount != data.outOfBundleState.currentLimit
                                 )
                             }
@@ -218,7 +218,7 @@ internal fun OutOfBundleCheckUpSettingContent(
                 }
             }
         },
-        actionButtonsSection = {
+        buttons = {
             OutOfBundleCheckUpSettingButtons(currentSelection, data, onNextClick)
         },
         modifier = modifier
@@ -229,8 +229,8 @@ internal fun OutOfBundleCheckUpSettingContent(
 private fun getSettingsHeadline(data: OutOfBundleCheckupData) = stringResource(
     when {
         // This is checked before isLimitAlreadySet, so it takes priority when both apply.
-        isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_settings_title
-        isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_settings_title
+        data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_settings_title
+        data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_settings_title
         else -> R.string.checkup_outofbundle_nolimit_settings_title
     }
 ).let { headline ->

@@ -22,7 +22,10 @@ import co.selrania.base.checkup.outofbundle.common.rememberOutOfBundleCheckUpSto
 import co.selrania.base.checkup.outofbundle.common.animations.OutOfBundleAnimatedExplanation
 import co.selrania.base.checkup.outofbundle.common.animations.OutOfBundleAnimatedHeadlines
 import co.selrania.base.checkup.outofbundle.common.buttons.OutOfBundleCheckUpStoryButtons
+import co.selrania.base.data.models.product.Price
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.usage.OutOfBundleCheckupData
+import co.selrania.base.data.models.usage.OutOfBundleState
 import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 
@@ -117,35 +120,27 @@ private fun OutOfBundleCheckUpStoryLoaded(
 ) {
     // All compositions are requested up front so switching pages doesn't wait on loading.
     val storyAnimPart01 by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(
-            DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
-                oobCheckupData,
-                0
-            )
+        DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
+            oobCheckupData,
+            0
         )
     )
     val storyAnimPart02 by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(
-            DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
-                oobCheckupData,
-                1
-            )
+        DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
+            oobCheckupData,
+            1
         )
     )
     val storyAnimPart03 by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(
-            DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
-                oobCheckupData,
-                2
-            )
+        DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
+            oobCheckupData,
+            2
         )
     )
     val storyAnimPart04 by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(
-            DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
-                oobCheckupData,
-                3
-            )
+        DefaultsOutOfBundleCheckUp.Story.getStoryAnimation(
+            oobCheckupData,
+            3
         )
     )
 
@@ -153,22 +148,22 @@ private fun OutOfBundleCheckUpStoryLoaded(
     val storyScaffoldState = rememberOutOfBundleCheckUpStoryScaffoldState(0, 3)
 
     OutOfBundleCheckUpStoryScaffold(
-        storyScaffoldState = storyScaffoldState,
+        state = storyScaffoldState,
         modifier = modifier,
         content = {
             OutOfBundleCheckupSkeleton(
-                headlines = {
+                headline = {
                     OutOfBundleAnimatedHeadlines(
-                        headlines = getStoryHeadlines(
+                        text = getStoryHeadlines(
                             data = oobCheckupData,
                             page = storyScaffoldState.currentPage,
                             progress = storyScaffoldState.currentProgress
                         )
                     )
                 },
-                explanation = {
+                animation = {
                     OutOfBundleAnimatedExplanation(
-                        outOfBundleCheckupData = oobCheckupData,
+                        oobCheckupData = oobCheckupData,
                         composition = when (storyScaffoldState.currentPage) {
                             // Page 2 and any later page fall through to the third composition.
                             0 -> storyAnimPart01
@@ -179,11 +174,11 @@ private fun OutOfBundleCheckUpStoryLoaded(
                     )
                 },
                 buttons = {
-                    if (storyScaffoldState.isLastPage) {
+                    if (storyScaffoldState.isLastPage()) {
                         OutOfBundleCheckUpStoryButtons(
                             onNextClick = onNextClick,
                             onFaqClick = onFaqClick,
-                            currentLimitAlreadySet = oobCheckupData.outOfBundleState.let {
+                            hasLimitAlready = oobCheckupData.outOfBundleState.let {
                                 // Keep this condition in sync with the placeholder check in
                                 // getStoryHeadlines.
                                 it.isEnabled && it.currentLimit != null
@@ -191,7 +186,7 @@ private fun OutOfBundleCheckUpStoryLoaded(
                         )
                     }
                 },
-                animateContent = true
+                isStoryProgressBarVisible = true
             )
         }
     )
@@ -213,50 +208,50 @@ private fun getStoryHeadlines(
             id = when {
                 // The zero-limit check comes first so it takes precedence whenever both checks
                 // hold.
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story1_part1_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story1_part1_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story1_part1_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story1_part1_title
                 else -> R.string.checkup_outofbundle_nolimit_story1_part1_title
             }
         )
         in (0.5f..1f) -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story1_part2_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story1_part2_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story1_part2_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story1_part2_title
                 else -> R.string.checkup_outofbundle_nolimit_story1_part2_title
             }
         )
         in (1f..1.5f) -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story2_part1_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story2_part1_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story2_part1_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story2_part1_title
                 else -> R.string.checkup_outofbundle_nolimit_story2_part1_title
             }
         )
         in (1.5f..2f) -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story2_part2_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story2_part2_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story2_part2_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story2_part2_title
                 else -> R.string.checkup_outofbundle_nolimit_story2_part2_title
             }
         )
         in (2f..2.5f) -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story3_part1_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story3_part1_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story3_part1_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story3_part1_title
                 else -> R.string.checkup_outofbundle_nolimit_story3_part1_title
             }
         )
         in (2.5f..3f) -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story3_part2_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story3_part2_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story3_part2_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story3_part2_title
                 else -> R.string.checkup_outofbundle_nolimit_story3_part2_title
             }
         )
         else -> stringResource(
             id = when {
-                isZeroLimitAlreadySet(data) -> R.string.checkup_outofbundle_withzerolimit_story3_part2_title
-                isLimitAlreadySet(data) -> R.string.checkup_outofbundle_withlimit_story3_part2_title
+                data.isZeroLimitAlreadySet() -> R.string.checkup_outofbundle_withzerolimit_story3_part2_title
+                data.isLimitAlreadySet() -> R.string.checkup_outofbundle_withlimit_story3_part2_title
                 else -> R.string.checkup_outofbundle_nolimit_story3_part2_title
             }
         )
@@ -293,9 +288,10 @@ private fun getStoryHeadlines(
 private fun PreviewOutOfBundleCheckUpStory() {
     MyBaseTheme {
         OutOfBundleCheckUpStory(
-            outOfBundleCheckupData = helper_CreateTestOutOfBundleCheckupData(
-                numberOfMonths = 1,
-                isZeroLimit = false
+            outOfBundleCheckupData = OutOfBundleCheckupData(
+                bundlePrice = Price(15.0, "EUR", PriceType.Recurrent),
+                outOfBundleState = OutOfBundleState(limits = listOf(0, 10, 20), isEnabled = true, isEligible = true, currentLimit = 10),
+                firstName = "Sam"
             ),
             onNextClick = {},
             onFaqClick = {},

@@ -18,11 +18,11 @@ fun OutOfBundleCheckupUnsavedChangesDialog(
     AlertDialog(
         title = stringResource(R.string.core_info_important),
         body = stringResource(R.string.checkup_outofbundle_warning_unsaved_changes_body),
-        ctaPrimary = AlertDialogCta(
+        primaryCta = AlertDialogCta(
             R.string.core_button_continue,
             onContinueClick
         ),
-        ctaSecondary = AlertDialogCta(
+        secondaryCta = AlertDialogCta(
             R.string.checkup_outofbundle_warning_unsaved_changes_confirm_cta,
             onDismissClick
         )
