@@ -171,7 +171,7 @@ fun OutOfBundleCheckUpOverview(
     Scaffold(
         topBar = {
             CheckUpTopAppBar(
-                largeTopBarState = scrollState,
+                scrollState = scrollState,
                 onUpClick = if (data.isZeroLimitAlreadySet()) null else onUpClick,
                 onCloseClick = { showUnsavedChangesDialog = true },
             )

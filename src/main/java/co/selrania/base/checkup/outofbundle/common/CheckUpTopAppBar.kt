@@ -61,7 +61,7 @@ fun CheckUpTopAppBar(
     val showElevation by remember(scrollState.value) { derivedStateOf { scrollState.value != 0 } }
     // Animates between 0 and the default elevation instead of jumping when the scroll position
     // crosses the top.
-    val elevation by animateDpAsState(targetValue = if (showElevation) TopAppBarDefaults.elevation else 0.dp)
+    val elevation by animateDpAsState(targetValue = if (showElevation) TopAppBarDefaults.Elevation else 0.dp)
     CheckUpTopAppBar(
         modifier = modifier,
         elevation = elevation,
@@ -89,7 +89,7 @@ fun CheckUpTopAppBar(
 @Composable
 private fun CheckUpTopAppBar(
     modifier: Modifier = Modifier,
-    elevation: Dp = TopAppBarDefaults.elevation,
+    elevation: Dp = TopAppBarDefaults.Elevation,
     backgroundColor: Color = MaterialTheme.colors.primarySurface,
     navIcon: @Composable (() -> Unit)? = null,
     actions: @Composable (RowScope.() -> Unit)? = null,
@@ -99,7 +99,7 @@ private fun CheckUpTopAppBar(
         modifier = modifier.height(64.dp),
         backgroundColor = backgroundColor,
         elevation = elevation,
-        contentPadding = TopAppBarDefaults.contentPadding,
+        contentPadding = TopAppBarDefaults.ContentPadding,
     ) {
         if (navIcon == null) {
             // Reserves the same width as the nav slot, so the centered title stays centered when

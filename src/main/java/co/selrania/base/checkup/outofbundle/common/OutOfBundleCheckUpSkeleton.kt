@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
@@ -65,7 +65,7 @@ fun OutOfBundleCheckupSkeleton(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            buttons = { buttons() }
+            content = { Box { buttons() } }
         )
     }
 }

@@ -41,7 +41,7 @@ fun rememberOutOfBundleCheckUpStoryScaffoldState(
         inputs = arrayOf(initialPage, pageCount),
     ) {
         OutOfBundleCheckUpStoryScaffoldState(
-            currentPage = initialPage,
+            initialPage = initialPage,
             pageCount = pageCount,
         )
     }

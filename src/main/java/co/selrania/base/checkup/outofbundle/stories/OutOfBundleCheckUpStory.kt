@@ -32,6 +32,7 @@ import co.selrania.base.ui.compose.theme.MyBaseTheme
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 import unnamed.isLimitAlreadySet
@@ -41,6 +42,7 @@ import unnamed.isZeroLimitAlreadySet
  * Entry point that wires analytics around the stateless overload. It requires the data holder to
  * be populated before it is composed.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun OutOfBundleCheckUpStory(
     dataHolder: OutOfBundleCheckUpDataHolder,

@@ -204,12 +204,12 @@ private fun PreviewOutOfBundleAnimatedExplanation() {
                 oobCheckupData = OutOfBundleCheckupData(
                     bundlePrice = Price(50.0, "eur", PriceType.OneTime),
                     outOfBundleState = OutOfBundleState(
-                        standardLimits = listOf(0, 5, 10, 20),
-                        standardSystem = true,
-                        hasAutoExtend = true,
+                        limits = listOf(0, 5, 10, 20),
+                        isEnabled = true,
+                        isEligible = true,
                         currentLimit = 5,
                     ),
-                    initialName = "John Doe"
+                    firstName = "John Doe"
                 ),
                 composition = composition,
                 progress = 0.5f,

@@ -60,7 +60,7 @@ fun OutOfBundleCheckUpSettingButtons(
             val onClick = remember(onNextClick, selectedLimit) { { onNextClick(selectedLimit) } }
 
             HtmlText(
-                text = getSelectedLimitInfo(
+                spanned = getSelectedLimitInfo(
                     bundlePrice = bundlePrice,
                     maxLimit = maxLimit,
                     currentLimit = selectedLimit,

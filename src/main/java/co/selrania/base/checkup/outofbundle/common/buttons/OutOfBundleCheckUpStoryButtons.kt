@@ -3,6 +3,7 @@ package co.selrania.base.checkup.outofbundle.common.buttons
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,11 +27,11 @@ fun OutOfBundleCheckUpStoryButtons(
     // navigationBarsPadding keeps both buttons above the system navigation bar, and
     // Arrangement.Bottom pins them to the bottom of the column.
     ButtonColumn(
+        scrollState = rememberScrollState(),
         modifier = modifier
             .fillMaxWidth()
             .navigationBarsPadding(),
-        backgroundColor = DefaultsOutOfBundleCheckUp.Colors.surface,
-        verticalArrangement = Arrangement.Bottom,
+        color = DefaultsOutOfBundleCheckUp.Colors.surface,
     ) {
         RoundedPrimaryButton(onClick = onNextClick) {
             // false shows the no-limit CTA and true shows the with-limit CTA.
