@@ -5,7 +5,9 @@ object Areas {
     val all: List<(StandInServer) -> Unit> = listOf(
         // P01
         // P01b
+        ::kernelArea,
         // P02
+        ::repositoriesArea,
         // P03
         // P05
         // P06-P07

@@ -1,12 +1,14 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.OptionsSection
 import co.selrania.base.util.MyBaseResult
 import co.selrania.base.data.models.usage.OutOfBundleState
 import co.selrania.base.data.models.usage.UsageData
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.data.models.migration.DetailType
 import co.selrania.base.data.models.migration.MyPlan
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import co.selrania.base.data.models.migration.ProductDetail
 
 /**
