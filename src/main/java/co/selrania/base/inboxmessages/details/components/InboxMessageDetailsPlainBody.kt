@@ -44,7 +44,7 @@ fun InboxMessageDetailsPlainBody(inboxMessage: InboxMessage) {
         // extra gap above the body.
         inboxMessage.payload.intro?.let {
             HtmlText(
-                spanned = SpannedString.valueOf(it),
+                text = SpannedString.valueOf(it),
                 style = MaterialTheme.typography.h6
             )
 
@@ -52,7 +52,7 @@ fun InboxMessageDetailsPlainBody(inboxMessage: InboxMessage) {
         }
 
         HtmlText(
-            spanned = SpannedString.valueOf(inboxMessage.payload.body),
+            text = SpannedString.valueOf(inboxMessage.payload.body),
             style = MaterialTheme.typography.body2
         )
 

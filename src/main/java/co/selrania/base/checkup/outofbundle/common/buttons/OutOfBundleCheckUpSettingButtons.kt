@@ -60,7 +60,7 @@ fun OutOfBundleCheckUpSettingButtons(
             val onClick = remember(onNextClick, selectedLimit) { { onNextClick(selectedLimit) } }
 
             HtmlText(
-                spanned = getSelectedLimitInfo(
+                text = getSelectedLimitInfo(
                     bundlePrice = bundlePrice,
                     maxLimit = maxLimit,
                     currentLimit = selectedLimit,
