@@ -1,6 +1,7 @@
 package co.selrania.base.api
 
 import co.selrania.base.api.authentication.SessionState
+import co.selrania.standin.networkMsisdn
 import co.selrania.standin.signIn
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -54,5 +55,19 @@ class SignInTest {
 
         assertEquals(listOf(true, true, true), results)
         assertEquals(1, kernel.server.received.drop(calls).count { it.path == "/openid/oauth/token" })
+    }
+
+    @Test
+    fun onTheMobileNetworkTheImplicitSignInGetsTokensForTheLinesCustomer() = runBlocking {
+        kernel.customer("Fien", "Smets", "0470000021" to "ACTIVE")
+        kernel.server.networkMsisdn = "0470000021"
+
+        val code = kernel.oidc.fetchImplicitCode().getOrThrow()
+        kernel.tokenManager.tokens = kernel.oidc.fetchTokenFromImplicitCode(code).getOrThrow()
+
+        assertEquals(SessionState.AUTHENTICATED, kernel.tokenManager.state)
+        assertEquals("Fien", kernel.tokenManager.identityToken?.given_name)
+        kernel.server.networkMsisdn = null
+        assertTrue(kernel.oidc.fetchImplicitCode() is NetworkResult.Error.HttpError)
     }
 }
