@@ -95,7 +95,8 @@ fun kernelArea(server: StandInServer) {
                 "scope" to JsonPrimitive("openid"),
                 "id_token" to JsonPrimitive(
                     jwt(3600, mapOf("aud" to "YOUR_CLIENT_ID", "nonce" to nonce, "given_name" to customer.firstName,
-                        "family_name" to customer.lastName, "preferred_username" to username, "auth_time" to now / 1000))
+                        "family_name" to customer.lastName, "preferred_username" to username, "auth_time" to now / 1000,
+                        "http://telenet.be/claims/identity" to customer.lines.firstOrNull()?.msisdn))
                 ),
             )
         )

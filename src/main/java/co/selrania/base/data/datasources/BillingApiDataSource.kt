@@ -20,6 +20,8 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
 
@@ -55,6 +57,7 @@ class BillingApiDataSource(
                     // paymentChannel leaves the key out of the query string rather than sending
                     // "null".
                     parameter("paymentChannel", paymentChannel)
+                    contentType(ContentType.Application.Json)
                     setBody(paymentInitiation)
                 }
             }
@@ -99,6 +102,7 @@ class BillingApiDataSource(
                     // header() also appends nothing for null, so the default xsource = null sends
                     // no X-Source header at all.
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(paymentInitiation)
                 }
             }
@@ -250,6 +254,7 @@ class BillingApiDataSource(
                 client.post("$baseUrl/accounts/$accountNumber/payments") {
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(paymentInitiation)
                 }
             }

@@ -236,7 +236,7 @@ class ProductApiDataSource(val baseUrl: String, val client: HttpClient) {
                         producttype = producttype,
                         xidentity = xidentity,
                         xsource = xsource
-                    )
+                    ).getOrElse { it }
                 }) {
                     is HttpResponse -> {
                         // Any non-2xx status maps to an Error instead of decoding a

@@ -14,4 +14,4 @@ fun List<AccountVo>.getDefault(): AccountVo? {
 
 /** The same account as [getDefault], read as a property. */
 val List<AccountVo>.default: AccountVo?
-    get() = getDefault()
+    @JvmName("defaultAccount") get() = getDefault()
