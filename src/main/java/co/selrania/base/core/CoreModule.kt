@@ -92,19 +92,13 @@ internal val coreModule: Module.() -> Unit = {
     factory { PrivacyManager() }
     factory { FirebaseService() }
     single {
-        FreeDataDayDataProvider(
-            restService = get(),
-            context = get()
-        )
+        FreeDataDayDataProvider(get<MyBaseApp>())
     }
 
     single {
         // Receives the single `FreeDataDayDataProvider`, sharing its state with any other
         // injection site.
-        FddManager(
-            fddDataProvider = get(),
-            context = get()
-        )
+        FddManager(dataProvider = get())
     }
     single {
         ContactsManager(
@@ -136,7 +130,13 @@ internal val coreModule: Module.() -> Unit = {
     factory {
         // Declared as a factory, so each injection gets a fresh use case and no state is kept
         // between them.
-        FDDReminderScheduleUseCase(context = get())
+        FDDReminderScheduleUseCase(
+            workManager = get(),
+            notificationsDataProvider = get(),
+            freeDataDayDataProvider = get(),
+            notificationPrefsManager = get(),
+            notificationPermissionService = get()
+        )
     }
     factory { MsisdnUtil(context = get()) }
     single { (FeedbackEventsPrefsManager(get<MyBaseApp>().getSharedPreferences(get<MyBaseApp>().packageName + ".feedback", Context.MODE_PRIVATE))) }
