@@ -63,6 +63,6 @@ class BottomNavViewModel(
     val hasRecentlyMigratedPlan: Boolean
         get() {
             // The phone number is passed through to04 before the check.
-            return hasRecentlyMigratedToPostpaidPlanUseCase.execute(to04(getUser().phoneNumber))
+            return hasRecentlyMigratedToPostpaidPlanUseCase.execute(getUser().phoneNumber.to04())
         }
 }

@@ -6,10 +6,10 @@ import co.selrania.base.MyBaseApp
 import co.selrania.base.api.legacy.LegacyEnv
 import co.selrania.base.api.mybase1x.MyBase1xEnv
 import co.selrania.base.api.oidc.OidcEnv
-import co.selrania.base.core.featureflag.RuntimeBehavior
+import co.selrania.base.core.featureflag.RuntimeFeatureFlagsRepository
 import co.selrania.base.core.data.PreferenceManager
 import co.selrania.base.data.string
-import co.selrania.base.featureflag.FeatureFlag
+import co.selrania.base.featureflag.RemoteFeatureFlag
 
 private const val FILENAME_ENVIRONMENTS = "environments"
 private const val KEY_LEGACY_ENVIRONMENT = "legacy_environment"
@@ -86,7 +86,7 @@ class EnvironmentManager(context: Context, private val app: MyBaseApp) : Prefere
     } ?: OidcEnv.PRD
 
     private fun refreshPIDState() {
-        app.api.oidc.setPidEnabled(RuntimeBehavior.isEnabled(FeatureFlag.PidLogin))
+        app.api.oidc.setPidEnabled(RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid))
     }
 
     /**

@@ -79,7 +79,7 @@ internal fun PlayStoreReviewSheet(
 
 @Composable
 private fun PreviewIntentSelection() {
-  MyBaseTheme(isPreview = true) {
+  MyBaseTheme {
     PlayStoreReviewSheet(
       title = "Do you like the app?",
       body = "We'd love to hear how we can improve the app's features and user interface.",

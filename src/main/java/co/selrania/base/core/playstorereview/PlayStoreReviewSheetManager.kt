@@ -135,9 +135,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_prompt_title),
-                bodyText = stringResource(R.string.store_review_prompt_body),
+                body = stringResource(R.string.store_review_prompt_body),
                 buttons = { PlayStoreReviewPromptButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }
@@ -185,9 +185,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_send_feedback_title),
-                bodyText = stringResource(R.string.store_review_send_feedback_body),
+                body = stringResource(R.string.store_review_send_feedback_body),
                 buttons = { PlayStoreReviewSendFeedbackButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }
@@ -206,8 +206,7 @@ class PlayStoreReviewSheetManager(
             onClick = {
                 val fm = activity.supportFragmentManager
                 SheetFragment.hide(fm)
-                postFeedbackEvent(
-                    activity,
+                activity.postFeedbackEvent(
                     FeedbackEvent.PLAY_STORE_RATING_Q2_2024,
                     FeedbackAction.PLAY_STORE_RATING
                 )
@@ -239,9 +238,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_thanks_negative_title),
-                bodyText = stringResource(R.string.store_review_thanks_negative_body),
+                body = stringResource(R.string.store_review_thanks_negative_body),
                 buttons = { PlayStoreReviewThanksFeedbackButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }

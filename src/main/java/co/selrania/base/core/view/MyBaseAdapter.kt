@@ -274,7 +274,7 @@ class MyBaseAdapter(initialData: List<IComponentModel>? = null) :
             is PlanCategoryHeaderModel -> HEADER_PLAN_CATEGORY
             is UsageDetailListItemModel -> LIST_ITEM_USAGE_DETAIL
             is BoyUsageSimulatorModel -> BOY_USAGE_SIMULATOR
-            is TopUpHeaderModel -> if ((getItem(position) as TopUpHeaderModel).isActionable()) HEADER_TOPUP_ACTIONABLE else HEADER_TOPUP
+            is TopUpHeaderModel -> if ((getItem(position) as TopUpHeaderModel).isActionable) HEADER_TOPUP_ACTIONABLE else HEADER_TOPUP
             is UsageHistoryListItemModel -> LIST_ITEM_USAGEHISTORY
             is ImageHeaderModel -> HEADER_IMAGE
             is ContactListItemModel -> LIST_ITEM_CONTACT
