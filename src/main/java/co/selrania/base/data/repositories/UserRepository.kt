@@ -61,12 +61,12 @@ class UserRepository(
 ) : IRepository {
     /** Storage property to store the user of the primary MSISDN, kept for 7 days (in milliseconds) */
     @get:JvmName("primaryUser")
-    var primaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY.key, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
+    var primaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
         internal set
     fun getPrimaryUser(): UserInfo? = primaryUser
     /** Fetches the user of the primary MSISDN but returns it even if it's expired */
     @get:JvmName("expiredPrimaryUser")
-    var expiredPrimaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY.key, UserInfo.serializer(), Long.MAX_VALUE)
+    var expiredPrimaryUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_PRIMARY, UserInfo.serializer(), Long.MAX_VALUE)
         /**
          * This reads the same stored entry as primaryUser but with a Long.MAX_VALUE limit, so it
          * still returns a primary user older than 7 days. It has no setter of its own, so writes
@@ -76,7 +76,7 @@ class UserRepository(
     fun getExpiredPrimaryUser(): UserInfo? = expiredPrimaryUser
     /** Storage property to store the user of the active MSISDN, kept for 7 days (in milliseconds) */
     @get:JvmName("activeUser")
-    var activeUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_ACTIVE.key, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
+    var activeUser: UserInfo? by DBReadWriteProperty(storage, KEY_USERINFO_ACTIVE, UserInfo.serializer(), 7 * 24 * 60 * 60 * 1000L)
         internal set
     fun getActiveUser(): UserInfo? = activeUser
 

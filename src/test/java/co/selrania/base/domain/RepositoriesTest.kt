@@ -1,0 +1,231 @@
+package co.selrania.base.domain
+
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.data.models.customer.Language
+import co.selrania.base.data.models.inbox.InboxMessageActivityType
+import co.selrania.base.data.models.payment.PaymentMethod
+import co.selrania.base.data.models.payment.PaymentRedirectType
+import co.selrania.base.data.models.topup.NonPrePaidTopUpException
+import co.selrania.standin.Account
+import co.selrania.standin.Bill
+import co.selrania.standin.InboxEntry
+import co.selrania.standin.OptionSubscription
+import co.selrania.standin.PrepaidLine
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The repositories, data providers and use cases as MyBaseApp holds them, on the stand-in server:
+ * one test for each job, then the rules and error paths they rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+
+    private val host = AppOnStandIn()
+    private val app = host.app
+    private val state = host.state
+
+    private fun msisdn() = "0470" + (100000..999999).random()
+
+    private fun subscription(msisdn: String): Subscription {
+        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { state.specs[it.id] = it }
+        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option").also { state.specs[it.id] = it }
+        val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option").also { state.specs[it.id] = it }
+        return Subscription(msisdn, plan, 20.0, 10.0).apply {
+            options += OptionSubscription(roaming, 5.0)
+            options += OptionSubscription(calls, 7.5, "DISCONNECTED")
+            state.subscriptions[msisdn] = this
+        }
+    }
+
+    @Test
+    fun primaryAndActiveMsisdn() = runBlocking {
+        val username = host.customer("Ann", "Maes", "32470111222" to "ACTIVE", "32470333444" to "ACTIVE")
+        host.signIn(username)
+
+        assertEquals("0470111222", app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY))
+        // Until another line is chosen, the active line is the primary one.
+        assertEquals("0470111222", app.getActiveMsisdn())
+        assertTrue(app.isPrimaryLineActive())
+
+        app.setActiveMsisdn("+32470333444")
+        assertEquals("0470333444", app.getActiveMsisdn())
+        assertFalse(app.isPrimaryLineActive())
+    }
+
+    @Test
+    fun usageOfALine() = runBlocking {
+        val msisdn = msisdn()
+        subscription(msisdn).dataUsedGb = 4.0
+
+        val usage = app.repositories.usage.getUsage(FetchPolicy.NETWORK_ONLY, msisdn).first()
+
+        val data = usage.included!!.data.single()
+        assertEquals(10.0, data.progress.start, 0.001)
+        assertEquals(6.0, data.progress.remaining, 0.001)
+        assertEquals("STANDARD", usage.type)
+    }
+
+    @Test
+    fun planAndItsActiveOptions() = runBlocking {
+        val msisdn = msisdn()
+        subscription(msisdn)
+
+        val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
+
+        assertEquals("Go Light", plan.name)
+        assertEquals(listOf("Roaming Europe"), plan.enabledOptions.map { it.name })
+        assertEquals(25.0, plan.price, 0.001)
+    }
+
+    @Test
+    fun invoicesOfALine() = runBlocking {
+        val msisdn = msisdn()
+        val account = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
+            bills += Bill("B1", 30.0, "2026-10-01", "2026-10-20").apply { paid = true }
+            bills += Bill("B2", 42.5, "2026-11-01", "2026-11-20")
+            state.accounts[number] = this
+        }
+
+        val invoices = app.repositories.invoices.getInvoices(FetchPolicy.NETWORK_ONLY, msisdn).first()
+
+        assertEquals(account.number, invoices.account.accountNumber)
+        assertEquals("42.50", invoices.account.collectionsInfo!!.balance!!.outstandingDebt)
+        assertEquals(listOf("B1" to true, "B2" to false), invoices.bills.map { it.billNumber to it.paid })
+    }
+
+    @Test
+    fun topUpAmountsAndTopUp() = runBlocking {
+        val msisdn = msisdn()
+        state.prepaidLines[msisdn] = PrepaidLine(msisdn).apply { topUpAmounts += listOf(25.0, 10.0, 15.0) }
+
+        val amounts = app.repositories.topUp.getAvailableTopUps(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN).first()
+        assertEquals(listOf(10, 15, 25), amounts.map { it.price })
+
+        val page = app.repositories.payment.startTopUpPayment(
+            amount = 15.0, msisdn = msisdn, forSomeoneElse = false, verifyMsisdn = true, language = Language.EN,
+            paymentMethod = PaymentMethod.VISA, isAnonymous = false,
+        )
+        assertTrue(page.html, page.html.contains("Pay 15.00 EUR"))
+        assertEquals("product:$msisdn", state.payments.values.single { page.html.contains(it.orderId) }.target)
+    }
+
+    @Test
+    fun invoicePaymentAndItsRedirect() = runBlocking {
+        val msisdn = msisdn()
+        val account = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
+            bills += Bill("B7", 42.5, "2026-11-01", "2026-11-20")
+            state.accounts[number] = this
+        }
+
+        val page = app.repositories.payment.startInvoicePayment(Language.NL, account.number, msisdn, "B7", PaymentMethod.BCMC)
+
+        assertTrue(page.html, page.html.contains("Pay 42.50 EUR"))
+        val accept = Regex("href=\"([^\"]*payaccept)\"").find(page.html)!!.groupValues[1]
+        assertEquals(PaymentRedirectType.Accepted, app.repositories.payment.handleWebViewRedirect(accept))
+        assertNull(app.repositories.payment.handleWebViewRedirect("https://www.example.com/elsewhere"))
+    }
+
+    @Test
+    fun inboxMessagesReadAndDeleted() = runBlocking {
+        val now = System.currentTimeMillis()
+        state.inbox.clear()
+        val first = InboxEntry("Welcome", "Hello", now - 60_000, now + 86_400_000).also { state.inbox += it }
+        val second = InboxEntry("New option", "Try it", now - 60_000, now + 86_400_000).also { state.inbox += it }
+        val inbox = app.useCases.inbox
+
+        val messages = inbox.getInboxMessagesList.execute(FetchPolicy.NETWORK_ONLY)
+        assertEquals(2, messages.unreadMessages)
+        assertEquals(listOf("Welcome", "New option"), messages.messages.map { it.payload.title })
+
+        val afterRead = inbox.sendInboxMessagesActivity.execute(listOf(first.uuid), InboxMessageActivityType.READ)
+        assertTrue(first.read)
+        assertEquals(1, afterRead.unreadMessages)
+        assertEquals(1, inbox.getInboxMessageUnreadCount.execute(FetchPolicy.CACHE_ONLY))
+
+        val afterDelete = inbox.sendInboxMessagesActivity.execute(listOf(second.uuid), InboxMessageActivityType.DELETED)
+        assertTrue(second.deleted)
+        assertEquals(listOf(first.uuid), afterDelete.messages.map { it.messageUuid })
+        assertEquals("Welcome", inbox.getInboxMessageDetail.execute(FetchPolicy.CACHE_ONLY, first.uuid).payload.title)
+    }
+
+    @Test
+    fun customerDataAndLanguage() = runBlocking {
+        val username = host.customer("Bram", "Peeters", "32470555666" to "ACTIVE")
+        host.signIn(username)
+
+        val customer = app.repositories.user.getCustomerInfo()
+        assertEquals("Bram", customer.firstName)
+        assertEquals("Peeters", customer.lastName)
+
+        assertEquals(Language.EN, app.language)
+        app.language = Language.FR
+        // Kept for the next start of the app.
+        assertEquals(Language.FR, host.start().language)
+    }
+
+    // Rules and error paths
+
+    @Test
+    fun changingTheLanguageDropsWhatWasCachedUnderTheOldOne() = runBlocking {
+        val now = System.currentTimeMillis()
+        state.inbox.clear()
+        state.inbox += InboxEntry("Welcome", "Hello", now - 60_000, now + 86_400_000)
+        app.useCases.inbox.getInboxMessagesList.execute(FetchPolicy.NETWORK_ONLY)
+
+        app.language = Language.NL
+
+        assertNull(app.repositories.inboxMessages.getCachedInboxMessages())
+    }
+
+    @Test
+    fun topUpIsRefusedForALineThatIsNotPrepaid() = runBlocking {
+        val msisdn = msisdn()
+        state.prepaidLines[msisdn] = PrepaidLine(msisdn, category = "POSTPAID").apply { topUpAmounts += 10.0 }
+
+        try {
+            app.repositories.payment.startTopUpPayment(
+                amount = 10.0, msisdn = msisdn, forSomeoneElse = false, verifyMsisdn = true, language = Language.EN,
+                paymentMethod = PaymentMethod.VISA, isAnonymous = false,
+            )
+            fail("a postpaid line was topped up")
+        } catch (e: NonPrePaidTopUpException) {
+            assertTrue(state.payments.values.none { it.target == "product:$msisdn" })
+        }
+    }
+
+    @Test
+    fun aFailingCallEndsInAnErrorState() = runBlocking {
+        // No usage is known for this line, so the stand-in answers 404.
+        app.setActiveMsisdn(msisdn())
+
+        val result = app.dataProviders.usage.getUsageDetail(FetchPolicy.NETWORK_ONLY).first()
+
+        assertTrue(result.isFailure)
+    }
+
+    @Test
+    fun theCacheIsUsedUnderTheFetchPolicy() = runBlocking {
+        val now = System.currentTimeMillis()
+        state.inbox.clear()
+        state.inbox += InboxEntry("Welcome", "Hello", now - 60_000, now + 86_400_000)
+        val list = app.useCases.inbox.getInboxMessagesList
+        assertEquals(1, list.execute(FetchPolicy.NETWORK_ONLY).messages.size)
+
+        state.inbox += InboxEntry("Second", "Later", now - 60_000, now + 86_400_000)
+
+        assertEquals(1, list.execute(FetchPolicy.CACHE_ELSE_NETWORK).messages.size)
+        assertEquals(2, list.execute(FetchPolicy.NETWORK_ONLY).messages.size)
+        assertEquals(2, list.execute(FetchPolicy.CACHE_ONLY).messages.size)
+    }
+}
