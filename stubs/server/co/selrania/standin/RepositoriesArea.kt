@@ -54,8 +54,15 @@ class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: 
     val topUps = CopyOnWriteArrayList<Pair<Long, Double>>()
 }
 
-/** A catalogue entry of omapi, served at [specUrl]. */
-class Spec(val id: String, val name: String, val category: String, val priceType: String = "Recurrent Charge") {
+/** A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month. */
+class Spec(
+    val id: String,
+    val name: String,
+    val category: String,
+    val priceType: String = "Recurrent Charge",
+    val productType: String = if (category == "Option") "OPTION" else "MOBILE",
+    val monthly: Double = 0.0,
+) {
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
 
@@ -66,6 +73,14 @@ class OptionSubscription(val spec: Spec, val monthly: Double, @Volatile var stat
 class Subscription(val msisdn: String, val plan: Spec, val monthly: Double, val dataGb: Double) {
     val options = CopyOnWriteArrayList<OptionSubscription>()
     @Volatile var dataUsedGb = 0.0
+    /** The credit left on a prepaid line; null for postpaid. */
+    @Volatile var credit: Double? = null
+}
+
+/** An options order on a line, made by manageproducts and carried out when it is submitted. */
+class OptionsOrder(val subscription: Subscription, val add: List<Spec>, val disconnect: List<Spec>) {
+    val id: String = UUID.randomUUID().toString()
+    @Volatile var submitted = false
 }
 
 /** A payment started through one of the payments calls, kept until the payment page is asked for. */
@@ -77,6 +92,7 @@ class RepositoriesState {
     val prepaidLines = ConcurrentHashMap<String, PrepaidLine>()
     val specs = ConcurrentHashMap<String, Spec>()
     val subscriptions = ConcurrentHashMap<String, Subscription>()
+    val orders = ConcurrentHashMap<String, OptionsOrder>()
     val payments = ConcurrentHashMap<String, Payment>()
 }
 
@@ -324,12 +340,80 @@ fun repositoriesArea(server: StandInServer) {
         })
     }
 
+    // Options orders: made from the offers sent, refused when a prepaid line's credit can't pay
+    // for the options added, carried out on the subscription when submitted.
+    fun orderJson(order: OptionsOrder) = buildJsonObject {
+        val subscription = order.subscription
+        put("id", order.id)
+        put("status", if (order.submitted) "SUBMITTED" else "IN_PROGRESS")
+        put("prices", priceJson(order.add.sumOf { it.monthly }))
+        put("lineItems", buildJsonArray {
+            add(buildJsonObject {
+                put("orderItems", buildJsonArray {
+                    add(buildJsonObject {
+                        put("id", subscription.msisdn)
+                        put("name", subscription.plan.name)
+                        put("specurl", subscription.plan.specUrl)
+                        put("productIdentifier", subscription.msisdn)
+                        put("status", "ACTIVE")
+                        put("prices", priceJson(subscription.monthly))
+                        put("orderItems", JsonArray(order.add.map { it to "ADD" }.plus(order.disconnect.map { it to "DISCONNECT" }).map { (spec, action) ->
+                            buildJsonObject {
+                                put("id", spec.id)
+                                put("name", spec.name)
+                                put("specurl", spec.specUrl)
+                                put("status", action)
+                                put("prices", priceJson(spec.monthly))
+                            }
+                        }))
+                    })
+                })
+            })
+        })
+    }
+    server.route("POST", "/ocapi/public/v2/salesorders/[^/]+/manageproducts") { call, _ ->
+        val request = json.parseToJsonElement(call.body).jsonArray.single().jsonObject
+        val subscription = state.subscriptions[request["productIdentifier"]?.jsonPrimitive?.content]
+            ?: return@route Reply(404, """{"error":"unknown product"}""")
+        val offers = request["offers"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun specsFor(action: String) = offers.filter { it["action"]?.jsonPrimitive?.content == action }
+            .map { state.specs[it["id"]?.jsonPrimitive?.content] }
+        val add = specsFor("ADD")
+        val disconnect = specsFor("DISCONNECT")
+        if (null in add || null in disconnect) return@route Reply(400, """{"error":"OE-0003 unknown offer"}""")
+        val credit = subscription.credit
+        if (credit != null && add.sumOf { it!!.monthly } > credit) {
+            return@route Reply(400, """{"error":"InsufficientCreditException: the credit left does not pay for the options"}""")
+        }
+        val order = OptionsOrder(subscription, add.filterNotNull(), disconnect.filterNotNull())
+        state.orders[order.id] = order
+        ok(orderJson(order))
+    }
+    server.route("GET", "/ocapi/public/v2/salesorders/([^/]+)/contractsummary/eligibility") { _, match ->
+        if (!state.orders.containsKey(match.groupValues[1])) Reply(404, """{"error":"unknown order"}""")
+        else ok(buildJsonObject { put("required", false) })
+    }
+    server.route("POST", "/ocapi/public/v2/salesorders/([^/]+)/submit") { _, match ->
+        val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"error":"OCAPI-ERR-ODSO131 no active sales order"}""")
+        if (order.submitted) return@route Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
+        val subscription = order.subscription
+        order.add.forEach { spec ->
+            subscription.options.firstOrNull { it.spec.id == spec.id }?.let { it.status = "ACTIVE" }
+                ?: subscription.options.add(OptionSubscription(spec, spec.monthly))
+        }
+        order.disconnect.forEach { spec -> subscription.options.filter { it.spec.id == spec.id }.forEach { it.status = "DISCONNECTED" } }
+        subscription.credit = subscription.credit?.minus(order.add.sumOf { it.monthly })
+        order.submitted = true
+        ok(orderJson(order))
+    }
+
     // omapi: the catalogue's product specifications.
     server.route("GET", "/omapi/public/products/([^/]+)") { _, match ->
         val spec = state.specs[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown specification"}""")
         ok(buildJsonObject {
             put("product", buildJsonObject {
                 put("productid", spec.id)
+                put("producttype", spec.productType)
                 put("labelkey", spec.name)
                 put("priceType", spec.priceType)
                 put("category", JsonArray(listOf(JsonPrimitive(spec.category))))

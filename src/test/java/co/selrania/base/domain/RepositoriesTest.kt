@@ -2,10 +2,12 @@ package co.selrania.base.domain
 
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.data.models.customer.Language
+import co.selrania.base.data.models.customer.UserInfo
 import co.selrania.base.data.models.inbox.InboxMessageActivityType
 import co.selrania.base.data.models.payment.PaymentMethod
 import co.selrania.base.data.models.payment.PaymentRedirectType
 import co.selrania.base.data.models.topup.NonPrePaidTopUpException
+import co.selrania.base.data.repositories.InsufficientCreditException
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
 import co.selrania.standin.InboxEntry
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -39,8 +42,8 @@ class RepositoriesTest {
 
     private fun subscription(msisdn: String): Subscription {
         val plan = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { state.specs[it.id] = it }
-        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option").also { state.specs[it.id] = it }
-        val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option").also { state.specs[it.id] = it }
+        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0).also { state.specs[it.id] = it }
+        val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5).also { state.specs[it.id] = it }
         return Subscription(msisdn, plan, 20.0, 10.0).apply {
             options += OptionSubscription(roaming, 5.0)
             options += OptionSubscription(calls, 7.5, "DISCONNECTED")
@@ -77,15 +80,24 @@ class RepositoriesTest {
     }
 
     @Test
-    fun planAndItsActiveOptions() = runBlocking {
+    fun planAndItsOptionsOrdered() = runBlocking {
         val msisdn = msisdn()
-        subscription(msisdn)
+        val calls = subscription(msisdn).options.single { it.status == "DISCONNECTED" }.spec
+        val migrations = app.repositories.migrations
 
-        val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
-
+        val plan = migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
         assertEquals("Go Light", plan.name)
         assertEquals(listOf("Roaming Europe"), plan.enabledOptions.map { it.name })
         assertEquals(25.0, plan.price, 0.001)
+
+        val user = UserInfo(accountNumber = "A1", phoneNumber = msisdn)
+        val order = migrations.createOptionsOrder(user, Language.EN, listOf(calls.id), emptyList()).first()
+        assertEquals(listOf("Unlimited calls"), order.options.map { it.name })
+        migrations.submitOrder(user, Language.EN, order.id).first()
+
+        val after = migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
+        assertEquals(setOf("Roaming Europe", "Unlimited calls"), after.enabledOptions.map { it.name }.toSet())
+        assertEquals(32.5, after.price, 0.001)
     }
 
     @Test
@@ -186,6 +198,22 @@ class RepositoriesTest {
         app.language = Language.NL
 
         assertNull(app.repositories.inboxMessages.getCachedInboxMessages())
+    }
+
+    @Test
+    fun anOptionTheCreditCannotPayForIsRefused() = runBlocking {
+        val msisdn = msisdn()
+        val subscription = subscription(msisdn).apply { credit = 6.0 }
+        val calls = subscription.options.single { it.status == "DISCONNECTED" }.spec
+        val user = UserInfo(accountNumber = "A1", phoneNumber = msisdn)
+
+        try {
+            app.repositories.migrations.createOptionsOrder(user, Language.EN, listOf(calls.id), emptyList()).first()
+            fail("an option costing more than the credit was ordered")
+        } catch (e: Exception) {
+            assertSame(InsufficientCreditException, e)
+        }
+        assertTrue(state.orders.values.none { it.subscription === subscription })
     }
 
     @Test

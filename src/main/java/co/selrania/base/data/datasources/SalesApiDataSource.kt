@@ -22,6 +22,8 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
 import unnamed.PortInMsisdnValidationResponseData
@@ -52,6 +54,7 @@ class SalesApiDataSource(
                     // Ktor's header helper adds nothing for a null value, so a null xsource sends
                     // no x-source header.
                     header("x-source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(manageProductRequests)
                 }
             }) {
@@ -111,6 +114,7 @@ class SalesApiDataSource(
                     parameterDistributionChannel(distributionChannel)
                     header("x-client-id", xClientId)
                     header("x-source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(createSalesOrderRequest)
                 }
             }) {
@@ -166,6 +170,7 @@ class SalesApiDataSource(
                     // becomes "OPEN,DRAFT". A null list passes null.
                     parameter("statuses", statuses?.joinToString(","))
                     header("x-source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(orderVos)
                 }
             }) {
@@ -211,6 +216,7 @@ class SalesApiDataSource(
         return try {
             when (val result = withContext<Any?>(ioDispatcher()) {
                 client.patch("$baseUrl/v2/salesorders/$salesOrderId") {
+                    contentType(ContentType.Application.Json)
                     setBody(orderVo)
                 }
             }) {
@@ -302,6 +308,7 @@ class SalesApiDataSource(
             when (val result = withContext<Any?>(ioDispatcher()) {
                 client.post("$baseUrl/v2/salesorders/$salesorderId/validate") {
                     header("x-source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(orderItemCharecteristicsVo)
                 }
             }) {
