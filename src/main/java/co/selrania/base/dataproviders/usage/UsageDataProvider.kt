@@ -2,14 +2,7 @@ package co.selrania.base.dataproviders.usage
 
 
 import co.selrania.base.data.models.usage.RemainingUsageBlock
-import co.selrania.base.data.models.usage.converters.handleBase0
-import co.selrania.base.data.models.usage.converters.handleBaseStandard
-import co.selrania.base.data.models.usage.converters.handleBasedOnYou
-import co.selrania.base.data.models.usage.converters.handlePrepaid
-import co.selrania.base.data.models.usage.converters.handleUnlimited
-import co.selrania.base.data.models.usage.product
 import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
-import co.selrania.base.mobileonboarding.intent.simselection.description
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.DataContainer
 import co.selrania.base.api.core.FetchPolicy

@@ -4,7 +4,6 @@ package co.selrania.base.mybase.budgetalert
 import co.selrania.base.data.models.product.omapi.specifications
 import co.selrania.base.data.models.usagealert.NotificationRecipient
 import co.selrania.base.data.models.usagealert.NotificationSettings
-import co.selrania.base.more.siminfo.copy
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language

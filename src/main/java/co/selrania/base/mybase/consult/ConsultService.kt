@@ -1,7 +1,6 @@
 package co.selrania.base.mybase.consult
 
 
-import co.selrania.base.mybase.consult.model.specurl
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.date.DateTime

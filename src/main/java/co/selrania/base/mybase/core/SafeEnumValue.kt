@@ -6,7 +6,7 @@ package co.selrania.base.mybase.core
 inline fun <reified T : Enum<T>> safeEnumValueOf(value: String?, toUpperCase: Boolean = false): T? =
     try {
         if (toUpperCase) {
-            value?.toUpperCase()?.let { enumValueOf<T>(it) }
+            value?.uppercase()?.let { enumValueOf<T>(it) }
         } else {
             value?.let { enumValueOf<T>(it) }
         }

@@ -7,7 +7,6 @@ import co.selrania.base.mybase.ServiceContainer
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.ocapi.billing.model.PaymentSettingsVo
 import co.selrania.base.data.models.billing.SettingVo
-import co.selrania.base.esim.swap.getMsisdn
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.storage.IKeyValueStorage
 import co.selrania.base.storage.StorageKey

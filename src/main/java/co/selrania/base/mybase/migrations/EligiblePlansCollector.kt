@@ -3,7 +3,6 @@ package co.selrania.base.mybase.migrations
 
 import co.selrania.base.data.models.migration.EligibleOptionStatus
 import co.selrania.base.data.models.migration.EligibleProduct
-import co.selrania.base.more.siminfo.copy
 import co.selrania.base.mybase.user.Permission
 import co.selrania.base.ocapi.core.model.to04
 import co.selrania.base.data.models.product.EligibleProductOfferingVo

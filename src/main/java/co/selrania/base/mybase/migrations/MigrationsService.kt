@@ -10,7 +10,6 @@ import co.selrania.base.data.models.migration.MyPlan
 import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.data.models.migration.UpdatedCustomer
 import co.selrania.base.data.models.product.omapi.specifications
-import co.selrania.base.data.models.usage.specurl
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.data.models.customer.CustomerVo
 import co.selrania.base.data.models.product.CustomerProductVo

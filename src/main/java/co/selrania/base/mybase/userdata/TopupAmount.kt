@@ -33,13 +33,13 @@ data class TopupAmount(
                 // 2 GB.
                 bonusInMb != null && bonusInMb >= 1000 -> {
                     UsageAmount(
-                        usage = (bonusInMb / 1024),
+                        amount = (bonusInMb / 1024),
                         unit = AmountUnit.GB
                     )
                 }
                 bonusInMb != null -> {
                     UsageAmount(
-                        usage = bonusInMb,
+                        amount = bonusInMb,
                         unit = AmountUnit.MB
                     )
                 }

@@ -1,7 +1,6 @@
 package co.selrania.base.dataproviders.usage.converters
 
 
-import co.selrania.base.data.models.usage.converters.getIncludedNameForConsultItem
 import co.selrania.base.data.models.usage.DonutVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.data.models.usage.UsageData

@@ -1,7 +1,6 @@
 package co.selrania.base.dataproviders.usage.converters
 
 
-import co.selrania.base.data.models.round
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.data.models.usage.DonutVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount

@@ -1,12 +1,6 @@
 package co.selrania.base.mybase.consult.model
 
 
-import co.selrania.base.data.models.product.AmountUnit
-import co.selrania.base.data.models.product.Price
-import co.selrania.base.data.models.product.PriceType
-import co.selrania.base.data.models.toMB
-import co.selrania.base.data.models.usage.UsageAmount
-import co.selrania.base.data.models.usage.UsageAmountType
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType

@@ -1,8 +1,6 @@
 package co.selrania.base.mybase.consult.model
 
 
-import co.selrania.base.data.models.product.AmountUnit
-import co.selrania.base.data.models.usage.UsageAmountType
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.usage.UsageAmountType
 import kotlinx.serialization.Serializable

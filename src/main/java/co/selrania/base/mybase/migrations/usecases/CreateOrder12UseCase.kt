@@ -1,7 +1,6 @@
 package co.selrania.base.mybase.migrations.usecases
 
 
-import co.selrania.base.data.models.usage.specurl
 import co.selrania.base.domain.usecases.sales.CreateOrderUseCase
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType

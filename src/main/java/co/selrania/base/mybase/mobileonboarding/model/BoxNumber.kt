@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.mobileonboarding.model
 
-import co.selrania.base.ocapi.contact.model.AddressVo
+import co.selrania.base.data.models.address.AddressVo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

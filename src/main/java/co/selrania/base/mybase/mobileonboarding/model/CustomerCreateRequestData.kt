@@ -2,7 +2,6 @@ package co.selrania.base.mybase.mobileonboarding.model
 
 
 import co.selrania.base.data.models.customer.Gender
-import co.selrania.base.data.models.customer.Language
 import co.selrania.base.mybase.user.Language
 import co.selrania.base.repositories.user.model.ContractType
 import co.selrania.base.repositories.user.model.CustomerType

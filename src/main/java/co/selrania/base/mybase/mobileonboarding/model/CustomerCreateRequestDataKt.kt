@@ -1,7 +1,6 @@
 package co.selrania.base.mybase.mobileonboarding.model
 
 
-import co.selrania.base.data.models.product.ProductBrand
 import co.selrania.base.mybase.mobileonboarding.util.NrnFormatter
 import co.selrania.base.mybase.userdata.ProductBrand
 import co.selrania.base.ocapi.core.model.to04

@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.mobileonboarding.util
 
-import co.selrania.base.mybase.mobileonboarding.InvalidSimNumberException
+import co.selrania.base.data.models.mobile.InvalidSimNumberException
 
 /**
  * Formatter to turn the last 13 digits of an iccid into a full iccid.

@@ -4,7 +4,6 @@ package co.selrania.base.ocapi.onfido.model
 import co.selrania.base.data.models.onfido.GetOnfidoCheckReportResponse
 import co.selrania.base.data.models.onfido.OnfidoDocumentType
 import co.selrania.base.data.models.onfido.OnfidoGender
-import co.selrania.base.mobileonboarding.dateOfBirth
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.mobileonboarding.OnfidoDocumentNotSupportedException
 import co.selrania.base.mybase.mobileonboarding.OnfidoReportMissingPropertyException

@@ -2,8 +2,6 @@ package co.selrania.base.ocapi.onfido.model
 
 
 
-import co.selrania.base.data.models.customer.Language
-import co.selrania.base.data.models.product.ProductBrand
 import co.selrania.base.data.models.onfido.OnfidoUser
 import co.selrania.base.data.models.customer.BillingAccountVo
 import co.selrania.base.data.models.customer.ContactDetailsVo

@@ -1,9 +1,7 @@
 package co.selrania.base.repositories.feed.model
 
 
-import co.selrania.base.data.models.message.CardData
 import co.selrania.base.data.models.product.Price
-import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.data.models.billing.InvoiceData
 import kotlinx.serialization.Serializable
 

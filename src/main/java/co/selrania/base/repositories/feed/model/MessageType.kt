@@ -1,7 +1,6 @@
 package co.selrania.base.repositories.feed.model
 
 
-import co.selrania.base.data.models.customer.Permission
 import co.selrania.base.mybase.user.Permission
 
 /**

@@ -1,11 +1,8 @@
 package co.selrania.base.repositories.feed.model
 
 
-import co.selrania.base.data.models.message.CardData
 import co.selrania.base.data.models.usagealert.UsageAlertCategoryType
 import co.selrania.base.data.models.usagealert.UsageAlertItem
-import co.selrania.base.dataproviders.alert.UsageAlertCategoryType
-import co.selrania.base.mybase.budgetalert.UsageAlertItem
 import kotlinx.serialization.Serializable
 
 /**

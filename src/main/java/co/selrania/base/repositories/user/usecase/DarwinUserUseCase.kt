@@ -1,7 +1,6 @@
 package co.selrania.base.repositories.user.usecase
 
 
-import co.selrania.base.data.models.usage.specurl
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.FetchPolicy

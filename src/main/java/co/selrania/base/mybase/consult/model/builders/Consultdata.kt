@@ -1,11 +1,6 @@
 package co.selrania.base.mybase.consult.model.builders
 
 
-import co.selrania.base.data.models.product.AmountUnit
-import co.selrania.base.data.models.product.Price
-import co.selrania.base.data.models.product.PriceType
-import co.selrania.base.data.models.safeToDouble
-import co.selrania.base.data.models.safeToDoubleOrNull
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType

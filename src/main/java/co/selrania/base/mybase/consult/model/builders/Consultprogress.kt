@@ -1,9 +1,6 @@
 package co.selrania.base.mybase.consult.model.builders
 
 
-import co.selrania.base.data.models.product.AmountUnit
-import co.selrania.base.data.models.safeToDouble
-import co.selrania.base.data.models.toMinutes
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.mybase.consult.model.UsageProgress
 import co.selrania.base.mybase.core.safeToDouble

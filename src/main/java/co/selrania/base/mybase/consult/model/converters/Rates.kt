@@ -1,7 +1,6 @@
 package co.selrania.base.mybase.consult.model.converters
 
 
-import co.selrania.base.data.models.safeToDouble
 import co.selrania.base.mybase.consult.model.Rates
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.core.toMB
