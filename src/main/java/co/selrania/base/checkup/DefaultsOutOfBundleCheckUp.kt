@@ -22,6 +22,13 @@ object DefaultsOutOfBundleCheckUp {
     object Colors {
         val surface: Color @Composable get() = MaterialTheme.colors.primary
         val onSurface: Color @Composable get() = MaterialTheme.colors.onPrimary
+
+        /**
+         * Links on the check-up surface take its content colour.
+         */
+        object Link {
+            val current: Color @Composable get() = onSurface
+        }
     }
 
     object Story {
@@ -72,14 +79,14 @@ object DefaultsOutOfBundleCheckUp {
          * The same delay shifts both enter and exit, so staggered tiles leave in the order they
          * arrived.
          */
-        fun getCheckupLimitTiles(delay: Int): AnimationSpecs =
+        internal fun getCheckupLimitTiles(delay: Int): AnimationSpecs =
             AnimationSpecs(
-                identifier = "DefaultsOutOfBundleCheckUp.checkupLimitTiles",
-                enterDelayMillis = delay,
-                enterDurationMillis = 400,
+                label = "DefaultsOutOfBundleCheckUp.checkupLimitTiles",
+                enterDelay = delay,
+                enterDuration = 400,
                 enterEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f),
-                exitDelayMillis = delay,
-                exitDurationMillis = 400,
+                exitDelay = delay,
+                exitDuration = 400,
                 exitEasing = CubicBezierEasing(0f, 0f, 0.4f, 1f)
             )
     }

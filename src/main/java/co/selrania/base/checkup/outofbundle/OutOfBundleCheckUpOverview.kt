@@ -149,8 +149,8 @@ fun OutOfBundleCheckUpOverview(
     if (updateState is GenericState.Loading) {
         LoadingDialog(
             LoadingDialogModel(
-                titleRes = R.string.budget_capping_update_loading_title,
-                bodyRes = R.string.budget_capping_update_loading_body
+                title = R.string.budget_capping_update_loading_title,
+                body = R.string.budget_capping_update_loading_body
             )
         )
     }
@@ -171,7 +171,7 @@ fun OutOfBundleCheckUpOverview(
     Scaffold(
         topBar = {
             CheckUpTopAppBar(
-                largeTopBarState = scrollState,
+                scrollState = scrollState,
                 onUpClick = if (data.isZeroLimitAlreadySet()) null else onUpClick,
                 onCloseClick = { showUnsavedChangesDialog = true },
             )
@@ -199,8 +199,8 @@ fun OutOfBundleCheckUpOverview(
         // Dismissing only hides the dialog. Confirming closes the screen through the same callback
         // as finishing.
         OutOfBundleCheckupUnsavedChangesDialog(
-            onDismissRequest = { showUnsavedChangesDialog = false },
-            onConfirmation = onCloseClick
+            onContinueClick = { showUnsavedChangesDialog = false },
+            onDismissClick = onCloseClick
         )
     }
 }
@@ -339,7 +339,7 @@ private fun CheckmarkListItem(
             painter = painterResource(id = R.drawable.ico_24_selection),
             contentDescription = "checkmark",
         )
-        HtmlText(spanned = spanned)
+        HtmlText(text = spanned)
     }
 }
 
@@ -350,12 +350,12 @@ private fun CheckmarkListItem(
 internal fun <T> T.AnimatedListItem(
     position: Int,
     enter: EnterTransition = fadeIn(
-        animationSpec = DefaultListItems.getListItemsAnimationSpecs(position).enterTween,
+        animationSpec = DefaultListItems.getListItemsAnimationSpecs(position).getEnterTween(),
     ),
     content: @Composable (T, Transition<EnterExitState>) -> Unit,
 ) {
     AnimatedItem(
-        transition = enter,
+        enter = enter,
         content = content,
     )
 }
@@ -383,7 +383,6 @@ private fun PreviewOutOfBundleCheckUpOverviewLimitX() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 
@@ -402,7 +401,6 @@ private fun PreviewOutOfBundleCheckUpOverviewLimit0() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 
@@ -421,7 +419,6 @@ private fun PreviewOutOfBundleCheckUpOverviewNoLimit() = MyBaseTheme {
         onChangeLimitClick = { },
         onUpClick = { },
         onCloseClick = { },
-        viewModel = OutOfBundleCheckUpViewModel(),
     )
 }
 //endregion

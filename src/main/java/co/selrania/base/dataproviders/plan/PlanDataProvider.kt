@@ -6,7 +6,7 @@ import co.selrania.base.data.models.sales.ReviewOptionCategory
 import co.selrania.base.data.models.sales.ReviewOrderPlanData
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.core.flow.mapToMyBaseResult
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.core.validation.EidCardNumberValidator

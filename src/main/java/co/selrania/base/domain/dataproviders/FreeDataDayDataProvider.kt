@@ -26,7 +26,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-class FreeDataDayDataProvider(
+class FreeDataDayDataProvider internal constructor(
     private val app: MyBaseApp,
     private val remoteConfigDataSource: RemoteConfigDataSource = app.remoteConfigDataSource,
     private val userRepo: UserRepository = app.repositories.user,
@@ -151,7 +151,7 @@ class FreeDataDayDataProvider(
             val cachedResponse = storage.getOrNull(
                 responseKey(msisdn),
                 FDDResponseCache.serializer(),
-                encrypted = true
+                allowExpired = true
             )
             // The cached flags only apply to the same start. When a new month's start is computed,
             // both flags reset to false.
@@ -177,7 +177,7 @@ class FreeDataDayDataProvider(
 
                         else -> FddOvelayType.None
                     },
-                    url = when {
+                    overlayBackgroundImageUrl = when {
                         // This mirrors the overlay choice above, so a url is only set when the
                         // overlay type is not None. Both overlays draw from the ongoing-overlay
                         // image category.
@@ -226,7 +226,7 @@ class FreeDataDayDataProvider(
                         type = MessageType.FreeDataDayCountdown,
                         data = FreeDataDayCountdownCardData(it.freeDataDayStart!!),
                         priority = 15,
-                        dismissalTime = it.freeDataDayStart
+                        expirationTime = it.freeDataDayStart
                     )
                 )
             }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.builtins.serializer
 
-class InvoiceDataProvider(
+class InvoiceDataProvider internal constructor(
     private val app: MyBaseApp,
     private val remoteConfigDataSource: RemoteConfigDataSource = app.remoteConfigDataSource,
     private val userRepo: UserRepository = app.repositories.user,
@@ -341,7 +341,7 @@ class InvoiceDataProvider(
      * This runs synchronously, outside any flow. Payment success is reported to the invoices
      * repository only for an Accepted redirect that also has an msisdn.
      */
-    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType {
+    fun handleWebviewRedirect(url: String, msisdn: String? = null): PaymentRedirectType? {
         val redirectType = paymentRepository.handleWebViewRedirect(url)
 
         if (redirectType == PaymentRedirectType.Accepted && msisdn != null)

@@ -75,8 +75,8 @@ class PendingActivationMessageCard @JvmOverloads constructor(
         )
 
         val primaryButtonModel = PrimaryButtonModel(
-            text = buttonTheme,
-            listener = OnClickListener {
+            label = buttonTheme,
+            onClick = OnClickListener {
                 // Hides the card at once, then dismisses the message in the background; it only
                 // runs after an activation screen has been started.
                 val removeMessageFromFeed = {
@@ -98,7 +98,7 @@ class PendingActivationMessageCard @JvmOverloads constructor(
                         } else {
                             alertManager.postErrorBottomAlert(
                                 title = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_title),
-                                message = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_body)
+                                body = Text.fromStringRes(R.string.esim_error_devicenotesimcompatible_body)
                             )
                         }
                     }

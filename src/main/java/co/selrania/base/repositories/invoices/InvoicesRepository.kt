@@ -2,7 +2,7 @@ package co.selrania.base.repositories.invoices
 
 import co.selrania.base.api.MyBaseApi
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.util.MyBaseResult
 import co.selrania.base.core.flow.toMyBaseFlow
 import co.selrania.base.dataproviders.invoices.InvoicePeriodSection
