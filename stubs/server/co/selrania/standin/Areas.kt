@@ -16,5 +16,6 @@ object Areas {
         // P11
         // P12
         // P13
+        ::usageArea,
     )
 }

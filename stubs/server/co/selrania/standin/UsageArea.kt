@@ -1,0 +1,223 @@
+// The usage area of the stand-in server: a line's usage (what its plan includes and how much of it is
+// used, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
+// premium services) and the product configuration of the usage plans these answers name. Everything
+// sits in the server's state under "usage.*"; every answer is computed from that state and from what
+// was sent, and an update of a limit changes what later answers say.
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/**
+ * What a plan includes of one kind ("data", "voice", "text" or "monetary"), in [unitType] ("GB",
+ * "MB", "Minutes", "SMS", "EUR").
+ */
+class UsageBundle(val kind: String, val name: String, val unitType: String, val startUnits: Double) {
+    @Volatile var usedUnits = 0.0
+    val remainingUnits: Double get() = (startUnits - usedUnits).coerceAtLeast(0.0)
+}
+
+/** One use of the line: [type] is DATA, VOICE, TEXT or PAY_BY_MOBILE. */
+class UsageEvent(
+    val millis: Long,
+    val type: String,
+    val usedUnits: Double?,
+    val unitType: String?,
+    val price: Double,
+    val destination: String? = null,
+)
+
+/** A usage plan of the catalogue; [voiceRateCost] "0" makes its calls unlimited. */
+class UsagePlan(val id: String, val name: String, val voiceRateCost: String = "0.25") {
+    /** The out-of-bundle limits (in euro) a customer of the plan may choose from. */
+    val outOfBundleLimits = CopyOnWriteArrayList<Int>()
+    val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/usageplans/$id"
+}
+
+class UsageLine(val msisdn: String, val plan: UsagePlan, @Volatile var nextBillingMillis: Long) {
+    val bundles = CopyOnWriteArrayList<UsageBundle>()
+    val history = CopyOnWriteArrayList<UsageEvent>()
+    /** Prepaid credit left, null for a postpaid line. */
+    @Volatile var credit: Double? = null
+    /** Euros spent beyond the bundles in this billing period. */
+    @Volatile var outOfBundleSpent = 0.0
+    /** Whether the out-of-bundle limit is on; null when the line can't have one. */
+    @Volatile var outOfBundleLimitEnabled: Boolean? = false
+    @Volatile var outOfBundleLimit: Int? = null
+}
+
+class UsageState {
+    val plans = ConcurrentHashMap<String, UsagePlan>()
+    val lines = ConcurrentHashMap<String, UsageLine>()
+}
+
+val StandInServer.usage: UsageState
+    get() = state.getOrPut("usage.state") { UsageState() } as UsageState
+
+private val usageJson = Json { ignoreUnknownKeys = true }
+
+private fun utc(pattern: String, millis: Long): String =
+    SimpleDateFormat(pattern, Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+private fun units(value: Double) = String.format(Locale.ROOT, "%.2f", value)
+
+fun usageArea(server: StandInServer) {
+    val state = server.usage
+
+    fun lineOf(msisdn: String): UsageLine? = state.lines[msisdn]
+
+    fun notFound(msisdn: String) = Reply(404, """{"error":"unknown mobile line $msisdn"}""")
+
+    // The line's usage: each bundle with what is used and what remains, the credit of a prepaid
+    // line and what went out of bundle.
+    server.route("GET", "/ocapi/public/v1/mobile/([^/]+)/usage") { call, match ->
+        if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
+        val body = buildJsonObject {
+            putJsonObject("included") {
+                line.bundles.groupBy { it.kind }.forEach { (kind, bundles) ->
+                    putJsonArray(kind) {
+                        bundles.forEach { bundle ->
+                            add(buildJsonObject {
+                                put("name", bundle.name)
+                                put("unitType", bundle.unitType)
+                                put("startUnits", units(bundle.startUnits))
+                                put("usedUnits", units(bundle.usedUnits))
+                                put("remainingUnits", units(bundle.remainingUnits))
+                                put("usedPercentage", if (bundle.startUnits > 0) bundle.usedUnits / bundle.startUnits * 100 else 0.0)
+                            })
+                        }
+                    }
+                }
+            }
+            line.credit?.let { putJsonObject("credit") { put("remainingUnits", units(it)); put("unitType", "EUR") } }
+            if (line.outOfBundleSpent > 0) putJsonObject("outOfBundle") { put("usedUnits", units(line.outOfBundleSpent)); put("unitType", "EUR") }
+            put("lastUpdated", utc("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", System.currentTimeMillis()))
+            put("nextBillingDate", utc("yyyy-MM-dd'T'HH:mm:ssXXX", line.nextBillingMillis))
+            put("productCode", line.plan.id)
+            put("specurl", line.plan.specUrl)
+        }
+        Reply(200, body.toString())
+    }
+
+    // The line's usage history, newest first.
+    server.route("GET", "/ocapi/public/api/mobile-service/v2/mobilesubscriptions/([^/]+)/mobileusagehistories") { call, match ->
+        if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
+        val body = buildJsonObject {
+            putJsonArray("mobileusagehistories") {
+                add(buildJsonObject {
+                    put("mobile", line.msisdn)
+                    putJsonArray("histories") {
+                        line.history.sortedByDescending { it.millis }.forEach { event ->
+                            add(buildJsonObject {
+                                put("datetime", utc("yyyy-MM-dd'T'HH:mm:ssXXX", event.millis))
+                                put("type", event.type)
+                                event.usedUnits?.let { put("usedunits", it) }
+                                event.unitType?.let { put("unittype", it) }
+                                put("price", event.price)
+                                put("priceunit", "EUR")
+                                event.destination?.let { put("destination", it) }
+                            })
+                        }
+                    }
+                })
+            }
+        }
+        Reply(200, body.toString())
+    }
+
+    fun limitsOf(line: UsageLine) = buildJsonObject {
+        putJsonObject("mobile") {
+            line.outOfBundleLimitEnabled?.let { enabled ->
+                putJsonObject("outOfBundle") {
+                    put("id", "oob-${line.msisdn}")
+                    put("policyName", "OutOfBundle")
+                    put("preferenceGroup", "OUT_OF_BUNDLE")
+                    put("currentUsage", units(line.outOfBundleSpent))
+                    putJsonObject("limit") {
+                        put("enabled", enabled)
+                        line.outOfBundleLimit?.let { put("value", "$it.0"); put("expenditureLimit", "$it.0") }
+                        put("unitType", "Euro")
+                        put("originalUnitType", "Euro")
+                    }
+                }
+            }
+        }
+    }
+
+    // The line's usage limits as they stand.
+    server.route("GET", "/ocapi/public/products/mobile/([^/]+)/usageLimit") { call, match ->
+        if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
+        Reply(200, limitsOf(line).toString())
+    }
+
+    // An update of the limits: the out-of-bundle limit is switched and set as sent; a value outside
+    // the plan's choices is refused.
+    server.route("POST", "/ocapi/public/api/product-service/v1/products/mobile/([^/]+)/usagelimits") { call, match ->
+        if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
+        if (line.outOfBundleLimitEnabled == null) return@route Reply(403, """{"error":"no out-of-bundle limit on this line"}""")
+        val limit = usageJson.parseToJsonElement(call.body).jsonObject["mobile"]?.jsonObject
+            ?.get("outOfBundle")?.jsonObject?.get("limit")?.jsonObject
+            ?: return@route Reply(400, """{"error":"no out-of-bundle limit sent"}""")
+        val enabled = limit["enabled"]?.jsonPrimitive?.booleanOrNull ?: return@route Reply(400, """{"error":"enabled missing"}""")
+        val value = limit["value"]?.jsonPrimitive?.content?.toDoubleOrNull()?.toInt()
+        if (enabled && (value == null || value !in line.plan.outOfBundleLimits)) {
+            return@route Reply(400, """{"error":"limit $value is not offered"}""")
+        }
+        line.outOfBundleLimitEnabled = enabled
+        if (value != null) line.outOfBundleLimit = value
+        Reply(200, limitsOf(line).toString())
+    }
+
+    // The product configuration of a usage plan: its name, its rates and the limits it offers.
+    server.route("GET", "/omapi/public/usageplans/([^/]+)") { _, match ->
+        val plan = state.plans[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown plan"}""")
+        val body = buildJsonObject {
+            put("productid", plan.id)
+            put("labelkey", plan.name)
+            putJsonArray("localizedcontent") {
+                add(buildJsonObject { put("locale", "en"); put("name", plan.name) })
+            }
+            putJsonArray("rates") {
+                add(buildJsonObject { put("type", "voice"); put("cost", plan.voiceRateCost); put("currency", "EUR"); put("unit", "min") })
+            }
+            putJsonObject("usageLimits") {
+                putJsonObject("outOfBundle") {
+                    put("preferenceGroup", "OUT_OF_BUNDLE")
+                    putJsonArray("limits") {
+                        add(buildJsonObject {
+                            put("communicationPreferenceType", "LIMIT")
+                            put("communicationPreferenceTypeValue", "Euro")
+                            put("isEditable", true)
+                            put("values", buildJsonArray { plan.outOfBundleLimits.sorted().forEach { add(JsonPrimitive("$it Euro")) } })
+                        })
+                    }
+                }
+                putJsonObject("premiumService") {
+                    put("preferenceGroup", "PREMIUM_SERVICE")
+                    put("limits", buildJsonArray { })
+                }
+            }
+        }
+        Reply(200, body.toString())
+    }
+}
