@@ -19,6 +19,7 @@ import co.selrania.base.messagefeed.cards.PendingActivationMessageCard
 import co.selrania.base.messagefeed.cards.RedeemRemainingCreditCard
 import co.selrania.base.messagefeed.cards.RoamingMessageCard
 import co.selrania.base.messagefeed.cards.SetUsageAlertMessageCard
+import co.selrania.base.messagefeed.cards.UsageLimitReachedMessageCard
 import co.selrania.base.ui.component.card.MessageCardView
 
 class MessageFeedAdapter : ListAdapter<FeedMessage, MessageFeedAdapter.ViewHolder>(MessageFeedDiffUtilCallback()) {
@@ -49,6 +50,7 @@ class MessageFeedAdapter : ListAdapter<FeedMessage, MessageFeedAdapter.ViewHolde
         MessageType.NewInvoice -> NEW_INVOICE
         MessageType.InvoiceOverdue -> OVERDUE_INVOICE
         MessageType.SetUsageLimit -> SET_USAGE_ALERT
+        MessageType.UsageLimitReached -> USAGE_LIMIT_REACHED
         MessageType.CreditWillExpire -> CREDIT_WILL_EXPIRE
         MessageType.CreditAlmostEmpty -> CREDIT_ALMOST_EMPTY
         MessageType.CreditIncreased -> CREDIT_INCREASED
@@ -70,6 +72,7 @@ class MessageFeedAdapter : ListAdapter<FeedMessage, MessageFeedAdapter.ViewHolde
         NEW_INVOICE -> NewInvoiceMessageCard(parent.context)
         OVERDUE_INVOICE -> InvoiceOverdueMessageCard(parent.context)
         SET_USAGE_ALERT -> SetUsageAlertMessageCard(parent.context)
+        USAGE_LIMIT_REACHED -> UsageLimitReachedMessageCard(parent.context)
         CREDIT_WILL_EXPIRE -> CreditWillExpireMessageCard(parent.context)
         CREDIT_ALMOST_EMPTY -> CreditAlmostEmptyMessageCard(parent.context)
         CREDIT_INCREASED -> CreditIncreasedMessageCard(parent.context)
