@@ -1,7 +1,10 @@
 package co.selrania.base.api
 
 import co.selrania.base.api.authentication.SessionState
+import co.selrania.standin.networkMsisdn
 import co.selrania.standin.signIn
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,5 +42,32 @@ class SignInTest {
         assertFalse(kernel.tokenManager.refreshToken())
         assertNull(kernel.tokenManager.tokens)
         assertEquals(SessionState.UNAUTHENTICATED, kernel.tokenManager().state)
+    }
+
+    @Test
+    fun refreshesAskedForTogetherShareOneRequest() = runBlocking {
+        kernel.server.signIn.accessTokenSeconds = -60
+        kernel.signIn(kernel.customer("Eva", "Jacobs"))
+        kernel.server.signIn.accessTokenSeconds = 300
+        val calls = kernel.server.received.size
+
+        val results = List(3) { async { kernel.tokenManager.refreshToken() } }.awaitAll()
+
+        assertEquals(listOf(true, true, true), results)
+        assertEquals(1, kernel.server.received.drop(calls).count { it.path == "/openid/oauth/token" })
+    }
+
+    @Test
+    fun onTheMobileNetworkTheImplicitSignInGetsTokensForTheLinesCustomer() = runBlocking {
+        kernel.customer("Fien", "Smets", "0470000021" to "ACTIVE")
+        kernel.server.networkMsisdn = "0470000021"
+
+        val code = kernel.oidc.fetchImplicitCode().getOrThrow()
+        kernel.tokenManager.tokens = kernel.oidc.fetchTokenFromImplicitCode(code).getOrThrow()
+
+        assertEquals(SessionState.AUTHENTICATED, kernel.tokenManager.state)
+        assertEquals("Fien", kernel.tokenManager.identityToken?.given_name)
+        kernel.server.networkMsisdn = null
+        assertTrue(kernel.oidc.fetchImplicitCode() is NetworkResult.Error.HttpError)
     }
 }
