@@ -12,6 +12,7 @@ import co.selrania.base.domain.dataproviders.TopUpDataProvider
 import co.selrania.base.payment.model.PaymentMethod
 import co.selrania.base.payment.model.PaymentTarget
 import kotlinx.coroutines.flow.first
+import co.selrania.base.data.models.payment.PaymentMethod as SCPaymentMethod
 
 class PaymentViewModel(
     private val context: Application,
@@ -99,3 +100,14 @@ class PaymentViewModel(
         }
     }
 }
+
+/**
+ * The when has no else branch, so a new PaymentMethod entry will not compile until it is mapped
+ * here.
+ */
+val PaymentMethod.SCMethod: SCPaymentMethod
+    get() = when (this) {
+        PaymentMethod.Bancontact -> SCPaymentMethod.BCMC
+        PaymentMethod.Mastercard -> SCPaymentMethod.MASTERCARD
+        PaymentMethod.Visa -> SCPaymentMethod.VISA
+    }
