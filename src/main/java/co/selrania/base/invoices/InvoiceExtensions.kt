@@ -16,12 +16,12 @@ import co.selrania.base.ui.component.tag.TagModel
 /**
  * Due and Overdue invoices share the document icon; only Paid gets its own.
  */
-val InvoiceData.icon: Image get() = when (status) {
+fun InvoiceData.getIcon(): Image = when (status) {
     InvoiceStatus.Paid -> Image.fromDrawableRes(co.selrania.base.R.drawable.ico_24_paid_bill)
     InvoiceStatus.Due, InvoiceStatus.Overdue -> Image.fromDrawableRes(co.selrania.base.R.drawable.ico_24_document)
 }
 
-val InvoiceData.amountText: Text? get() = amount.formatAsCurrency(currencyCode).toTextOrNull()
+fun InvoiceData.getAmountText(): Text? = amount.formatAsCurrency(currencyCode).toTextOrNull()
 
 /**
  * Tags are tried in order: overdue, then due soon, then partially paid. A branch whose condition
@@ -69,5 +69,5 @@ fun InvoiceData.getOutstandingAmountText(context: Context): Text? {
 /**
  * For example, account "123" and invoice "456" give "123_456.pdf".
  */
-val InvoiceData.fileName: String get() =
+fun InvoiceData.getFileName(): String =
     "${accountNumber}_$invoiceId.pdf"

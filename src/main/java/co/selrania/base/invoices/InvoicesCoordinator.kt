@@ -76,8 +76,8 @@ class InvoicesCoordinator(
             // Both amount and msisdn skip the amount screen. The price is always a one-time charge
             // in EUR, whatever the link says.
             val target = PaymentTarget.Invoice.SomeoneElse(
-                phoneNumber = msisdn,
-                price = Price(
+                msisdn = msisdn,
+                amount = Price(
                     amount = amount,
                     currencyCode = "EUR",
                     type = PriceType.OneTime,
@@ -88,7 +88,7 @@ class InvoicesCoordinator(
                 myBaseJson.encodeToString(PaymentTarget.serializer(), target)
             ).toBundle())
         } else if (msisdn != null) {
-            navController.navigate(R.id.paymentInvoiceAmountSelection, InvoiceAmountSelectionFragmentArgs(phoneNumber = msisdn).toBundle())
+            navController.navigate(R.id.paymentInvoiceAmountSelection, InvoiceAmountSelectionFragmentArgs(msisdn = msisdn).toBundle())
         } else {
             navController.navigate(R.id.paymentPhoneNumberSelection, PhoneNumberSelectionFragmentArgs(
                 paymentType = PaymentType.Invoice.SomeoneElse,

@@ -86,7 +86,8 @@ class InvoiceDetailFragment : MainFragment(R.layout.invoices_fragment_invoicedet
 
         binding!!.topBar.bind(
             TopBarModel(
-                onCloseButtonClick = {
+                navIcon = TopBarModel.NavigationIcon.CROSS,
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -120,10 +121,10 @@ class InvoiceDetailFragment : MainFragment(R.layout.invoices_fragment_invoicedet
                 ExceptionLogger.logException(e)
                 // Any failure to load is logged and replaced by a generic error whose retry hides
                 // it and starts a fresh load.
-                binding!!.error.bind(ErrorModel.generic {
+                binding!!.error.bind(ErrorModel.generic({
                     binding!!.error.visibility = View.GONE
                     loadInvoiceData()
-                })
+                }))
             }
         }
     }
@@ -134,11 +135,11 @@ class InvoiceDetailFragment : MainFragment(R.layout.invoices_fragment_invoicedet
         binding!!.invoice.bind(
             ActionBottomSheetModel(
                 title = DateTimeFormatUtil.formatDate(requireContext(), invoice.date, FormatStyle.LONG).toText(),
-                amount = invoice.getAmountText(),
-                outstandingAmount = invoice.getOutstandingAmountText(requireContext()),
-                icon = invoice.getIcon(),
+                textTrailingPrimary = invoice.getAmountText(),
+                textTrailingSecondary = invoice.getOutstandingAmountText(requireContext()),
+                imageLeading = invoice.getIcon(),
                 tag = invoice.getTag(requireContext()),
-                action = if (invoice.amount > 0 && !hideButton) PrimaryButtonModel(
+                button = if (invoice.amount > 0 && !hideButton) PrimaryButtonModel(
                     Text.fromStringRes(R.string.invoices_detail_btn_pay),
                     onClick = {
                         coordinator?.onClickPayInvoice(invoice.accountNumber, invoice.invoiceId)
@@ -181,7 +182,7 @@ class InvoiceDetailFragment : MainFragment(R.layout.invoices_fragment_invoicedet
                 showBottomAlert(
                     AlertModel(
                         title = Text.fromStringRes(R.string.invoices_detail_error_pdfopen_title),
-                        content = Text.fromStringRes(R.string.core_error_pdfopen_body),
+                        body = Text.fromStringRes(R.string.core_error_pdfopen_body),
                         type = AlertType.ERROR,
                     )
                 )
@@ -189,7 +190,7 @@ class InvoiceDetailFragment : MainFragment(R.layout.invoices_fragment_invoicedet
             is InvoiceDetailViewModel.PdfResult.Failure -> showBottomAlert(
                 AlertModel(
                     title = Text.fromStringRes(R.string.invoices_detail_error_pdfdownloadfailed_title),
-                    content = Text.fromStringRes(R.string.invoices_detail_error_pdfdownloadfailed_body),
+                    body = Text.fromStringRes(R.string.invoices_detail_error_pdfdownloadfailed_body),
                     type = AlertType.ERROR,
                 )
             )

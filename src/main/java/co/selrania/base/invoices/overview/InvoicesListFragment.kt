@@ -10,7 +10,7 @@ import co.selrania.base.core.util.DateTimeFormatUtil
 import co.selrania.base.core.util.ErrorMessage
 import co.selrania.base.core.util.toErrorModel
 import co.selrania.base.core.view.MainListFragment
-import co.selrania.base.core.view.getViewLifecycleScope
+import co.selrania.base.core.view.viewLifecycleScope
 import co.selrania.base.data.models.billing.AllInvoicesData
 import co.selrania.base.data.models.billing.InvoiceData
 import co.selrania.base.data.models.customer.Permission
@@ -30,6 +30,7 @@ import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -37,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.format.DateTimeFormatter
 
-class InvoicesListFragment : MainListFragment(showBackButton = false) {
+class InvoicesListFragment : MainListFragment() {
     private var coordinator: InvoicesCoordinator? = null
     private val viewModel: InvoicesViewModel by viewModel()
     private val analytics: MyBaseAnalytics by inject()
@@ -67,10 +68,10 @@ class InvoicesListFragment : MainListFragment(showBackButton = false) {
         // the view is created.
         coordinator = getKoinScope().get { parametersOf(findNavController()) }
 
-        getTopBar().bind(
+        topBar.bind(
             TopBarModel(
-                header = Text.fromStringRes(R.string.invoices_allinvoices_title),
-                onBack = {
+                title = Text.fromStringRes(R.string.invoices_allinvoices_title),
+                onClick = {
                     findNavController().navigateUp()
                 },
             ),
@@ -81,8 +82,9 @@ class InvoicesListFragment : MainListFragment(showBackButton = false) {
         viewModel
             .state
             .onStart { viewModel.refreshAllInvoices() }
+            .filterNotNull()
             .onEach(::updateUI)
-            .launchIn(getViewLifecycleScope(this))
+            .launchIn(viewLifecycleScope)
 
         analytics.trackBillingInvoiceoverview()
     }
@@ -154,7 +156,7 @@ class InvoicesListFragment : MainListFragment(showBackButton = false) {
             listOf(
                 header,
                 error.toErrorModel(
-                    onTryAgain = { viewModel.refreshAllInvoices() },
+                    retryListener = { viewModel.refreshAllInvoices() },
                 ),
             )
 
@@ -172,12 +174,12 @@ private fun InvoiceData.toListItem(
             DateTimeFormatUtil
                 .format(
                     context = context,
-                    date = date,
-                    pattern = DateTimeFormatter.ofPattern("dd MMMM"),
+                    millis = date,
+                    formatter = DateTimeFormatter.ofPattern("dd MMMM"),
                 ).toText(),
-        subTitle = getAmountText(),
-        contentDescription = getOutstandingAmountText(context),
-        indicator = getIcon(),
+        amount = getAmountText(),
+        amountPaid = getOutstandingAmountText(context),
+        imageLeading = getIcon(),
         tag = getTag(context),
         onClick = onClick,
     )

@@ -5,11 +5,9 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.util.DisplayMetrics
 import android.view.View
-
 import androidx.core.text.toSpannable
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
-
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 import co.selrania.base.R
@@ -56,16 +54,25 @@ import co.selrania.base.ui.component.loading.LoadingModel
 import co.selrania.base.ui.core.AfterBindFunction
 import co.selrania.base.ui.core.isDarkTheme
 import co.selrania.base.ui.core.setOnHyperlinkClickedListener
-
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import kotlin.math.absoluteValue
 import kotlin.reflect.KClass
-
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
+import co.selrania.base.core.view.setStatusBarColor
+import co.selrania.base.core.view.setStatusBarIconColor
+import android.content.Context
+import co.selrania.base.core.util.DateTimeFormatUtil
+import co.selrania.base.data.models.billing.InvoiceData
+import co.selrania.base.invoices.getAmountText
+import co.selrania.base.invoices.getIcon
+import co.selrania.base.invoices.getOutstandingAmountText
+import co.selrania.base.invoices.getTag
+import co.selrania.base.ui.component.listitem.InvoiceListItemModel
+import org.threeten.bp.format.FormatStyle
 
 class InvoicesOverviewFragment : MainListFragment(true) {
 
@@ -106,13 +113,13 @@ class InvoicesOverviewFragment : MainListFragment(true) {
      */
     private val billsToPaySectionHeader: SectionHeaderModel by lazy {
         SectionHeaderModel(
-            text = Text.fromStringRes(R.string.invoices_overview_section_billstopay)
+            title = Text.fromStringRes(R.string.invoices_overview_section_billstopay)
         )
     }
 
     private val recentBillsSectionHeader: SectionHeaderModel by lazy {
         SectionHeaderModel(
-            text = Text.fromStringRes(R.string.invoices_overview_section_recentbills)
+            title = Text.fromStringRes(R.string.invoices_overview_section_recentbills)
         )
     }
 
@@ -134,13 +141,14 @@ class InvoicesOverviewFragment : MainListFragment(true) {
 
         // Contents can change without any scroll, so header visibility is re-evaluated after every
         // list change.
-        adapter.setOnListChangedListener { _, _ ->
+        adapter.onListChangedListener = { _, _ ->
             headerVisibilityChangedListener.updateHeaderVisibility(list)
         }
 
         // Collection is tied to the view lifecycle, so it stops in onDestroyView and restarts with
         // a new view.
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUI)
             .launchIn(viewLifecycleScope)
 
@@ -158,7 +166,7 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // The listeners are removed before super.onDestroyView, while the list is still available,
         // so neither keeps calling into a destroyed view.
         this.list.removeOnScrollListener(headerVisibilityChangedListener)
-        adapter.setOnListChangedListener(null)
+        adapter.onListChangedListener = null
         super.onDestroyView()
     }
     //endregion
@@ -241,9 +249,9 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                             .replace(
                                 "{{value}}",
                                 MyBaseNumberFormat.formatAsCurrency(
-                                    currentLimit,
-                                    minimumFractionDigits = 0,
-                                    maximumFractionDigits = 0
+                                    currentLimit.toDouble(),
+                                    minFractionDigits = 0,
+                                    maxFractionDigits = 0
                                 )
                             )
                     ) ?: Text.fromStringRes(R.string.invoices_overview_out_of_bundle_alert_set_limit_description)
@@ -287,8 +295,8 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // Note
         state.data.note?.let { note ->
             componentModels += AlertModel(
-                title = note.title.toText(),
-                body = note.body.toText(),
+                title = note.titleLocalizationKey.toText(),
+                body = note.bodyLocalizationKey.toText(),
                 type = AlertType.INFORMATION
             )
             // Tracked on every render that has a note, including local re-renders such as closing
@@ -349,8 +357,8 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // All invoices button
         if (allInvoices.isNotEmpty() && userPermissionChecker.hasPermissions(Permission.INVOICES_HISTORY)) {
             componentModels += TertiaryButtonListItemModel(
-                buttonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.invoices_overview_allinvoices_btn),
+                button = TertiaryButtonModel(
+                    label = Text.fromStringRes(R.string.invoices_overview_allinvoices_btn),
                     onClick =  {
                         coordinator.onClickAllInvoices()
                         analytics.trackBillingBillDashboardSeeAllBills(
@@ -364,7 +372,7 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // The empty-state header appears only when no section holds any invoice.
         if (allInvoices.isEmpty()) {
             componentModels += SectionHeaderModel(
-                text = Text.fromStringRes(R.string.invoices_overview_empty_title),
+                title = Text.fromStringRes(R.string.invoices_overview_empty_title),
                 body = Text.fromStringRes(R.string.invoices_overview_empty_body)
             )
         }
@@ -376,7 +384,7 @@ class InvoicesOverviewFragment : MainListFragment(true) {
             // The body is null when there are transactions or upcoming payments. Otherwise it
             // shows the empty-state text, whose hyperlinks open in a custom tab.
             componentModels += SectionHeaderModel(
-                text = Text.fromStringRes(R.string.invoices_overview_section_paybymobile),
+                title = Text.fromStringRes(R.string.invoices_overview_section_paybymobile),
                 body = if (hasPayByMobileUpcomingPayments || hasPayByMobileTransactions) {
                     null
                 } else {
@@ -406,11 +414,11 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                 componentModels += ListItemModel(
                     title = Text.fromStringRes(R.string.invoices_overview_paybymobile_title),
                     body = bodyText,
-                    start = Image.fromDrawableRes(R.drawable.ico_24_currency),
-                    end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_currency),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = {
                         analytics.trackBillspagePurchasesandsubscriptionsClick(
-                            digitaldataEventEventinfoEventstatus =
+                            
                                 MyBaseAnalytics.BillspagePurchasesandsubscriptionsClickDigitaldataEventEventinfoEventstatus.SUCCESS
                         )
                         moreCoordinator.onClickPayByMobile()
@@ -435,7 +443,7 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // With no data, the footer can only contain "pay for someone else", because the direct
         // debit and e-billing items need data.
         adapter.submitList(listOfNotNull(
-            message.toErrorModel(onClickRetry = { viewModel.refreshInvoiceOverview() }),
+            message.toErrorModel(retryListener = { viewModel.refreshInvoiceOverview() }),
             getFooter(null)
         ))
     }
@@ -458,13 +466,12 @@ class InvoicesOverviewFragment : MainListFragment(true) {
             title = title,
             body = body,
             type = AlertType.INFORMATION,
-            hasBorder = true,
             position = AlertPosition.INLINE_CLOSABLE,
-            action = TertiaryButtonModel(
-                text = cta,
+            button = TertiaryButtonModel(
+                label = cta,
                 onClick = onClick
             ),
-            onCloseClickListener = onClose
+            onCloseClick = onClose
         )
     }
 
@@ -497,9 +504,9 @@ class InvoicesOverviewFragment : MainListFragment(true) {
 
             val action = if (data.canPayOutstandingAmount) {
                 PrimaryButtonModel(
-                    text = Text.fromStringRes(R.string.invoices_overview_header_outstandingbills_btn),
+                    label = Text.fromStringRes(R.string.invoices_overview_header_outstandingbills_btn),
                     onClick = {
-                        coordinator.onClickPayOutstandingAmount(accountNumber = data.balance.accountNumber)
+                        coordinator.onClickPayOutstandingAmount(accountId = data.balance.accountNumber)
                         analytics.trackBillingBillDashboardPayBillClick(
                             MyBaseAnalytics.BillingBillDashboardPayBillClickDigitaldataEventEventinfoEventstatus.SUCCESS
                         )
@@ -511,10 +518,10 @@ class InvoicesOverviewFragment : MainListFragment(true) {
             ActionableHeaderModel(
                 title = title,
                 body = body,
-                action = action,
+                button = action,
                 afterBind = AfterBindFunction { view: ActionableHeaderView ->
                     view.applySystemWindowInsetsToMarginTop(
-                        applyTopPadding = !alertManager.hasTopAlert
+                        apply = !alertManager.hasTopAlert
                     )
                 }
             )
@@ -538,7 +545,7 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                 body = body,
                 afterBind = AfterBindFunction { view: ImageHeaderView ->
                     view.applySystemWindowInsetsToMarginTop(
-                        applyTopPadding = !alertManager.hasTopAlert
+                        apply = !alertManager.hasTopAlert
                     )
                 }
             )
@@ -556,11 +563,11 @@ class InvoicesOverviewFragment : MainListFragment(true) {
         // A detached fragment has no context and is treated as light theme.
         val darkTheme = context?.isDarkTheme() ?: false
         if (isVisible) {
-            setStatusBarColor(android.R.attr.statusBarColor)
-            setStatusBarIsLight(darkTheme && headerClass == ActionableHeaderModel::class)
+            activity?.setStatusBarColor(android.R.attr.statusBarColor)
+            activity?.setStatusBarIconColor(!(darkTheme && headerClass == ActionableHeaderModel::class))
         } else {
-            setStatusBarColor(android.R.attr.colorBackground)
-            setStatusBarIsLight(!darkTheme)
+            activity?.setStatusBarColor(android.R.attr.colorBackground)
+            activity?.setStatusBarIconColor(darkTheme)
         }
     }
 
@@ -583,8 +590,8 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                     ListItemModel(
                         title = Text.fromStringRes(R.string.invoices_overview_footer_item_direct_debit_title),
                         body = Text.fromStringRes(R.string.invoices_overview_footer_item_direct_debit_body),
-                        start = Image.fromDrawableRes(R.drawable.ico_24_document),
-                        end = Image.fromDrawableRes(R.drawable.ico_24_external),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
                         state = if (isDirectDebitLoading) IComponentModel.State.LOADING else IComponentModel.State.ENABLED,
                         onClick = { onDirectDebitClick() }
                     )
@@ -595,8 +602,8 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                 ListItemModel(
                     title = Text.fromStringRes(R.string.invoices_overview_footer_item_someoneelse_title),
                     body = Text.fromStringRes(R.string.invoices_overview_footer_item_someoneelse_body),
-                    start = Image.fromDrawableRes(R.drawable.ico_24_bills),
-                    end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_bills),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = {
                         coordinator.onClickPayForSomeoneElse()
                         analytics.trackBillingBillDashboardOther(
@@ -614,8 +621,8 @@ class InvoicesOverviewFragment : MainListFragment(true) {
                     ListItemModel(
                         title = Text.fromStringRes(R.string.invoices_overview_footer_item_e_billing_title),
                         body = Text.fromStringRes(R.string.invoices_overview_footer_item_e_billing_body),
-                        start = Image.fromDrawableRes(R.drawable.ico_24_card),
-                        end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_card),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                         state = if (isEBillingLoading) IComponentModel.State.LOADING else IComponentModel.State.ENABLED,
                         onClick = { onEBillingClick() }
                     )
@@ -787,3 +794,23 @@ class InvoicesOverviewFragment : MainListFragment(true) {
     }
     // endregion
 }
+
+/* INVOICE */
+private fun InvoiceData.toListItem(
+    context: Context,
+    onClick: View.OnClickListener,
+): IComponentModel =
+    InvoiceListItemModel(
+        title =
+            DateTimeFormatUtil
+                .formatDate(
+                    context = context,
+                    millis = date,
+                    style = FormatStyle.LONG,
+                ).toText(),
+        amount = getAmountText(),
+        amountPaid = getOutstandingAmountText(context),
+        imageLeading = getIcon(),
+        tag = getTag(context),
+        onClick = onClick,
+    )

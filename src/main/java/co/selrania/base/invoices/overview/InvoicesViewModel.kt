@@ -86,7 +86,7 @@ class InvoicesViewModel(
                 ExceptionLogger.logException(e)
                 // A failure after at least one result was emitted leaves that result on screen. An
                 // error state is set only when no success is showing.
-                if (_state.value !is State.Success) {
+                if (_state.value !is State.Success<*>) {
                     _state.value = State.Error(ErrorMessage.generic)
                 }
             }
@@ -149,7 +149,7 @@ class InvoicesViewModel(
             }
             .catch { e ->
                 ExceptionLogger.logException(e)
-                if (_state.value !is State.Success) {
+                if (_state.value !is State.Success<*>) {
                     _state.value = State.Error(ErrorMessage.generic)
                 }
             }

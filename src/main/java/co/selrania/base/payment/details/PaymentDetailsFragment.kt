@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
@@ -123,8 +123,8 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
         binding.topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.payment_details_title),
-                startIcon = TopBarModel.NavigationIcon.CROSS,
-                onStartIconClick = {
+                navIcon = TopBarModel.NavigationIcon.CROSS,
+                onClick = {
                     findNavController().navigateUp()
                     trackPaymentResult(PaymentRedirectType.Cancelled)
                 },
@@ -153,7 +153,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
         viewLifecycleScope.launchWhenStarted {
             try {
                 val paymentData = viewModel.getPaymentData(
-                    paymentTarget = paymentTarget,
+                    target = paymentTarget,
                     paymentMethod = paymentMethod,
                 )
 
@@ -175,7 +175,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
         val call = TalmeMex.createGenericCall("INGENICO", paymentWebviewData.baseUrl)
         val input = Message()
         input.type = "outgoing"
-        input.setBody(paymentWebviewData.html.toByteArray())
+        input.body = paymentWebviewData.html.toByteArray()
         TalmeMex.reportMessage(call, input)
         // Kept so later WebView errors attach to the same call. A retry replaces it with a new
         // call.
@@ -255,7 +255,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
                     showError(
                         ErrorMessage(
                             title = Text.fromStringRes(R.string.payment_details_error_generic_title),
-                            message = Text.fromStringRes(R.string.payment_details_error_generic_body),
+                            body = Text.fromStringRes(R.string.payment_details_error_generic_body),
                         ),
                     )
                 }
@@ -269,7 +269,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
 
         binding.errorView.bind(
             errorMessage.toErrorModel(
-                onRetry = if (showRetry) View.OnClickListener {
+                retryListener = if (showRetry) View.OnClickListener {
                     // The error view is hidden before restarting, because startPayment only
                     // toggles the loading view and the WebView.
                     binding.errorView.isVisible = false
@@ -378,7 +378,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
                 dexterCall?.let {
                     val input = Message()
                     input.type = "error"
-                    input.setBody("ErrorCode: ${error?.errorCode}; Description: ${error?.description}".toByteArray())
+                    input.body = "ErrorCode: ${error?.errorCode}; Description: ${error?.description}".toByteArray()
                     TalmeMex.reportMessage(it, input)
                 }
             }
@@ -454,9 +454,9 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
     private fun onPaymentAccepted() {
         coordinator.onPaymentAccepted(paymentTarget)
         showBottomAlert(
-            alertModel = AlertModel(
+            alert = AlertModel(
                 title = Text.fromStringRes(R.string.payment_details_payment_success_title),
-                message = Text.fromStringRes(R.string.payment_details_payment_success_body),
+                body = Text.fromStringRes(R.string.payment_details_payment_success_body),
                 type = AlertType.SUCCESS
             ),
         )
@@ -481,9 +481,9 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
     private fun onPaymentDeclined() {
         coordinator.onPaymentDeclined()
         showBottomAlert(
-            alertModel = AlertModel(
+            alert = AlertModel(
                 title = Text.fromStringRes(R.string.payment_details_payment_error_declined_title),
-                message = Text.fromStringRes(R.string.payment_details_payment_error_declined_body),
+                body = Text.fromStringRes(R.string.payment_details_payment_error_declined_body),
                 type = AlertType.ERROR
             ),
         )
@@ -492,9 +492,9 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
     private fun onPaymentException() {
         coordinator.onPaymentException()
         showBottomAlert(
-            alertModel = AlertModel(
+            alert = AlertModel(
                 title = Text.fromStringRes(R.string.payment_details_payment_error_generic_title),
-                message = Text.fromStringRes(R.string.payment_details_payment_error_generic_body),
+                body = Text.fromStringRes(R.string.payment_details_payment_error_generic_body),
                 type = AlertType.ERROR
             ),
         )
@@ -508,7 +508,7 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
         // The coordinator's answer picks the UI: true shows a bottom alert over the current
         // screen, false replaces it with a full error that has no retry.
         if (coordinator.onAmountNotAllowed()) {
-            showBottomAlert(alertModel = errorMessage.toAlertModel())
+            showBottomAlert(alert = errorMessage.toAlertModel())
         } else {
             showError(errorMessage, false)
         }
@@ -527,8 +527,8 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
             is PaymentTarget.Invoice,
             is PaymentTarget.OutstandingAmount -> {
                 analytics.trackBillingBillPaymentResult(
-                    eventstatus = if (isSuccess) MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventEventinfoEventstatus.FAILED,
-                    itemname = when (redirectType) {
+                    if (isSuccess) MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventEventinfoEventstatus.FAILED,
+                    when (redirectType) {
                         PaymentRedirectType.Accepted -> MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventAttributesItemname.ACCEPTED
                         PaymentRedirectType.Cancelled -> MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventAttributesItemname.CANCELLED
                         PaymentRedirectType.Declined -> MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventAttributesItemname.DECLINED
@@ -538,8 +538,8 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
             }
             is PaymentTarget.TopUp -> {
                 analytics.trackBillingTopupResult(
-                    eventstatus = if (isSuccess) MyBaseAnalytics.BillingTopupResultDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.BillingTopupResultDigitaldataEventEventinfoEventstatus.FAILED,
-                    itemname = when (redirectType) {
+                    if (isSuccess) MyBaseAnalytics.BillingTopupResultDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.BillingTopupResultDigitaldataEventEventinfoEventstatus.FAILED,
+                    when (redirectType) {
                         PaymentRedirectType.Accepted -> MyBaseAnalytics.BillingTopupResultDigitaldataEventAttributesItemname.ACCEPTED
                         PaymentRedirectType.Cancelled -> MyBaseAnalytics.BillingTopupResultDigitaldataEventAttributesItemname.CANCELLED
                         PaymentRedirectType.Declined -> MyBaseAnalytics.BillingTopupResultDigitaldataEventAttributesItemname.DECLINED

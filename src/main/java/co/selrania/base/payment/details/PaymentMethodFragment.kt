@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.ExceptionLogger
@@ -64,7 +64,7 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
     private var binding: PaymentFragmentPaymentmethodBinding? = null
 
     private val header = HeaderModel(
-        eyebrow = Text.fromStringRes(R.string.payment_method_select_title),
+        title = Text.fromStringRes(R.string.payment_method_select_title),
     )
 
     /**
@@ -73,8 +73,8 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
      */
     private val paymentMethods: List<PaymentMethodListItemModel> = PaymentMethod.values().map { paymentMethod ->
         PaymentMethodListItemModel(
-            text = paymentMethod.titleText,
-            image = paymentMethod.image,
+            title = paymentMethod.titleText,
+            icon = paymentMethod.image,
         ) {
             // coordinator is null until onViewCreated runs. In that case the selection is not
             // forwarded, but the analytics event below is still sent.
@@ -83,8 +83,8 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
             when (paymentTarget) {
                 is PaymentTarget.Invoice, is PaymentTarget.OutstandingAmount -> {
                     analytics.trackBillingPaymentmethodSelect(
-                        eventstatus = MyBaseAnalytics.BillingPaymentmethodSelectDigitaldataEventEventinfoEventstatus.SUCCESS,
-                        itemname = when (paymentMethod) {
+                        MyBaseAnalytics.BillingPaymentmethodSelectDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        when (paymentMethod) {
                             PaymentMethod.Bancontact -> MyBaseAnalytics.BillingPaymentmethodSelectDigitaldataEventAttributesItemname.BANCONTACT
                             PaymentMethod.Visa -> MyBaseAnalytics.BillingPaymentmethodSelectDigitaldataEventAttributesItemname.VISA
                             PaymentMethod.Mastercard -> MyBaseAnalytics.BillingPaymentmethodSelectDigitaldataEventAttributesItemname.MASTERCARD
@@ -93,13 +93,13 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
                 }
                 is PaymentTarget.TopUp -> {
                     analytics.trackBillingTopuppagePaymentmethod(
-                        eventstatus = MyBaseAnalytics.BillingTopuppagePaymentmethodDigitaldataEventEventinfoEventstatus.SUCCESS,
-                        itemname = when (paymentMethod) {
+                        MyBaseAnalytics.BillingTopuppagePaymentmethodDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        when (paymentMethod) {
                             PaymentMethod.Bancontact -> MyBaseAnalytics.BillingTopuppagePaymentmethodDigitaldataEventAttributesItemname.BANCONTACT
                             PaymentMethod.Visa -> MyBaseAnalytics.BillingTopuppagePaymentmethodDigitaldataEventAttributesItemname.VISA
                             PaymentMethod.Mastercard -> MyBaseAnalytics.BillingTopuppagePaymentmethodDigitaldataEventAttributesItemname.MASTERCARD
                         },
-                        isSelf = paymentTarget is PaymentTarget.TopUp.MySelf
+                        paymentTarget is PaymentTarget.TopUp.MySelf
                     )
                 }
             }
@@ -128,7 +128,7 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
         binding!!.topBar.bind(
             model = TopBarModel(
                 title = Text.fromStringRes(R.string.payment_method_select_title),
-                onPerformBackNavigation = { findNavController().navigateUp() }
+                onClick = { findNavController().navigateUp() }
             )
         )
         binding!!.list.adapter = adapter
@@ -158,48 +158,48 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
             model = when (summary) {
                 is PaymentSummary.OutstandingAmount -> {
                     ActionBottomSheetModel(
-                        image = Image.fromDrawableRes(R.drawable.ico_24_payment),
-                        eyebrow = Text.fromStringRes(R.string.payment_method_summary_invoice_outstanding),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_payment),
+                        body = Text.fromStringRes(R.string.payment_method_summary_invoice_outstanding),
                         title = when {
                             // With zero unpaid invoices the sheet has no title. With 3, the title
                             // is "3 " followed by the plural form for 3.
                             summary.unpaidInvoiceCount > 0 -> "${summary.unpaidInvoiceCount} ${requireContext().resources.getQuantityString(R.plurals.core_bills, summary.unpaidInvoiceCount)}".toText()
                             else -> null
                         },
-                        subtitle = summary.amount.formatAsCurrency().toText(),
+                        textTrailingPrimary = summary.amount.formatAsCurrency().toText(),
                     )
                 }
                 is PaymentSummary.Invoice.Self -> {
                     ActionBottomSheetModel(
-                        image = Image.fromDrawableRes(R.drawable.ico_24_document),
-                        eyebrow = Text.fromStringRes(R.string.payment_method_summary_invoice),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
+                        body = Text.fromStringRes(R.string.payment_method_summary_invoice),
                         title = DateTimeFormatUtil.formatDate(requireContext(), summary.invoice.date, FormatStyle.LONG).toText(),
-                        tag = getTag(summary.invoice, requireContext()),
-                        subtitle = getAmountText(summary.invoice),
+                        tag = summary.invoice.getTag(requireContext()),
+                        textTrailingPrimary = summary.invoice.getAmountText(),
                     )
                 }
                 is PaymentSummary.Invoice.SomeoneElse -> {
                     ActionBottomSheetModel(
-                        image = Image.fromDrawableRes(R.drawable.ico_24_document),
-                        eyebrow = getString(R.string.payment_method_summary_invoice_someoneelse).replace("{{name}}", summary.name ?: "").toText(),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
+                        body = getString(R.string.payment_method_summary_invoice_someoneelse).replace("{{name}}", summary.name ?: "").toText(),
                         title = msisdnUtil.formatNational(summary.msisdn).toText(),
-                        subtitle = summary.amount.formatAsCurrency().toText(),
+                        textTrailingPrimary = summary.amount.formatAsCurrency().toText(),
                     )
                 }
                 is PaymentSummary.TopUp.Self -> {
                     ActionBottomSheetModel(
-                        image = Image.fromDrawableRes(R.drawable.ico_32_top_up),
-                        eyebrow = Text.fromStringRes(R.string.payment_method_summary_topup_self),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
+                        body = Text.fromStringRes(R.string.payment_method_summary_topup_self),
                         title = msisdnUtil.formatNational(summary.msisdn).toText(),
-                        subtitle = summary.amount.formatAsCurrency().toText(),
+                        textTrailingPrimary = summary.amount.formatAsCurrency().toText(),
                     )
                 }
                 is PaymentSummary.TopUp.SomeoneElse -> {
                     ActionBottomSheetModel(
-                        image = Image.fromDrawableRes(R.drawable.ico_32_top_up),
-                        eyebrow = getString(R.string.payment_method_summary_topup_someoneelse).replace("{{name}}", summary.name ?: "").toText(),
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
+                        body = getString(R.string.payment_method_summary_topup_someoneelse).replace("{{name}}", summary.name ?: "").toText(),
                         title = msisdnUtil.formatNational(summary.msisdn).toText(),
-                        subtitle = summary.amount.formatAsCurrency().toText(),
+                        textTrailingPrimary = summary.amount.formatAsCurrency().toText(),
                     )
                 }
             }

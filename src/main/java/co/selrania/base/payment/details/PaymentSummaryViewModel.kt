@@ -30,14 +30,14 @@ class PaymentSummaryViewModel(
                     .unwrap()
                     .map {
                         // An outstanding balance is always shown as a one-time price, and the
-                        // unpaid invoice count is passed as simCardCount.
+                        // unpaid invoice count is passed with it.
                         PaymentSummary.OutstandingAmount(
                             Price(
                                 amount = it.balance.amount,
-                                currency = it.balance.currencyCode,
-                                priceType = PriceType.OneTime,
+                                currencyCode = it.balance.currencyCode,
+                                type = PriceType.OneTime,
                             ),
-                            simCardCount = it.unpaidInvoiceCount,
+                            unpaidInvoiceCount = it.unpaidInvoiceCount,
                         )
                     }
 
@@ -58,9 +58,9 @@ class PaymentSummaryViewModel(
 
             is PaymentTarget.Invoice.SomeoneElse -> flowOf(
                 PaymentSummary.Invoice.SomeoneElse(
-                    someoneElseMsisdn = target.msisdn,
-                    someoneElseContactName = contactsManager.getContactForMsisdn(target.msisdn)?.displayName,
-                    price = target.amount,
+                    msisdn = target.msisdn,
+                    name = contactsManager.getContactForMsisdn(target.msisdn)?.displayName,
+                    amount = target.amount,
                 )
             )
 
@@ -70,16 +70,16 @@ class PaymentSummaryViewModel(
                     // The number shown is the active user's own phone number, read from cache
                     // before the network.
                     PaymentSummary.TopUp.Self(
-                        price = target.amount,
+                        amount = target.amount,
                         msisdn = it.phoneNumber,
                     )
                 }
 
             is PaymentTarget.TopUp.SomeoneElse -> flowOf(
                 PaymentSummary.TopUp.SomeoneElse(
-                    someoneElseMsisdn = target.msisdn,
-                    someoneElseContactName = contactsManager.getContactForMsisdn(target.msisdn)?.displayName,
-                    price = target.amount,
+                    msisdn = target.msisdn,
+                    name = contactsManager.getContactForMsisdn(target.msisdn)?.displayName,
+                    amount = target.amount,
                 )
             )
         }

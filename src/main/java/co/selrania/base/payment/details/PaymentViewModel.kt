@@ -40,42 +40,39 @@ class PaymentViewModel(
             is PaymentTarget.OutstandingAmount ->
                 invoiceDataProvider.startOutstandingAmountPayment(
                     accountNumber = target.accountNumber,
-                    paymentMethod = getSCMethod(paymentMethod),
-                    sourceSystem = mySelfSourceSystem,
-                    msisdn = null,
+                    paymethodbrand = paymentMethod.SCMethod,
+                    callbackUrlScheme = mySelfSourceSystem,
                 )
 
             is PaymentTarget.Invoice.MySelf ->
                 invoiceDataProvider.startInvoicePayment(
                     accountNumber = target.accountNumber,
                     invoiceId = target.invoiceId,
-                    paymentMethod = getSCMethod(paymentMethod),
-                    sourceSystem = mySelfSourceSystem,
-                    msisdn = null,
+                    paymethodbrand = paymentMethod.SCMethod,
+                    callbackUrlScheme = mySelfSourceSystem,
                 )
 
             is PaymentTarget.Invoice.SomeoneElse ->
                 invoiceDataProvider.startAnonymousInvoicePayment(
                     msisdn = target.msisdn,
-                    paymentMethod = getSCMethod(paymentMethod),
-                    sourceSystem = mySelfSourceSystem,
+                    paymethodbrand = paymentMethod.SCMethod,
+                    callbackUrlScheme = mySelfSourceSystem,
                     amount = target.amount.amount,
-                    subscriberId = null,
                 )
 
             is PaymentTarget.TopUp.MySelf ->
                 topUpDataProvider.startTopUpPaymentSelf(
                     amount = target.amount.amount,
-                    paymentMethod = getSCMethod(paymentMethod),
-                    sourceSystem = mySelfSourceSystem,
+                    paymentMethod = paymentMethod.SCMethod,
+                    callbackUrlScheme = mySelfSourceSystem,
                 )
 
             is PaymentTarget.TopUp.SomeoneElse ->
                 topUpDataProvider.startTopUpPaymentSomeoneElse(
                     amount = target.amount.amount,
                     msisdn = target.msisdn,
-                    paymentMethod = getSCMethod(paymentMethod),
-                    sourceSystem = mySelfSourceSystem,
+                    paymentMethod = paymentMethod.SCMethod,
+                    callbackUrlScheme = mySelfSourceSystem,
                 )
         }
 
@@ -87,7 +84,7 @@ class PaymentViewModel(
      * Outstanding amounts and invoices share the invoice provider's redirect handling. Top-ups use
      * the top-up provider.
      */
-    fun handleRedirect(url: String, target: PaymentTarget, msisdn: String? = null): PaymentRedirectType {
+    fun handleRedirect(url: String, target: PaymentTarget, msisdn: String? = null): PaymentRedirectType? {
         return when (target) {
             is PaymentTarget.OutstandingAmount,
             is PaymentTarget.Invoice -> {

@@ -62,7 +62,7 @@ class ContactSelectionFragment : MainListFragment() {
     private val header by lazy {
         HeaderModel(
             title = Text.fromStringRes(R.string.payment_someoneelse_contacts_title),
-            subtitle = Text.fromStringRes(
+            body = Text.fromStringRes(
                 if (args.paymentType is PaymentType.TopUp) {
                     R.string.payment_someoneelse_contacts_topup_subtitle
                 } else {
@@ -78,7 +78,7 @@ class ContactSelectionFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.payment_someoneelse_contacts_title),
-                onBackClick = {
+                onClick = {
                     findNavController().popBackStack()
                 },
             )
@@ -124,8 +124,7 @@ class ContactSelectionFragment : MainListFragment() {
                         null,
                         text = searchQuery,
                         hint = hint,
-                        endIcon = R.drawable.ico_24_search,
-                        shouldRequestFocus = true,
+                        imageLeading = R.drawable.ico_24_search,
                         onBind = {
                             it.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                             it.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT)
@@ -200,10 +199,10 @@ class ContactSelectionFragment : MainListFragment() {
                                     ContactListItemModel(
                                         contact = contact,
                                         null,
-                                        endIcon = Image.fromDrawableRes(
-                                            drawableRes = R.drawable.ico_24_chevron_right
+                                        imageTrailing = Image.fromDrawableRes(
+                                            drawableId = R.drawable.ico_24_chevron_right
                                         ),
-                                        onItemClick = { onContactClicked(contact) },
+                                        onClick = { onContactClicked(contact) },
                                     )
                                 }
                             )
@@ -212,8 +211,8 @@ class ContactSelectionFragment : MainListFragment() {
                     add(
                         EmptyStateBlockModel(
                             title = Text.fromStringRes(R.string.payment_someoneelse_contacts_empty_title),
-                            icon = Image.fromDrawableRes(
-                                drawableRes = R.drawable.ico_24_contacts,
+                            image = Image.fromDrawableRes(
+                                drawableId = R.drawable.ico_24_contacts,
                             ),
                         )
                     )
@@ -237,8 +236,8 @@ class ContactSelectionFragment : MainListFragment() {
                         .map { msisdn ->
                             ListItemModel(
                                 title = msisdnUtil.formatNational(msisdn).toText(),
-                                startIcon = Image.fromDrawableRes(R.drawable.ico_24_call),
-                                onItemClick = {
+                                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_call),
+                                onClick = {
                                     onPhoneNumberSelected(msisdn)
                                     MyBaseBottomSheetDialogFragment.hide(childFragmentManager)
                                 },
@@ -257,9 +256,9 @@ class ContactSelectionFragment : MainListFragment() {
             // The dialog is given this coroutine's scope.
             LoadingDialog.showPhoneNumberSelection(
                 context = requireContext(),
-                childFragmentManager = childFragmentManager,
-                paymentType = args.paymentType,
-                coroutineScope = this,
+                fm = childFragmentManager,
+                type = args.paymentType,
+                scope = this,
             )
 
             try {

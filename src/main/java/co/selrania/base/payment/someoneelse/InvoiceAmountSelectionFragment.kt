@@ -29,7 +29,7 @@ import co.selrania.base.ui.component.input.TextInputListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import co.selrania.base.validation.DecimalDigitsInputFilter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
+import co.selrania.base.ui.core.applySystemWindowInsetsToMargin
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -65,7 +65,7 @@ class InvoiceAmountSelectionFragment : MainFragment(R.layout.core_fragment_singl
     }
 
     private fun setUpTopBar() {
-        binding!!.topBar.bind(TopBarModel(onClickBack = { findNavController().navigateUp() }))
+        binding!!.topBar.bind(TopBarModel(onClick = { findNavController().navigateUp() }))
     }
 
     private fun setUpForm(view: View) {
@@ -80,7 +80,7 @@ class InvoiceAmountSelectionFragment : MainFragment(R.layout.core_fragment_singl
             bind(
                 TextInputListItemModel(
                     label = Text.fromStringRes(R.string.payment_someoneelse_amount_invoice_label),
-                    startAdornment = "$prefix ".toText()
+                    prefix = "$prefix ".toText()
                 )
             )
             setInputValidation(::validateInput)
@@ -107,7 +107,7 @@ class InvoiceAmountSelectionFragment : MainFragment(R.layout.core_fragment_singl
      * Both bounds are inclusive, so 0.01 and 1000.00 pass while 0.00 and 1000.01 fail. Input that
      * safeToDouble cannot parse yields null and gets the empty-input error.
      */
-    private fun validateInput(input: String): InputValidationError? {
+    private fun validateInput(input: String?): InputValidationError? {
         val number = input.safeToDouble()
         return if (number == null) {
             InputValidationError(Text.fromStringRes(R.string.payment_someoneelse_amount_invoice_error_empty_body))
@@ -115,13 +115,13 @@ class InvoiceAmountSelectionFragment : MainFragment(R.layout.core_fragment_singl
             if (number < MINIMUM_AMOUNT) {
                 InputValidationError(
                     requireContext().getString(R.string.payment_someoneelse_amount_invoice_error_minimum_body)
-                        .substitutePlaceholders(formatAsCurrency(MINIMUM_AMOUNT))
+                        .substitutePlaceholders(MINIMUM_AMOUNT.formatAsCurrency())
                         .toText()
                 )
             } else if (number > MAXIMUM_AMOUNT) {
                 InputValidationError(
                     requireContext().getString(R.string.payment_someoneelse_amount_invoice_error_maximum_body)
-                        .substitutePlaceholders(formatAsCurrency(MAXIMUM_AMOUNT))
+                        .substitutePlaceholders(MAXIMUM_AMOUNT.formatAsCurrency())
                         .toText()
                 )
             } else null
@@ -134,7 +134,7 @@ class InvoiceAmountSelectionFragment : MainFragment(R.layout.core_fragment_singl
         hideKeyboard(binding!!.input)
         // A passing check means validateInput returned null, which requires a non-null parse, so
         // the !! on the next line holds.
-        if (binding!!.input.validateInput(force = true)) {
+        if (binding!!.input.validateInput(showError = true)) {
             val amount = binding!!.input.text!!.safeToDouble()!!
             // The currency is fixed to EUR, matching the € prefix shown in the field.
             onInvoiceAmountSelected(

@@ -1,5 +1,6 @@
 package co.selrania.base.payment.someoneelse
 
+import co.selrania.base.ui.IComponentModel
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -48,7 +49,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
      * is always added here.
      */
     private val msisdnInput
-        get() = to04("+32" + binding!!.input.text?.trimStart('0'))
+        get() = ("+32" + binding!!.input.text?.trimStart('0')).to04()
 
     private var binding: CoreFragmentSingleforminputBinding? = null
     private var coordinator: PaymentCoordinator? = null
@@ -83,7 +84,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
     private fun setUpTopBar() {
         binding!!.topBar.bind(
             TopBarModel(
-                onUpPress = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -99,7 +100,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
                         is PaymentType.TopUp -> R.string.payment_someoneelse_phonenumber_topup_title
                     }
                 ),
-                subtitle = Text.fromStringRes(
+                body = Text.fromStringRes(
                     when (args.paymentType) {
                         is PaymentType.Invoice -> R.string.payment_someoneelse_phonenumber_invoice_subtitle
                         is PaymentType.TopUp -> R.string.payment_someoneelse_phonenumber_topup_subtitle
@@ -131,7 +132,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
 
         button.bind(
             PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.core_button_next),
+                label = Text.fromStringRes(R.string.core_button_next),
                 onClick = { onClickNext() }
             )
         )
@@ -143,7 +144,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
         hideKeyboard(binding!!.input)
         // force = true runs the check even if the field was never edited, so an empty field fails
         // here.
-        if (binding!!.input.validateInput(force = true)) {
+        if (binding!!.input.validateInput(showError = true)) {
             validateMsisdn(msisdnInput)
         } else {
             trackNextClick(args.paymentType, isSuccess = false)
@@ -172,7 +173,7 @@ class PhoneNumberInputFragment : MainFragment(R.layout.core_fragment_singleformi
     }
 
     private fun showLoading(show: Boolean) {
-        button.setLoading(show)
+        button.setState(if (show) IComponentModel.State.LOADING else IComponentModel.State.ENABLED)
         // Locks the field so the number cannot change while the check is running.
         binding!!.input.isEnabled = !show
     }

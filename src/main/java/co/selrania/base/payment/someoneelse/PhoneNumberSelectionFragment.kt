@@ -36,6 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -62,10 +63,10 @@ fun LoadingDialog.Companion.showPhoneNumberSelection(
 
   // Cancelling the dialog stops the work running in the given scope
   show(
-      fm = fm,
+      fmManager = fm,
       title = title,
       body = body,
-      onCancel = { scope.cancel() })
+      onCancelListener = { scope.cancel() })
 }
 
 class PhoneNumberSelectionFragment : MainListFragment() {
@@ -129,7 +130,7 @@ class PhoneNumberSelectionFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = title,
-                onNavIconClickListener = {
+                onClick = {
                     findNavController().popBackStack()
                 }
             )
@@ -139,6 +140,7 @@ class PhoneNumberSelectionFragment : MainListFragment() {
         // recreated.
         viewModel.state
             .onStart { viewModel.refreshRecentPhoneNumbers() }
+            .filterNotNull()
             .onEach { updateUI(it) }
             .launchIn(viewLifecycleScope)
     }
@@ -164,7 +166,7 @@ class PhoneNumberSelectionFragment : MainListFragment() {
 
     private fun showList(
         paymentType: PaymentType,
-        recentPhoneNumbers: List<Pair<String, Contact>>
+        recentPhoneNumbers: List<Pair<String, Contact?>>
     ) {
         val newList: MutableList<IComponentModel> = mutableListOf()
 
@@ -182,8 +184,8 @@ class PhoneNumberSelectionFragment : MainListFragment() {
             recentPhoneNumbers.forEach { (msisdn, contact) ->
                 newList += ContactListItemModel(
                     contact = contact,
-                    subtext = msisdnUtil.formatNational(msisdn),
-                    trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    msisdn = msisdnUtil.formatNational(msisdn),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = { onPhoneNumberSelected(msisdn) }
                 )
             }
@@ -198,8 +200,8 @@ class PhoneNumberSelectionFragment : MainListFragment() {
         // navigate to contact list
         newList += ListItemModel(
             title = Text.fromStringRes(R.string.payment_someoneelse_msisdnmethod_contacts),
-            leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_contacts),
-            trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_contacts),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 if (requireContext().hasPermission(Manifest.permission.READ_CONTACTS)) {
                     coordinator.onContactSelectionClicked(paymentType)
@@ -212,8 +214,8 @@ class PhoneNumberSelectionFragment : MainListFragment() {
         // navigate to phone number keyboard
         newList += ListItemModel(
             title = Text.fromStringRes(R.string.payment_someoneelse_msisdnmethod_phonenumber),
-            leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_account),
-            trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_account),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = { coordinator.onPhoneNumberInputClicked(paymentType) },
         )
 
@@ -289,7 +291,7 @@ class PhoneNumberSelectionFragment : MainListFragment() {
                     is PaymentType.Invoice -> ExceptionUtil.parseInvoiceSomeoneElseException(e)
                 }
 
-                showBottomAlert(alertModel = message.toAlertModel())
+                showBottomAlert(alert = message.toAlertModel())
             }
 
             // Reached after success, cancellation or a handled error, because all three are caught

@@ -3,7 +3,7 @@ package co.selrania.base.payment.someoneelse
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.ExceptionLogger
@@ -120,7 +120,7 @@ class TopUpAmountSelectionFragment : MainListFragment() {
     // The inner amount shadows the outer one; navigation and tracking use the amount passed back
     // by the card.
     val cards = amounts.map { amount ->
-      EligibleTopUpAmountCardModel(amount) { _, amount ->
+      EligibleTopUpAmountCardModel(amount, { _, amount ->
         TopUpAmountConfirmationBottomSheet.show(childFragmentManager, amount) {
           coordinator.onTopUpAmountConfirmed(amount, args.msisdn)
 
@@ -130,7 +130,7 @@ class TopUpAmountSelectionFragment : MainListFragment() {
             false
           )
         }
-      }
+      })
     }
 
     items.add(GridListModel(2, R.dimen.grid_16, R.dimen.grid_8, cards))

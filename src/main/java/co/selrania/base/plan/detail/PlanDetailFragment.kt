@@ -3,7 +3,7 @@ package co.selrania.base.plan.detail
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.ExceptionLogger
@@ -90,7 +90,7 @@ class PlanDetailFragment : MainListButtonFragment() {
         moreCoordinator = getKoinScope().get<MoreCoordinator> { parametersOf(findNavController()) }
 
         topBar.bind(
-            TopBarModel(onClickLeading = {
+            TopBarModel(onClick = {
                 findNavController().navigateUp()
             })
         )
@@ -143,7 +143,7 @@ class PlanDetailFragment : MainListButtonFragment() {
         topBar.bind(
             TopBarModel(
                 title = data.name.toTextOrNull(),
-                onClickLeading = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -198,10 +198,10 @@ class PlanDetailFragment : MainListButtonFragment() {
                 listModels.add(
                     ListItemModel(
                         title = title,
-                        description = message,
-                        leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                        trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        onClickListener = {
+                        body = message,
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        onClick = {
                             moreCoordinator?.onClickOutOfBundleLimit()
                         }
                     )
@@ -217,9 +217,9 @@ class PlanDetailFragment : MainListButtonFragment() {
             listModels.add(
                 ListItemModel(
                     title = Text.fromStringRes(R.string.plan_characteristic_handsetcontract_title),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_phone),
-                    trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    onClickListener = { coordinator?.onClickHandset() }
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_phone),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    onClick = { coordinator?.onClickHandset() }
                 )
             )
         }
@@ -247,7 +247,7 @@ class PlanDetailFragment : MainListButtonFragment() {
      */
     private fun showError(errorMessage: ErrorMessage) {
         val errorModel = errorMessage.toErrorModel(
-            onClick = { viewModel.refreshPlanDetail(newPlanId) }
+            retryListener = { viewModel.refreshPlanDetail(newPlanId) }
         )
         adapter.submitList(listOf(errorModel))
     }
@@ -333,9 +333,9 @@ class PlanDetailFragment : MainListButtonFragment() {
             }.map {
                 ListItemModel(
                     title = Text.fromStringRes(it.title),
-                    description = Text.fromStringRes(it.body),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_success),
-                    trailingTags = if (it.isNew) {
+                    body = Text.fromStringRes(it.body),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_success),
+                    footerTags = if (it.isNew) {
                         // The "new" tag is attached only to items marked isNew; the others get no
                         // tags.
                         listOf(TagModel(Text.fromStringRes(R.string.core_tag_new), TagModel.Type.INFORMATION))

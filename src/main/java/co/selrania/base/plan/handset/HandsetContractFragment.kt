@@ -42,8 +42,8 @@ class HandsetContractFragment : MainListFragment() {
      * top while the content below it swaps.
      */
     private val header = HeaderModel(
-        headerText = Text.fromStringRes(R.string.plan_handsetcontract_title),
-        bodyText = Text.fromStringRes(R.string.plan_handsetcontract_body)
+        title = Text.fromStringRes(R.string.plan_handsetcontract_title),
+        body = Text.fromStringRes(R.string.plan_handsetcontract_body)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class HandsetContractFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.plan_handsetcontract_title),
-                onActionClickListener = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -145,7 +145,7 @@ class HandsetContractFragment : MainListFragment() {
             listOfNotNull(
                 header,
                 message.toErrorModel(
-                    actionClickListener = { _ ->
+                    retryListener = { _ ->
                         viewModel.refreshHandsetContract()
                     }
                 )
@@ -176,8 +176,8 @@ class HandsetContractFragment : MainListFragment() {
                     date = it.endDateOfMonthTimestamp,
                     dateFormat = FormatStyle.LONG
                 ).toText(),
-                offerValue = it.amountLeft.formatAsCurrency("EUR").toText(),
-                tags = if (isCurrent) {
+                textTrailingPrimary = it.amountLeft.formatAsCurrency("EUR").toText(),
+                footerTags = if (isCurrent) {
                     listOf(
                         TagModel(
                             text = Text.fromStringRes(R.string.plan_handsetcontract_current_tag),
@@ -187,7 +187,7 @@ class HandsetContractFragment : MainListFragment() {
                 } else {
                     null
                 },
-                leadingImage = Image.fromDrawableRes(
+                imageLeading = Image.fromDrawableRes(
                     if (isPassed) {
                         R.drawable.ico_24_selection_validation
                     } else {

@@ -26,7 +26,7 @@ fun PlanCharacteristic.getTitle(context: Context, detailType: DetailType, prefer
 }
 
 private fun getTitle(context: Context, title: String?, amount: Amount?, amountPromo: Amount?, exceedingRate: Rate?, detailType: DetailType, preferTitleOverRate: Boolean = false): AnnotatedString? {
-    val fallbackTitle = getFallbackTitle(detailType)?.let { context.getString(it) }
+    val fallbackTitle = detailType.getFallbackTitle()?.let { context.getString(it) }
     // After this check titleText is non-null, since a null title implies a non-blank fallback. The
     // later !! rely on that.
     if (title.isNullOrBlank() && fallbackTitle.isNullOrBlank()) {

@@ -51,7 +51,7 @@ class OptionsViewModel(private val dataProvider: PlanDataProvider) : ViewModel()
      * Each call starts a new collection in viewModelScope and returns its Job. The state goes to
      * Loading, then to Success for each emission, or to Error, which ends that collection.
      */
-    fun refreshOptions(policy: FetchPolicy = FetchPolicy.getDefault()): Job {
+    fun refreshOptions(policy: FetchPolicy = FetchPolicy.default): Job {
         return dataProvider
             .getOptionsOverview(policy)
             .unwrap()

@@ -10,7 +10,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.ExceptionLogger
 import co.selrania.base.core.feedback.FeedbackAction
@@ -94,7 +94,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.order_overview_header),
-                onClickNavBack = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -110,7 +110,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
 
         primaryButton.bind(
             PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.order_overview_btn_confirm),
+                label = Text.fromStringRes(R.string.order_overview_btn_confirm),
                 state = if (orderReviewData.isAlreadyOnNewPlan()) {
                     // Plan is already active, so the changes cannot be confirmed
                     IComponentModel.State.DISABLED
@@ -144,7 +144,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
             models.add(
                 AlertModel(
                     title = Text.fromStringRes(R.string.order_overview_sameplan_title),
-                    text = Text.fromStringRes(R.string.order_overview_sameplan_body),
+                    title = Text.fromStringRes(R.string.order_overview_sameplan_body),
                     type = AlertType.ERROR
                 )
             )
@@ -168,7 +168,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
             models.add(
                 AlertModel(
                     title = it.toText(),
-                    text = null,
+                    title = null,
                     type = AlertType.INFORMATION
                 )
             )
@@ -242,15 +242,15 @@ class OrderOverviewFragment : MainListButtonFragment() {
 
     private fun toListItem(plan: PlanOverviewData): IComponentModel {
         return ListItemModel(
-            header = plan.name.toText(),
+            title = plan.name.toText(),
             body = plan.characteristicSections.map { section ->
                 section.characteristics
                     .mapNotNull { it.getTitle(requireContext(), section.type)?.let { title -> "\u00b7 $title" } }
             }.flatten()
                 .joinToString(separator = "\n")
                 .toText(),
-            primaryText = plan.monthlyPrice?.formatAsCurrency()?.toText(),
-            secondaryText = if (plan.monthlyPrice?.type == PriceType.Recurrent) {
+            textTrailingPrimary = plan.monthlyPrice?.formatAsCurrency()?.toText(),
+            textTrailingSecondary = if (plan.monthlyPrice?.type == PriceType.Recurrent) {
                 Text.fromStringRes(R.string.core_text_monthly)
             } else {
                 null
@@ -265,8 +265,8 @@ class OrderOverviewFragment : MainListButtonFragment() {
         val hasWebdeal = plan.discountedMonthlyPrice != null
 
         return ListItemModel(
-            header = plan.name.toText(),
-            headerDecorators = listOfNotNull(
+            title = plan.name.toText(),
+            headerTags = listOfNotNull(
                 if (hasWebdeal) TagModel(
                     Text.fromStringRes(R.string.core_info_webdeal_title),
                     type = TagModel.Type.PROMO
@@ -276,14 +276,14 @@ class OrderOverviewFragment : MainListButtonFragment() {
                 .mapNotNull { it.getTitle(requireContext())?.let { title -> "\u00b7 $title" } }
                 .joinToString(separator = "\n")
                 .toText(),
-            primaryText = (if (hasWebdeal) plan.discountedMonthlyPrice else plan.monthlyPrice)
+            textTrailingPrimary = (if (hasWebdeal) plan.discountedMonthlyPrice else plan.monthlyPrice)
                 ?.formatAsCurrency()?.toText(),
-            secondaryText = if (plan.monthlyPrice?.type == PriceType.Recurrent) {
+            textTrailingSecondary = if (plan.monthlyPrice?.type == PriceType.Recurrent) {
                 Text.fromStringRes(R.string.core_text_monthly)
             } else {
                 null
             },
-            decoratedPrimaryText = if (hasWebdeal) {
+            headerTextTrailing = if (hasWebdeal) {
                 plan.monthlyPrice?.formatAsCurrency()?.strikeThrough()?.toText()
             } else {
                 null
@@ -308,12 +308,12 @@ class OrderOverviewFragment : MainListButtonFragment() {
         }
 
         return ListItemModel(
-            header = category.getName(context).toText(),
+            title = category.getName(context).toText(),
             body = category.options
                 .joinToString(separator = ", ") { it.name }
                 .toText(),
-            primaryText = primaryText,
-            secondaryText = secondaryText
+            textTrailingPrimary = primaryText,
+            textTrailingSecondary = secondaryText
         )
     }
 
@@ -323,9 +323,9 @@ class OrderOverviewFragment : MainListButtonFragment() {
     private fun toMonthlyTotalListItem(price: Price?): IComponentModel? {
         return if (price?.type == PriceType.Recurrent) {
             ListItemModel(
-                header = Text.fromStringRes(R.string.order_overview_totalamount_monthly),
-                primaryText = price.formatAsCurrency().toText(),
-                secondaryText = Text.fromStringRes(R.string.core_text_monthly),
+                title = Text.fromStringRes(R.string.order_overview_totalamount_monthly),
+                textTrailingPrimary = price.formatAsCurrency().toText(),
+                textTrailingSecondary = Text.fromStringRes(R.string.core_text_monthly),
             )
         } else {
             null
@@ -339,14 +339,14 @@ class OrderOverviewFragment : MainListButtonFragment() {
     private fun toOneTimeTotalListItem(price: Price?, contractType: ContractType?): IComponentModel? {
         return if (price?.type == PriceType.OneTime) {
             ListItemModel(
-                header = Text.fromStringRes(R.string.order_overview_totalamount_onetime),
+                title = Text.fromStringRes(R.string.order_overview_totalamount_onetime),
                 body = if (contractType == ContractType.Postpaid) {
                     Text.fromStringRes(R.string.order_overview_totalamount_onetime_nextbill)
                 } else {
                     null
                 },
-                primaryText = price.formatAsCurrency().toText(),
-                secondaryText = Text.fromStringRes(R.string.core_text_onetime)
+                textTrailingPrimary = price.formatAsCurrency().toText(),
+                textTrailingSecondary = Text.fromStringRes(R.string.core_text_onetime)
             )
         } else {
             null
@@ -355,9 +355,9 @@ class OrderOverviewFragment : MainListButtonFragment() {
 
     private fun toRemainingCreditListItem(price: Price): IComponentModel {
         return ListItemModel(
-            header = Text.fromStringRes(R.string.order_overview_remainingcredit_title),
+            title = Text.fromStringRes(R.string.order_overview_remainingcredit_title),
             body = Text.fromStringRes(R.string.order_overview_remainingcredit_body),
-            primaryText = price.formatAsCurrency().toText(),
+            textTrailingPrimary = price.formatAsCurrency().toText(),
         )
     }
 
@@ -429,7 +429,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
                             showBottomAlert(
                                 AlertModel(
                                     title = Text.fromStringRes(R.string.order_overview_contractsummary_error_pdfopen_title),
-                                    text = Text.fromStringRes(R.string.core_error_pdfopen_body),
+                                    title = Text.fromStringRes(R.string.core_error_pdfopen_body),
                                     type = AlertType.ERROR
                                 )
                             )
@@ -453,7 +453,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.order_submission_success_title),
-                text = Text.fromStringRes(R.string.order_submission_success_body),
+                title = Text.fromStringRes(R.string.order_submission_success_body),
                 type = AlertType.SUCCESS,
             )
         )
@@ -465,15 +465,15 @@ class OrderOverviewFragment : MainListButtonFragment() {
         val options = orderReviewData.optionCategories.flatMap { it.options }
 
         analytics.trackTariffplanReviewchangesConfirm(
-            status = if (isSuccess) {
+            if (isSuccess) {
                 MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.SUCCESS
             } else {
                 MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.FAILED
             },
-            tariff = orderReviewData.plan.id,
-            premiumopt = "",
-            hardware = "",
-            serviceopt = options.joinToString(",") { it.id }
+            orderReviewData.plan.id,
+            "",
+            "",
+            options.joinToString(",") { it.id }
         )
     }
 

@@ -64,7 +64,7 @@ fun ChangePlanCTA.toMessageCardModel(
         )
     }
     val button = PrimaryButtonModel(
-        text = Text.fromStringRes(ctaRes),
+        label = Text.fromStringRes(ctaRes),
         state = if (pendingChanges) IComponentModel.State.DISABLED else IComponentModel.State.ENABLED,
         onClick = onCtaClick
     )

@@ -44,9 +44,9 @@ import kotlinx.coroutines.flow.onStart
 
 private fun ProductOption.toListItem(context: Context): IComponentModel {
     return ListItemModel(
-        image = Image.fromDrawableRes(getIcon(optionType)),
+        imageLeading = Image.fromDrawableRes(getIcon(optionType)),
         title = name.toText(),
-        subtitle = when {
+        body = when {
             isIncluded -> Text.fromStringRes(R.string.plan_overview_activeoptions_included)
             // Included options show "included" whatever their price. Recurrent prices are shown
             // per month. One-time or missing prices leave the subtitle empty.
@@ -165,8 +165,8 @@ class PlanOverviewFragment :
             // A null out-of-bundle state counts the same as not eligible, and no item is added.
             if (outOfBundleState?.isEligible == true) {
                 items += ListItemModel(
-                    itemText = Text.fromStringRes(R.string.out_of_bundle_limit_title),
-                    supportingText = data.outOfBundleState?.currentLimit
+                    title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
+                    body = data.outOfBundleState?.currentLimit
                         ?.takeIf { data.outOfBundleState?.isEnabled == true }
                         ?.let {
                             // The limit text is used only when a current limit exists and the
@@ -186,11 +186,11 @@ class PlanOverviewFragment :
                             )
                         }
                         ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                    trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    onClickListener = {
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    onClick = {
                         moreCoordinator?.onClickOutOfBundleLimit()
-                        analytics.trackTariffplanTariffpOutofbundlelimitClicked(status = MyBaseAnalytics.TariffplanTariffpOutofbundlelimitClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
+                        analytics.trackTariffplanTariffpOutofbundlelimitClicked(MyBaseAnalytics.TariffplanTariffpOutofbundlelimitClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                     }
                 )
             }
@@ -204,11 +204,11 @@ class PlanOverviewFragment :
         // List item - handset
         if (data.handset != null) {
             items += ListItemModel(
-                leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_phone),
-                itemText = Text.fromStringRes(R.string.plan_characteristic_handsetcontract_title),
-                trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                onClickListener = {
-                    analytics.trackBillingTariffPlanYourSmartphoneDealButton(status = MyBaseAnalytics.BillingTariffPlanYourSmartphoneDealButtonDigitaldataEventEventinfoEventstatus.SUCCESS)
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_phone),
+                title = Text.fromStringRes(R.string.plan_characteristic_handsetcontract_title),
+                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                onClick = {
+                    analytics.trackBillingTariffPlanYourSmartphoneDealButton(MyBaseAnalytics.BillingTariffPlanYourSmartphoneDealButtonDigitaldataEventEventinfoEventstatus.SUCCESS)
                     coordinator?.onClickHandset()
                 }
             )
@@ -216,9 +216,9 @@ class PlanOverviewFragment :
 
         // Button - view plan details
         items += TertiaryButtonListItemModel(
-            buttonModel = TertiaryButtonModel(
-                title = Text.fromStringRes(R.string.plan_overview_btn_details),
-                onClickListener = View.OnClickListener {
+            button = TertiaryButtonModel(
+                label = Text.fromStringRes(R.string.plan_overview_btn_details),
+                onClick = View.OnClickListener {
                     coordinator?.onClickPlanDetails(null)
                     analytics.trackTariffplanYourPlanDetails(status = MyBaseAnalytics.TariffplanYourPlanDetailsDigitaldataEventEventinfoEventstatus.SUCCESS)
                 }
@@ -233,7 +233,7 @@ class PlanOverviewFragment :
                 isDisabled = data.pendingChanges,
                 onClickListener = View.OnClickListener {
                     coordinator?.onClickPlanMigration()
-                    analytics.trackTariffplanYourPlanDetailsDiscoverOurPlans(status = MyBaseAnalytics.TariffplanYourPlanDetailsDiscoverOurPlansDigitaldataEventEventinfoEventstatus.SUCCESS)
+                    analytics.trackTariffplanYourPlanDetailsDiscoverOurPlans(MyBaseAnalytics.TariffplanYourPlanDetailsDiscoverOurPlansDigitaldataEventEventinfoEventstatus.SUCCESS)
                 }
             )
         }
@@ -248,8 +248,8 @@ class PlanOverviewFragment :
         items += if (activeOptions.isNullOrEmpty()) {
             listOf(
                 ListItemModel(
-                    itemText = Text.fromStringRes(R.string.plan_overview_activeoptions_empty_title),
-                    supportingText = Text.fromStringRes(R.string.plan_overview_activeoptions_empty_body)
+                    title = Text.fromStringRes(R.string.plan_overview_activeoptions_empty_title),
+                    body = Text.fromStringRes(R.string.plan_overview_activeoptions_empty_body)
                 )
             )
         } else {
@@ -262,11 +262,11 @@ class PlanOverviewFragment :
             // Shown only with the eligible-options permission. Unlike the budget check, this is
             // re-evaluated on every render.
             items += TertiaryButtonListItemModel(
-                buttonModel = TertiaryButtonModel(
-                    title = Text.fromStringRes(R.string.plan_overview_btn_manageoptions),
-                    onClickListener = View.OnClickListener {
+                button = TertiaryButtonModel(
+                    label = Text.fromStringRes(R.string.plan_overview_btn_manageoptions),
+                    onClick = View.OnClickListener {
                         coordinator?.onClickManageOptions()
-                        analytics.trackTariffplanYourPlanManageOptions(status = MyBaseAnalytics.TariffplanYourPlanManageOptionsDigitaldataEventEventinfoEventstatus.SUCCESS)
+                        analytics.trackTariffplanYourPlanManageOptions(MyBaseAnalytics.TariffplanYourPlanManageOptionsDigitaldataEventEventinfoEventstatus.SUCCESS)
                     }
                 )
             )
@@ -285,7 +285,7 @@ class PlanOverviewFragment :
             listOf(
                 header,
                 message.toErrorModel(
-                    retryClickListener = View.OnClickListener {
+                    retryListener = View.OnClickListener {
                         // This refresh happens on the same view, so it does not depend on a new
                         // view starting collection.
                         viewModel.refreshPlanOverview()
@@ -316,7 +316,7 @@ class PlanOverviewFragment :
 
     private fun getPlanHeader(data: PlanOverviewData) = SectionHeaderModel(
         title = data.name.toText(),
-        subtitle = data.monthlyPrice?.formatAsMonthlyCurrency(requireContext())?.toText()
+        body = data.monthlyPrice?.formatAsMonthlyCurrency(requireContext())?.toText()
     )
 
     /**
@@ -325,7 +325,7 @@ class PlanOverviewFragment :
      */
     private fun getActiveOptionsHeader(data: OptionsSection?) = SectionHeaderModel(
         title = Text.fromStringRes(R.string.plan_overview_header_activeoptions),
-        subtitle = data?.totalMonthlyPrice?.formatAsMonthlyCurrency(requireContext())?.toText()
+        body = data?.totalMonthlyPrice?.formatAsMonthlyCurrency(requireContext())?.toText()
     )
 
     // endregion - components

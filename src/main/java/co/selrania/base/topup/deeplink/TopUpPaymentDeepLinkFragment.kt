@@ -6,7 +6,7 @@ import co.selrania.base.R
 import co.selrania.base.core.util.ErrorMessage
 import co.selrania.base.core.util.toAlertModel
 import co.selrania.base.core.view.CoreFragment
-import co.selrania.base.core.view.getNavControllerDeepLinkUri
+import co.selrania.base.core.view.navControllerDeepLinkUri
 import co.selrania.base.data.models.customer.Permission
 import co.selrania.base.model.Text
 import co.selrania.base.topup.TopUpCoordinator
@@ -24,7 +24,7 @@ class TopUpPaymentDeepLinkFragment : CoreFragment() {
         findNavController().popBackStack()
 
         // show an error when the user may not top up for others or the deep link can't be handled
-        if (!userPermissionChecker.hasPermissions(Permission.TOPUP_FOR_SOMEBODY_ELSE) || !coordinator.onTopUpPayDeepLink(getNavControllerDeepLinkUri(this))) {
+        if (!userPermissionChecker.hasPermissions(Permission.TOPUP_FOR_SOMEBODY_ELSE) || !coordinator.onTopUpPayDeepLink(navControllerDeepLinkUri)) {
             // The permission check short-circuits, so the deep link is only passed on when the
             // user may top up for others.
             showBottomAlert(ErrorMessage(

@@ -2,7 +2,7 @@ package co.selrania.base.topup.eligibletopup
 
 import android.view.View
 
-import co.selrania.base.dataproviders.topup.EligibleTopUpAmount
+import co.selrania.base.data.models.topup.EligibleTopUpAmount
 import co.selrania.base.ui.IComponentModel
 
 /**

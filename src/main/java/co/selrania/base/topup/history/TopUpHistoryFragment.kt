@@ -56,7 +56,7 @@ class TopUpHistoryFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.topup_history_header_title),
-                onNavigationButtonClick = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -76,6 +76,7 @@ class TopUpHistoryFragment : MainListFragment() {
             is TopUpHistoryViewModel.State.Error -> showError(state.message)
             // A null state matches no branch, so the current list is left as it is.
             TopUpHistoryViewModel.State.Loading -> showSkeletonLoading()
+            null -> {}
         }
     }
 
@@ -103,10 +104,10 @@ class TopUpHistoryFragment : MainListFragment() {
                     // Entries without a payment channel get no sub text.
                     add(
                         ListItemModel(
-                            mainText = DateTimeFormatUtil.format(requireContext(), it.timestamp, dateFormatter).toText(),
-                            subText = it.paymentChannel?.getTitle()?.let { titleId -> Text.fromStringRes(titleId) },
-                            trailingText = formatAsCurrency(it.amount).toText(),
-                            leadingImage = Image.fromDrawableRes(R.drawable.ico_32_top_up)
+                            title = DateTimeFormatUtil.format(requireContext(), it.timestamp, dateFormatter).toText(),
+                            body = it.paymentChannel?.getTitle()?.let { titleId -> Text.fromStringRes(titleId) },
+                            textTrailingPrimary = it.amount.formatAsCurrency().toText(),
+                            imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up)
                         )
                     )
                 }

@@ -7,8 +7,8 @@ import co.selrania.base.data.models.topup.TopUpPaymentChannel
  * String resource for each payment channel's name. The when has no else branch, so a channel added
  * to TopUpPaymentChannel will not compile until it gets a title here.
  */
-val TopUpPaymentChannel.title: Int
-    get() = when (this) {
+fun TopUpPaymentChannel.getTitle(): Int =
+    when (this) {
         TopUpPaymentChannel.PosAx -> R.string.topup_paymentchannel_posax
         TopUpPaymentChannel.App -> R.string.topup_paymentchannel_app
         TopUpPaymentChannel.BillingSystem -> R.string.topup_paymentchannel_billingsystem

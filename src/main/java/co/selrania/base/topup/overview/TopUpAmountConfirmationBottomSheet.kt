@@ -49,8 +49,7 @@ class TopUpAmountConfirmationBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding = TopupFragmentAmountconfirmationBinding.inflate(inflater, container, false)
-        val price = formatAsCurrency(
-            topUpAmount.amount.amount,
+        val price = topUpAmount.amount.amount.formatAsCurrency(
             topUpAmount.amount.currencyCode
         )
 
@@ -108,7 +107,7 @@ class TopUpAmountConfirmationBottomSheet : BottomSheetDialogFragment() {
             bonus.promoAmount?.let { promoAmount ->
                 message.append("\n")
                 val promoString = context.getString(R.string.topup_overview_actionsheet_promo_label)
-                    .replace("{{value}}", format(promoAmount.amount, 0, 1))
+                    .replace("{{value}}", promoAmount.amount.format(0, 1))
 
                 message.append(promoString)
                 val promoStart = message.indexOf(promoString).takeIf { it > 0 } ?: 0

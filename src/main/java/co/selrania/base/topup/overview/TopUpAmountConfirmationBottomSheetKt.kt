@@ -23,10 +23,7 @@ fun TopUpBonus.getBonusString(context: Context): String {
         bonusMessage.append(" ")
         bonusMessage.append(
             if (label.isNullOrBlank()) {
-                amount.unit.toString(
-                    context = context,
-                    lowercase = true
-                )
+                amount.unit.toString(context).lowercase()
             } else {
                 label!!.decapitalizeIfNeeded()
             }

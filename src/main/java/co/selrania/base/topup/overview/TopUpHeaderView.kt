@@ -89,7 +89,7 @@ class TopUpHeaderView @JvmOverloads constructor(
             binding.firstTopUpPromoBanner.bind(
                 AlertModel(
                     title = Text.fromStringRes(R.string.topup_overview_promo_alert_title),
-                    content = Text.fromString(
+                    body = Text.fromString(
                         context.getString(R.string.topup_overview_promo_alert_body)
                             .replace(
                                 "{{additionalValue}}",
@@ -130,14 +130,14 @@ class TopUpHeaderView @JvmOverloads constructor(
         if (hasEligibleTopUpAmounts) {
             binding.listTopUpAmounts.bind(
                 GridListModel(
-                    spanCount = 2,
-                    verticalMargin = R.dimen.grid_16,
-                    horizontalMargin = R.dimen.grid_8,
-                    viewModels = model.eligibleTopUpAmounts!!.map {
+                    columnCount = 2,
+                    verticalSpacing = R.dimen.grid_16,
+                    horizontalSpacing = R.dimen.grid_8,
+                    items = model.eligibleTopUpAmounts!!.map {
                         EligibleTopUpAmountCardModel(
                             eligibleTopUpAmount = it,
-                            onEligibleTopUpAmountClickListener = model.onTopUpAmountClickListener,
-                            actionable = model.isActionable
+                            onTopUpAmountClickListener = model.onTopUpAmountClickListener,
+                            isInActionableHeader = model.isActionable
                         )
                     }
                 )

@@ -30,12 +30,15 @@ import co.selrania.base.ui.core.AfterBindFunction
 import co.selrania.base.ui.core.isDarkTheme
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
+import co.selrania.base.core.view.setStatusBarColor
+import co.selrania.base.core.view.setStatusBarIconColor
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.FormatStyle
 
-internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
+internal class TopUpOverviewFragment : MainListFragment(isLandingPage = true) {
 
     companion object {
         /**
@@ -56,7 +59,7 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
     private var hasActionableHeader = false
 
     private val headerVisibilityChangedListener =
-        HeaderVisibilityChangedListener(offset = 0, action = this::onHeaderVisibilityChanged)
+        HeaderVisibilityChangedListener(headerPosition = 0, onHeaderVisibilityChanged = this::onHeaderVisibilityChanged)
 
     private val analytics: MyBaseAnalytics by inject()
 
@@ -67,12 +70,12 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
         ListItemModel(
             title = Text.fromStringRes(R.string.topup_overview_item_someoneelse_title),
             body = Text.fromStringRes(R.string.topup_overview_item_someoneelse_body),
-            rightImage = Image.fromDrawableRes(R.drawable.ico_32_top_up),
-            trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickTopUpSomeoneElse()
                 analytics.trackBillingTopupSomeoneElseClick(
-                    digitaldata_event_eventinfo_eventstatus = MyBaseAnalytics.BillingTopupSomeoneElseClickDigitaldataEventEventinfoEventstatus.SUCCESS
+                    MyBaseAnalytics.BillingTopupSomeoneElseClickDigitaldataEventEventinfoEventstatus.SUCCESS
                 )
             },
         )
@@ -91,7 +94,7 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
         list.addOnScrollListener(headerVisibilityChangedListener)
 
         // Collection stops with the view lifecycle, so updateUI never touches a destroyed list.
-        viewModel.state.onEach { state -> updateUI(state) }.launchIn(viewLifecycleScope)
+        viewModel.state.filterNotNull().onEach { state -> updateUI(state) }.launchIn(viewLifecycleScope)
 
         analytics.trackBillingToppuppage()
     }
@@ -147,20 +150,20 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
             data.currentCredit,
             creditExpiryDays,
             data.eligibleTopupAmounts.takeIf { userPermissionChecker.hasPermissions(Permission.TOPUP_FOR_MYSELF) },
-            onTopUpClick = { _, topUpAmount ->
+            onTopUpAmountClickListener = { _, topUpAmount ->
                 TopUpAmountConfirmationBottomSheet.show(childFragmentManager, topUpAmount) {
                     // The fractional part is dropped, so 12.50 is tracked as 12.
                     analytics.trackBillingTopuppageAmount(
-                        digitaldata_event_eventinfo_eventstatus = MyBaseAnalytics.BillingTopuppageAmountDigitaldataEventEventinfoEventstatus.SUCCESS,
-                        amount = topUpAmount.amount.amount.toInt(),
-                        uservalue = true
+                        MyBaseAnalytics.BillingTopuppageAmountDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        topUpAmount.amount.amount.toInt(),
+                        true
                     )
                     coordinator.onTopUpAmountConfirmed(it)
                 }
             },
-            usePadding = hasActionableHeader,
+            isActionable = hasActionableHeader,
             afterBind = AfterBindFunction { view -> view.applySystemWindowInsetsToMarginTop(!alertManager.hasTopAlert) },
-            data.firstTopUpPromoData,
+            firstTopUpPromoData = data.firstTopUpPromoData,
         )
 
         // Top-up for somebody else
@@ -178,8 +181,8 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
                 adapterItems += ListItemModel(
                     title = DateTimeFormatUtil.formatDate(requireContext(), topUp.timestamp, FormatStyle.LONG).toText(),
                     body = topUp.paymentChannel?.getTitle()?.let { Text.fromStringRes(it) },
-                    rightTitle = topUp.amount.formatAsCurrency().toText(),
-                    rightImage = Image.fromDrawableRes(R.drawable.ico_32_top_up)
+                    textTrailingPrimary = topUp.amount.formatAsCurrency().toText(),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_32_top_up)
                 )
             }
 
@@ -188,11 +191,11 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
             if (data.hasTopUpHistory) {
                 adapterItems += TertiaryButtonListItemModel(
                     TertiaryButtonModel(
-                        title = Text.fromStringRes(R.string.topup_overview_history_btn),
+                        label = Text.fromStringRes(R.string.topup_overview_history_btn),
                         onClick = {
                             coordinator.onTopUpHistoryClick()
                             analytics.trackBillingTopuppageViewalltopups(
-                                digitaldata_event_eventinfo_eventstatus = MyBaseAnalytics.BillingTopuppageViewalltopupsDigitaldataEventEventinfoEventstatus.SUCCESS
+                                MyBaseAnalytics.BillingTopuppageViewalltopupsDigitaldataEventEventinfoEventstatus.SUCCESS
                             )
                         },
                     ),
@@ -224,12 +227,12 @@ internal class TopUpOverviewFragment : MainListFragment(isRootFragment = true) {
         val isDarkTheme = context?.isDarkTheme() ?: false
         // Status bar follows the actionable header while it is visible
         if (hasActionableHeader && isVisible) {
-            setStatusBarColor(android.R.attr.statusBarColor)
+            activity?.setStatusBarColor(android.R.attr.statusBarColor)
             // The light flag is inverted here compared with the default branch below.
-            setStatusBarIsLight(isDarkTheme)
+            activity?.setStatusBarIconColor(!isDarkTheme)
         } else {
-            setStatusBarColor(android.R.attr.colorBackground)
-            setStatusBarIsLight(isDarkTheme.not())
+            activity?.setStatusBarColor(android.R.attr.colorBackground)
+            activity?.setStatusBarIconColor(isDarkTheme)
         }
     }
 }

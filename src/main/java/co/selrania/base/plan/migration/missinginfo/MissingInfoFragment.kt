@@ -1,5 +1,6 @@
 package co.selrania.base.plan.migration.missinginfo
 
+import co.selrania.base.ui.IComponentModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -131,7 +132,7 @@ abstract class MissingInfoFragment : MainFragment(R.layout.core_fragment_singlef
 					// missing field. An empty list makes last() throw, which lands in the catch
 					// below.
 					if (currentStep == unfinishedSteps.last()) startMigrationOrder()
-					else coordinator?.onAdditionalInfoNeeded(viewModel.getMissingInfo(), currentStep)
+					else coordinator?.onAdditionalInfoNeeded(viewModel.missingInfo, currentStep)
 
 				}
 				// Reported as success even when the order fails, because startMigrationOrder
@@ -163,7 +164,7 @@ abstract class MissingInfoFragment : MainFragment(R.layout.core_fragment_singlef
 	}
 
 	private fun setLoading(isLoading: Boolean) {
-		button.setLoading(isLoading)
+		button.setState(if (isLoading) IComponentModel.State.LOADING else IComponentModel.State.ENABLED)
 		input.isEnabled = !isLoading
 	}
 

@@ -107,13 +107,13 @@ class PlanListItemView @JvmOverloads constructor(
 
       // Buttons stay visible but are disabled when their listener is null.
       binding.btnPrimary.bind(model = PrimaryButtonModel(
-          text = Text.fromStringRes(R.string.plan_migration_overview_btn_selectplan),
+          label = Text.fromStringRes(R.string.plan_migration_overview_btn_selectplan),
           state = if (model.onClickSelectPlan != null) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
           onClick = model.onClickSelectPlan,
       ))
       binding.btnPrimary.isVisible = true
       binding.btnSecondary.bind(model = TertiaryButtonModel(
-          text = Text.fromStringRes(R.string.plan_migration_overview_btn_showdetails),
+          label = Text.fromStringRes(R.string.plan_migration_overview_btn_showdetails),
           state = if (model.onClickShowDetails != null) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
           onClick = model.onClickShowDetails,
       ))

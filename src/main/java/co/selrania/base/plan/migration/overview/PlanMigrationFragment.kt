@@ -77,7 +77,7 @@ class PlanMigrationFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.plan_migration_overview_header),
-                leadingIconClicked = { findNavController().navigateUp() }
+                onClick = { findNavController().navigateUp() }
             )
         )
         // Collection restarts with each new view, so every onViewCreated triggers a fresh fetch of
@@ -137,8 +137,8 @@ class PlanMigrationFragment : MainListFragment() {
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                        description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
-                        alertType = AlertType.INFORMATION,
+                        body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                        type = AlertType.INFORMATION,
                     )
                 )
             }
@@ -206,7 +206,7 @@ class PlanMigrationFragment : MainListFragment() {
             listOf(
                 header,
                 message.toErrorModel(
-                    tryAgainClicked = {
+                    retryListener = {
                         viewModel.refreshEligiblePlansOverview()
                     }
                 )

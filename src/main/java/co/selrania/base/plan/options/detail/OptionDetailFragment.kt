@@ -90,7 +90,7 @@ class OptionDetailFragment : MainListButtonFragment() {
 
         topBar.bind(
             TopBarModel(
-                leftButtonClickAction = View.OnClickListener { findNavController().navigateUp() },
+                onClick = View.OnClickListener { findNavController().navigateUp() },
             )
         )
         showButtons(
@@ -172,8 +172,8 @@ class OptionDetailFragment : MainListButtonFragment() {
         // here.
         topBar.bind(
             TopBarModel(
-                titleText = optionCategory.getName(requireContext()).toText(),
-                leftButtonClickAction = View.OnClickListener { findNavController().navigateUp() },
+                title = optionCategory.getName(requireContext()).toText(),
+                onClick = View.OnClickListener { findNavController().navigateUp() },
             )
         )
         val updateOptionsAllowed = userPermissionChecker.hasPermissions(Permission.MIGRATIONS_CHANGE_OPTIONS)
@@ -282,9 +282,9 @@ class OptionDetailFragment : MainListButtonFragment() {
             && userPermissionChecker.hasPermissions(Permission.TOPUP_VIEW)
         ) {
             listItemModels += TertiaryButtonListItemModel(
-                buttonModel = TertiaryButtonModel(
+                button = TertiaryButtonModel(
                     label = Text.fromStringRes(R.string.options_detail_btn_topup),
-                    onClickListener = View.OnClickListener { topUpCoordinator.onClickTopUpOverview() },
+                    onClick = View.OnClickListener { topUpCoordinator.onClickTopUpOverview() },
                 )
             )
         }
@@ -366,7 +366,7 @@ class OptionDetailFragment : MainListButtonFragment() {
             && viewModel.isMobileInternetBelgiumEuCategory(optionCategory)
         ) {
             analytics.trackMobileinternetinbelgium(
-                customerType = MyBaseAnalytics.MobileinternetinbelgiumDigitaldataMultistepprocessAttributesCustomertype.KNOWN
+                MyBaseAnalytics.MobileinternetinbelgiumDigitaldataMultistepprocessAttributesCustomertype.KNOWN
             )
         }
         pageViewTracked = true
@@ -374,7 +374,7 @@ class OptionDetailFragment : MainListButtonFragment() {
 
     private fun trackReviewClick(isSuccess: Boolean) {
         analytics.trackTariffplanManageoptionsReview(
-            status = if (isSuccess) {
+            if (isSuccess) {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.SUCCESS
             } else {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.FAILED

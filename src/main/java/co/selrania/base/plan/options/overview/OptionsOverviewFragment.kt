@@ -81,7 +81,7 @@ class OptionsOverviewFragment : MainListButtonFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.options_overview_header),
-                onNavigateUpClick = { showDiscardDialogOrNavigateUp() },
+                onClick = { showDiscardDialogOrNavigateUp() },
             )
         )
 
@@ -177,7 +177,7 @@ class OptionsOverviewFragment : MainListButtonFragment() {
         adapter.submitList(
             listOf(
                 errorMessage.toErrorModel(
-                    retryAction = { viewModel.refreshOptions() }
+                    retryListener = { viewModel.refreshOptions() }
                 )
             )
         )
@@ -201,14 +201,14 @@ class OptionsOverviewFragment : MainListButtonFragment() {
                 .setPositiveButton(R.string.core_exitdialog_btn_discard) { _, _ ->
                     findNavController().navigateUp()
                     analytics.trackTariffplanManageoptionsConfirm(
-                        eventinfo_eventstatus = MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventEventinfoEventstatus.SUCCESS,
-                        attributes_itemname = MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventAttributesItemname.DISCARD_CHANGES
+                        MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventAttributesItemname.DISCARD_CHANGES
                     )
                 }
                 .setNeutralButton(R.string.core_exitdialog_btn_cancel) { _, _ ->
                     analytics.trackTariffplanManageoptionsConfirm(
-                        eventinfo_eventstatus = MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventEventinfoEventstatus.SUCCESS,
-                        attributes_itemname = MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventAttributesItemname.KEEP_MANAGING
+                        MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        MyBaseAnalytics.TariffplanManageoptionsConfirmDigitaldataEventAttributesItemname.KEEP_MANAGING
                     )
                 }
                 .show()
@@ -246,12 +246,12 @@ class OptionsOverviewFragment : MainListButtonFragment() {
 
     private fun trackReviewClick(isSuccess: Boolean) {
         analytics.trackTariffplanManageoptionsReview(
-            eventinfo_eventstatus = if (isSuccess) {
+            if (isSuccess) {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.SUCCESS
             } else {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.FAILED
             },
-            attributes_reviewitem = viewModel.changedOptionIds.joinToString(",")
+            viewModel.changedOptionIds.joinToString(",")
         )
     }
 }

@@ -511,11 +511,11 @@ private fun MyBaseAnalytics.trackConfirmClick(
             .filter { option -> option.status == EligibleOptionStatus.Active }
 
     trackTariffplanReviewchangesConfirm(
-        eventstatus = if (isSuccess) MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.FAILED,
-        tariffProtId = reviewOrderData.plan.id,
-        activateOptions = activateOptions.joinToString(",") { it.id },
-        deactivateOptions = deactivateOptions.joinToString(",") { it.id },
-        activeOptions = activeOptions.joinToString(",") { it.id },
+        if (isSuccess) MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.SUCCESS else MyBaseAnalytics.TariffplanReviewchangesConfirmDigitaldataEventEventinfoEventstatus.FAILED,
+        reviewOrderData.plan.id,
+        activateOptions.joinToString(",") { it.id },
+        deactivateOptions.joinToString(",") { it.id },
+        activeOptions.joinToString(",") { it.id },
     )
 }
 
