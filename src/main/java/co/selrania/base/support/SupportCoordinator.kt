@@ -61,7 +61,7 @@ class SupportCoordinator(private val context: Context, private val navController
             // present does it fall back to the usage overview.
             navController.popBackStack(R.id.supportOverview, false) -> return
             navController.popBackStack(R.id.personalInformation, false) -> return
-            else -> popToUsageOverview(navController)
+            else -> navController.popToUsageOverview()
         }
     }
 }

@@ -10,7 +10,7 @@ import co.selrania.base.databinding.MainFragmentListBinding
 import co.selrania.base.model.Image
 import co.selrania.base.model.Text
 import co.selrania.base.support.SupportCoordinator
-import co.selrania.base.support.message.model.getTitle
+import co.selrania.base.support.message.model.title
 import co.selrania.base.ui.IComponentModel
 import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.listitem.ListItemModel
@@ -39,7 +39,7 @@ class SupportMessageCategoryFragment : MainFragment(R.layout.main_fragment_list)
         binding!!.topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.support_message_header_category),
-                backClick = { findNavController().navigateUp() })
+                onClick = { findNavController().navigateUp() })
         )
         setUpList()
     }
@@ -73,9 +73,9 @@ class SupportMessageCategoryFragment : MainFragment(R.layout.main_fragment_list)
 
         viewModel.reasonCategories.forEach { category ->
             ListItemModel(
-                headline = Text.fromStringRes(category.category.getTitle()),
-                trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                onSelect = {
+                title = Text.fromStringRes(category.category.title),
+                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                onClick = {
                     coordinator?.onClickMessageCategory(category)
                 }
             ).also { models.add(it) }

@@ -21,6 +21,7 @@ import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.header.SectionHeaderModel
 import co.selrania.base.ui.component.listitem.ListItemModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoinScope
@@ -28,9 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class SupportOverviewFragment : MainListFragment(
-    showUpButton = true,
-) {
+class SupportOverviewFragment : MainListFragment() {
 
     private var coordinator: SupportCoordinator? = null
 
@@ -59,10 +58,10 @@ class SupportOverviewFragment : MainListFragment(
 
     private val faqListItemModel = ListItemModel(
         title = Text.fromStringRes(R.string.support_overview_faq),
-        message = Text.fromStringRes(R.string.support_overview_faq_body),
-        leftIcon = Image.fromDrawableRes(R.drawable.ico_24_faq),
-        rightIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-        onItemClick = {
+        body = Text.fromStringRes(R.string.support_overview_faq_body),
+        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_faq),
+        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+        onClick = {
             coordinator?.onClickFAQ()
             analytics.trackSupportSupportpageAction(
                 MyBaseAnalytics.SupportSupportpageActionDigitaldataEventAttributesItemname.FAQ,
@@ -73,10 +72,10 @@ class SupportOverviewFragment : MainListFragment(
 
     private val shopLocatorListItemModel = ListItemModel(
         title = Text.fromStringRes(R.string.support_overview_shops),
-        message = Text.fromStringRes(R.string.support_overview_shops_body),
-        leftIcon = Image.fromDrawableRes(R.drawable.ico_24_location),
-        rightIcon = Image.fromDrawableRes(R.drawable.ico_24_external),
-        onItemClick = {
+        body = Text.fromStringRes(R.string.support_overview_shops_body),
+        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_location),
+        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
+        onClick = {
             val started = coordinator?.onClickShopLocator() == true
             analytics.trackSupportSupportpageAction(
                 MyBaseAnalytics.SupportSupportpageActionDigitaldataEventAttributesItemname.FIND_BASE_SHOP,
@@ -101,6 +100,7 @@ class SupportOverviewFragment : MainListFragment(
         // Collection is tied to the view lifecycle, so updates stop when the view is destroyed and
         // restart with a new view.
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUi)
             .launchIn(viewLifecycleScope)
 
@@ -198,11 +198,11 @@ class SupportOverviewFragment : MainListFragment(
         val messengerListItemModel = methods.messenger.label.toTextOrNull(requireContext())?.let {
             ListItemModel(
                 title = it,
-                message = methods.messenger.descriptionMessage.toTextOrNull(requireContext(), messengerStatus.isDayTime),
-                leftIcon = Image.fromDrawableRes(R.drawable.ico_24_messenger),
-                rightIcon = Image.fromDrawableRes(R.drawable.ico_24_external),
+                body = methods.messenger.descriptionMessage.toTextOrNull(requireContext(), messengerStatus.isDayTime),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_messenger),
+                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
                 state = if (messengerStatus.isAvailable) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                onItemClick = {
+                onClick = {
                     (coordinator?.onClickMessenger() == true).let { started ->
                         analytics.trackSupportSupportpageAction(
                             MyBaseAnalytics.SupportSupportpageActionDigitaldataEventAttributesItemname.MESSENGER,
@@ -217,11 +217,11 @@ class SupportOverviewFragment : MainListFragment(
         val messageListItemModel = methods.compose.label.toTextOrNull(requireContext())?.let {
             ListItemModel(
                 title = it,
-                message = methods.compose.descriptionMessage.toTextOrNull(requireContext(), messageStatus.isDayTime),
-                leftIcon = Image.fromDrawableRes(R.drawable.ico_24_message),
-                rightIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                body = methods.compose.descriptionMessage.toTextOrNull(requireContext(), messageStatus.isDayTime),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_message),
+                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                 state = if (messageStatus.isAvailable) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                onItemClick = {
+                onClick = {
                     coordinator?.onClickMessage()
                     analytics.trackSupportSupportpageAction(
                         MyBaseAnalytics.SupportSupportpageActionDigitaldataEventAttributesItemname.MESSAGE,
@@ -235,11 +235,11 @@ class SupportOverviewFragment : MainListFragment(
         val callListItemModel = methods.call.label.toTextOrNull(requireContext())?.let {
             ListItemModel(
                 title = it,
-                message = methods.call.descriptionMessage.toTextOrNull(requireContext(), callStatus.isDayTime),
-                leftIcon = Image.fromDrawableRes(R.drawable.ico_24_call),
-                rightIcon = Image.fromDrawableRes(R.drawable.ico_24_external),
+                body = methods.call.descriptionMessage.toTextOrNull(requireContext(), callStatus.isDayTime),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_call),
+                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
                 state = if (callStatus.isAvailable) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                onItemClick = {
+                onClick = {
                     (coordinator?.onClickCall() == true).let { started ->
                         analytics.trackSupportSupportpageAction(
                             MyBaseAnalytics.SupportSupportpageActionDigitaldataEventAttributesItemname.CALL,

@@ -47,7 +47,7 @@ fun SupportFaqSectionDetails(
         topBar = {
                 TopBar(
                     title = stringResource(section.title),
-                    onNavigateUp = onNavigateUp,
+                    onNavClick = onNavigateUp,
                     scrollState = scrollState,
                 )
         }
@@ -71,9 +71,9 @@ fun SupportFaqSectionDetails(
                 // Resolved during composition; the click handler only receives the resulting URL
                 val url = stringResource(category.url)
                 ListItem(
-                    title = stringResource(title),
-                    subtitle = stringResource(message),
-                    leadingIcon = {
+                    text = stringResource(title),
+                    textSecondary = stringResource(message),
+                    leading = {
                         Icon(
                             imageVector = Icons.Default.OpenInNew,
                             contentDescription = null
@@ -91,6 +91,6 @@ fun SupportFaqSectionDetails(
 @Composable
 private fun PreviewReviewOptionsContent() {
     MyBaseTheme(true) {
-        SupportFaqSectionDetails(onNavigateUp = { }, section = SupportFaqSection.HowToUse)
+        SupportFaqSectionDetails(onNavigateUp = { }, section = SupportFaqSection.Account)
     }
 }

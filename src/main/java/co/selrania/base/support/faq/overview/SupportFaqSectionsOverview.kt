@@ -41,7 +41,7 @@ fun SupportFaqOverview(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.support_faq_overview_title),
-                onNavigateUp = onNavigateUp,
+                onNavClick = onNavigateUp,
                 scrollState = scrollState
             )
         },
@@ -64,15 +64,15 @@ fun SupportFaqOverview(
                 // them and read only the row text.
                 SupportFaqSection.values().forEach { section ->
                     ListItem(
-                        title = stringResource(id = section.title),
-                        description = stringResource(id = section.body),
-                        imageComponent = {
+                        text = stringResource(id = section.title),
+                        textSecondary = stringResource(id = section.body),
+                        leading = {
                             Icon(
                                 painter = painterResource(id = section.icon),
                                 contentDescription = null
                             )
                         },
-                        trailingComponent = {
+                        trailing = {
                             Icon(
                                 imageVector = Icons.Filled.KeyboardArrowRight,
                                 contentDescription = null

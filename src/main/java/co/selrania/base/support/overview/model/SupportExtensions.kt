@@ -35,9 +35,9 @@ fun SupportMethodDescription.toStringOrNull(
     isDayTime: Boolean
 ): String? {
     val descString = if (isDayTime) {
-        getString(this.day)
+        this.day.getString()
     } else {
-        getString(this.night)
+        this.night.getString()
     }
 
     // Blank text becomes null, so a missing description reads the same as an absent one.

@@ -15,11 +15,11 @@ data class SupportMethodStatus(
     /**
      * Exactly one of these three checks is true for any status.
      */
-    fun isAvailable() = availability == Availability.AVAILABLE
+    val isAvailable get() = availability == Availability.AVAILABLE
 
-    fun isUnavailable() = availability == Availability.UNAVAILABLE
+    val isUnavailable get() = availability == Availability.UNAVAILABLE
 
-    fun isDisabled() = availability == Availability.DISABLED
+    val isDisabled get() = availability == Availability.DISABLED
 
     /**
      * DISABLED means switched off entirely or for the language. UNAVAILABLE means off only for the
