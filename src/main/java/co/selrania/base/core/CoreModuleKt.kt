@@ -1,7 +1,5 @@
 package co.selrania.base.core
 
-import co.selrania.base.core.environment.EnvironmentManager
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -34,7 +32,6 @@ val coreModule: Module = module {
     factory { ProvideGetEnvironmentUseCase(this, it) }
     factory { ProvideGetDynamicUrlForEnvironmentUseCase(this, it) }
     factory { ProvideUpdateEnvironmentUseCase(this, it) }
-    single { EnvironmentManager(androidContext(), get()) }
     single { CoreContactsManagerDefinition(this, it) }
     single { ProvideDynamicImageDataProvider(this, it) }
     single { CoreDynamicImageManagerDefinition(this, it) }
