@@ -77,6 +77,13 @@ class RepositoriesTest {
         assertEquals(10.0, data.progress.start, 0.001)
         assertEquals(6.0, data.progress.remaining, 0.001)
         assertEquals("STANDARD", usage.type)
+
+        // The usage screen's detail, for the active line.
+        app.setActiveMsisdn(msisdn)
+        val detail = app.dataProviders.usage.getUsageDetail(FetchPolicy.NETWORK_ONLY).first().getOrNull()!!
+        val bundle = detail.bundles.single()
+        assertEquals(6.0, bundle.amount!!.amount, 0.001)
+        assertEquals(60, bundle.percentageLeft)
     }
 
     @Test
