@@ -1,6 +1,6 @@
 // The repositories' area of the stand-in server: inbox messages and their activity (ocapi and
 // ocapi-action), billing accounts, bills and payments, prepaid top-up amounts and history, product
-// specifications (omapi) and the payment provider's page. Everything sits in the server's state
+// specifications (omapi), options orders and the payment provider's page. Everything sits in the server's state
 // under "repositories.*"; every answer is computed from that state and from what was sent.
 package co.selrania.standin
 
@@ -69,10 +69,9 @@ class Spec(
 /** An option on a subscription, at its monthly price. */
 class OptionSubscription(val spec: Spec, val monthly: Double, @Volatile var status: String = "ACTIVE")
 
-/** A line's plan with its options and this month's data: [dataUsedGb] of [dataGb] used. */
-class Subscription(val msisdn: String, val plan: Spec, val monthly: Double, val dataGb: Double) {
+/** A line's plan with its options. */
+class Subscription(val msisdn: String, val plan: Spec, val monthly: Double) {
     val options = CopyOnWriteArrayList<OptionSubscription>()
-    @Volatile var dataUsedGb = 0.0
     /** The credit left on a prepaid line; null for postpaid. */
     @Volatile var credit: Double? = null
 }
@@ -285,7 +284,7 @@ fun repositoriesArea(server: StandInServer) {
         }))
     }
 
-    // A line's product with its options, and the usage of this month.
+    // A line's product with its options.
     fun priceJson(monthly: Double) = buildJsonObject {
         put("currency", "EUR")
         put("recurrentTotal", amountText(monthly))
@@ -318,28 +317,6 @@ fun repositoriesArea(server: StandInServer) {
             }))
         })
     }
-    server.route("GET", "/ocapi/public/v1/mobile/([^/]+)/usage") { _, match ->
-        val subscription = state.subscriptions[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
-        val remaining = (subscription.dataGb - subscription.dataUsedGb).coerceAtLeast(0.0)
-        ok(buildJsonObject {
-            put("productCode", subscription.plan.id)
-            put("specurl", subscription.plan.specUrl)
-            put("lastUpdated", isoDate(System.currentTimeMillis()))
-            put("included", buildJsonObject {
-                put("data", buildJsonArray {
-                    add(buildJsonObject {
-                        put("name", "Data")
-                        put("unitType", "GB")
-                        put("startUnits", amountText(subscription.dataGb))
-                        put("usedUnits", amountText(subscription.dataUsedGb))
-                        put("remainingUnits", amountText(remaining))
-                        put("usedPercentage", if (subscription.dataGb > 0) 100 * subscription.dataUsedGb / subscription.dataGb else 0.0)
-                    })
-                })
-            })
-        })
-    }
-
     // Options orders: made from the offers sent, refused when a prepaid line's credit can't pay
     // for the options added, carried out on the subscription when submitted.
     fun orderJson(order: OptionsOrder) = buildJsonObject {

@@ -218,6 +218,7 @@ fun usageArea(server: StandInServer) {
                 }
             }
         }
-        Reply(200, body.toString())
+        // omapi answers with the product under "product".
+        Reply(200, buildJsonObject { put("product", body) }.toString())
     }
 }

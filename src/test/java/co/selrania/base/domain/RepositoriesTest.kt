@@ -15,6 +15,10 @@ import co.selrania.standin.OptionSubscription
 import co.selrania.standin.PrepaidLine
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
+import co.selrania.standin.UsageBundle
+import co.selrania.standin.UsageLine
+import co.selrania.standin.UsagePlan
+import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,7 +48,7 @@ class RepositoriesTest {
         val plan = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { state.specs[it.id] = it }
         val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0).also { state.specs[it.id] = it }
         val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5).also { state.specs[it.id] = it }
-        return Subscription(msisdn, plan, 20.0, 10.0).apply {
+        return Subscription(msisdn, plan, 20.0).apply {
             options += OptionSubscription(roaming, 5.0)
             options += OptionSubscription(calls, 7.5, "DISCONNECTED")
             state.subscriptions[msisdn] = this
@@ -69,7 +73,12 @@ class RepositoriesTest {
     @Test
     fun usageOfALine() = runBlocking {
         val msisdn = msisdn()
-        subscription(msisdn).dataUsedGb = 4.0
+        host.signIn(host.customer("Ann", "Maes", msisdn to "ACTIVE"))
+        subscription(msisdn)
+        val plan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go Light").also { host.server.usage.plans[it.id] = it }
+        host.server.usage.lines[msisdn] = UsageLine(msisdn, plan, System.currentTimeMillis() + 86_400_000).apply {
+            bundles += UsageBundle("data", "Data", "GB", 10.0).apply { usedUnits = 4.0 }
+        }
 
         val usage = app.repositories.usage.getUsage(FetchPolicy.NETWORK_ONLY, msisdn).first()
 
