@@ -159,6 +159,7 @@ fun kernelArea(server: StandInServer) {
             JsonObject(
                 mapOf(
                     "id" to JsonPrimitive(customer.id),
+                    "accountNumber" to JsonPrimitive(customer.id),
                     "firstName" to JsonPrimitive(customer.firstName),
                     "lastName" to JsonPrimitive(customer.lastName),
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),

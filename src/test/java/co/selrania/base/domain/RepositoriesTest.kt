@@ -130,6 +130,7 @@ class RepositoriesTest {
         assertEquals(account.number, invoices.account.accountNumber)
         assertEquals("42.50", invoices.account.collectionsInfo!!.balance!!.outstandingDebt)
         assertEquals(listOf("B1" to true, "B2" to false), invoices.bills.map { it.billNumber to it.paid })
+
     }
 
     @Test
@@ -195,6 +196,15 @@ class RepositoriesTest {
         val customer = app.repositories.user.getCustomerInfo()
         assertEquals("Bram", customer.firstName)
         assertEquals("Peeters", customer.lastName)
+
+        // The user of the active line, as the screens read it: built from the customer and the
+        // line's product, and kept as the primary and active user.
+        subscription("0470555666")
+        val user = app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first().getOrNull()!!
+        assertEquals("0470555666", user.phoneNumber)
+        assertEquals("Bram", user.firstName)
+        assertEquals(user, app.repositories.user.getPrimaryUser())
+        assertEquals(user, app.repositories.user.getActiveUser())
 
         assertEquals(Language.EN, app.language)
         app.language = Language.FR
