@@ -1,50 +1,76 @@
 package co.selrania.base.analytics
 
-import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataApplicationid
-import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataBrand
-import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataPageinstanceid
+import co.selrania.base.R
+import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataUserProfileCustomercategory
+import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataUserProfileLoginscope
 import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataUserProfileLoginstate
 import co.selrania.base.analytics.AnalyticsEnvironment.DigitaldataUserProfilePlantype
 import co.selrania.base.analytics.MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventAttributesItemname
 import co.selrania.base.analytics.MyBaseAnalytics.BillingBillPaymentResultDigitaldataEventEventinfoEventstatus
+import co.selrania.base.data.models.customer.ContractType
+import co.selrania.base.data.models.customer.CustomerType
+import co.selrania.base.data.models.customer.UserInfo
+import co.selrania.base.domain.AppOnStandIn
 import com.adobe.marketing.mobile.MobileCore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/**
+ * Analytics as the core module builds it: MyBaseAnalytics over the one analytics environment, whose
+ * user repository and session are MyBaseApp's, on the stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyBaseAnalyticsTest {
-    private val environment = AnalyticsEnvironment(RuntimeEnvironment.getApplication(), false).apply {
-        digitaldataApplicationid = DigitaldataApplicationid.MYBASEAPP_V2
-        digitaldataBrand = DigitaldataBrand.BASE
-        digitaldataPageinstanceid = DigitaldataPageinstanceid.PUBLISH_PRD
-        digitaldataUserProfileLoginstate = DigitaldataUserProfileLoginstate.AUTHENTICATED
-        digitaldataUserProfilePlantype = DigitaldataUserProfilePlantype.PREPAID
-        digitaldataUserProfileTechnicalid = "user-1"
+    private val context = RuntimeEnvironment.getApplication()
+    private val host = AppOnStandIn()
+    private val app = host.app
+
+    init {
+        startKoin { modules(module { single { app.repositories.user }; single { app.session } }) }
     }
+
+    private val environment = MyBaseAnalyticsEnvironment(context)
     private val analytics = MyBaseAnalytics(environment)
 
-    @Test
-    fun screenViewReachesTheTrackerAsAStateWithThePageAndUserFields() {
-        analytics.trackBillingBillDashboard()
+    @After
+    fun tearDown() = stopKoin()
 
+    @Test
+    fun screenViewCarriesTheSignedInUsersProfile() = runBlocking {
+        val username = host.customer("Ann", "Maes", "32470111222" to "ACTIVE")
+        host.signIn(username)
+        app.repositories.user.primaryUser = UserInfo(
+            accountNumber = "A1", phoneNumber = "0470111222", isMaster = true,
+            contractType = ContractType.Prepaid, customerType = CustomerType.Business, tariffPlanId = "GO_LIGHT",
+        )
+        // As the sign-in does once it has the primary user.
+        environment.update()
+
+        analytics.trackBillingBillview()
+
+        // The tracker loads on its first use, with the app id.
+        assertEquals(context.getString(R.string.adobe_analytics_platform_app_id), MobileCore.appId)
         val (state, data) = MobileCore.trackedStates.last()
-        assertEquals("mybaseapp/billing/bill_dashboard", state)
-        assertEquals("mybaseapp/billing/bill_dashboard", data["digitalData.page.pageInfo.pageID"])
-        assertEquals("bill_dashboard", data["digitalData.page.pageInfo.pageName"])
-        assertEquals("billing", data["digitalData.page.category.primaryCategory"])
-        assertEquals("mybaseapp v2", data["digitalData.applicationID"])
+        assertEquals("mybaseapp/billing/billview", state)
         assertEquals("authenticated", data["digitalData.user.profile.loginstate"])
+        assertEquals(username, data["digitalData.user.profile.technicalID"])
+        assertEquals("manager", data["digitalData.user.profile.loginScope"])
+        assertEquals("business", data["digitalData.user.profile.customerCategory"])
         assertEquals("prepaid", data["digitalData.user.profile.planType"])
-        assertEquals("user-1", data["digitalData.user.profile.technicalID"])
-        assertEquals("base", data["digitalData.brand"])
+        assertEquals("GO_LIGHT", data["digitalData.user.customerProductHolding.productNames"])
+        assertEquals("known", data["digitalData.multistepProcess.attributes.customerType"])
         assertEquals("publish-prd", data["digitalData.pageInstanceID"])
-        // The title is the state's name, not one of its fields; a value not set leaves its key out.
         assertFalse(data.containsKey("state_title"))
-        assertFalse(data.containsKey("digitalData.user.profile.loginScope"))
     }
 
     @Test
@@ -62,5 +88,27 @@ class MyBaseAnalyticsTest {
         assertEquals("declined", data["digitalData.event.attributes.itemName"])
         assertEquals("mybaseapp v2", data["digitaldata.applicationid"])
         assertFalse(data.containsKey("action_title"))
+    }
+
+    @Test
+    fun profileFollowsTheUserOrIsClearedWithoutOne() {
+        app.repositories.user.primaryUser = UserInfo(
+            accountNumber = "A2", phoneNumber = "0470333444", isMaster = false,
+            contractType = ContractType.Postpaid, customerType = CustomerType.Domestic,
+        )
+        environment.update()
+        assertEquals(DigitaldataUserProfileLoginstate.AUTHENTICATED, environment.digitaldataUserProfileLoginstate)
+        assertEquals(DigitaldataUserProfileLoginscope.MEMBER, environment.digitaldataUserProfileLoginscope)
+        assertEquals(DigitaldataUserProfileCustomercategory.RESIDENTIAL, environment.digitaldataUserProfileCustomercategory)
+        assertEquals(DigitaldataUserProfilePlantype.POSTPAID, environment.digitaldataUserProfilePlantype)
+
+        app.repositories.user.primaryUser = null
+        environment.update()
+        assertEquals(DigitaldataUserProfileLoginstate.NOT_AUTHENTICATED, environment.digitaldataUserProfileLoginstate)
+        assertNull(environment.digitaldataUserProfileLoginscope)
+        assertNull(environment.digitaldataUserProfileCustomercategory)
+        assertNull(environment.digitaldataUserProfilePlantype)
+        assertNull(environment.digitaldataUserProfileTechnicalid)
+        assertNull(environment.digitaldataUserCustomerproductholdingProductnames)
     }
 }
