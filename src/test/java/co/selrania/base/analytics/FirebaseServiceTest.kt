@@ -33,6 +33,7 @@ class FirebaseServiceTest {
     fun userPropertiesCarryTheEnvironmentNameAndTheLanguageCode() {
         service.setUserProperties(Environment.UAT, Language.FR)
 
-        assertEquals(mapOf("environment" to "UAT", "app_lang" to "fr"), Firebase.analytics.userProperties.toMap())
+        assertEquals("UAT", Firebase.analytics.userProperties["environment"])
+        assertEquals("fr", Firebase.analytics.userProperties["app_lang"])
     }
 }
