@@ -21,16 +21,17 @@ import co.selrania.base.mybase.payments.PaymentService
 import co.selrania.base.mybase.topup.TopupService
 import co.selrania.base.mybase.voicemail.VoicemailService
 import co.selrania.base.ocapi.address.AddressInteractor
-import co.selrania.base.ocapi.billing.BillingInteractor
-import co.selrania.base.ocapi.contact.ContactInteractor
+import co.selrania.base.data.datasources.ApiDataSourceContainer
+import co.selrania.base.data.datasources.BillingApiDataSource
+import co.selrania.base.data.datasources.ContactApiDataSource
+import co.selrania.base.data.datasources.CustomerApiDataSource
+import co.selrania.base.data.datasources.ProductApiDataSource
 import co.selrania.base.ocapi.core.model.Authenticator
 import co.selrania.base.ocapi.customer.CatalogInteractor
-import co.selrania.base.ocapi.customer.CustomerInteractor
 import co.selrania.base.ocapi.itsme.ItsMeInteractor
 import co.selrania.base.ocapi.mobile.MobileInteractor
 import co.selrania.base.ocapi.nextbestaction.NextBestActionsInteractor
 import co.selrania.base.ocapi.onfido.OnfidoInteractor
-import co.selrania.base.ocapi.product.ProductInteractor
 import co.selrania.base.ocapi.sales.SalesInteractor
 import co.selrania.base.omapi.model.Product
 import co.selrania.base.data.models.product.query.ProductVo
@@ -54,7 +55,9 @@ class ServiceContainer(
     val coroutineScope: CoroutineScope,
     val authenticator: Authenticator,
     val storage: IKeyValueStorage,
-    val feedMessageStorage: FeedMessageStorage
+    val feedMessageStorage: FeedMessageStorage,
+    /** The newer layer's data sources (MyBase1xApi.dataSources): the interactors below are they. */
+    val dataSources: ApiDataSourceContainer
 ) {
 
     /**
@@ -70,25 +73,15 @@ class ServiceContainer(
 
     var legacyEndpoint: LegacyEnv = LegacyEnv.PRD
 
-    val billingInteractor: BillingInteractor by lazy {
-        BillingInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
-    }
+    val billingInteractor: BillingApiDataSource get() = dataSources.billing
 
-    val contactInteractor: ContactInteractor by lazy {
-        ContactInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
-    }
+    val contactInteractor: ContactApiDataSource get() = dataSources.contact
 
-    val mobileInteractor: MobileInteractor by lazy {
-        MobileInteractor(environment.ocapiBaseUrl, client)
-    }
+    val mobileInteractor: MobileInteractor get() = dataSources.mobile
 
-    val productInteractor: ProductInteractor by lazy {
-        ProductInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
-    }
+    val productInteractor: ProductApiDataSource get() = dataSources.product
 
-    val salesInteractor: SalesInteractor by lazy {
-        SalesInteractor(environment.ocapiBaseUrl, client)
-    }
+    val salesInteractor: SalesInteractor get() = dataSources.sales
 
     val catalogInteractor: CatalogInteractor by lazy {
         CatalogInteractor(
@@ -97,9 +90,7 @@ class ServiceContainer(
         )
     }
 
-    val customerInteractor: CustomerInteractor by lazy {
-        CustomerInteractor(environment.ocapiBaseUrl, client, authenticator, defaultTimeout, debuggable)
-    }
+    val customerInteractor: CustomerApiDataSource get() = dataSources.customer
 
     /**
      * replace removes every "/public" in the URL, so ".../ocapi/public" becomes ".../ocapi". Any
@@ -115,17 +106,13 @@ class ServiceContainer(
         )
     }
 
-    val nextBestActionsInteractor: NextBestActionsInteractor by lazy {
-        NextBestActionsInteractor(environment.ocapiBaseUrl, client)
-    }
+    val nextBestActionsInteractor: NextBestActionsInteractor get() = dataSources.nextBestActions
 
     val onfidoInteractor: OnfidoInteractor by lazy {
         OnfidoInteractor(environment.ocapiBaseUrl, client)
     }
 
-    val addressInteractor: AddressInteractor by lazy {
-        AddressInteractor(environment, client)
-    }
+    val addressInteractor: AddressInteractor get() = dataSources.addressLookUp
 
     val budgetAlert: BudgetAlertService by lazy { BudgetAlertService(this, storage, feedMessageStorage) }
 

@@ -7,7 +7,7 @@ import co.selrania.base.data.models.onfido.CreateOnfidoApplicantResponse
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
-import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
+import co.selrania.base.data.models.onfido.OnfidoCheckChannel
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckReport
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationRequest
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationResponse

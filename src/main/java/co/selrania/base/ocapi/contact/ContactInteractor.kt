@@ -3,7 +3,7 @@ package co.selrania.base.ocapi.contact
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.core.ioDispatcher
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.contact.model.AddressVo
+import co.selrania.base.data.models.address.AddressVo
 import co.selrania.base.ocapi.contact.model.RestEndpointVo
 import co.selrania.base.ocapi.core.model.Authenticator
 import co.selrania.kotlin.retrokit.asString

@@ -111,8 +111,8 @@ class CustomerInteractor(
             client.get("$baseUrl/customer/contact") {
                 // Bearer auth is added only for a non-null, non-empty token; otherwise the request
                 // is sent without it.
-                if(!authenticator.getAccessToken().isNullOrEmpty()){
-                    bearerAuth(authenticator.getAccessToken()!!)
+                if(!authenticator.bearerToken.isNullOrEmpty()){
+                    bearerAuth(authenticator.bearerToken!!)
                 }
 
                 // Sent whenever xsource is non-null, even when empty.
@@ -585,7 +585,7 @@ class CustomerInteractor(
                 } else {
                     // A non-success status becomes a ResponseException with empty text, so the
                     // response body is never read.
-                    NetworkResult.Error.from(cause = ResponseException(call, ""))
+                    NetworkResult.Error.from(ResponseException(call, ""))
                 }
             }
 
@@ -596,18 +596,18 @@ class CustomerInteractor(
                         call.body<SystemVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call.response, ""))
+                    NetworkResult.Error.from(ResponseException(call.response, ""))
                 }
             }
 
-            is ClientRequestException -> NetworkResult.Error.from(cause = call)
-            else -> NetworkResult.Error.from(cause = (call as? Exception)
+            is ClientRequestException -> NetworkResult.Error.from(call)
+            else -> NetworkResult.Error.from((call as? Exception)
                 ?: Exception(call as Throwable))
         }
     } catch (e: Throwable) {
         // Throwables that are not Exceptions are wrapped in a RuntimeException, because the error
         // result holds an Exception.
-        NetworkResult.Error.from(cause = (e as? Exception) ?: RuntimeException(e))
+        NetworkResult.Error.from((e as? Exception) ?: RuntimeException(e))
     }
 
     // Runs the request on the IO dispatcher and maps the raw outcome to a NetworkResult.
@@ -621,7 +621,7 @@ class CustomerInteractor(
                         body = call.call.body<CustomerViewVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call, ""))
+                    NetworkResult.Error.from(ResponseException(call, ""))
                 }
             }
 
@@ -632,16 +632,16 @@ class CustomerInteractor(
                         body = call.body<CustomerViewVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call.response, ""))
+                    NetworkResult.Error.from(ResponseException(call.response, ""))
                 }
             }
 
-            is ClientRequestException -> NetworkResult.Error.from(cause = call)
-            else -> NetworkResult.Error.from(cause = (call as? Exception)
+            is ClientRequestException -> NetworkResult.Error.from(call)
+            else -> NetworkResult.Error.from((call as? Exception)
                 ?: Exception(call as Throwable))
         }
     } catch (e: Throwable) {
-        NetworkResult.Error.from(cause = (e as? Exception) ?: RuntimeException(e))
+        NetworkResult.Error.from((e as? Exception) ?: RuntimeException(e))
     }
 
     // The request runs on the IO dispatcher; a failed request hands back its exception
@@ -1837,7 +1837,6 @@ class CustomerInteractor(
         }
     }
 
-    private val client: HttpClient
 
     /**
      * Returns the MSISDNs linked to the customer.

@@ -74,19 +74,15 @@ class ItsMeInteractor(
                     if (request.status.isSuccess()) {
                         // Decoding into ItsMeUserInfo can throw; the outer catch turns that into
                         // an error result.
-                        NetworkResult.Success.from(
-                            httpClientCall = request.call,
-                            data = request.call.body<ItsMeUserInfo>()
+                        NetworkResult.Success.from(request.call, request.call.body<ItsMeUserInfo>()
                         )
-                    } else NetworkResult.Error.from(cause = ResponseException(response = request, cachedResponseText = ""))
+                    } else NetworkResult.Error.from(ResponseException(response = request, cachedResponseText = ""))
                 }
                 is HttpClientCall -> {
                     if (request.response.status.isSuccess()) {
-                        NetworkResult.Success.from(
-                            httpClientCall = request,
-                            data = request.body<ItsMeUserInfo>()
+                        NetworkResult.Success.from(request, request.body<ItsMeUserInfo>()
                         )
-                    } else NetworkResult.Error.from(cause = ResponseException(response = request.response, cachedResponseText = ""))
+                    } else NetworkResult.Error.from(ResponseException(response = request.response, cachedResponseText = ""))
                 }
                 is ClientRequestException -> NetworkResult.Error.from(request)
                 else -> NetworkResult.Error.from((request as? Exception) ?: Exception(request as Throwable))

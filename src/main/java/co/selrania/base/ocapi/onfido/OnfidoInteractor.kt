@@ -12,7 +12,7 @@ import co.selrania.base.data.models.onfido.CreateOnfidoCheckRequest
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
 import co.selrania.base.data.models.onfido.GetOnfidoCheckReportResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
-import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
+import co.selrania.base.data.models.onfido.OnfidoCheckChannel
 import co.selrania.base.data.models.onfido.OnfidoUser
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationResponse
 

@@ -4,7 +4,7 @@ import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.dataproviders.mobileonboarding.onfido.model.OnfidoApplicantData
 import co.selrania.base.data.models.onfido.CreateOnfidoCheckResponse
 import co.selrania.base.ocapi.onfido.model.GetOnfidoCheckResponse
-import co.selrania.base.ocapi.onfido.model.OnfidoCheckChannel
+import co.selrania.base.data.models.onfido.OnfidoCheckChannel
 import co.selrania.base.ocapi.onfido.model.OnfidoCheckReport
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationRequest
 import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationResponse
