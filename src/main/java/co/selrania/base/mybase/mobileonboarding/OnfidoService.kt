@@ -76,7 +76,7 @@ class OnfidoService(private val interactor: OnfidoInteractor) {
             .throwIfErrorContains(
                 OnfidoDocumentNotSupportedException(
                     documentType = result.getOrNull()?.documentType?.name ?: "",
-                    country = result.getOrNull()?.issuingCountry ?: "",
+                    issuingCountry = result.getOrNull()?.issuingCountry ?: "",
                 ), "ERR-OCGE500"
             )
 

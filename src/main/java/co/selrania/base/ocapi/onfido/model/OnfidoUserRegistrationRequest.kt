@@ -22,22 +22,22 @@ fun OnfidoUserRegistrationRequest.toOnfidoUser(): OnfidoUser {
     val salutation = salutation.value
     val gender = gender.value
     val email = email
-    val phone = Phone(phoneType = "Mobile Phone", localFormat = contactPhoneNumber.to04())
+    val phone = Phone(type = "Mobile Phone", value = contactPhoneNumber.to04())
     // The language code is sent uppercased, and the same value fills the contact details.
     val language = language.value.uppercase()
     val constactDetails = ContactDetailsVo(
-        dateOfBirth = birthday,
+        birthday = birthday,
         language = language,
-        electronicAddress = email,
+        eMail = email,
         gender = gender,
-        phone1 = phone,
-        salutation = salutation,
+        phoneNumber = phone,
+        title = salutation,
     )
     val identificationType = identityDocument.identificationType
     val lastName = lastName
     val firstName = firstName
     val billingAccount = BillingAccountVo(
-        company = "Digital",
+        billDeliveryMethod = "Digital",
     )
     val customerCategory = customerCategory.value
     val documentType = identityDocument.documentType
@@ -85,22 +85,22 @@ fun OnfidoUserRegistrationRequest.toOnfidoUser(): OnfidoUser {
     }
     val externalId = checkId
     return OnfidoUser(
-        contactDetails = constactDetails,
+        contactsDetails = constactDetails,
         identificationType = identificationType,
         lastName = lastName,
         firstName = firstName,
         billingAccount = billingAccount,
         customerCategory = customerCategory,
         documentType = documentType,
-        companyId = companyId,
-        address = address,
-        dateOfBirth = birthday,
+        brand = companyId,
+        customerAddress = address,
+        birthday = birthday,
         planType = planTypeValue,
-        nationality = countryCode,
-        cardNumber = cardNumber,
-        nrn = nrnFormatted,
-        passportNumber = passportNumber,
-        externalId = externalId,
+        countryOfIssuingDocument = countryCode,
+        cardIdNumber = cardNumber,
+        rrn = nrnFormatted,
+        documentNumber = passportNumber,
+        checkId = externalId,
     )
 }
 
