@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import co.selrania.base.core.view.setStatusBarIconColor
 
 internal class DataJumpAnimationFragment: MainFragment() {
     override val drawUnderStatusBar = true
@@ -54,7 +55,7 @@ internal class DataJumpAnimationFragment: MainFragment() {
         // Top feature and maintenance alerts are cleared each time the view is created.
         alertManager.removeAllAlertsOfType(Alert.Type.FeatureAlert, AlertPosition.TOP)
         alertManager.removeAllAlertsOfType(Alert.Type.Maintenance, AlertPosition.TOP)
-        setStatusBarIsLight(false)
+        requireActivity().setStatusBarIconColor(true)
 
         // Tracked on every view creation, including recreation and returning to this screen.
         analytics.trackGeneralDatajump()

@@ -76,7 +76,7 @@ class FDDReminderScheduleUseCase(
     private suspend fun canScheduleReminder(): Boolean {
         // && short-circuits, so the remote eligibility lookup runs only when the flag and local
         // permissions allow it.
-        return RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Notifications) &&
+        return RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Notifications) &&
                 isNotificationCategoryAllowed() &&
                 isEligibleForFDD()
     }

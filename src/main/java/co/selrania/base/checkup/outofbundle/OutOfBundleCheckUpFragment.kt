@@ -21,6 +21,8 @@ import co.selrania.base.ui.component.alert.AlertPosition
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 import co.selrania.base.ui.core.activity
 import org.koin.android.ext.android.inject
+import co.selrania.base.core.view.setStatusBarIconColor
+import co.selrania.base.core.view.setStatusBarColor
 
 class OutOfBundleCheckUpFragment : MainFragment() {
     private val viewModel: OutOfBundleCheckUpViewModel by inject()
@@ -36,8 +38,8 @@ class OutOfBundleCheckUpFragment : MainFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        setStatusBarColor(android.R.attr.colorPrimary)
-        setStatusBarIsLight(false)
+        requireActivity().setStatusBarColor(android.R.attr.colorPrimary)
+        requireActivity().setStatusBarIconColor(true)
 
         // Top feature and maintenance alerts are cleared before the check-up content is built.
         alertManager.removeAllAlertsOfType(Alert.Type.FeatureAlert, AlertPosition.TOP)

@@ -156,7 +156,7 @@ class UsageDetailFragment : MainListFragment() {
         }
 
         // The extra SIM entry needs both the remote flag and the permission.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding) &&
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding) &&
             userPermissionChecker.hasPermissions(Permission.MO_ORDER_OR_ACTIVATE_EXTRA_SIM)
         ) {
             footerItems.add(

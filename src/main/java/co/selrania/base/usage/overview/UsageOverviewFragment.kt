@@ -130,7 +130,7 @@ class UsageOverviewFragment : MainFragment(R.layout.usage_fragment_overview, tru
     private fun showInboxMessagesIcon() {
         // The flag is read once per view creation. A later flag change reaches the badge, which
         // checks on every update, but not the icon.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.InboxMessages)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.InboxMessages)) {
             binding!!.btnInboxMessages.visibility = View.VISIBLE
             binding!!.btnInboxMessages.setOnClickListener { view ->
                 onInboxMessagesClick(view)
@@ -148,7 +148,7 @@ class UsageOverviewFragment : MainFragment(R.layout.usage_fragment_overview, tru
     internal fun updateInboxMessagesUnreadCount(count: Int?) {
         // The badge is hidden when the flag is off or the count is null or zero. For example, 3
         // shows "3".
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.InboxMessages) && (count != null && count != 0)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.InboxMessages) && (count != null && count != 0)) {
             val text = count.toString()
             binding!!.badgeInboxMessages.text = text
             binding!!.badgeInboxMessages.visibility = View.VISIBLE
