@@ -11,9 +11,9 @@ fun FddLiveOverlayPreview() {
     // The random UUID gives the placeholder image URL a different query text on every render.
     val state = GenericState.Success(
         FddLiveState(
-            overlayText = "Bow",
-            imageSrc = "https://via.placeholder.com/1080x1921.png?text=${UUID.randomUUID()}",
-            randomBackground = true
+            firstName = "Bow",
+            remoteBackgroundUrl = "https://via.placeholder.com/1080x1921.png?text=${UUID.randomUUID()}",
+            askConsentForNotification = true
         )
     )
 
