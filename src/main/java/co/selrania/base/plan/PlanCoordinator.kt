@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import co.selrania.base.R
 import co.selrania.base.core.navigation.ICoordinator
 import co.selrania.base.core.navigation.popToUsageOverview
-import co.selrania.base.core.util.getMyBaseJson
+import co.selrania.base.core.util.myBaseJson
 import co.selrania.base.data.models.migration.MissingInfo
 import co.selrania.base.data.models.sales.ReviewOrderData
 import co.selrania.base.plan.detail.PlanDetailFragmentArgs
@@ -55,12 +55,12 @@ internal class PlanCoordinator(private val navController: NavController) : ICoor
 
     fun onPlanOrderCreationSuccess(order: ReviewOrderData) {
         // The order travels as a JSON string inside the navigation arguments.
-        val encodedOrder = getMyBaseJson().encodeToString(ReviewOrderData.serializer(), order)
+        val encodedOrder = myBaseJson.encodeToString(ReviewOrderData.serializer(), order)
         navController.navigate(R.id.orderOverview, OrderOverviewFragmentArgs(encodedOrder).toBundle())
     }
 
     fun onOptionsOrderCreationSuccess(order: ReviewOrderData) {
-        val encodedOrder = getMyBaseJson().encodeToString(ReviewOrderData.serializer(), order)
+        val encodedOrder = myBaseJson.encodeToString(ReviewOrderData.serializer(), order)
         // The options review destination takes the same argument class as the plan order overview.
         navController.navigate(R.id.optionsOrderReview, OrderOverviewFragmentArgs(encodedOrder).toBundle())
     }

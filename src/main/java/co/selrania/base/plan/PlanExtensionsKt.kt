@@ -55,7 +55,7 @@ private fun PlanCharacteristic.getTitle(context: Context, detailType: DetailType
         }
         amountType == AmountType.Exact && amountExact != null -> {
             val name = amountQuantity.toString(context, amountExact)
-            "$amountExact $name " + decapitalizeIfNeeded(title ?: fallbackTitle!!)
+            "$amountExact $name " + (title ?: fallbackTitle!!).decapitalizeIfNeeded()
         }
         amountType == AmountType.Range && amountMin != null && amountMax != null -> {
             val rangeString = context.getString(R.string.plan_characteristic_amount_range)
@@ -64,12 +64,12 @@ private fun PlanCharacteristic.getTitle(context: Context, detailType: DetailType
             // The unit name is chosen from the maximum, so min 1 and max 5 take the same unit
             // wording as an exact 5.
             val name = amountQuantity.toString(context, amountMax)
-            "$rangeString $name " + decapitalizeIfNeeded(title ?: fallbackTitle!!)
+            "$rangeString $name " + (title ?: fallbackTitle!!).decapitalizeIfNeeded()
         }
         // Unlimited needs no min, max or exact value.
         amountType == AmountType.Unlimited -> {
             val originalString = context.getString(R.string.plan_characteristic_amount_unlimited)
-            val decapitalizedTitle = decapitalizeIfNeeded(title ?: fallbackTitle!!)
+            val decapitalizedTitle = (title ?: fallbackTitle!!).decapitalizeIfNeeded()
             originalString.substitutePlaceholders(decapitalizedTitle)
         }
         else -> {

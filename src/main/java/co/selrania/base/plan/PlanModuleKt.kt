@@ -33,14 +33,14 @@ val planModule = module {
         // Each viewModel declaration ties its instance to the requesting ViewModelStoreOwner, so
         // it survives configuration changes.
         PlanOverviewViewModel(
-            planDataProvider = get<PlanDataProvider>()
+            dataProvider = get<PlanDataProvider>()
         )
     }
 
     // Plan Detail
     viewModel {
         PlanDetailViewModel(
-            planDataProvider = get<PlanDataProvider>()
+            dataProvider = get<PlanDataProvider>()
         )
     }
 
@@ -50,14 +50,14 @@ val planModule = module {
    // Options
     viewModel {
         OptionsViewModel(
-            planDataProvider = get<PlanDataProvider>()
+            dataProvider = get<PlanDataProvider>()
         )
     }
 
     // Migration flow
     viewModel {
         PlanMigrationViewModel(
-            planDataProvider = get<PlanDataProvider>()
+            dataProvider = get<PlanDataProvider>()
         )
     }
 
@@ -66,9 +66,9 @@ val planModule = module {
         // Takes the Application context so this view model holds no Activity it could outlive.
         OrderViewModel(
             context = get<Application>(),
-            planDataProvider = get<PlanDataProvider>(),
+            dataProvider = get<PlanDataProvider>(),
             corePrefsManager = get<CorePrefsManager>(),
-            checker = get<UserPermissionChecker>()
+            userPermissionChecker = get<UserPermissionChecker>()
         )
     }
 
@@ -82,7 +82,7 @@ val planModule = module {
     // Handset contract
     viewModel {
         HandsetContractViewModel(
-            planDataProvider = get<PlanDataProvider>()
+            dataProvider = get<PlanDataProvider>()
         )
     }
 }

@@ -43,6 +43,7 @@ import co.selrania.base.ui.component.tag.TagModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -95,7 +96,7 @@ class PlanDetailFragment : MainListButtonFragment() {
             })
         )
 
-        primaryButton.label = Text.fromStringRes(R.string.plan_detail_footer_button_selectplan)
+        primaryButton.setLabel(Text.fromStringRes(R.string.plan_detail_footer_button_selectplan))
         primaryButton.setOnClickListener {
             // The button is only shown when isCurrentPlan is false, which means newPlanId is
             // non-null, so this cannot throw.
@@ -110,6 +111,7 @@ class PlanDetailFragment : MainListButtonFragment() {
         // detail before rendering states.
         viewModel.state
             .onStart { viewModel.refreshPlanDetail(newPlanId) }
+            .filterNotNull()
             .onEach { updateUI(it) }
             .launchIn(viewLifecycleScope)
 
@@ -183,9 +185,9 @@ class PlanDetailFragment : MainListButtonFragment() {
                             .replace(
                                 "{{value}}",
                                 MyBaseNumberFormat.formatAsCurrency(
-                                    limit,
-                                    minimumFractionDigits = 0,
-                                    maximumFractionDigits = 0
+                                    limit.toDouble(),
+                                    minFractionDigits = 0,
+                                    maxFractionDigits = 0
                                 ),
                                 ignoreCase = false
                             )

@@ -104,17 +104,17 @@ class HandsetContractFragment : MainListFragment() {
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.plan_handsetcontract_device_label),
-                    value = data.handset.name.toText()
+                    title = data.handset.name.toText()
                 )
             )
             add(SpaceModel.fromDimenRes(R.dimen.grid_16))
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.plan_handsetcontract_contractenddate_label),
-                    value = DateTimeFormatUtil.formatDate(
+                    title = DateTimeFormatUtil.formatDate(
                         context = requireContext(),
-                        date = data.handset.contract.expirationDate,
-                        dateFormat = FormatStyle.LONG
+                        millis = data.handset.contract.expirationDate,
+                        style = FormatStyle.LONG
                     ).toText()
                 )
             )
@@ -173,8 +173,8 @@ class HandsetContractFragment : MainListFragment() {
             ListItemModel(
                 title = DateTimeFormatUtil.formatDate(
                     context = requireContext(),
-                    date = it.endDateOfMonthTimestamp,
-                    dateFormat = FormatStyle.LONG
+                    millis = it.endDateOfMonthTimestamp,
+                    style = FormatStyle.LONG
                 ).toText(),
                 textTrailingPrimary = it.amountLeft.formatAsCurrency("EUR").toText(),
                 footerTags = if (isCurrent) {

@@ -50,6 +50,6 @@ class PlanMigrationViewModel(private val dataProvider: PlanDataProvider) : ViewM
      */
     suspend fun createMigrationOrder(planId: String): ReviewOrderData =
         dataProvider.createPlanOrder(
-            planId = planId,
+            newPlanId = planId,
         ).unwrap().first()
 }

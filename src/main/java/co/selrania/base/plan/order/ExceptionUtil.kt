@@ -7,9 +7,9 @@ import co.selrania.base.data.models.billing.BusinessPaymentException
 import co.selrania.base.data.models.topup.InActiveTopUpException
 import co.selrania.base.data.models.topup.NonBASETopUpException
 import co.selrania.base.data.models.topup.NonPrePaidTopUpException
-import co.selrania.base.data.repositories.IncorrectCardIdException
-import co.selrania.base.data.repositories.IncorrectNrnException
-import co.selrania.base.data.repositories.IncorrectNrnYearOfBirthException
+import co.selrania.base.mybase.migrations.IncorrectCardIdException
+import co.selrania.base.mybase.migrations.IncorrectNrnException
+import co.selrania.base.mybase.migrations.IncorrectNrnYearOfBirthException
 import co.selrania.base.data.repositories.InsufficientCreditException
 import co.selrania.base.data.repositories.LegacyNotSupportedException
 import co.selrania.base.data.repositories.OptionNotExhaustedException

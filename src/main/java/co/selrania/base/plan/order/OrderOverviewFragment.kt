@@ -111,7 +111,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
         primaryButton.bind(
             PrimaryButtonModel(
                 label = Text.fromStringRes(R.string.order_overview_btn_confirm),
-                state = if (orderReviewData.isAlreadyOnNewPlan()) {
+                state = if (orderReviewData.isAlreadyOnNewPlan) {
                     // Plan is already active, so the changes cannot be confirmed
                     IComponentModel.State.DISABLED
                 } else {
@@ -140,11 +140,11 @@ class OrderOverviewFragment : MainListButtonFragment() {
 
         // The error alert accompanies the disabled confirm button when the new plan is already
         // active.
-        if (order.isAlreadyOnNewPlan()) {
+        if (order.isAlreadyOnNewPlan) {
             models.add(
                 AlertModel(
                     title = Text.fromStringRes(R.string.order_overview_sameplan_title),
-                    title = Text.fromStringRes(R.string.order_overview_sameplan_body),
+                    body = Text.fromStringRes(R.string.order_overview_sameplan_body),
                     type = AlertType.ERROR
                 )
             )
@@ -168,7 +168,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
             models.add(
                 AlertModel(
                     title = it.toText(),
-                    title = null,
+                    body = null,
                     type = AlertType.INFORMATION
                 )
             )
@@ -213,23 +213,22 @@ class OrderOverviewFragment : MainListButtonFragment() {
             models.add(
                 SpannedTextModel(
                     text = Text.fromStringRes(R.string.core_info_important),
-                    style = R.attr.textAppearanceHeadline6
+                    textAppearance = R.attr.textAppearanceHeadline6
                 )
             )
             models.add(
                 CheckboxListItemModel(
                     null,
-                    body = Text.fromStringRes(R.string.order_overview_webdeal_alert_description),
-                    compoundButtonModel = CompoundButtonModel(
-                        checked = viewModel.hasAcknowledgedHandsetWarning,
-                        onCheckedChangeListener = { _, isChecked ->
+                    label = Text.fromStringRes(R.string.order_overview_webdeal_alert_description),
+                    checkbox = CompoundButtonModel(
+                        isChecked = viewModel.hasAcknowledgedHandsetWarning,
+                        listener = { _, isChecked ->
                             viewModel.onHandsetWarningChanged(orderReviewData, isChecked)
                         }
                     ),
-                    null,
-                    isError = !isFormValid,
-                    true,
-                    null
+                    hasError = !isFormValid,
+                    showDivider = true,
+                    paddingTop = null
                 )
             )
         }
@@ -407,10 +406,10 @@ class OrderOverviewFragment : MainListButtonFragment() {
     private fun onContractSummaryClick(orderId: String) {
         viewLifecycleScope.launchWhenStarted {
             LoadingDialog.show(
-                fragmentManager = childFragmentManager,
+                fmManager = childFragmentManager,
                 title = getString(R.string.order_overview_contractsummary_loading_title),
-                description = getString(R.string.order_overview_contractsummary_loading_body),
-                onDismissRequest = { this@launchWhenStarted.cancel() }
+                body = getString(R.string.order_overview_contractsummary_loading_body),
+                onDismissListener = { this@launchWhenStarted.cancel() }
             )
 
             try {
@@ -429,7 +428,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
                             showBottomAlert(
                                 AlertModel(
                                     title = Text.fromStringRes(R.string.order_overview_contractsummary_error_pdfopen_title),
-                                    title = Text.fromStringRes(R.string.core_error_pdfopen_body),
+                                    body = Text.fromStringRes(R.string.core_error_pdfopen_body),
                                     type = AlertType.ERROR
                                 )
                             )
@@ -453,7 +452,7 @@ class OrderOverviewFragment : MainListButtonFragment() {
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.order_submission_success_title),
-                title = Text.fromStringRes(R.string.order_submission_success_body),
+                body = Text.fromStringRes(R.string.order_submission_success_body),
                 type = AlertType.SUCCESS,
             )
         )

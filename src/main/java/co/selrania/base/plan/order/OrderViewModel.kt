@@ -125,13 +125,13 @@ class OrderViewModel(
         )
 
     private fun shouldShowPreToPostMigrationWebDeal(): Boolean =
-        RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealPreToPostMigrationActive) &&
+        RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealPreToPostMigrationActive) &&
             userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_PRE_TO_POST_MIGRATION_WEBDEAL_PROMOTION)
 
-    private fun shouldShowResidentialWebDeal(): Boolean = RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealResidentialActive) &&
+    private fun shouldShowResidentialWebDeal(): Boolean = RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealResidentialActive) &&
         userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_RESIDENTIAL_WEBDEAL_PROMOTION)
 
-    private fun shouldShowBusinessWebDeal(): Boolean = RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealBusinessActive) &&
+    private fun shouldShowBusinessWebDeal(): Boolean = RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealBusinessActive) &&
         userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_BUSINESS_WEBDEAL_PROMOTION)
 
     fun onContractSummaryClicked(orderId: String) {

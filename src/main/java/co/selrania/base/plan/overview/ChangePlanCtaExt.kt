@@ -70,7 +70,7 @@ fun ChangePlanCTA.toMessageCardModel(
     )
     return MessageCardModel(
         title = Text.fromStringRes(titleRes),
-        content = Text.fromStringRes(bodyRes),
-        button = button
+        body = Text.fromStringRes(bodyRes),
+        buttonPrimary = button
     )
 }

@@ -40,6 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 
 private fun ProductOption.toListItem(context: Context): IComponentModel {
@@ -71,7 +72,6 @@ private fun getIcon(icon: ProductOptionType) = when (icon) {
 
 class PlanOverviewFragment :
     MainListFragment(
-        shouldShowTopSeparator = true
     ) {
 
     private val viewModel by viewModel<PlanOverviewViewModel>()
@@ -110,6 +110,7 @@ class PlanOverviewFragment :
         // collection is tied to the view lifecycle and stops when the view is destroyed.
         viewModel.state
             .onStart { viewModel.refreshPlanOverview() }
+            .filterNotNull()
             .onEach { state -> updateUI(state) }
             .launchIn(viewLifecycleScope)
 
@@ -178,9 +179,9 @@ class PlanOverviewFragment :
                                     .replace(
                                         "{{value}}",
                                         MyBaseNumberFormat.formatAsCurrency(
-                                            it,
-                                            minimumFractionDigits = 0,
-                                            maximumFractionDigits = 0
+                                            it.toDouble(),
+                                            minFractionDigits = 0,
+                                            maxFractionDigits = 0
                                         )
                                     )
                             )
@@ -220,7 +221,7 @@ class PlanOverviewFragment :
                 label = Text.fromStringRes(R.string.plan_overview_btn_details),
                 onClick = View.OnClickListener {
                     coordinator?.onClickPlanDetails(null)
-                    analytics.trackTariffplanYourPlanDetails(status = MyBaseAnalytics.TariffplanYourPlanDetailsDigitaldataEventEventinfoEventstatus.SUCCESS)
+                    analytics.trackTariffplanYourPlanDetails(MyBaseAnalytics.TariffplanYourPlanDetailsDigitaldataEventEventinfoEventstatus.SUCCESS)
                 }
             )
         )
@@ -230,8 +231,8 @@ class PlanOverviewFragment :
             // Non-null was checked just above. The card is still added while changes are pending,
             // but disabled.
             items += data.changePlanCTA!!.toMessageCardModel(
-                isDisabled = data.pendingChanges,
-                onClickListener = View.OnClickListener {
+                pendingChanges = data.pendingChanges,
+                onCtaClick = View.OnClickListener {
                     coordinator?.onClickPlanMigration()
                     analytics.trackTariffplanYourPlanDetailsDiscoverOurPlans(MyBaseAnalytics.TariffplanYourPlanDetailsDiscoverOurPlansDigitaldataEventEventinfoEventstatus.SUCCESS)
                 }

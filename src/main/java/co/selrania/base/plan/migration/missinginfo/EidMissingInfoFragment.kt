@@ -13,16 +13,16 @@ class EidMissingInfoFragment : MissingInfoFragment() {
     override val currentStep = MissingInfo.CARD_ID_NUMBER
 
     override fun setUpForm() {
-        txtHeader.title = Text.fromStringRes(R.string.plan_migration_missinginfo_eid_title)
+        txtHeader.setTitle(Text.fromStringRes(R.string.plan_migration_missinginfo_eid_title))
 
-        input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-        input.inputValidation = viewModel::validateEid
+        input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+        input.setInputValidation(viewModel::validateEid)
         input.addInputFilter(EidInputFilter())
-        input.label = Text.fromStringRes(R.string.plan_migration_missinginfo_eid_label)
+        input.setLabel(Text.fromStringRes(R.string.plan_migration_missinginfo_eid_label))
 
         txtInfo.load(Text.fromStringRes(R.string.plan_migration_missinginfo_eid_sublabel))
 
-        button.label = Text.fromStringRes(R.string.core_button_continue)
+        button.setLabel(Text.fromStringRes(R.string.core_button_continue))
         button.setOnClickListener { onClickContinue() }
     }
 

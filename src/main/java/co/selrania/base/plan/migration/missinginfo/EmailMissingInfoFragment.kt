@@ -11,15 +11,15 @@ class EmailMissingInfoFragment : MissingInfoFragment() {
     override val currentStep = MissingInfo.EMAIL
 
     override fun setUpForm() {
-        txtHeader.title = Text.fromStringRes(R.string.plan_migration_missinginfo_email_title)
+        txtHeader.setTitle(Text.fromStringRes(R.string.plan_migration_missinginfo_email_title))
 
-        input.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+        input.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
         // Email is checked by the shared util directly, whereas the EID and NRN steps validate
         // through the view model.
-        input.inputValidation = EmailAddressValidationUtil::validateEmailAddress
-        input.label = Text.fromStringRes(R.string.core_label_email)
+        input.setInputValidation(EmailAddressValidationUtil::validateEmailAddress)
+        input.setLabel(Text.fromStringRes(R.string.core_label_email))
 
-        button.label = Text.fromStringRes(R.string.core_button_continue)
+        button.setLabel(Text.fromStringRes(R.string.core_button_continue))
         button.setOnClickListener { onClickContinue() }
     }
 }

@@ -115,7 +115,7 @@ abstract class MissingInfoFragment : MainFragment(R.layout.core_fragment_singlef
 				with(input.text!!) {
 					val unfinishedSteps = when(currentStep) {
 						MissingInfo.CARD_ID_NUMBER -> {
-							viewModel.updateCustomerData(cardIdNumber = this)
+							viewModel.updateCustomerData(eid = this)
 						}
 						MissingInfo.NRN -> {
 							viewModel.updateCustomerData(nrn = this)

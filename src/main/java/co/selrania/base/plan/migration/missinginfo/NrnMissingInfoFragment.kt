@@ -13,16 +13,16 @@ class NrnMissingInfoFragment : MissingInfoFragment() {
     override val currentStep = MissingInfo.NRN
 
     override fun setUpForm() {
-        txtHeader.title = Text.fromStringRes(R.string.plan_migration_missinginfo_nrn_title)
+        txtHeader.setTitle(Text.fromStringRes(R.string.plan_migration_missinginfo_nrn_title))
 
-        input.inputType = InputType.TYPE_CLASS_PHONE
-        input.inputValidation = viewModel::validateNrn
+        input.setInputType(InputType.TYPE_CLASS_PHONE)
+        input.setInputValidation(viewModel::validateNrn)
         input.addInputFilter(NrnInputFilter())
-        input.label = Text.fromStringRes(R.string.plan_migration_missinginfo_nrn_label)
+        input.setLabel(Text.fromStringRes(R.string.plan_migration_missinginfo_nrn_label))
 
         txtInfo.load(Text.fromStringRes(R.string.plan_migration_missinginfo_nrn_sublabel))
 
-        button.label = Text.fromStringRes(R.string.core_button_continue)
+        button.setLabel(Text.fromStringRes(R.string.core_button_continue))
         button.setOnClickListener { onClickContinue() }
     }
 

@@ -97,7 +97,6 @@ class PlanListItemView @JvmOverloads constructor(
 
         binding.characteristicsOnlyAtBase.bind(model = SpannedTextModel(
             text = model.plan.usps.asSentence().toText(),
-            highlight = true,
         ))
         binding.characteristicsOnlyAtBase.isVisible = true
       } else {

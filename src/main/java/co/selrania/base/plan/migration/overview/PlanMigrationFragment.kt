@@ -40,6 +40,7 @@ import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -84,6 +85,7 @@ class PlanMigrationFragment : MainListFragment() {
         // eligible plans.
         viewModel.state
             .onStart { viewModel.refreshEligiblePlansOverview() }
+            .filterNotNull()
             .onEach { updateUI(it) }
             .launchIn(viewLifecycleScope)
         analytics.trackTariffplanChangeplan()
@@ -115,17 +117,17 @@ class PlanMigrationFragment : MainListFragment() {
     }
 
     private fun shouldShowPreToPostMigrationWebDeal(): Boolean {
-        return RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealPreToPostMigrationActive) &&
+        return RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealPreToPostMigrationActive) &&
                 userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_PRE_TO_POST_MIGRATION_WEBDEAL_PROMOTION)
     }
 
     private fun shouldShowResidentialWebDeal(): Boolean {
-        return RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealResidentialActive) &&
+        return RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealResidentialActive) &&
                 userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_RESIDENTIAL_WEBDEAL_PROMOTION)
     }
 
     private fun shouldShowBusinessWebDeal(): Boolean {
-        return RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.WebdealBusinessActive) &&
+        return RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.WebdealBusinessActive) &&
                 userPermissionChecker.hasPermissions(Permission.ELIGIBLE_FOR_BUSINESS_WEBDEAL_PROMOTION)
     }
 
@@ -157,8 +159,8 @@ class PlanMigrationFragment : MainListFragment() {
             add(
                 PlanListItemModel(
                     plan = data.currentPlan,
-                    orderPlanClicked = null,
-                    readMoreClicked = null,
+                    onClickSelectPlan = null,
+                    onClickShowDetails = null,
                 )
             )
 
@@ -181,12 +183,12 @@ class PlanMigrationFragment : MainListFragment() {
                     add(
                         PlanListItemModel(
                             plan = plan,
-                            orderPlanClicked = if (userPermissionChecker.hasPermissions(Permission.MIGRATIONS_CHANGE_PLAN)) {
+                            onClickSelectPlan = if (userPermissionChecker.hasPermissions(Permission.MIGRATIONS_CHANGE_PLAN)) {
                                 View.OnClickListener {
                                     onPlanSelected(plan.id)
                                 }
                             } else null,
-                            readMoreClicked = View.OnClickListener {
+                            onClickShowDetails = View.OnClickListener {
                                 coordinator.onClickPlanDetails(plan.id)
                                 analytics.trackTariffplanChangeplanShowDetails(MyBaseAnalytics.TariffplanChangeplanShowDetailsDigitaldataEventEventinfoEventstatus.SUCCESS, plan.id)
                             },
@@ -240,7 +242,7 @@ class PlanMigrationFragment : MainListFragment() {
                     analytics.trackTariffplanChangeplanSelectPlan(MyBaseAnalytics.TariffplanChangeplanSelectPlanDigitaldataEventEventinfoEventstatus.SUCCESS, newPlanId)
                     postFeedbackEvent(
                         FeedbackEvent.NPS_Q3_2022,
-                        action = FeedbackAction.CREATE_PLAN_ORDER
+                        feedbackAction = FeedbackAction.CREATE_PLAN_ORDER
                     )
                 } catch (e: Exception) {
                     // An order that needs more information goes to the missing-info flow. Any

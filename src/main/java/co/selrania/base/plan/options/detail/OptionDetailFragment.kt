@@ -72,11 +72,7 @@ class OptionDetailFragment : MainListButtonFragment() {
     private val analytics: MyBaseAnalytics by inject()
     private val planCoordinator by lazy { PlanCoordinator(findNavController()) }
     private val topUpCoordinator by lazy { TopUpCoordinator(findNavController()) }
-    private var isPrimaryButtonInitiallyVisible = false
-
-    override fun isPrimaryButtonInitiallyVisible(): Boolean {
-        return isPrimaryButtonInitiallyVisible
-    }
+    override val isPrimaryButtonInitiallyVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,10 +90,9 @@ class OptionDetailFragment : MainListButtonFragment() {
             )
         )
         showButtons(
-            visible = viewModel.hasPendingChanges, 
-            undo = false
+            show = viewModel.hasPendingChanges
         )
-        primaryButton.label = Text.fromStringRes(R.string.options_btn_reviewchanges)
+        primaryButton.setLabel(Text.fromStringRes(R.string.options_btn_reviewchanges))
         primaryButton.setOnClickListener {
             onClickReviewChanges()
         }
@@ -117,7 +112,7 @@ class OptionDetailFragment : MainListButtonFragment() {
                 viewModel.refreshOptions(FetchPolicy.CACHE_ELSE_NETWORK)
             }
             .onEach { (optionDataState, optionModifications) ->
-                updateUI(optionDataState, optionModifications.count)
+                optionDataState?.let { updateUI(it, optionModifications.count) }
             }
             .launchIn(viewLifecycleScope)
     }
@@ -178,7 +173,7 @@ class OptionDetailFragment : MainListButtonFragment() {
         )
         val updateOptionsAllowed = userPermissionChecker.hasPermissions(Permission.MIGRATIONS_CHANGE_OPTIONS)
 
-        val listItemModels = ArrayList<Any>()
+        val listItemModels = ArrayList<IComponentModel>()
         listItemModels.add(
             HeaderModel(
                 title = optionCategory.getName(requireContext()).toText(),
@@ -210,11 +205,11 @@ class OptionDetailFragment : MainListButtonFragment() {
                     listItemModels += SwitchListItemModel(
                         title = eligibleOption.name.toText(),
                         body = eligibleOption.price.toText(requireContext()),
-                        compoundButtonModel = CompoundButtonModel(
+                        switch = CompoundButtonModel(
                             isChecked = optionsForCategory
                                 .map { it.id }
                                 .contains(eligibleOption.id),
-                            onCheckedChangeListener = { _, isChecked ->
+                            listener = { _, isChecked ->
                                 if (isChecked) {
                                     viewModel.enableOption(eligibleOption.id)
                                 } else {
@@ -224,7 +219,7 @@ class OptionDetailFragment : MainListButtonFragment() {
                         ),
                         tag = eligibleOption.getTag(requireContext()),
                         state = eligibleOption.getComponentState(
-                            canBeModified = updateOptionsAllowed,
+                            hasOptionManagePermission = updateOptionsAllowed,
                             hasPendingChanges = hasPendingChanges
                         )
                     )
@@ -235,9 +230,9 @@ class OptionDetailFragment : MainListButtonFragment() {
             // rebuilt on each emission, so that captured list stays current.
             listItemModels += RadioButtonListItemModel(
                 title = Text.fromStringRes(R.string.options_detail_option_title_notactive),
-                compoundButtonModel = CompoundButtonModel(
+                radioButton = CompoundButtonModel(
                     isChecked = optionsForCategory.isEmpty(),
-                    onCheckedChangeListener = { _, isChecked ->
+                    listener = { _, isChecked ->
                         if (isChecked) {
                             optionsForCategory.forEach {
                                 viewModel.disableOption(it.id)
@@ -257,11 +252,11 @@ class OptionDetailFragment : MainListButtonFragment() {
                     listItemModels += RadioButtonListItemModel(
                         title = option.name.toText(),
                         body = option.price.toText(requireContext()),
-                        compoundButtonModel = CompoundButtonModel(
+                        radioButton = CompoundButtonModel(
                             isChecked = optionsForCategory
                                 .map { it.id }
                                 .contains(option.id),
-                            onCheckedChangeListener = { _, isChecked ->
+                            listener = { _, isChecked ->
                                 if (isChecked) {
                                     viewModel.enableOption(option.id)
                                 }
@@ -269,7 +264,7 @@ class OptionDetailFragment : MainListButtonFragment() {
                         ),
                         tag = option.getTag(requireContext()),
                         state = option.getComponentState(
-                            canBeModified = updateOptionsAllowed,
+                            hasOptionManagePermission = updateOptionsAllowed,
                             hasPendingChanges = hasPendingChanges
                         )
                     )
@@ -297,8 +292,7 @@ class OptionDetailFragment : MainListButtonFragment() {
         // category to have an enabled option and a count of 0 or 1. For example, a count of 1 with
         // one enabled option shows the button with undo, while a count of 2 shows it without undo.
         showButtons(
-            visible = counter > 0,
-            undo = hasPendingChanges && counter in 0..1
+            show = counter > 0
         )
         primaryButton.setCounter(counter, true)
     }
@@ -379,7 +373,7 @@ class OptionDetailFragment : MainListButtonFragment() {
             } else {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.FAILED
             },
-            viewModel.changedOptionIds.joinToString(",")
+            viewModel.getChangedOptionIds().joinToString(",")
         )
     }
 }

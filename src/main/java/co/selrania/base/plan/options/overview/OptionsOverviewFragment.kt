@@ -95,7 +95,7 @@ class OptionsOverviewFragment : MainListButtonFragment() {
         viewModel.optionDataState
             .combine(viewModel.optionModifications) { dataState, modifications -> dataState to modifications }
             .onStart { viewModel.refreshOptions() }
-            .onEach { (dataState, modifications) -> updateUI(dataState, modifications) }
+            .onEach { (dataState, modifications) -> dataState?.let { updateUI(it, modifications) } }
             .launchIn(viewLifecycleScope)
 
         analytics.trackTariffplanManageoptions()
@@ -150,14 +150,14 @@ class OptionsOverviewFragment : MainListButtonFragment() {
             }
 
             data.optionCategories.forEach { migrationCategory ->
-                add(SectionHeaderModel(getTitle(migrationCategory)))
+                add(SectionHeaderModel(migrationCategory.title))
                 addAll(
                     migrationCategory.options.map { eligibleOption ->
                         OptionCategoryListItemModel(
-                            eligibleOption = eligibleOption,
-                            optionModifications = modifications.categories
+                            optionCategory = eligibleOption,
+                            modifications = modifications.categories
                                 .getOrElse(eligibleOption.id) { emptyList() },
-                            onItemClick = { coordinator.onClickOptionCategory(eligibleOption.id) }
+                            onClick = { coordinator.onClickOptionCategory(eligibleOption.id) }
                         )
                     }
                 )
@@ -251,7 +251,7 @@ class OptionsOverviewFragment : MainListButtonFragment() {
             } else {
                 MyBaseAnalytics.TariffplanManageoptionsReviewDigitaldataEventEventinfoEventstatus.FAILED
             },
-            viewModel.changedOptionIds.joinToString(",")
+            viewModel.getChangedOptionIds().joinToString(",")
         )
     }
 }

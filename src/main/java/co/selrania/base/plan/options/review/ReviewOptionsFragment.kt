@@ -21,7 +21,7 @@ class ReviewOptionsFragment : MainFragment() {
      * Lazy because findNavController only works once the fragment is attached to a navigation
      * host.
      */
-    val coordinator: PlanCoordinator by lazy { PlanCoordinator(findNavController()) }
+    internal val coordinator: PlanCoordinator by lazy { PlanCoordinator(findNavController()) }
 
     private val args: OrderOverviewFragmentArgs by navArgs()
 
@@ -49,9 +49,9 @@ class ReviewOptionsFragment : MainFragment() {
             setContent {
                 MyBaseTheme(true) {
                     ReviewOptions(
-                        onBackClick = { findNavController().popBackStack() },
-                        onSubmitOrderClick = coordinator::onOrderSubmissionSuccess,
-                        data = orderReviewData,
+                        navigateUp = { findNavController().popBackStack() },
+                        onOrderSubmissionSucceeded = coordinator::onOrderSubmissionSuccess,
+                        reviewOrderData = orderReviewData,
                     )
                 }
             }
