@@ -49,7 +49,7 @@ import co.selrania.base.ui.component.listitem.MediaUploadListItemView
 import co.selrania.base.ui.component.topbar.TopBarModel
 import co.selrania.base.ui.core.setMargin
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.chrisbanes.insetter.applySystemWindowInsetsToPadding
+import co.selrania.base.ui.core.applySystemWindowInsetsToPadding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +82,7 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
         if (result) {
             // Permission is granted. Continue the action or workflow in your
             // app.
-            pictureCaptureLauncher.launch(viewModel.tempPictureFileUri)
+            pictureCaptureLauncher.launch(viewModel.getTempPictureFileUri())
         } else {
             showBottomAlert(ErrorMessage.generic.toAlertModel())
         }
@@ -175,14 +175,14 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
 
     private fun setUpTopBar() = binding!!.topBar.bind(
         TopBarModel(
-            navigationIcon = TopBarModel.NavigationIcon.CROSS,
-            navigationListener = { showDiscardDialogOrNavigateUp() }
+            navIcon = TopBarModel.NavigationIcon.CROSS,
+            onClick = { showDiscardDialogOrNavigateUp() }
         )
     )
 
     private fun setUpBreadcrumb() = binding!!.breadcrumb.bind(
         BreadcrumbModel(
-            steps = listOf(
+            breadcrumbs = listOf(
                 Text.fromStringRes(args.category.title),
                 Text.fromStringRes(args.reason.title)
             )
@@ -202,8 +202,8 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
             // Every toggle is tracked, always with status SUCCESS.
             setOnCheckedChangeListener { _, isChecked ->
                 analytics.trackSupportSendmessageSaveEmailAction(
-                    promptAnswer = isChecked,
-                    status = MyBaseAnalytics.SupportSendmessageSaveEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                    isChecked,
+                    MyBaseAnalytics.SupportSendmessageSaveEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS
                 )
             }
         }
@@ -273,9 +273,9 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
             .attachments
             .mapIndexed { index, attachment ->
                 MediaUploadListItemModel(
-                    leading = attachment.name.toText(),
-                    caption = Image.fromDrawableRes(attachment.icon),
-                    trailing = TertiaryButtonModel(
+                    title = attachment.name.toText(),
+                    imageLeading = Image.fromDrawableRes(attachment.icon),
+                    button = TertiaryButtonModel(
                         label = Text.fromStringRes(R.string.core_button_remove),
                         onClick = {
                             showRemoveAttachmentDialog(attachment.name) {
@@ -303,10 +303,10 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
     }
 
     private fun onAttachmentBtnClick() {
-        MyBaseBottomSheetDialogFragment.show(childFragmentManager, itemModels = listOf(
+        MyBaseBottomSheetDialogFragment.show(childFragmentManager, components = listOf<IComponentModel>(
             ListItemModel(
-                leading = Text.fromStringRes(R.string.support_message_new_attachment_source_camera),
-                leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_camera),
+                title = Text.fromStringRes(R.string.support_message_new_attachment_source_camera),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_camera),
                 onClick = {
                     try {
                         // With the permission granted, capture starts at once. Otherwise the
@@ -319,7 +319,7 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
                             )
                             == PackageManager.PERMISSION_GRANTED
                         ) {
-                            pictureCaptureLauncher.launch(viewModel.tempPictureFileUri)
+                            pictureCaptureLauncher.launch(viewModel.getTempPictureFileUri())
                         } else {
                             permissionLauncher.launch(Manifest.permission.CAMERA)
                         }
@@ -331,8 +331,8 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
                 }
             ),
             ListItemModel(
-                leading = Text.fromStringRes(R.string.support_message_new_attachment_source_image),
-                leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_image),
+                title = Text.fromStringRes(R.string.support_message_new_attachment_source_image),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_image),
                 onClick = {
                     try {
                         // The picker is limited to image MIME types. The document picker below
@@ -346,8 +346,8 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
                 }
             ),
             ListItemModel(
-                leading = Text.fromStringRes(R.string.support_message_new_attachment_source_document),
-                leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_document),
+                title = Text.fromStringRes(R.string.support_message_new_attachment_source_document),
+                imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
                 onClick = {
                     try {
                         fileSelectionLauncher.launch("*/*")
@@ -365,10 +365,10 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
         // Both fields are validated before the results are combined, so email and message errors
         // can appear together. The email is checked only when its input is shown.
         val isEmailValid = when {
-            viewModel.showEmailInput -> binding!!.inputEmail.validateInput(forceValidation = true)
+            viewModel.showEmailInput -> binding!!.inputEmail.validateInput(showError = true)
             else -> true
         }
-        val isMessageValid = binding!!.inputMessage.validateInput(forceValidation = true)
+        val isMessageValid = binding!!.inputMessage.validateInput(showError = true)
 
         if (isEmailValid && isMessageValid) {
             analytics.trackSupportSendmessageSendAction(
@@ -381,23 +381,23 @@ class SupportMessageFragment : MainFragment(R.layout.support_fragment_new_messag
                 // caught below, so the hide call at the end still runs after success, failure or
                 // cancellation.
                 LoadingDialog.show(
-                    parentFragmentManager = childFragmentManager,
+                    fmManager = childFragmentManager,
                     title = getString(R.string.support_message_new_loading_title),
-                    message = getString(R.string.support_message_new_loading_body),
-                    onCancel = { cancel() }
+                    body = getString(R.string.support_message_new_loading_body),
+                    onCancelListener = { cancel() }
                 )
                 try {
                     // The text is non-null here because message validation rejected null or blank
                     // input. The returned email fills the success alert.
                     val successEmail = viewModel.sendMessage(
                         context = requireContext(),
-                        messageReason = args.reason,
+                        reason = args.reason,
                         message = binding!!.inputMessage.text!!,
-                        email = when {
+                        emailAddress = when {
                             viewModel.showEmailInput -> binding!!.inputEmail.text
                             else -> null
                         },
-                        shareEmailWithWorkshop = when {
+                        saveEmail = when {
                             viewModel.showEmailInput -> binding!!.checkboxEmail.isChecked
                             else -> false
                         }

@@ -86,7 +86,7 @@ class SupportMessageViewModel(
     private suspend fun updateEmailAddress(email: String) {
         userRepo.updateContactInfo(
             ContactInfoVo(
-            emailAddresses = listOf(EmailIdVo(emailAddress = email))
+            emails = listOf(EmailIdVo(value = email))
             )
         )
             .unwrap()
@@ -108,10 +108,10 @@ class SupportMessageViewModel(
                     synchronized(files) {
                         files.add(
                             FileVo(
-                                sizeInBytes = attachment.byteSize,
-                                format = attachment.type.values.first(),
-                                content = content,
-                                name = attachment.name
+                                bytesize = attachment.byteSize,
+                                contentType = attachment.type.values.first(),
+                                data = content,
+                                file = attachment.name
                             )
                         )
                     }

@@ -39,8 +39,7 @@ class VersionTextView @JvmOverloads constructor(context: Context, attributeSet: 
 
     override fun bind(model: VersionTextModel) {
         // The build info string fills the version template's placeholder.
-        binding.currentVersion.load(substitutePlaceholders(
-            resource = context.getString(R.string.more_overview_version),
+        binding.currentVersion.load(context.getString(R.string.more_overview_version).substitutePlaceholders(
             context.getString(R.string.app_build_info)
         ).toText())
 

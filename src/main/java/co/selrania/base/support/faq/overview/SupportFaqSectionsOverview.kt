@@ -54,7 +54,7 @@ fun SupportFaqOverview(
                     .navigationBarsPadding()
             ) {
                 HeaderText(
-                    text = stringResource(id = R.string.support_faq_overview_title),
+                    title = stringResource(id = R.string.support_faq_overview_title),
                     backgroundColor = Color.Transparent
                 )
 

@@ -24,9 +24,8 @@ data class Attachment(
      * Tells us whether the attachment has loaded all the info about the file, like the [name],
      * [byteSize] and extracted the [Type] from this file.
      */
-    fun isLoading(): Boolean {
-        return state == State.Loading
-    }
+    val isLoading: Boolean
+        get() = state == State.Loading
 
     /**
      * Contains a reference to an icon, that can be passed into a vector-image painter. Which drawable will be
@@ -53,7 +52,7 @@ data class Attachment(
      * Indicates whether the [byteSize] of this [Attachment] is larger than
      * 5,000,000 bytes.
      */
-    fun isTooBig(): Boolean {
+    val isTooBig: Boolean get() {
         // Strictly greater, so exactly 5,000,000 bytes is still allowed. The limit is decimal, so
         // a 5 MiB file (5,242,880 bytes) counts as too big.
         return byteSize > 5_000_000L
@@ -92,9 +91,9 @@ data class Attachment(
 
             // Matches case-insensitively against every MIME string of each entry, so "IMAGE/PNG"
             // gives PNG. Returns null for any unlisted MIME type.
-            fun from(value: String): Type? {
+            fun from(mimeType: String): Type? {
                 return values().firstOrNull { types ->
-                    types.values.any { it.equals(value, ignoreCase = true) }
+                    types.values.any { it.equals(mimeType, ignoreCase = true) }
                 }
             }
         }
