@@ -11,6 +11,7 @@ object Areas {
         // P03
         // P05
         // P06-P07
+        ::olderLayerArea,
         // P08-P09
         // P10
         // P11
