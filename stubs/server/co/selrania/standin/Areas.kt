@@ -15,6 +15,7 @@ object Areas {
         // P10
         // P11
         // P12
+        ::supportArea,
         // P13
         ::usageArea,
     )

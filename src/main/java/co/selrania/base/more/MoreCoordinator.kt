@@ -148,7 +148,7 @@ class MoreCoordinator(
         navController.navigate(
             R.id.newSupportMessage,
             SupportMessageFragmentArgs(
-                reasonCategory = ReasonCategory.PersonalData,
+                category = ReasonCategory.PersonalData,
                 reason = MessageReason.ChangeOfAddress,
             ).toBundle()
         )

@@ -23,6 +23,8 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
@@ -388,6 +390,7 @@ class CustomerApiDataSource(
                 client.put("$baseUrl/customer/privacy") {
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(privacyVo)
                 }
             }) {
@@ -430,6 +433,7 @@ class CustomerApiDataSource(
             when (val response: Any? = withContext(ioDispatcher()) {
                 client.post("$baseUrl/customer/feedback") {
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(feedbackInput)
                 }
             }) {
@@ -520,6 +524,7 @@ class CustomerApiDataSource(
                     parameter("msisdn", msisdn)
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(contactInfoVo)
                 }
             }) {

@@ -72,7 +72,7 @@ class BarringGroupFragment : MainListButtonFragment() {
      */
     private val header by lazy {
         HeaderModel(
-            Text.fromStringRes(getTitle(groupType)), getBody(groupType)?.let { Text.fromStringRes(it) }
+            Text.fromStringRes(groupType.title), groupType.body?.let { Text.fromStringRes(it) }
         )
     }
 
@@ -87,8 +87,8 @@ class BarringGroupFragment : MainListButtonFragment() {
 
         topBar.bind(
             TopBarModel(
-                title = Text.fromStringRes(getTitle(groupType)),
-                onNavigationIconClick = {
+                title = Text.fromStringRes(groupType.title),
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -160,7 +160,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 AlertModel(
                     title = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_title),
                     body = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
-                    alertType = AlertType.WARNING,
+                    type = AlertType.WARNING,
                 )
             )
         } else if (!userPermissionChecker.hasPermissions(Permission.BARRING_UPDATE)) {
@@ -169,7 +169,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 AlertModel(
                     title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
                     body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
-                    alertType = AlertType.INFORMATION,
+                    type = AlertType.INFORMATION,
                 )
             )
         }
@@ -181,7 +181,7 @@ class BarringGroupFragment : MainListButtonFragment() {
             .forEach { entry ->
 
                 //Add header
-                val typeTitleId = getTitle(entry.key)
+                val typeTitleId = entry.key.title
                 // Settings whose type has no title still get switch rows, just without a section
                 // header.
                 if (typeTitleId != null) {
@@ -192,8 +192,8 @@ class BarringGroupFragment : MainListButtonFragment() {
                 entry.value.forEach { setting ->
                     componentModels.add(
                         SwitchListItemModel(
-                            title = Text.fromStringRes(getTitle(setting)),
-                            body = getBody(setting)?.let { Text.fromStringRes(it) },
+                            title = Text.fromStringRes(setting.title),
+                            body = setting.body?.let { Text.fromStringRes(it) },
                             compoundButton = CompoundButtonModel(
                                 isActivated = setting.isBarred,
                                 onCheckedChanged = { _, isChecked ->
@@ -261,10 +261,10 @@ class BarringGroupFragment : MainListButtonFragment() {
      */
     private fun onSaveClick() = lifecycleScope.launchWhenStarted {
         LoadingDialog.show(
-            parentFragmentManager = childFragmentManager,
+            fmManager = childFragmentManager,
             title = getString(R.string.barring_settings_update_loading_title),
-            message = getString(R.string.barring_settings_update_loading_body),
-            onCancelPressed = { cancel() }
+            body = getString(R.string.barring_settings_update_loading_body),
+            onCancelListener = { cancel() }
         )
 
         try {
@@ -319,7 +319,7 @@ class BarringGroupFragment : MainListButtonFragment() {
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
                 body = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
-                alertType = AlertType.SUCCESS
+                type = AlertType.SUCCESS
             )
         )
     }

@@ -229,8 +229,8 @@ class BarringOverviewFragment : MainListButtonFragment() {
             data.settings.forEach { setting ->
                 add(
                     SwitchListItemModel(
-                        title = Text.fromStringRes(getTitle(setting)),
-                        description = getBody(setting)?.let { Text.fromStringRes(it) },
+                        title = Text.fromStringRes(setting.title),
+                        description = setting.body?.let { Text.fromStringRes(it) },
                         compoundButtonModel = CompoundButtonModel(
                             isChecked = setting.isBarred,
                             onCheckedChangeListener = { _, isChecked ->
@@ -288,7 +288,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
             data.settingGroups.forEach { group ->
                 add(
                     ListItemModel(
-                        primaryText = Text.fromStringRes(getTitle(group.type)),
+                        primaryText = Text.fromStringRes(group.type.title),
                         trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                         onClickListener = View.OnClickListener {
                             // Navigation happens first. Analytics uses the budget-capping event

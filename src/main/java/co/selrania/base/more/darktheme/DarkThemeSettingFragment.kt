@@ -26,7 +26,7 @@ class DarkThemeSettingFragment : MainListFragment() {
             model = TopBarModel(
                 title = Text.fromStringRes(R.string.more_appearance_header),
                 navigationIcon = TopBarModel.NavigationIcon.CHEVRON,
-                onNavigationIconClick = {
+                onClick = {
                     findNavController().navigateUp()
                 },
             ),

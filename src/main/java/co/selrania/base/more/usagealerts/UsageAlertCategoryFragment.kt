@@ -73,7 +73,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
     /**
      * Lazy because nav args can only be read once the fragment has its arguments.
      */
-    private val title: Text by lazy { getTitle(args.categoryType, isPrepaid) }
+    private val title: Text by lazy { args.categoryType.getTitle(isPrepaid) }
     private val header: HeaderModel by lazy { HeaderModel(title, getSubtitle(args.categoryType)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
                     AlertModel(
                         title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
                         description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
-                        alertType = AlertType.INFORMATION
+                        type = AlertType.INFORMATION
                     )
                 )
             } else {
@@ -113,7 +113,7 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
                                         HtmlCompat.FROM_HTML_MODE_LEGACY
                                     ).toSpanned()
                                 }.toText(),
-                                alertType = AlertType.WARNING
+                                type = AlertType.WARNING
                             )
                         )
                     }

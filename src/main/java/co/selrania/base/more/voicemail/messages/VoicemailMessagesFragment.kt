@@ -246,7 +246,7 @@ class VoicemailMessagesFragment : MainListFragment() {
                     childFragmentManager,
                     title = requireContext().getString(R.string.more_voicemail_messages_download_loading_title),
                     body = requireContext().getString(R.string.more_voicemail_messages_download_loading_body),
-                    onCancel = {
+                    onCancelListener = {
                         viewLifecycleScope.launchWhenCreated {
                             // onStop is optional. Cancelling the dialog only stops the download
                             // when the state supplies it.
@@ -291,7 +291,7 @@ class VoicemailMessagesFragment : MainListFragment() {
                     childFragmentManager,
                     title = requireContext().getString(R.string.more_voicemail_messages_download_loading_title),
                     body = requireContext().getString(R.string.more_voicemail_messages_download_loading_body),
-                    onCancel = {
+                    onCancelListener = {
                         viewLifecycleScope.launchWhenCreated {
                             state.onStop?.invoke()
                         }

@@ -257,7 +257,7 @@ class VoicemailSettingsFragment :
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
                 text = Text.fromStringRes(R.string.more_voicemail_settings_pin_updateconfirmation_body),
-                alertType = AlertType.SUCCESS
+                type = AlertType.SUCCESS
             )
         )
     }
@@ -274,7 +274,7 @@ class VoicemailSettingsFragment :
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
                 text = Text.fromStringRes(R.string.more_voicemail_settings_updateconfirmation_body),
-                alertType = AlertType.SUCCESS
+                type = AlertType.SUCCESS
             )
         )
         // Posted only after a successful save, never on failure.
