@@ -5,14 +5,19 @@ object Areas {
     val all: List<(StandInServer) -> Unit> = listOf(
         // P01
         // P01b
+        ::kernelArea,
         // P02
+        ::repositoriesArea,
         // P03
         // P05
         // P06-P07
+        ::olderLayerArea,
         // P08-P09
         // P10
         // P11
         // P12
+        ::supportArea,
         // P13
+        ::usageArea,
     )
 }

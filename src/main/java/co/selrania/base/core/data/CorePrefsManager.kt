@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import co.selrania.base.core.navigation.AppIntent
 import co.selrania.base.core.data.PreferenceManager
-import co.selrania.base.core.data.boolean
-import co.selrania.base.core.data.int
-import co.selrania.base.core.data.long
-import co.selrania.base.core.data.string
-import co.selrania.base.core.data.stringSet
+import co.selrania.base.data.boolean
+import co.selrania.base.data.int
+import co.selrania.base.data.long
+import co.selrania.base.data.string
+import co.selrania.base.data.stringSet
 import co.selrania.base.data.models.customer.Language
 
 /**
@@ -46,12 +46,12 @@ class CorePrefsManager(context: Context) : PreferenceManager(context, FILENAME_T
     /**
      * Language in which text is shown
      */
-    var language by prefs.string(KEY_LANGUAGE_APP, Language.default.value)
+    var language by prefs.string(KEY_LANGUAGE_APP, Language.getDefault().value)
 
     /**
      * Language to be used in API calls
      */
-    var apiLanguage by prefs.string(KEY_LANGUAGE_API, Language.default.value)
+    var apiLanguage by prefs.string(KEY_LANGUAGE_API, Language.getDefault().value)
 
     /**
      * Onboarding screens that have been seen

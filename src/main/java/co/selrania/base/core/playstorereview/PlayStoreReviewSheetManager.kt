@@ -59,7 +59,7 @@ class PlayStoreReviewSheetManager(
                 // enabled, no prompt is scheduled.
                 when {
                     // First option is to check the feature flag to see if the test review should be displayed instead
-                    RuntimeFeatureFlagsRepository.isFeatureEnabled(LocalFeatureFlag.PlayStoreReviewPrompt) -> {
+                    RuntimeFeatureFlagsRepository.isEnabled(LocalFeatureFlag.PlayStoreReviewPrompt) -> {
                         // This path skips the once-per-quarter check, so the prompt is shown on
                         // every call while the local flag is on. It still records the last-seen
                         // timestamp.
@@ -73,7 +73,7 @@ class PlayStoreReviewSheetManager(
                     }
                     // Second option is to check the remote feature flag for Play Store reviews and
                     // determine if the review should be shown at this time
-                    RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.PlayStoreReview) -> {
+                    RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.PlayStoreReview) -> {
                         // A stored value of zero or less means the prompt has never been shown, so
                         // the quarter check is skipped and the prompt is scheduled.
                         if (corePrefsManager.playStoreReviewLastSeenTimestamp > 0.0) {
@@ -135,9 +135,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_prompt_title),
-                bodyText = stringResource(R.string.store_review_prompt_body),
+                body = stringResource(R.string.store_review_prompt_body),
                 buttons = { PlayStoreReviewPromptButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }
@@ -185,9 +185,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_send_feedback_title),
-                bodyText = stringResource(R.string.store_review_send_feedback_body),
+                body = stringResource(R.string.store_review_send_feedback_body),
                 buttons = { PlayStoreReviewSendFeedbackButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }
@@ -206,8 +206,7 @@ class PlayStoreReviewSheetManager(
             onClick = {
                 val fm = activity.supportFragmentManager
                 SheetFragment.hide(fm)
-                postFeedbackEvent(
-                    activity,
+                activity.postFeedbackEvent(
                     FeedbackEvent.PLAY_STORE_RATING_Q2_2024,
                     FeedbackAction.PLAY_STORE_RATING
                 )
@@ -239,9 +238,9 @@ class PlayStoreReviewSheetManager(
         SheetFragment.show(fm) {
             PlayStoreReviewSheet(
                 title = stringResource(R.string.store_review_thanks_negative_title),
-                bodyText = stringResource(R.string.store_review_thanks_negative_body),
+                body = stringResource(R.string.store_review_thanks_negative_body),
                 buttons = { PlayStoreReviewThanksFeedbackButtons(activity) },
-                onClose = { SheetFragment.hide(activity.supportFragmentManager) }
+                dismissSheet = { SheetFragment.hide(activity.supportFragmentManager) }
             )
         }
     }

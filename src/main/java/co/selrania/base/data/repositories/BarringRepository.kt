@@ -10,7 +10,7 @@ import co.selrania.base.storage.applyCachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class BarringRepository(
+class BarringRepository(
     private val productApiDataSource: ProductApiDataSource,
     private val appStorage: IKeyValueStorage
 ) {
@@ -19,8 +19,8 @@ internal class BarringRepository(
         return flow {
             productApiDataSource
                 .suspendGetBarringSettings(
-                    msisdn = msisdn.to04(),
-                    msisdnType = "MOBILE".lowercase()
+                    productIdentifier = msisdn.to04(),
+                    producttype = "MOBILE".lowercase()
                 )
                 .getOrThrow()
                 .also {
@@ -37,9 +37,10 @@ internal class BarringRepository(
     suspend fun updateBarringSettings(msisdn: String, settings: BarringVo): BarringVo {
         return productApiDataSource
             .suspendUpdateBarringSettings(
-                body = settings,
-                msisdn = msisdn.to04(),
-                msisdnType = "MOBILE".lowercase()
+                xsource = PAYMENTCHANNEL_MYBASEAPP,
+                barringVo = settings,
+                productIdentifier = msisdn.to04(),
+                producttype = "MOBILE".lowercase()
             )
             .getOrThrow()
             .also {

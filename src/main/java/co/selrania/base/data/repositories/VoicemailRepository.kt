@@ -21,7 +21,7 @@ class VoicemailRepository(
 ) {
     fun getSettings(policy: FetchPolicy, msisdn: String): Flow<VoicemailSettings> = flow {
         // A failed call throws from getOrThrow when the flow is collected, and nothing is emitted.
-        val settings = mobileApiDataSource.suspendGetGetSettings(msisdn.to04()).getOrThrow().let {
+        val settings = mobileApiDataSource.suspendGetGetSettings(msisdn.to04(), null, null).getOrThrow().let {
             VoicemailSettings.from(it)
         }
         emit(settings)
@@ -45,7 +45,7 @@ class VoicemailRepository(
             // after the post succeeds, since getOrThrow throws first.
             storage.insertOrReplace(
                 key = StorageKey.voicemailSettingsKey(msisdn),
-                item = it,
+                value = it,
                 serializer = VoicemailSettings.serializer()
             )
         }
@@ -62,7 +62,7 @@ class VoicemailRepository(
     ): Flow<List<VoicemailMessage>> = flow {
         // Entries for which VoicemailMessage.from returns null are dropped, so the emitted and
         // cached list can be shorter than the response.
-        val messages = mobileApiDataSource.suspendGetGetVoiceMailMessages(msisdn.to04())
+        val messages = mobileApiDataSource.suspendGetGetVoiceMailMessages(msisdn.to04(), null, null)
             .getOrThrow()
             .mapNotNull { VoicemailMessage.from(it) }
         emit(messages)
@@ -92,9 +92,11 @@ class VoicemailRepository(
     ): HttpResponse = mobileApiDataSource
         .suspendPutSaveVoiceMailMessage(
             id,
-            msisdn.to04()
+            msisdn.to04(),
+            null,
+            null
         )
-        .getOrThrow()
+        .getOrThrow()!!
 
     suspend fun mailMessage(
         msisdn: String,
@@ -106,7 +108,7 @@ class VoicemailRepository(
             id,
             msisdn.to04()
         )
-        .getOrThrow()
+        .getOrThrow()!!
 
     suspend fun deleteMessage(
         msisdn: String,
@@ -114,7 +116,9 @@ class VoicemailRepository(
     ): HttpResponse = mobileApiDataSource
         .suspendDeleteDeleteVoiceMailMessage(
             id,
-            msisdn.to04()
+            msisdn.to04(),
+            "mobile",
+            PAYMENTCHANNEL_MYBASEAPP
         )
         .getOrThrow()
 

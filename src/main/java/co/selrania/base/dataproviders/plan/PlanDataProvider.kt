@@ -1,8 +1,12 @@
 package co.selrania.base.dataproviders.plan
 
+
+import co.selrania.base.data.models.product.EligiblePlansOverviewData
+import co.selrania.base.data.models.sales.ReviewOptionCategory
+import co.selrania.base.data.models.sales.ReviewOrderPlanData
 import co.selrania.base.MyBaseApp
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.MyBaseFlow
+import co.selrania.base.core.flow.MyBaseFlow
 import co.selrania.base.core.flow.mapToMyBaseResult
 import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.core.validation.EidCardNumberValidator
@@ -17,12 +21,12 @@ import co.selrania.base.mybase.invoice.InvoicesService
 import co.selrania.base.mybase.migrations.EligibleOption
 import co.selrania.base.data.models.migration.EligibleOptionCategory
 import co.selrania.base.data.models.migration.EligibleOptionStatus
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.Active
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToActivate
-import co.selrania.base.mybase.migrations.EligibleOptionStatus.ToDeactivate
+import co.selrania.base.data.models.migration.EligibleOptionStatus.Active
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToActivate
+import co.selrania.base.data.models.migration.EligibleOptionStatus.ToDeactivate
 import co.selrania.base.data.models.migration.HandsetContractData
 import co.selrania.base.mybase.migrations.MigrationsService
-import co.selrania.base.mybase.migrations.ProductCategory
+import co.selrania.base.data.models.migration.ProductCategory
 import co.selrania.base.data.models.migration.ProductDetail
 import co.selrania.base.data.models.migration.UpdatedCustomer
 import co.selrania.base.mybase.mobilelines.MobileLineService

@@ -1,5 +1,9 @@
 package co.selrania.base.ocapi.customer
 
+
+import co.selrania.base.data.datasources.updatePrivacySettingApiCall
+import co.selrania.base.data.models.customer.ContactInfoVo
+import co.selrania.base.mybase.mobileonboarding.CustomerService
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.NetworkResult.Error
 import co.selrania.base.api.NetworkResult.Success
@@ -17,7 +21,6 @@ import co.selrania.base.ocapi.customer.model.AppointmentContactVo
 import co.selrania.base.ocapi.customer.model.AppointmentVo
 import co.selrania.base.ocapi.customer.model.AvailableAppointmentsVo
 import co.selrania.base.ocapi.customer.model.AvailableSlotsVo
-import co.selrania.base.ocapi.customer.model.ContactInfoVo
 import co.selrania.base.ocapi.customer.model.CustomerCategoryVo
 import co.selrania.base.ocapi.customer.model.CustomerContactVo
 import co.selrania.base.ocapi.customer.model.CustomerDetailVo
@@ -32,7 +35,7 @@ import co.selrania.base.ocapi.customer.model.InteractionVo
 import co.selrania.base.ocapi.customer.model.KbcUserInfoVo
 import co.selrania.base.ocapi.customer.model.MsaDetailsVo
 import co.selrania.base.ocapi.customer.model.PhoneNumbersVo
-import co.selrania.base.ocapi.customer.model.PrimaryContactDetailsVo
+import co.selrania.base.data.models.customer.PrimaryContactDetailsVo
 import co.selrania.base.ocapi.customer.model.ProfileDetailVo
 import co.selrania.base.ocapi.customer.model.ProfileDetailsVo
 import co.selrania.base.ocapi.customer.model.RegistrationStatusVo
@@ -108,8 +111,8 @@ class CustomerInteractor(
             client.get("$baseUrl/customer/contact") {
                 // Bearer auth is added only for a non-null, non-empty token; otherwise the request
                 // is sent without it.
-                if(!authenticator.getAccessToken().isNullOrEmpty()){
-                    bearerAuth(authenticator.getAccessToken()!!)
+                if(!authenticator.bearerToken.isNullOrEmpty()){
+                    bearerAuth(authenticator.bearerToken!!)
                 }
 
                 // Sent whenever xsource is non-null, even when empty.
@@ -582,7 +585,7 @@ class CustomerInteractor(
                 } else {
                     // A non-success status becomes a ResponseException with empty text, so the
                     // response body is never read.
-                    NetworkResult.Error.from(cause = ResponseException(call, ""))
+                    NetworkResult.Error.from(ResponseException(call, ""))
                 }
             }
 
@@ -593,18 +596,18 @@ class CustomerInteractor(
                         call.body<SystemVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call.response, ""))
+                    NetworkResult.Error.from(ResponseException(call.response, ""))
                 }
             }
 
-            is ClientRequestException -> NetworkResult.Error.from(cause = call)
-            else -> NetworkResult.Error.from(cause = (call as? Exception)
+            is ClientRequestException -> NetworkResult.Error.from(call)
+            else -> NetworkResult.Error.from((call as? Exception)
                 ?: Exception(call as Throwable))
         }
     } catch (e: Throwable) {
         // Throwables that are not Exceptions are wrapped in a RuntimeException, because the error
         // result holds an Exception.
-        NetworkResult.Error.from(cause = (e as? Exception) ?: RuntimeException(e))
+        NetworkResult.Error.from((e as? Exception) ?: RuntimeException(e))
     }
 
     // Runs the request on the IO dispatcher and maps the raw outcome to a NetworkResult.
@@ -618,7 +621,7 @@ class CustomerInteractor(
                         body = call.call.body<CustomerViewVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call, ""))
+                    NetworkResult.Error.from(ResponseException(call, ""))
                 }
             }
 
@@ -629,16 +632,16 @@ class CustomerInteractor(
                         body = call.body<CustomerViewVo>()
                     )
                 } else {
-                    NetworkResult.Error.from(cause = ResponseException(call.response, ""))
+                    NetworkResult.Error.from(ResponseException(call.response, ""))
                 }
             }
 
-            is ClientRequestException -> NetworkResult.Error.from(cause = call)
-            else -> NetworkResult.Error.from(cause = (call as? Exception)
+            is ClientRequestException -> NetworkResult.Error.from(call)
+            else -> NetworkResult.Error.from((call as? Exception)
                 ?: Exception(call as Throwable))
         }
     } catch (e: Throwable) {
-        NetworkResult.Error.from(cause = (e as? Exception) ?: RuntimeException(e))
+        NetworkResult.Error.from((e as? Exception) ?: RuntimeException(e))
     }
 
     // The request runs on the IO dispatcher; a failed request hands back its exception
@@ -1834,7 +1837,6 @@ class CustomerInteractor(
         }
     }
 
-    private val client: HttpClient
 
     /**
      * Returns the MSISDNs linked to the customer.

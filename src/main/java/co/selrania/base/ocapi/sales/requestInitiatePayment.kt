@@ -1,7 +1,7 @@
 package co.selrania.base.ocapi.sales
 
 import co.selrania.base.api.core.parameter
-import co.selrania.base.ocapi.sales.model.PaymentTransactionVo
+import co.selrania.base.data.models.billing.PaymentTransactionVo
 import co.selrania.kotlin.retrokit.asString
 
 import io.ktor.client.HttpClient
@@ -16,7 +16,7 @@ import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.withCharset
 import io.ktor.util.reflect.typeInfo
-import io.ktor.utils.io.InternalAPI
+import io.ktor.util.InternalAPI
 
 import java.nio.charset.Charset
 

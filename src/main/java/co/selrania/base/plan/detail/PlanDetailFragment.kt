@@ -3,7 +3,7 @@ package co.selrania.base.plan.detail
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.ExceptionLogger
@@ -43,6 +43,7 @@ import co.selrania.base.ui.component.tag.TagModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -90,12 +91,12 @@ class PlanDetailFragment : MainListButtonFragment() {
         moreCoordinator = getKoinScope().get<MoreCoordinator> { parametersOf(findNavController()) }
 
         topBar.bind(
-            TopBarModel(onClickLeading = {
+            TopBarModel(onClick = {
                 findNavController().navigateUp()
             })
         )
 
-        primaryButton.label = Text.fromStringRes(R.string.plan_detail_footer_button_selectplan)
+        primaryButton.setLabel(Text.fromStringRes(R.string.plan_detail_footer_button_selectplan))
         primaryButton.setOnClickListener {
             // The button is only shown when isCurrentPlan is false, which means newPlanId is
             // non-null, so this cannot throw.
@@ -110,6 +111,7 @@ class PlanDetailFragment : MainListButtonFragment() {
         // detail before rendering states.
         viewModel.state
             .onStart { viewModel.refreshPlanDetail(newPlanId) }
+            .filterNotNull()
             .onEach { updateUI(it) }
             .launchIn(viewLifecycleScope)
 
@@ -143,7 +145,7 @@ class PlanDetailFragment : MainListButtonFragment() {
         topBar.bind(
             TopBarModel(
                 title = data.name.toTextOrNull(),
-                onClickLeading = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -183,9 +185,9 @@ class PlanDetailFragment : MainListButtonFragment() {
                             .replace(
                                 "{{value}}",
                                 MyBaseNumberFormat.formatAsCurrency(
-                                    limit,
-                                    minimumFractionDigits = 0,
-                                    maximumFractionDigits = 0
+                                    limit.toDouble(),
+                                    minFractionDigits = 0,
+                                    maxFractionDigits = 0
                                 ),
                                 ignoreCase = false
                             )
@@ -198,10 +200,10 @@ class PlanDetailFragment : MainListButtonFragment() {
                 listModels.add(
                     ListItemModel(
                         title = title,
-                        description = message,
-                        leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_budget),
-                        trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        onClickListener = {
+                        body = message,
+                        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        onClick = {
                             moreCoordinator?.onClickOutOfBundleLimit()
                         }
                     )
@@ -217,9 +219,9 @@ class PlanDetailFragment : MainListButtonFragment() {
             listModels.add(
                 ListItemModel(
                     title = Text.fromStringRes(R.string.plan_characteristic_handsetcontract_title),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_phone),
-                    trailingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    onClickListener = { coordinator?.onClickHandset() }
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_phone),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    onClick = { coordinator?.onClickHandset() }
                 )
             )
         }
@@ -247,7 +249,7 @@ class PlanDetailFragment : MainListButtonFragment() {
      */
     private fun showError(errorMessage: ErrorMessage) {
         val errorModel = errorMessage.toErrorModel(
-            onClick = { viewModel.refreshPlanDetail(newPlanId) }
+            retryListener = { viewModel.refreshPlanDetail(newPlanId) }
         )
         adapter.submitList(listOf(errorModel))
     }
@@ -333,9 +335,9 @@ class PlanDetailFragment : MainListButtonFragment() {
             }.map {
                 ListItemModel(
                     title = Text.fromStringRes(it.title),
-                    description = Text.fromStringRes(it.body),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_success),
-                    trailingTags = if (it.isNew) {
+                    body = Text.fromStringRes(it.body),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_success),
+                    footerTags = if (it.isNew) {
                         // The "new" tag is attached only to items marked isNew; the others get no
                         // tags.
                         listOf(TagModel(Text.fromStringRes(R.string.core_tag_new), TagModel.Type.INFORMATION))

@@ -64,13 +64,13 @@ fun ChangePlanCTA.toMessageCardModel(
         )
     }
     val button = PrimaryButtonModel(
-        text = Text.fromStringRes(ctaRes),
+        label = Text.fromStringRes(ctaRes),
         state = if (pendingChanges) IComponentModel.State.DISABLED else IComponentModel.State.ENABLED,
         onClick = onCtaClick
     )
     return MessageCardModel(
         title = Text.fromStringRes(titleRes),
-        content = Text.fromStringRes(bodyRes),
-        button = button
+        body = Text.fromStringRes(bodyRes),
+        buttonPrimary = button
     )
 }

@@ -59,7 +59,7 @@ class UsageDetailFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.usage_detail_header_title),
-                onLeftButtonClick = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -70,7 +70,7 @@ class UsageDetailFragment : MainListFragment() {
         viewModel.state
             .onStart { viewModel.refreshUsageDetails() }
             .onEach { state ->
-                updateUI(state)
+                state?.let { updateUI(it) }
             }
             .launchIn(viewLifecycleScope)
 
@@ -94,8 +94,8 @@ class UsageDetailFragment : MainListFragment() {
             // The zero bottom margin keeps the history button directly above the usage rows.
             items.add(
                 TertiaryButtonListItemModel(
-                    model = TertiaryButtonModel(
-                        text = Text.fromStringRes(R.string.usage_detail_btn_seehistory),
+                    button = TertiaryButtonModel(
+                        label = Text.fromStringRes(R.string.usage_detail_btn_seehistory),
                         onClick = { usageCoordinator.onUsageHistoryClick() }
                     ),
                     margin = Margin(bottom = 0)
@@ -109,9 +109,9 @@ class UsageDetailFragment : MainListFragment() {
         val getPositions = {
             val layoutManager = list.layoutManager!! as LinearLayoutManager
             ListPositions(
-                first = layoutManager.findFirstCompletelyVisibleItemPosition(),
-                last = layoutManager.findLastCompletelyVisibleItemPosition(),
-                total = layoutManager.itemCount
+                firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition(),
+                lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition(),
+                numberOfItems = layoutManager.itemCount
             )
         }
 
@@ -143,8 +143,8 @@ class UsageDetailFragment : MainListFragment() {
         ) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_paybymobile),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_paybymobile),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = {
                         analytics.trackUsageUsagereviewPaybymobileAction(
                             MyBaseAnalytics.UsageUsagereviewPaybymobileActionDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -156,13 +156,13 @@ class UsageDetailFragment : MainListFragment() {
         }
 
         // The extra SIM entry needs both the remote flag and the permission.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding) &&
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding) &&
             userPermissionChecker.hasPermissions(Permission.MO_ORDER_OR_ACTIVATE_EXTRA_SIM)
         ) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_request_new_sim),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_request_new_sim),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = { coordinator.onClickExtraSim() }
                 )
             )
@@ -171,8 +171,8 @@ class UsageDetailFragment : MainListFragment() {
         if (userPermissionChecker.hasPermissions(Permission.OUT_OF_BUNDLE_LIMIT_VIEW)) {
             footerItems.add(
                 ListItemModel(
-                    titleText = Text.fromStringRes(R.string.usage_details_footer_item_out_of_plan_limit),
-                    rightIconImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    title = Text.fromStringRes(R.string.usage_details_footer_item_out_of_plan_limit),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = { coordinator.onClickOutOfBundleLimit() }
                 )
             )
@@ -185,8 +185,8 @@ class UsageDetailFragment : MainListFragment() {
             items.add(
                 FooterListModel(
                     title = Text.fromStringRes(R.string.usage_detail_footer_title),
-                    items = footerItemsList,
-                    scrollable = true
+                    listItems = footerItemsList,
+                    shouldApplyWindowInsets = true
                 )
             )
         }
@@ -233,7 +233,7 @@ class UsageDetailFragment : MainListFragment() {
                 HeaderModel(
                     title = Text.fromStringRes(R.string.usage_detail_header_title)
                 ),
-                message.toErrorModel({ viewModel.refreshUsageDetails() })
+                (message ?: ErrorMessage.generic).toErrorModel({ viewModel.refreshUsageDetails() })
             )
         )
     }

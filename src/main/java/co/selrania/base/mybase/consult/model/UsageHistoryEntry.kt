@@ -1,5 +1,6 @@
 package co.selrania.base.mybase.consult.model
 
+
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
 import co.selrania.base.dataproviders.plan.PriceType

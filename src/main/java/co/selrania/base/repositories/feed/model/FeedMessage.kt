@@ -1,5 +1,6 @@
 package co.selrania.base.repositories.feed.model
 
+
 import co.selrania.base.date.DateTime
 import kotlinx.serialization.Serializable
 
