@@ -11,7 +11,7 @@ import co.selrania.base.core.flow.toMyBaseResultFlow
 import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.paybymobile.PayByMobileDataProvider
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.domain.dataproviders.UsageLimitsDataProvider
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.mybase.core.safeToDouble

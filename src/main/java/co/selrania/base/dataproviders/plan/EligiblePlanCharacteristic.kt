@@ -1,5 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
+import co.selrania.base.data.models.product.Rate
 import co.selrania.base.data.models.migration.DetailType
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,6 @@
 package co.selrania.base.dataproviders.plan
 
+import co.selrania.base.data.models.product.Rate
 import kotlinx.serialization.Serializable
 
 @Serializable

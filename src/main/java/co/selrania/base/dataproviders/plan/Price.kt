@@ -1,6 +1,7 @@
 package co.selrania.base.dataproviders.plan
 
 import co.selrania.base.data.models.migration.EligibleOptionPrice
+import co.selrania.base.data.models.product.PriceType
 import kotlinx.serialization.Serializable
 
 @Serializable

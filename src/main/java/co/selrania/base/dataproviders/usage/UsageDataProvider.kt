@@ -12,7 +12,7 @@ import co.selrania.base.dataproviders.IDataProvider
 import co.selrania.base.dataproviders.feed.FeedDataProvider
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.dataproviders.usage.converters.PlanSpecificUsage
 import co.selrania.base.dataproviders.usage.converters.handleBase0
 import co.selrania.base.dataproviders.usage.converters.handleBaseStandard

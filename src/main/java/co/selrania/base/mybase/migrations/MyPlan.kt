@@ -4,7 +4,7 @@ package co.selrania.base.mybase.migrations
 import co.selrania.base.data.models.migration.Contract
 import co.selrania.base.data.models.migration.Handset
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.date.DateTime
 import co.selrania.base.mybase.core.safeToDoubleOrNull
 import co.selrania.base.mybase.user.Language

@@ -2,6 +2,7 @@ package co.selrania.base.mybase.migrations
 
 
 import co.selrania.base.data.models.migration.Contract
+import co.selrania.base.data.models.migration.EligibleOption
 import co.selrania.base.data.models.migration.Handset
 import kotlinx.serialization.Serializable
 

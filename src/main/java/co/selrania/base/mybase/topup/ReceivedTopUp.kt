@@ -1,9 +1,9 @@
 package co.selrania.base.mybase.topup
 
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.date.DateTime
-import co.selrania.base.mybase.core.safeToDoubleOrNull
+import co.selrania.base.data.models.safeToDoubleOrNull
 import co.selrania.base.ocapi.product.model.TopupHistoryVo
 import kotlinx.serialization.Serializable
 

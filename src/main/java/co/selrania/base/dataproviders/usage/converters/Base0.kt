@@ -2,7 +2,7 @@ package co.selrania.base.dataproviders.usage.converters
 
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.usage.BubbleVisualisation
 import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.dataproviders.usage.UsageAmountType

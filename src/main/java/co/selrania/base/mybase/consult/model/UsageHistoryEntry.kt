@@ -3,7 +3,7 @@ package co.selrania.base.mybase.consult.model
 
 import co.selrania.base.dataproviders.plan.AmountUnit
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.dataproviders.usage.UsageAmount
 import co.selrania.base.dataproviders.usage.UsageAmountType
 import co.selrania.base.date.DateTime

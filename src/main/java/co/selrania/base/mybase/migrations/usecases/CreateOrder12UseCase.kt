@@ -3,7 +3,7 @@ package co.selrania.base.mybase.migrations.usecases
 
 import co.selrania.base.domain.usecases.sales.CreateOrderUseCase
 import co.selrania.base.dataproviders.plan.Price
-import co.selrania.base.dataproviders.plan.PriceType
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.mybase.SpecsCache
 import co.selrania.base.mybase.core.orNullIfEmpty
 import co.selrania.base.mybase.core.orNullIfZero
