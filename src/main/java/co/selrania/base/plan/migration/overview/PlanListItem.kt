@@ -4,8 +4,8 @@ import android.content.Context
 
 import co.selrania.base.R
 import co.selrania.base.core.sharedcodebase.toString
-import co.selrania.base.dataproviders.plan.AmountType
-import co.selrania.base.dataproviders.plan.EligiblePlanCharacteristic
+import co.selrania.base.data.models.product.AmountType
+import co.selrania.base.data.models.product.EligiblePlanCharacteristic
 import co.selrania.base.formatting.substitutePlaceholders
 import co.selrania.base.model.Text
 import co.selrania.base.model.toText

@@ -145,9 +145,9 @@ private fun Order(
     // The dialog exists only while the state is Loading and disappears as soon as it changes.
     if (state is GenericState.Loading) {
         LoadingDialog(
-            loadingDialogModel = LoadingDialogModel(
-                titleRes = R.string.order_submission_loading_title,
-                bodyRes = R.string.order_submission_loading_body,
+            model = LoadingDialogModel(
+                title = R.string.order_submission_loading_title,
+                body = R.string.order_submission_loading_body,
             )
         )
     }
@@ -187,9 +187,9 @@ private fun ContractSummary(
 
     if (state is GenericState.Loading) {
         LoadingDialog(
-            loadingDialogModel = LoadingDialogModel(
-                titleRes = R.string.order_overview_contractsummary_loading_title,
-                bodyRes = R.string.order_overview_contractsummary_loading_body,
+            model = LoadingDialogModel(
+                title = R.string.order_overview_contractsummary_loading_title,
+                body = R.string.order_overview_contractsummary_loading_body,
             )
         )
     }
@@ -208,7 +208,7 @@ private fun ReviewOptionsContent(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.options_review_header),
-                navigateUp = navigateUp,
+                onNavClick = navigateUp,
                 scrollState = scrollState,
             )
         }
@@ -255,8 +255,9 @@ private fun ReviewOptionsContent(
             ) {
                 PrimaryButton(
                     onClick = onChangesConfirmed,
-                    text = stringResource(R.string.options_review_cta_change_add),
-                )
+                ) {
+                    Text(text = stringResource(R.string.options_review_cta_change_add))
+                }
             }
         }
     }
@@ -267,16 +268,16 @@ private fun PlanOverviewListItem(data: PlanOverviewData) {
     val price = data.monthlyPrice?.formatAsCurrency()
 
     ListItem(
-        title = { Text(text = data.name, style = ReviewOptionDefaults.typographyH5) },
+        text = data.name,
         modifier = Modifier.padding(bottom = ReviewOptionDefaults.ListItem.paddingBottom),
-        description = { Text(text = stringResource(R.string.plan_overview_current_plan)) },
-        price = if (!price.isNullOrBlank()) {
+        textSecondary = stringResource(R.string.plan_overview_current_plan),
+        trailing = if (!price.isNullOrBlank()) {
             { Text(text = price, style = ReviewOptionDefaults.typographyH5) }
         } else {
             null
         },
-        priceSubText = if (data.monthlyPrice?.type == PriceType.Recurrent) {
-            { Text(text = stringResource(R.string.core_text_monthly)) }
+        textTrailingSecondary = if (data.monthlyPrice?.type == PriceType.Recurrent) {
+            stringResource(R.string.core_text_monthly)
         } else {
             null
         },
@@ -306,11 +307,11 @@ private fun OptionSummaryListItem(category: ReviewOptionCategory) {
     // sets the primary color, so it stays at full strength on a greyed-out row.
     CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
         ListItem(
-            title = { Text(text = name, style = ReviewOptionDefaults.typographyH5) },
-            description = { Text(text = optionText) },
-            price = { Text(text = price, style = ReviewOptionDefaults.typographyH5) },
-            priceSubText = { priceSubText?.let { Text(text = it) } },
-            extension = {
+            text = name,
+            textSecondary = optionText,
+            trailing = { Text(text = price, style = ReviewOptionDefaults.typographyH5) },
+            textTrailingSecondary = priceSubText,
+            content = {
                 if (category.status == ReviewOptionCategory.Status.Removed) {
                     Text(
                         text = stringResource(R.string.options_review_cta_change_add_short),
@@ -328,12 +329,12 @@ private fun MonthlyTotalListItem(price: Price?) {
     // completely.
     if (price != null && price.type == PriceType.Recurrent) {
         ListItem(
-            title = { Text(text = stringResource(R.string.order_overview_header_totalamountmonthly)) },
+            text = stringResource(R.string.order_overview_header_totalamountmonthly),
             modifier = Modifier.padding(bottom = ReviewOptionDefaults.ListItem.paddingBottom),
-            price = {
+            trailing = {
                 Text(text = price.formatAsCurrency(), style = ReviewOptionDefaults.typographyH5)
             },
-            priceSubText = { Text(text = stringResource(R.string.order_overview_totalamountmonthly_text)) },
+            textTrailingSecondary = stringResource(R.string.order_overview_totalamountmonthly_text),
         )
     }
 }
@@ -343,12 +344,12 @@ private fun OneTimeTotalListItem(price: Price?) {
     // Shown only for a one-time price. A one-time total of another type is not rendered.
     if (price != null && price.type == PriceType.OneTime) {
         ListItem(
-            title = { Text(text = stringResource(R.string.order_overview_header_onetimeamount)) },
+            text = stringResource(R.string.order_overview_header_onetimeamount),
             modifier = Modifier.padding(bottom = ReviewOptionDefaults.ListItem.paddingBottom),
-            price = {
+            trailing = {
                 Text(text = price.formatAsCurrency(), style = ReviewOptionDefaults.typographyH5)
             },
-            priceSubText = { Text(text = stringResource(R.string.order_overview_totalamountonetime_text)) },
+            textTrailingSecondary = stringResource(R.string.order_overview_totalamountonetime_text),
         )
     }
 }
@@ -359,10 +360,10 @@ private fun RemainingCreditListItem(price: Price?) {
     // present.
     if (price != null) {
         ListItem(
-            title = { Text(text = stringResource(R.string.order_overview_header_remainingpayment)) },
+            text = stringResource(R.string.order_overview_header_remainingpayment),
             modifier = Modifier.padding(bottom = ReviewOptionDefaults.ListItem.paddingBottom),
-            description = { Text(text = stringResource(R.string.order_overview_remainingpayment_text)) },
-            price = {
+            textSecondary = stringResource(R.string.order_overview_remainingpayment_text),
+            trailing = {
                 Text(text = price.formatAsCurrency(), style = ReviewOptionDefaults.typographyH5)
             },
         )
@@ -406,7 +407,7 @@ private fun TerminationFeeAlert(fee: TerminationFee) {
 
     Alert(
         type = ComposeAlertType.Warning,
-        message = message,
+        body = message,
         modifier = Modifier.padding(ReviewOptionDefaults.Alert.padding),
         title = title,
     )
@@ -420,7 +421,7 @@ private fun TermsAndConditions(data: ReviewOrderData, onContractSummaryClicked: 
     // surrounding default.
     CompositionLocalProvider(LocalContentColor provides ReviewOptionDefaults.typographyBody2.color) {
         HtmlText(
-            html = getLegalText(data = data),
+            text = getLegalText(data = data),
             modifier = Modifier.padding(
                 start = ReviewOptionDefaults.ListItem.paddingStart,
                 end = ReviewOptionDefaults.ListItem.paddingEnd,
@@ -430,8 +431,8 @@ private fun TermsAndConditions(data: ReviewOrderData, onContractSummaryClicked: 
                 color = MaterialTheme.colors.primary,
                 textDecoration = TextDecoration.Underline,
             ),
-            onClick = { url ->
-                when (url) {
+            onUrlClicked = { url ->
+                when (url.toString()) {
                     "http://links.example/termsandconditions" -> {
                         ExternalNavigationUtil.openExternalDestination(context, ExternalDestination.TermsConditions)
                     }
@@ -447,7 +448,7 @@ private fun TermsAndConditions(data: ReviewOrderData, onContractSummaryClicked: 
                     }
                     else -> ExternalNavigationUtil.openExternalDestination(
                         context,
-                        ExternalDestination.WebPage(Uri.parse(url))
+                        ExternalDestination.WebPage(url)
                     )
                 }
             },
@@ -517,26 +518,4 @@ private fun MyBaseAnalytics.trackConfirmClick(
         deactivateOptions.joinToString(",") { it.id },
         activeOptions.joinToString(",") { it.id },
     )
-}
-
-@Composable
-private fun PreviewReviewOptionsContent() {
-    MyBaseTheme(true) {
-        ReviewOptionsContent(
-            navigateUp = {},
-            onContractSummaryClicked = {},
-            onChangesConfirmed = {},
-            data = ReviewOrderData(
-                id = "id",
-                isUpgrade = true,
-                eBillWarning = false,
-                optionCategories = listOf(ReviewOptionCategory.EXAMPLE),
-                plan = PlanOverviewData.EXAMPLE,
-                monthlyPrice = Price.EXAMPLES[0],
-                oneTimePrice = Price.EXAMPLES[1],
-                remainingCredit = Price.EXAMPLES[0],
-                commitmentDurationMonths = 24,
-            )
-        )
-    }
 }
