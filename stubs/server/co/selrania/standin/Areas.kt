@@ -11,10 +11,12 @@ object Areas {
         // P03
         // P05
         // P06-P07
+        ::olderLayerArea,
         // P08-P09
         // P10
         // P11
         // P12
+        ::supportArea,
         // P13
         ::usageArea,
     )
