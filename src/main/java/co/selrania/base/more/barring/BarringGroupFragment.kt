@@ -35,6 +35,7 @@ import co.selrania.base.ui.component.selection.SwitchListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -96,14 +97,15 @@ class BarringGroupFragment : MainListButtonFragment() {
 
         // The save button stays hidden until a Success state reports pending changes.
         showButtons(
-            primary = false,
+            show = false,
         )
 
-        primaryButton.label = Text.fromStringRes(R.string.core_button_savechanges)
+        primaryButton.setLabel(Text.fromStringRes(R.string.core_button_savechanges))
         primaryButton.setOnClickListener { onSaveClick() }
 
         // Collected on the view lifecycle so updates stop when the view is destroyed.
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUI)
             .launchIn(viewLifecycleScope)
 
@@ -136,7 +138,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                     selectedGroup.settings,
                     state.pbmData?.hasPayByMobileTransactions ?: false
                 )
-                showButtons(primary = state.data.hasPendingChanges)
+                showButtons(show = state.data.hasPendingChanges)
             } else {
                 ExceptionLogger.logException(RuntimeException("Selected group $groupType was not found in settings."))
                 showError(ErrorMessage.generic)
@@ -194,13 +196,13 @@ class BarringGroupFragment : MainListButtonFragment() {
                         SwitchListItemModel(
                             title = Text.fromStringRes(setting.title),
                             body = setting.body?.let { Text.fromStringRes(it) },
-                            compoundButton = CompoundButtonModel(
-                                isActivated = setting.isBarred,
-                                onCheckedChanged = { _, isChecked ->
+                            switch = CompoundButtonModel(
+                                isChecked = setting.isBarred,
+                                listener = { _, isChecked ->
                                     onSettingCheckedChange(setting.id, isChecked)
                                 }
                             ),
-                            componentState = if (setting.isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
+                            state = if (setting.isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
                         )
                     )
                 }
@@ -213,7 +215,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 ListItemModel(
                     title = Text.fromStringRes(R.string.barring_service_paybymobile_overview_title),
                     onClick = View.OnClickListener { coordinator.onClickPayByMobile() },
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
                 )
             )
         }
@@ -236,7 +238,7 @@ class BarringGroupFragment : MainListButtonFragment() {
         adapter.submitList(
             listOf(
                 header,
-                toErrorModel(message) { viewModel.refreshBarringSettings() },
+                message.toErrorModel({ viewModel.refreshBarringSettings() }),
             )
         )
     }
@@ -251,7 +253,7 @@ class BarringGroupFragment : MainListButtonFragment() {
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
             // On failure only an alert is shown; the list is not rebuilt here.
-            showBottomAlert(message = toAlertModel(ErrorMessage.generic))
+            showBottomAlert(ErrorMessage.generic.toAlertModel())
         }
     }
 
@@ -287,15 +289,14 @@ class BarringGroupFragment : MainListButtonFragment() {
             }
 
             // feedback events
-            postFeedbackEvents(
-                fragment = this@BarringGroupFragment,
+            this@BarringGroupFragment.postFeedbackEvents(
                 FeedbackEvent.CES_Q3_2022 to FeedbackAction.BLOCK_A_SERVICE,
                 FeedbackEvent.NPS_Q3_2022 to FeedbackAction.SET_BARRING_SETTING,
             )
         } catch (ignored: CancellationException) {
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
-            showBottomAlert(message = toAlertModel(ErrorMessage.generic))
+            showBottomAlert(ErrorMessage.generic.toAlertModel())
             if(hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockdetailBarbacSavechanges(
                     MyBaseAnalytics.GeneralOutofbundlelimitandblockdetailBarbacSavechangesDigitaldataEventEventinfoEventstatus.FAILED,

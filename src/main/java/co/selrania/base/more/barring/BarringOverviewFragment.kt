@@ -41,6 +41,7 @@ import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -138,7 +139,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                         else -> R.string.barring_overview_header_title
                     }
                 ),
-                onNavigationClick = View.OnClickListener { showDiscardDialogOrNavigateUp() }
+                onClick = View.OnClickListener { showDiscardDialogOrNavigateUp() }
             )
         )
 
@@ -152,7 +153,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
         }
 
         // Every emitted state rebuilds the whole list through updateUI.
-        viewModel.state.onEach(::updateUI).launchIn(viewLifecycleScope)
+        viewModel.state.filterNotNull().onEach(::updateUI).launchIn(viewLifecycleScope)
     }
     // endregion
 
@@ -207,7 +208,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                        description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                        body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                         type = AlertType.INFORMATION
                     )
                 )
@@ -219,7 +220,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_title),
-                        description = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
+                        body = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
                         type = AlertType.WARNING
                     )
                 )
@@ -230,8 +231,8 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     SwitchListItemModel(
                         title = Text.fromStringRes(setting.title),
-                        description = setting.body?.let { Text.fromStringRes(it) },
-                        compoundButtonModel = CompoundButtonModel(
+                        body = setting.body?.let { Text.fromStringRes(it) },
+                        switch = CompoundButtonModel(
                             isChecked = setting.isBarred,
                             onCheckedChangeListener = { _, isChecked ->
                                 onSettingCheckedChange(setting.id, isChecked)
@@ -288,9 +289,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
             data.settingGroups.forEach { group ->
                 add(
                     ListItemModel(
-                        primaryText = Text.fromStringRes(group.type.title),
-                        trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        onClickListener = View.OnClickListener {
+                        title = Text.fromStringRes(group.type.title),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        onClick = View.OnClickListener {
                             // Navigation happens first. Analytics uses the budget-capping event
                             // only when that permission is present.
                             coordinator.onBarringSettingGroupClick(group.type)
@@ -425,7 +426,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
-                description = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
+                body = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
                 type = AlertType.SUCCESS
             )
         )

@@ -76,7 +76,7 @@ class BarringViewModel(
         barringDataProvider.getBarringSettings()
             .unwrap()
             .combine(
-                flow {
+                flow<BlockPayByMobileData?> {
                     // combine emits only after both sources have emitted once, so a slow
                     // pay-by-mobile source also delays the barring Success state.
                     emitAll(payByMobileDataProvider
@@ -109,7 +109,7 @@ class BarringViewModel(
         val (data, pbmData) = _state.value as State.Success
         val updatedData = barringDataProvider
             .setBarringSetting(
-                id = id,
+                settingId = id,
                 isBarred = isBarred,
                 overview = data
             )

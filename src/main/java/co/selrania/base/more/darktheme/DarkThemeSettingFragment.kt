@@ -7,6 +7,7 @@ import co.selrania.base.R
 import co.selrania.base.core.view.MainListFragment
 import co.selrania.base.core.view.viewLifecycleScope
 import co.selrania.base.model.Text
+import co.selrania.base.ui.IComponentModel
 import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.selection.CompoundButtonModel
 import co.selrania.base.ui.component.selection.RadioButtonListItemModel
@@ -25,7 +26,7 @@ class DarkThemeSettingFragment : MainListFragment() {
         topBar.bind(
             model = TopBarModel(
                 title = Text.fromStringRes(R.string.more_appearance_header),
-                navigationIcon = TopBarModel.NavigationIcon.CHEVRON,
+                navIcon = TopBarModel.NavigationIcon.CHEVRON,
                 onClick = {
                     findNavController().navigateUp()
                 },
@@ -48,7 +49,7 @@ class DarkThemeSettingFragment : MainListFragment() {
      * setting.
      */
     private fun showSettingListItems(setting: DarkThemeSetting) {
-        val models = mutableListOf<Any>()
+        val models = mutableListOf<IComponentModel>()
 
         models += HeaderModel(Text.fromStringRes(R.string.more_appearance_header))
 
@@ -56,10 +57,10 @@ class DarkThemeSettingFragment : MainListFragment() {
         // callback and must not change the setting.
         models += RadioButtonListItemModel(
             title = Text.fromStringRes(R.string.more_appearance_systemstandard_title),
-            description = Text.fromStringRes(R.string.more_appearance_systemstandard_body),
-            toggle = CompoundButtonModel(
-                checked = setting == DarkThemeSetting.System,
-                onCheckedChange = { _, checked ->
+            body = Text.fromStringRes(R.string.more_appearance_systemstandard_body),
+            radioButton = CompoundButtonModel(
+                isChecked = setting == DarkThemeSetting.System,
+                listener = { _, checked ->
                     if (checked) viewModel.onDarkThemeSettingClick(DarkThemeSetting.System)
                 },
             ),
@@ -67,9 +68,9 @@ class DarkThemeSettingFragment : MainListFragment() {
 
         models += RadioButtonListItemModel(
             title = Text.fromStringRes(R.string.more_appearance_light_title),
-            toggle = CompoundButtonModel(
-                checked = setting == DarkThemeSetting.Light,
-                onCheckedChange = { _, checked ->
+            radioButton = CompoundButtonModel(
+                isChecked = setting == DarkThemeSetting.Light,
+                listener = { _, checked ->
                     if (checked) viewModel.onDarkThemeSettingClick(DarkThemeSetting.Light)
                 },
             ),
@@ -77,9 +78,9 @@ class DarkThemeSettingFragment : MainListFragment() {
 
         models += RadioButtonListItemModel(
             title = Text.fromStringRes(R.string.more_appearance_dark_title),
-            toggle = CompoundButtonModel(
-                checked = setting == DarkThemeSetting.Dark,
-                onCheckedChange = { _, checked ->
+            radioButton = CompoundButtonModel(
+                isChecked = setting == DarkThemeSetting.Dark,
+                listener = { _, checked ->
                     if (checked) viewModel.onDarkThemeSettingClick(DarkThemeSetting.Dark)
                 },
             ),

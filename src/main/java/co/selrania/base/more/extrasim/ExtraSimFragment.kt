@@ -71,7 +71,7 @@ class ExtraSimFragment : MainListButtonFragment() {
         // header
         items += HeaderModel(
             title = Text.fromStringRes(R.string.more_extra_sim_title),
-            description = if (promo != null) {
+            body = if (promo != null) {
                 // The "{{value}}" placeholder in the string resource is replaced with the promo
                 // data volume, formatted with no fraction digits.
                 requireContext().getString(R.string.more_extra_sim_description)
@@ -86,7 +86,7 @@ class ExtraSimFragment : MainListButtonFragment() {
             items += AlertModel(
                 type = AlertType.INFORMATION,
                 title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
             )
         }
 
@@ -108,7 +108,7 @@ class ExtraSimFragment : MainListButtonFragment() {
         // The buttons stay visible but are disabled without the permission. The click event is
         // always logged as SUCCESS once the activity has been started.
         val primaryButtonModel = PrimaryButtonModel(
-            text = Text.fromStringRes(R.string.more_extra_sim_cta_order_sim),
+            label = Text.fromStringRes(R.string.more_extra_sim_cta_order_sim),
             state = if (isGuardianAccount) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
             clickAction = {
                 MOActivity.startActivityForPrepaidOrder(requireContext())
@@ -120,7 +120,7 @@ class ExtraSimFragment : MainListButtonFragment() {
         )
 
         val secondaryButtonModel = SecondaryButtonModel(
-            text = Text.fromStringRes(R.string.more_extra_sim_cta_activate_sim),
+            label = Text.fromStringRes(R.string.more_extra_sim_cta_activate_sim),
             state = if (isGuardianAccount) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
             clickAction = {
                 MOActivity.startActivityForActivation(requireContext())

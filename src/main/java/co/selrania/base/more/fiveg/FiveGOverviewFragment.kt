@@ -103,7 +103,7 @@ class FiveGOverviewFragment : GenericMainListButtonFragment<FiveGEligibility, Fi
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.more_5g_description_no_permission_title),
-                        message = Text.fromStringRes(R.string.more_5g_description_no_permission_description),
+                        body = Text.fromStringRes(R.string.more_5g_description_no_permission_description),
                         type = AlertType.INFORMATION,
                     ),
                 )
@@ -113,7 +113,7 @@ class FiveGOverviewFragment : GenericMainListButtonFragment<FiveGEligibility, Fi
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.more_5g_description_pending_title),
-                        message = Text.fromStringRes(R.string.more_5g_description_pending_description),
+                        body = Text.fromStringRes(R.string.more_5g_description_pending_description),
                         type = AlertType.WARNING,
                     ),
                 )
@@ -168,10 +168,10 @@ class FiveGOverviewFragment : GenericMainListButtonFragment<FiveGEligibility, Fi
 
     private fun showActivationButton(state: IComponentModel.State) {
         showButtons(
-            buttons = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.more_5g_action_label),
+            primaryButtonModel = PrimaryButtonModel(
+                label = Text.fromStringRes(R.string.more_5g_action_label),
                 state = state,
-                onClickListener = {
+                onClick = {
                     val status = if (viewModel.activate()) {
                         MyBaseAnalytics.General5gActivateDigitaldataEventEventinfoEventstatus.SUCCESS
                     } else {
@@ -180,7 +180,7 @@ class FiveGOverviewFragment : GenericMainListButtonFragment<FiveGEligibility, Fi
                     analytics.trackGeneral5gActivate(status)
                 },
             ),
-            enabled = hasActivationPermission(),
+            show = hasActivationPermission(),
         )
     }
 

@@ -50,9 +50,9 @@ class ActiveMobileLineListItemView @JvmOverloads constructor(
     override fun bind(model: ActiveMobileLineListItemModel) {
         with(binding) {
             // The title shows the number in national format, and the body shows the line's name.
-            txtTitle.load(toText(msisdnUtil.formatNational(model.activeLine.msisdn)))
-            txtBody.load(toText(model.activeLine.name))
-            btnTertiary.label = Text.fromStringRes(R.string.core_button_switchline)
+            txtTitle.load(msisdnUtil.formatNational(model.activeLine.msisdn).toText())
+            txtBody.load(model.activeLine.name.toText())
+            btnTertiary.setLabel(Text.fromStringRes(R.string.core_button_switchline))
             btnTertiary.setOnClickListener(model.onSwitchClick)
         }
     }

@@ -29,6 +29,7 @@ import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import co.selrania.base.ui.core.activity
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -74,14 +75,14 @@ class MobileLineOverviewFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 Text.fromStringRes(R.string.more_mobilelines_overview_header),
-                onLeftIconClick = { findNavController().navigateUp() },
+                onClick = { findNavController().navigateUp() },
             ),
         )
 
         // Refreshes each time collection starts, so every new view reloads the lines before
         // rendering state.
         viewModel.state.onStart { viewModel.refreshMobileLines() }
-            .onEach { updateUI(it) }.launchIn(viewLifecycleScope)
+            .filterNotNull().onEach { updateUI(it) }.launchIn(viewLifecycleScope)
 
         analytics.trackGeneralManagelineState()
     }
@@ -190,7 +191,7 @@ class MobileLineOverviewFragment : MainListFragment() {
                 null,
                 AlertType.INFORMATION,
                 TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.mobileline_topalert_cta),
+                    label = Text.fromStringRes(R.string.mobileline_topalert_cta),
                     onClick = {
                         (it.activity as MainActivity).navController
                             .navigate(R.id.mobileLineOverview)

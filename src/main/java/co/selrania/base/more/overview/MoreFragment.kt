@@ -51,8 +51,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
 
     private val simInfoListItem = ListItemModel(
         title = Text.fromStringRes(R.string.more_overview_simcards),
-        start = Image.fromDrawableRes(R.drawable.ico_24_simcard),
-        end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_simcard),
+        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
         onClick = {
             coordinator.onClickSimInformation()
             analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.SIM_CARDS, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
@@ -66,8 +66,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val paySomeoneElsesInvoiceListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_paysomeoneelsesinvoice),
-            start = Image.fromDrawableRes(R.drawable.ico_24_bills),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_bills),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PAY_SOMEONE_ELSES_INVOICE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickPayInvoiceSomeoneElse()
@@ -82,8 +82,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val topUpSomeoneElseListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_topupsomeoneelse),
-            start = Image.fromDrawableRes(R.drawable.ico_32_top_up),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.TOP_UP_FOR_SOMEONE_ELSE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickTopUpSomeoneElse()
@@ -97,8 +97,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val usageAlertsListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_usagealerts),
-            start = Image.fromDrawableRes(R.drawable.ico_24_usage_notifications),
-            end = if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_usage_notifications),
+            imageTrailing = if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
                 Image.fromDrawableRes(R.drawable.ico_24_external)
             } else {
                 Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
@@ -113,8 +113,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val barringListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_simcarddetails_actions_blockservice),
-            start = Image.fromDrawableRes(R.drawable.ico_24_blockservices),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_blockservices),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
                 analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.BLOCK_A_SERVICE,eventstatus = MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
@@ -128,8 +128,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val budgetCappingListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_out_of_bundle),
-            start = Image.fromDrawableRes(R.drawable.ico_24_budget),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
                 analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
@@ -139,8 +139,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val premiumServicePrepaidListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_premium_service_and_block_services),
-            start = Image.fromDrawableRes(R.drawable.ico_24_budget),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
                 analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
@@ -155,8 +155,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val fiveGOverviewListItem: ListItemModel by lazy {
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_5g),
-            start = Image.fromDrawableRes(R.drawable.ico_24_5g),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_5g),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickFiveGOverview()
                 analytics.trackGeneralMore5gClick(eventstatus= MyBaseAnalytics.GeneralMore5gClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
@@ -171,8 +171,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val appearanceListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_appearance),
-            start = Image.fromDrawableRes(R.drawable.ico_24_light_dark),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_light_dark),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickAppearance()
             }
@@ -186,8 +186,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val legalListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_legalinformation),
-            start = Image.fromDrawableRes(R.drawable.ico_24_document),
-            end = Image.fromDrawableRes(R.drawable.ico_24_external),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
             onClick = {
                 val status = coordinator.onClickLegalInformation(requireContext())
                 var eventStatus: MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus? = null
@@ -204,8 +204,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val logOutListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_logout),
-            start = Image.fromDrawableRes(R.drawable.ico_24_log_out),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_log_out),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = { showLogOutConfirmationDialog() }
         )
 
@@ -440,10 +440,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getPersonalInfoListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_personalinformation),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_account),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_account),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
@@ -462,10 +462,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getVoiceMailListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_voicemail),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_voicemail),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_voicemail),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
@@ -483,10 +483,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getPrivacySettingListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_privacy),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_security),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_security),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
@@ -510,9 +510,9 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
                     R.string.more_overview_extra_sim
                 }
             ),
-            start = Image.fromDrawableRes(R.drawable.ico_24_extra_sim),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (enabled) {
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_extra_sim),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (enabled) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED

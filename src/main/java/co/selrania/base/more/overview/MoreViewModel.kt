@@ -93,7 +93,7 @@ class MoreViewModel(
         }.launchIn(viewModelScope)
     }
 
-    suspend fun logOut(): ErrorMessage = this.signOutAppUseCase.execute()
+    suspend fun logOut(): ErrorMessage? = this.signOutAppUseCase.execute()
 
     /**
      * UI state for the More screen. It starts as Loading.

@@ -120,7 +120,7 @@ class PayByMobileViewModel(
     fun cancelSubscription(subscription: SubscriptionVo) {
         cancelState = GenericState.Loading()
         payByMobileDataProvider.deleteSubscription(
-            subscriptionId = subscription.serviceId,
+            serviceId = subscription.serviceId,
             companyId = subscription.companyId.toString(),
             sku = subscription.sku
         ).unwrap()

@@ -23,7 +23,7 @@ fun ServiceTextVo.getLocalized(
         Language.EN -> en
         Language.FR -> fr
         Language.NL -> nl
-    }
+    }.orEmpty()
 }
 
 /**

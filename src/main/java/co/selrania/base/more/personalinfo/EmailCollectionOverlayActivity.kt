@@ -133,10 +133,10 @@ class EmailCollectionOverlayActivity : CoreActivity() {
         }
         binding.btnPrimary.bind(
             PrimaryButtonModel(
-                text = Text.fromStringRes(
+                label = Text.fromStringRes(
                     if (isEmailMandatory) R.string.emailcollection_overlay_forced_btn_primary else R.string.emailcollection_overlay_btn_primary
                 ),
-                onClickListener = {
+                onClick = {
                     setResult(RESULT_OK, Intent().putExtra(EXTRA_IS_EMAIL_MANDATORY, isEmailMandatory))
                     finish()
                     analytics.trackUsageEmailcollectionAction(analyticsEventStatus, analyticsEventStatus.value)
@@ -150,8 +150,8 @@ class EmailCollectionOverlayActivity : CoreActivity() {
         } else {
             binding.btnSecondary.bind(
                 SecondaryButtonModel(
-                    text = Text.fromStringRes(R.string.emailcollection_overlay_btn_secondary),
-                    onClickListener = {
+                    label = Text.fromStringRes(R.string.emailcollection_overlay_btn_secondary),
+                    onClick = {
                         setResult(RESULT_CANCELED)
                         finish()
                         analytics.trackUsageEmailcollectionAskmelater(MyBaseAnalytics.UsageEmailcollectionAskmelaterDigitalDataEventEventinfoEventstatus.SUCCESS)

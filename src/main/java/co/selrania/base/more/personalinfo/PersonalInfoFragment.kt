@@ -30,6 +30,7 @@ import co.selrania.base.ui.component.listitem.LabeledListItemModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -73,7 +74,7 @@ class PersonalInfoFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_personalinfo_title),
-                onBackClicked = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -84,6 +85,7 @@ class PersonalInfoFragment : MainListFragment() {
         viewModel
             .state
             .onStart { viewModel.refreshUserDetails() }
+            .filterNotNull()
             .onEach { updateUi(it) }
             .launchIn(viewLifecycleScope)
 
@@ -119,7 +121,7 @@ class PersonalInfoFragment : MainListFragment() {
                 add(
                     LabeledListItemModel(
                         label = Text.fromStringRes(R.string.core_label_phonenumber),
-                        value = phoneNumber
+                        title = phoneNumber
                     )
                 )
             }
@@ -131,10 +133,10 @@ class PersonalInfoFragment : MainListFragment() {
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.core_label_email),
-                    value = email,
+                    title = email,
                     rightTextButton = if (userPermissionChecker.hasPermissions(Permission.USER_UPDATE_CONTACTINFO)) {
                         TertiaryButtonModel(
-                            text = Text.fromStringRes(
+                            label = Text.fromStringRes(
                                 if (userInfo.emailAddress.isNullOrBlank()) R.string.core_button_add else R.string.core_button_edit
                             )
                         ) {
@@ -153,7 +155,7 @@ class PersonalInfoFragment : MainListFragment() {
                 add(
                     LabeledListItemModel(
                         label = Text.fromStringRes(R.string.more_personalinfo_address_label),
-                        value = address
+                        title = address
                     )
                 )
 

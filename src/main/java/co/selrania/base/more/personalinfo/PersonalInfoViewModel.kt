@@ -77,9 +77,9 @@ class PersonalInfoViewModel(
     fun updateEmailAddress(email: String): Job {
         // The update sends exactly one address in the contact details.
         val contactDetails = ContactInfoVo(
-            emailAddresses = listOf(
+            emails = listOf(
                 EmailIdVo(
-                    emailAddress = email
+                    value = email
                 )
             )
         )

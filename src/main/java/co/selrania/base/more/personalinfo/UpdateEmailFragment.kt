@@ -34,6 +34,7 @@ import co.selrania.base.ui.component.alert.AlertType
 import co.selrania.base.ui.component.button.PrimaryButtonView
 import co.selrania.base.ui.component.topbar.TopBarModel
 import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -83,7 +84,7 @@ class UpdateEmailFragment :
         // lifecycle, every recreated view fetches fresh details.
         viewModel.state.onStart {
             viewModel.refreshUserDetails()
-        }.onEach { uiState ->
+        }.filterNotNull().onEach { uiState ->
             updateUi(uiState)
         }.launchIn(viewLifecycleScope)
 
@@ -92,7 +93,7 @@ class UpdateEmailFragment :
         } else {
             binding!!.topBar.bind(
                 TopBarModel(
-                    navigationIcon = TopBarModel.NavigationIcon.CROSS,
+                    navIcon = TopBarModel.NavigationIcon.CROSS,
                     action = {
                         finish()
                     }

@@ -60,8 +60,8 @@ class PrivacySettingFragment : MainListButtonFragment() {
         // setup view
         topBar.bind(TopBarModel(
             title = Text.fromStringRes(R.string.more_privacy_title),
-            navigationIcon = TopBarModel.NavigationIcon.CHEVRON,
-            onNavigationClick = { findNavController().navigateUp() })
+            navIcon = TopBarModel.NavigationIcon.CHEVRON,
+            onClick = { findNavController().navigateUp() })
         )
         primaryButton.setLabel(Text.fromStringRes(R.string.core_button_save))
 
@@ -172,7 +172,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
                 ListItemModel(
                     title = Text.fromStringRes(R.string.more_privacy_gdpr_title),
                     trailingIcon1 = Image.fromDrawableRes(R.drawable.ico_24_external),
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_document),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
                     onClick = {
                         ExternalNavigationUtil.openCustomTab(requireContext(), ExternalLink.GDPR)
                     }

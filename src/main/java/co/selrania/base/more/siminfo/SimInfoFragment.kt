@@ -49,6 +49,7 @@ import co.selrania.base.ui.component.listitem.ListItemModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -90,6 +91,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
         // is destroyed.
         viewModel.state
             .onStart { viewModel.refreshSimDetails() }
+            .filterNotNull()
             .onEach { updateUi(it) }
             .launchIn(viewLifecycleScope)
 
@@ -146,7 +148,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.core_label_phonenumber),
-                    text = simCard.msisdn.let { msisdnUtil.formatNational(it) }.toText()
+                    title = simCard.msisdn.let { msisdnUtil.formatNational(it) }.toText()
                 )
             )
         }
@@ -157,9 +159,9 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.more_simcarddetails_cardnumber_label),
-                    text = simCardNumber.toText(),
-                    primaryAction = Image.fromDrawableRes(R.drawable.ico_24_copy),
-                    onPrimaryActionClicked = {
+                    title = simCardNumber.toText(),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_copy),
+                    onClickImage = {
                         copyToClipboard(it.context, R.string.more_simcarddetails_cardnumber_label, simCardNumber)
                         analytics.trackGeneralSimcardAction(
                             MyBaseAnalytics.GeneralSimcardActionDigitaldataEventAttributesItemname.SIM_CARD_NUMBER,
@@ -175,9 +177,9 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.more_simcarddetails_pukcode_label),
-                    text = pukCodeText,
-                    primaryAction = Image.fromDrawableRes(R.drawable.ico_24_copy),
-                    onPrimaryActionClicked = {
+                    title = pukCodeText,
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_copy),
+                    onClickImage = {
                         copyToClipboard(
                             context = it.context,
                             labelRes = R.string.more_simcarddetails_pukcode_label,
@@ -197,7 +199,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.more_simcarddetails_simtype_label),
-                    text = Text.fromStringRes(labelRes)
+                    title = Text.fromStringRes(labelRes)
                 )
             )
         }
@@ -211,7 +213,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                     title = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_title),
                     body = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_body),
                     primaryAction = TertiaryButtonModel(
-                        text = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_cta),
+                        label = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_cta),
                         onActionClicked = {
                             coordinator.onClickContinueESimActivation(qrCodeOrDeepLink)
                             analytics.trackGeneralSimcardContinueActivationClicked(
@@ -289,11 +291,11 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             if (sim != null) {
                 add(
                     ListItemModel(
-                        text = Text.fromStringRes(
+                        title = Text.fromStringRes(
                             if (sim.isActive) R.string.more_simcarddetails_actions_blockcard
                             else R.string.more_simcarddetails_actions_unblockcard
                         ),
-                        primaryAction = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                         state = when {
                             // Loading comes first, so the row shows loading whatever the SIM
                             // status is.
@@ -304,7 +306,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                             sim.status == SimCard.Status.SimCardLost -> IComponentModel.State.ENABLED
                             else -> IComponentModel.State.DISABLED
                         },
-                        onClicked = {
+                        onClick = {
                             showBlockSimDialog(isBlocked = !sim.isActive, msisdn = sim.msisdn)
                             analytics.trackGeneralSimcardBlock(
                                 GeneralSimcardBlockDigitaldataEventEventinfoEventstatus.SUCCESS,
@@ -333,14 +335,14 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                         add(
                             ListItemModel(
                                 state = if (hasReplaceSimPermission && !hasPendingESimActivation) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                                text = Text.fromStringRes(R.string.more_simcarddetails_actions_esim_transfer_title),
+                                title = Text.fromStringRes(R.string.more_simcarddetails_actions_esim_transfer_title),
                                 body = if (hasReplaceSimPermission) {
                                     Text.fromStringRes(R.string.more_simcarddetails_actions_esim_transfer_body)
                                 } else {
                                     Text.fromStringRes(R.string.core_info_childcantupdate_body)
                                 },
-                                primaryAction = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                                onClicked = {
+                                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                                onClick = {
                                     coordinator.onClickSwapToESim(msisdn)
                                     analytics.trackGeneralSimcardTransfersimcardClicked(
                                         GeneralSimcardTransfersimcardClickedDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -352,14 +354,14 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                         add(
                             ListItemModel(
                                 state = if (hasReplaceSimPermission && !hasPendingESimActivation) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                                text = Text.fromStringRes(R.string.more_simcarddetails_actions_esim_swap_title),
+                                title = Text.fromStringRes(R.string.more_simcarddetails_actions_esim_swap_title),
                                 body = if (hasReplaceSimPermission) {
                                     Text.fromStringRes(R.string.more_simcarddetails_actions_esim_swap_body)
                                 } else {
                                     Text.fromStringRes(R.string.core_info_childcantupdate_body)
                                 },
-                                primaryAction = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                                onClicked = {
+                                imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                                onClick = {
                                     coordinator.onClickSwapToESim(msisdn)
                                     analytics.trackGeneralEsimcompatibleSwitchtoesimClicked(
                                         GeneralEsimcompatibleSwitchtoesimClickedDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -372,14 +374,14 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                     add(
                         ListItemModel(
                             state = if (hasReplaceSimPermission && !hasPendingESimActivation) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                            text = Text.fromStringRes(R.string.more_simcarddetails_actions_sim_replace_title),
+                            title = Text.fromStringRes(R.string.more_simcarddetails_actions_sim_replace_title),
                             body = if (hasReplaceSimPermission) {
                                 Text.fromStringRes(R.string.more_simcarddetails_actions_sim_replace_body)
                             } else {
                                 Text.fromStringRes(R.string.core_info_childcantupdate_body)
                             },
-                            primaryAction = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                            onClicked = {
+                            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                            onClick = {
                                 coordinator.onClickReplaceSimCard(msisdn)
                                 analytics.trackGeneralSimcardReplacesimcardClicked(
                                     GeneralSimcardReplacesimcardClickedDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -393,12 +395,12 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                     add(
                         ListItemModel(
                             state = if (hasReplaceSimPermission && !hasPendingESimActivation) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                            text = Text.fromStringRes(R.string.more_simcarddetails_action_requestsim),
+                            title = Text.fromStringRes(R.string.more_simcarddetails_action_requestsim),
                             body = if (!hasReplaceSimPermission) {
                                 Text.fromStringRes(R.string.core_info_childcantupdate_body)
                             } else null,
-                            primaryAction = Image.fromDrawableRes(R.drawable.ico_24_external),
-                            onClicked = {
+                            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
+                            onClick = {
                                 ExternalNavigationUtil.openCustomTab(it.context, ExternalLink.REQUEST_SIM)
                                 analytics.trackGeneralSimcardBlock(
                                     GeneralSimcardBlockDigitaldataEventEventinfoEventstatus.SUCCESS,

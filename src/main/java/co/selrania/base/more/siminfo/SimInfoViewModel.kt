@@ -38,7 +38,7 @@ class SimInfoViewModel(private val repo: UserRepository) : ViewModel() {
 
             val activationInProgressSimCard = simCards
                 .filterIsInstance<SimCard.ESim>()
-                .find { it.isActivationInProgress() && !it.qrCodeValue.isNullOrBlank() && !it.pinCode.isNullOrBlank() && !it.pukCode.isNullOrBlank() }
+                .find { it.isActivationInProgress && !it.qrCodeValue.isNullOrBlank() && !it.pinCode.isNullOrBlank() && !it.pukCode.isNullOrBlank() }
 
             // Prefer a card other than the pending eSIM; if that eSIM is the only card, first()
             // falls back to it. An empty list throws and ends in catch.
@@ -66,13 +66,13 @@ class SimInfoViewModel(private val repo: UserRepository) : ViewModel() {
         val oldState = (_state.value as State.Success)
         val oldSimCard = oldState.simCard
         try {
-            repo.blockOrUnblockSim(oldSimCard.isActive()).unwrap().first()
+            repo.blockOrUnblockSim(oldSimCard.isActive).unwrap().first()
 
             // Status is flipped locally rather than refetched: Active becomes SimCardLost,
             // anything else becomes Active.
             _state.value = oldState.copy(
                 simCard = oldSimCard.copy(
-                    status = when (oldSimCard.isActive()) {
+                    status = when (oldSimCard.isActive) {
                         true -> SimCard.Status.SimCardLost
                         false -> SimCard.Status.Active
                     }

@@ -48,6 +48,7 @@ import co.selrania.base.ui.component.selection.CompoundButtonModel
 import co.selrania.base.ui.component.selection.SwitchListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import java.util.Locale
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -98,6 +99,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
         // cache first.
         combine(viewModel.state, viewModel.settingsModificationCount) { state, _ -> state }
             .onStart { viewModel.refreshUsageAlerts(FetchPolicy.CACHE_ELSE_NETWORK) }
+            .filterNotNull()
             .onEach { updateUi(it) }
             .launchIn(viewLifecycleScope)
 
@@ -159,10 +161,10 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
                 group.items
                     .map {
                         SwitchListItemModel(
-                            text = toText(getAlertString(it, requireContext())),
-                            compoundButtonModel = CompoundButtonModel(
+                            text = (getAlertString(it, requireContext())).toText(),
+                            switch = CompoundButtonModel(
                                 isChecked = viewModel.isSettingEnabled(it.settingId, it.groupId),
-                                onCheckedChange = { _, on ->
+                                listener = { _, on ->
                                     if (on) viewModel.enableAlertSetting(it) else viewModel.disableAlertSetting(it)
                                 },
                             ),

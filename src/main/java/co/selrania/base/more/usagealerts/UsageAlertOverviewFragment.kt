@@ -32,6 +32,7 @@ import co.selrania.base.ui.component.listitem.ListItemModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import co.selrania.base.util.orNullIfEmpty
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -71,7 +72,7 @@ class UsageAlertOverviewFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_usagealerts_overview_header),
-                onClickBack = {
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -81,6 +82,7 @@ class UsageAlertOverviewFragment : MainListFragment() {
         // collection is bound to the view lifecycle and stops when the view is destroyed.
         viewModel.state
             .onStart { viewModel.refreshUsageAlerts() }
+            .filterNotNull()
             .onEach { state -> updateUi(state) }
             .launchIn(viewLifecycleScope)
 
@@ -105,7 +107,7 @@ class UsageAlertOverviewFragment : MainListFragment() {
             list.add(
                 AlertModel(
                     title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                    message = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                    body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                     type = AlertType.INFORMATION,
                 )
             )
@@ -166,9 +168,9 @@ class UsageAlertOverviewFragment : MainListFragment() {
 
         return ListItemModel(
             title = Text.fromStringRes(R.string.more_usagealerts_overview_alertchannel_sendalert_title),
-            subtitle = title,
-            icon = Image.fromDrawableRes(co.selrania.base.R.drawable.ico_24_chevron_right),
-            onSelect = View.OnClickListener { coordinator?.onClickUsageAlertChannels() }
+            body = title,
+            imageLeading = Image.fromDrawableRes(co.selrania.base.R.drawable.ico_24_chevron_right),
+            onClick = View.OnClickListener { coordinator?.onClickUsageAlertChannels() }
         )
     }
 
@@ -198,9 +200,9 @@ private fun UsageAlertCategory.toListItem(
 
     return ListItemModel(
         title = title,
-        subtitle = subtitle,
-        icon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-        onSelect = onClick
+        body = subtitle,
+        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+        onClick = onClick
     )
 }
 

@@ -82,20 +82,20 @@ class BudgetCappingBarringSectionView @JvmOverloads constructor(
                         if (model.hasBudgetCappingPermissions) {
                             bind(
                                 ListItemModel(
-                                    primaryText = Text.fromStringRes(R.string.out_of_bundle_limit_title),
-                                    secondaryText = limits.outOfBundleLimit?.let {
+                                    title = Text.fromStringRes(R.string.out_of_bundle_limit_title),
+                                    body = limits.outOfBundleLimit?.let {
                                         // A limit that is present but not enabled yields null,
                                         // which falls through to the same no-limit text as a
                                         // missing limit. Zero fraction digits show a whole
                                         // currency amount in place of {{value}}.
-                                        if (limits.isOutOfBundleLimitEnabled()) {
+                                        if (limits.isOutOfBundleLimitEnabled) {
                                             Text.fromString(
                                                 context.getString(R.string.out_of_bundle_limit_with_limit_body).replace(
                                                     "{{value}}",
                                                     MyBaseNumberFormat.formatAsCurrency(
-                                                        it,
-                                                        minimumFractionDigits = 0,
-                                                        maximumFractionDigits = 0
+                                                        it.toDouble(),
+                                                        minFractionDigits = 0,
+                                                        maxFractionDigits = 0
                                                     )
                                                 )
                                             ) ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body)
@@ -103,7 +103,7 @@ class BudgetCappingBarringSectionView @JvmOverloads constructor(
                                             null
                                         }
                                     } ?: Text.fromStringRes(R.string.out_of_bundle_limit_no_limit_body),
-                                    trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                                     onClick = {
                                         model.onOutOfBundleLimitClicked()
                                     }
@@ -122,8 +122,8 @@ class BudgetCappingBarringSectionView @JvmOverloads constructor(
                         if (isListItemVisible) {
                             bind(
                                 ListItemModel(
-                                    primaryText = Text.fromStringRes(R.string.premium_service_limit_title),
-                                    secondaryText = Text.fromStringRes(
+                                    title = Text.fromStringRes(R.string.premium_service_limit_title),
+                                    body = Text.fromStringRes(
                                         when {
                                             // Only the presence of a premium limit changes the
                                             // text; its value is never displayed.
@@ -131,7 +131,7 @@ class BudgetCappingBarringSectionView @JvmOverloads constructor(
                                             else -> R.string.premium_service_limit_without_value_title
                                         }
                                     ),
-                                    trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                                     onClick = {
                                         model.onPremiumServiceLimitClicked()
                                     }

@@ -54,7 +54,7 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
     override val topBarText = Text.fromStringRes(R.string.out_of_bundle_limit_overview_title)
     override val headerModel = HeaderModel(
         title = Text.fromStringRes(R.string.out_of_bundle_limit_overview_title),
-        description = Text.fromStringRes(R.string.out_of_bundle_limit_body)
+        body = Text.fromStringRes(R.string.out_of_bundle_limit_body)
     )
 
     override val onSuccessComponentListBuilder = { _: Context, state: GenericState.Success<OutOfBundleState> ->
@@ -72,7 +72,7 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
                     add(
                         co.selrania.base.ui.component.alert.AlertModel(
                             title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                            description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                            body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                             type = co.selrania.base.ui.component.alert.AlertType.INFORMATION
                         )
                     )
@@ -81,7 +81,7 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
                     add(
                         co.selrania.base.ui.component.alert.AlertModel(
                             title = Text.fromStringRes(R.string.out_of_bundle_limit_overview_alert_title),
-                            description = Text.fromStringRes(R.string.out_of_bundle_limit_overview_alert_body),
+                            body = Text.fromStringRes(R.string.out_of_bundle_limit_overview_alert_body),
                             type = co.selrania.base.ui.component.alert.AlertType.WARNING
                         )
                     )
@@ -91,7 +91,7 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
             add(
                 SwitchListItemModel(
                     label = Text.fromStringRes(R.string.out_of_bundle_limit_label),
-                    compoundButtonModel = CompoundButtonModel(
+                    switch = CompoundButtonModel(
                         isChecked = state.value.isEnabled,
                         listener = { _, isChecked -> viewModel.onOutOfBundleLimitSwitched(isChecked) }
                     ),
@@ -171,7 +171,7 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
                     showBottomAlert(
                         AlertModel(
                             title = Text.fromStringRes(R.string.budget_capping_update_success_title),
-                            description = if (it.value != null) {
+                            body = if (it.value != null) {
                                 getString(R.string.budget_capping_enabled_update_success_body)
                                     .replace("{{value}}", MyBaseNumberFormat.formatAmount(it.value))
                                     .toText()

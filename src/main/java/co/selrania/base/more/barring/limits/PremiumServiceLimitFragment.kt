@@ -41,7 +41,7 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
 
     override val headerModel: HeaderModel = HeaderModel(
         title = Text.fromStringRes(R.string.premium_service_overview_title),
-        description = Text.fromStringRes(R.string.premium_service_overview_description)
+        body = Text.fromStringRes(R.string.premium_service_overview_description)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
                 componentModelList.add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                        description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                        body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                         type = AlertType.INFORMATION
                     )
                 )
@@ -96,7 +96,7 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
                         componentModelList.add(
                             AlertModel(
                                 title = Text.fromStringRes(R.string.core_info_important),
-                                description = (
+                                body = (
                                     if (userPermissionChecker.check(UserFeatures.RESIDENTIAL)) {
                                         // Residential users get their own wording; every other
                                         // user gets the business text.

@@ -40,9 +40,9 @@ class PremiumServiceLimitViewModel(
      */
     fun onPremiumServiceLimitChanged(newLimit: Int) {
         usageLimitsDataProvider.updateUsageLimits(
-            limitType = UsageLimitType.PREMIUM_SERVICE,
-            isEnabled = true,
-            limitAmount = newLimit
+            type = UsageLimitType.PREMIUM_SERVICE,
+            enabled = true,
+            limit = newLimit
         ).unwrap()
             .onStart {
                 _updateState.value = GenericState.Loading()

@@ -76,7 +76,7 @@ class UpdatePremiumServiceLimitFragment :
                 add(
                     HeaderModel(
                         title = Text.fromStringRes(R.string.premium_service_update_title),
-                        description = description,
+                        body = description,
                     )
                 )
 
@@ -88,7 +88,7 @@ class UpdatePremiumServiceLimitFragment :
                     add(
                         AlertModel(
                             title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                            description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                            body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                             style = AlertType.INFORMATION
                         )
                     )
@@ -169,7 +169,7 @@ class UpdatePremiumServiceLimitFragment :
                 showBottomAlert(
                     AlertModel(
                         title = Text.fromStringRes(R.string.premium_service_update_success_title),
-                        description = getString(R.string.premium_service_update_success_body).replace(
+                        body = getString(R.string.premium_service_update_success_body).replace(
                             "{{value}}",
                             formatAmount(value)
                         ).toText(),
@@ -214,7 +214,7 @@ class UpdatePremiumServiceLimitFragment :
         showButtons(
             true,
             componentModel = PrimaryButtonModel(
-                text = Text.fromStringRes(R.string.premium_service_update_cta_save),
+                label = Text.fromStringRes(R.string.premium_service_update_cta_save),
                 state = state,
                 onClick = {
                     validateNewLimit?.invoke()?.let { newLimit ->

@@ -92,7 +92,7 @@ fun PayByMobileOverview(navigateUp: () -> Unit) {
                 alertManager.postBottomAlert(
                     AlertModel(
                         title = Text.fromStringRes(R.string.paybymobile_alert_cancelsubscription_success_title),
-                        message = Text.fromStringRes(R.string.paybymobile_alert_cancelsubscription_success_title),
+                        body = Text.fromStringRes(R.string.paybymobile_alert_cancelsubscription_success_title),
                         type = AlertType.SUCCESS
                     ),
                     Alert.Type.Other

@@ -40,7 +40,7 @@ internal object ComposableSingletonsPayByMobileSubscriptionListItem {
             )
             PayByMobileSubscriptionListItem(
                 subscription = PayByMobilePreviewFixtures.subscriptionActive,
-                activateState = GenericState.Error.generic,
+                activateState = GenericState.Error.getGeneric(),
                 onActivateClick = {},
                 onDeactivateClick = {},
                 canDeactivate = true
@@ -69,7 +69,7 @@ internal object ComposableSingletonsPayByMobileSubscriptionListItem {
             )
             PayByMobileSubscriptionListItem(
                 subscription = PayByMobilePreviewFixtures.subscriptionExpired,
-                activateState = GenericState.Error.generic,
+                activateState = GenericState.Error.getGeneric(),
                 onActivateClick = {},
                 onDeactivateClick = {},
                 canDeactivate = true

@@ -12,5 +12,5 @@ sealed class EmailAddressState {
   /**
    * Only Optional counts as missing; Idle, Loading, NotApplicable and Error do not.
    */
-  fun isMissing() = this is Optional
+  val isMissing get() = this is Optional
 }

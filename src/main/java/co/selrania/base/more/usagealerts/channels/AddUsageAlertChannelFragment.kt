@@ -60,8 +60,8 @@ class AddUsageAlertChannelFragment :
 
         binding.topBar.bind(
             TopBarModel(
-                leadingNavigationIcon = TopBarModel.NavigationIcon.CROSS,
-                leadingNavigationIconClick = { findNavController().navigateUp() }
+                navIcon = TopBarModel.NavigationIcon.CROSS,
+                onClick = { findNavController().navigateUp() }
             )
         )
 

@@ -36,6 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -90,6 +91,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
 
         // Main state
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUi)
             .launchIn(viewLifecycleScope)
 
@@ -150,7 +152,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
                 title = null,
                 body = msisdnUtil.formatNational(channels.phone2!!.value).toText(),
                 tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     showRemoveChannelDialog(UsageAlertChannelType.SMS) { _, _ ->
@@ -163,7 +165,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         if (channels.phone2 == null) {
             items += TertiaryButtonListItemModel(
                 button = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addmobilenumber),
+                    label = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addmobilenumber),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     coordinator.onClickAddUsageAlertChannel(UsageAlertChannelType.SMS)
@@ -177,7 +179,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
                 title = Text.fromStringRes(R.string.more_usagealerts_alertchannel_section_email_title),
                 body = channels.email1!!.value.toText(),
                 tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     showRemoveChannelDialog(UsageAlertChannelType.Email) { _, _ ->
@@ -197,7 +199,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
                 title = null,
                 body = channels.email2!!.value.toText(),
                 tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     // Index 1 targets the second email; the first uses index 0.
@@ -211,7 +213,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         if (channels.email2 == null) {
             items += TertiaryButtonListItemModel(
                 button = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addemail),
+                    label = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addemail),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     coordinator.onClickAddUsageAlertChannel(UsageAlertChannelType.Email)

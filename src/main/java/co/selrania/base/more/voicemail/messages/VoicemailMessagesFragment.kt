@@ -90,7 +90,7 @@ class VoicemailMessagesFragment : MainListFragment() {
 
     private val goToSettings = TertiaryButtonListItemModel(
         TertiaryButtonModel(
-            text = Text.fromStringRes(R.string.more_voicemail_messages_go_to_settings)
+            label = Text.fromStringRes(R.string.more_voicemail_messages_go_to_settings)
         ) { coordinator.onClickVoicemailSettings() }
     )
 
@@ -412,25 +412,25 @@ class VoicemailMessagesFragment : MainListFragment() {
         MyBaseBottomSheetDialogFragment.show(childFragmentManager,
             listOf(
                 ListItemModel(
-                    mainText = Text.fromStringRes(R.string.more_voicemail_messages_download),
-                    leadingImage = Image.fromDrawableRes(R.drawable.ico_24_download),
-                    onItemClicked = {
+                    title = Text.fromStringRes(R.string.more_voicemail_messages_download),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_download),
+                    onClick = {
                         viewModel.onSaveAsClicked(message)
                         hideActions()
                     }
                 ),
                 ListItemModel(
-                    mainText = Text.fromStringRes(R.string.more_voicemail_messages_share),
-                    leadingImage = Image.fromDrawableRes(R.drawable.ico_24_share),
-                    onItemClicked = {
+                    title = Text.fromStringRes(R.string.more_voicemail_messages_share),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_share),
+                    onClick = {
                         viewModel.onShareClicked(message)
                         hideActions()
                     }
                 ),
                 ListItemModel(
-                    mainText = Text.fromStringRes(R.string.more_voicemail_messages_extend),
-                    leadingImage = Image.fromDrawableRes(R.drawable.ico_24_calendar),
-                    onItemClicked = {
+                    title = Text.fromStringRes(R.string.more_voicemail_messages_extend),
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_calendar),
+                    onClick = {
                         viewModel.onExtensionClicked(message)
                         hideActions()
                     }

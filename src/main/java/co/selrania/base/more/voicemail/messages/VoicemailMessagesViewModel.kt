@@ -194,7 +194,7 @@ class VoicemailMessagesViewModel(
 
         }
                 .onEach { uri ->
-                    SavedVoicemailMessage(message, withFileExtension(message.id, VOICEMAIL_FILE_EXTENSION), uri).let {
+                    SavedVoicemailMessage(message, message.id.withFileExtension(VOICEMAIL_FILE_EXTENSION), uri).let {
                         // Kept for onSelectedLocation. The last successful share, save-as or play
                         // download is the one that gets copied.
                         lastDownloadedMessage = it
@@ -235,7 +235,7 @@ class VoicemailMessagesViewModel(
                 }
                 .catch {
                     ExceptionLogger.logException(it)
-                    _deleteState.value = GenericState.Error.generic
+                    _deleteState.value = GenericState.Error.getGeneric()
                 }
                 .onCompletion {
                     // Reloads the list whether the delete succeeded or failed.

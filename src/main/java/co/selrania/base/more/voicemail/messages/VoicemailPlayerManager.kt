@@ -329,7 +329,7 @@ class VoicemailPlayerManager(
 
     private fun onError(voicemailMessage: VoicemailMessage) {
         getStateFlow(voicemailMessage)
-            .value = GenericState.Error.generic
+            .value = GenericState.Error.getGeneric()
     }
 
     private fun onStop(voicemailMessage: VoicemailMessage) {

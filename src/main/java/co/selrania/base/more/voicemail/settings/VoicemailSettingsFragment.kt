@@ -256,7 +256,7 @@ class VoicemailSettingsFragment :
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
-                text = Text.fromStringRes(R.string.more_voicemail_settings_pin_updateconfirmation_body),
+                body = Text.fromStringRes(R.string.more_voicemail_settings_pin_updateconfirmation_body),
                 type = AlertType.SUCCESS
             )
         )
@@ -273,7 +273,7 @@ class VoicemailSettingsFragment :
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
-                text = Text.fromStringRes(R.string.more_voicemail_settings_updateconfirmation_body),
+                body = Text.fromStringRes(R.string.more_voicemail_settings_updateconfirmation_body),
                 type = AlertType.SUCCESS
             )
         )
@@ -322,9 +322,9 @@ class VoicemailSettingsFragment :
         languages.forEach { (language, view, titleRes) ->
             val model = RadioButtonListItemModel(
                 title = Text.fromStringRes(titleRes),
-                compoundButtonModel = CompoundButtonModel(
+                radioButton = CompoundButtonModel(
                     isChecked = language == currentLanguage,
-                    onCheckChanged = { _, isChecked ->
+                    listener = { _, isChecked ->
                         closeKeyboard()
 
                         if (isChecked)
@@ -350,9 +350,9 @@ class VoicemailSettingsFragment :
         notificationModes.forEach { (mode, view, titleRes) ->
             val model = RadioButtonListItemModel(
                 title = Text.fromStringRes(titleRes),
-                compoundButtonModel = CompoundButtonModel(
+                radioButton = CompoundButtonModel(
                     isChecked = mode == currentNotificationMode,
-                    onCheckChanged = { _, isChecked ->
+                    listener = { _, isChecked ->
                         closeKeyboard()
 
                         if (isChecked)
@@ -373,9 +373,9 @@ class VoicemailSettingsFragment :
         binding!!.listItemNotificationsSendToMyEmailAddress.bind(
             SwitchListItemModel(
                 title = Text.fromStringRes(R.string.more_voicemail_settings_notifications_email),
-                compoundButtonModel = CompoundButtonModel(
+                switch = CompoundButtonModel(
                     isChecked = isEnabled,
-                    onCheckChanged = { _, isChecked -> viewModel.onEmailNotificationChanged(isChecked) }
+                    listener = { _, isChecked -> viewModel.onEmailNotificationChanged(isChecked) }
                 )
             )
         )
@@ -422,7 +422,7 @@ class VoicemailSettingsFragment :
                 ListItemModel(
                     title = Text.fromStringRes(R.string.more_voicemail_settings_pin_item),
                     image = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                    onClickListener = {
+                    onClick = {
                         closeKeyboard()
                         viewModel.requestPINCode()
                     },
@@ -439,7 +439,7 @@ class VoicemailSettingsFragment :
                 bind(
                     PrimaryButtonModel(
                         title = Text.fromStringRes(R.string.core_button_savechanges),
-                        onClickListener = {
+                        onClick = {
                             closeKeyboard()
                             viewModel.onSubmit()
                         }

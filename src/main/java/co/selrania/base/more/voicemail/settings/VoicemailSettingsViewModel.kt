@@ -88,7 +88,7 @@ class VoicemailSettingsViewModel(
                 // equals the baseline.
                 _formState.value = VoicemailSettingsState.LanguageChanged(
                     value = it,
-                    isChanged = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings,
                     language = it.language
                 )
             }
@@ -106,7 +106,7 @@ class VoicemailSettingsViewModel(
             ?.let {
                 _formState.value = VoicemailSettingsState.NotificationModeChanged(
                     value = it,
-                    isChanged = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings,
                     notificationMode = it.notificationMode
                 )
             }
@@ -124,7 +124,7 @@ class VoicemailSettingsViewModel(
             ?.let {
                 _formState.value = VoicemailSettingsState.EmailNotificationChanged(
                     value = it,
-                    isChanged = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings,
                     isEnabled = isEnabled
                 )
             }
@@ -144,9 +144,9 @@ class VoicemailSettingsViewModel(
                 // as changed.
                 _formState.value = VoicemailSettingsState.EmailAddressChanged(
                     value = it,
-                    isChanged = it != remoteVoicemailSettings && isValid,
+                    canSubmit = it != remoteVoicemailSettings && isValid,
                     emailAddress = emailAddress,
-                    isValidEmail = isValid
+                    isValid = isValid
                 )
             }
     }
