@@ -4,12 +4,13 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import java.io.File
 
 /**
@@ -21,7 +22,9 @@ class ViewBindingsTest(private val bindingName: String) {
 
     @Test
     fun inflatesItsLayoutInTheAppTheme() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MyBase)
+        // a created activity hosts the layouts that hold <fragment> or FragmentContainerView
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val context = ContextThemeWrapper(activity, R.style.Theme_MyBase)
         val inflater = LayoutInflater.from(context)
         val parent = FrameLayout(context)
         val type = Class.forName(bindingName)
@@ -46,6 +49,9 @@ class ViewBindingsTest(private val bindingName: String) {
                         arrayOf<Any>(path.replace('/', '.') + "." + it.name.removeSuffix(".class"))
                     }
                 }
-            }.sortedBy { it[0] as String }
+            }.filterNot { it[0] in HOSTS_OF_THE_MAIN_GRAPH }.sortedBy { it[0] as String }
+
+        /** Its NavHostFragment opens the main graph's start screen: MainActivity's test inflates it. */
+        private val HOSTS_OF_THE_MAIN_GRAPH = setOf("co.selrania.base.databinding.MainActivityMainBinding")
     }
 }
