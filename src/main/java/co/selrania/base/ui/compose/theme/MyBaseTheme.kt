@@ -20,14 +20,14 @@ object MyBaseTheme {
  */
 @Composable
 fun MyBaseTheme(
-    supportDarkMode: Boolean = false,
+    darkTheme: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    val darkMode = supportDarkMode && isSystemInDarkTheme()
+    val darkMode = darkTheme && isSystemInDarkTheme()
 
     CompositionLocalProvider(
         LocalExtendedColors provides if (darkMode) MyBaseColors.darkColorsExtended else MyBaseColors.lightColorsExtended,
-        LocalDarkModeEnabled provides (supportDarkMode && isSystemInDarkTheme())
+        LocalDarkModeEnabled provides (darkTheme && isSystemInDarkTheme())
     ) {
         // Nested inside so LocalDarkModeEnabled.current reads the value provided above.
         MaterialTheme(

@@ -103,5 +103,5 @@ private val previewContent: @Composable () -> Unit = {
 @Composable
 @Preview
 private fun PreviewPrimaryButton() {
-    MyBaseTheme(supportDarkMode = true, content = previewContent)
+    MyBaseTheme(darkTheme = true, content = previewContent)
 }

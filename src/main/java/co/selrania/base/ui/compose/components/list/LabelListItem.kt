@@ -21,13 +21,13 @@ import co.selrania.base.ui.compose.theme.MyBaseContentPadding
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 
 /**
- * Shows value in dark grey body text 4dp under the label, followed by the caller's content, by
+ * Shows body in dark grey body text 4dp under the label, followed by the caller's content, by
  * passing both as the content of the overload below.
  */
 @Composable
 fun LabelListItem(
     label: String,
-    value: String,
+    body: String,
     modifier: Modifier = Modifier,
     divider: Boolean = true,
     content: (@Composable () -> Unit)? = null,
@@ -38,7 +38,7 @@ fun LabelListItem(
         divider = divider,
         content = {
             Text(
-                text = value,
+                text = body,
                 modifier = Modifier.padding(top = 4.dp),
                 color = MyBaseColors.greyDark,
                 style = MaterialTheme.typography.body2,

@@ -115,7 +115,7 @@ fun MOTopAppBar(
     // The remembered visibility is seeded from StepIndicatorState once and kept across
     // recompositions. Later changes only arrive through the effect below.
     val content: @Composable () -> Unit = {
-        var isVisible by remember { mutableStateOf(StepIndicatorState.isVisible()) }
+        var isVisible by remember { mutableStateOf(StepIndicatorState.isVisible) }
         if (stepIndicator != null) {
             // Both transitions are None, so showing or hiding the indicator happens instantly.
             // AnimatedVisibility is used only to add or remove the content.
@@ -227,26 +227,6 @@ private fun PreviewMOTopAppBarWithContent() {
             navButton = null,
             content = {
                 Text(text = "Some Title")
-            }
-        )
-    }
-}
-
-@Composable
-@Preview(showBackground = true)
-private fun PreviewMOTopAppBarWithStepIndicator() {
-    MyBaseTheme {
-        MOTopAppBar(
-            modifier = Modifier.fillMaxSize(1f),
-            backgroundColor = Color.Transparent,
-            navButton = null,
-            content = {
-                StepIndicatorContent(
-                    stepIndicatorData = StepIndicatorData(
-                        amountOfSteps = 5,
-                        stepToHighlight = 2
-                    )
-                )
             }
         )
     }

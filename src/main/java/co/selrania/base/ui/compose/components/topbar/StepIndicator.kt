@@ -149,3 +149,26 @@ private fun PreviewStepIndicator() {
     }
   }
 }
+
+/**
+ * The indicator of [stepIndicatorData]'s step; past the last step there is none to show.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.StepIndicatorContent(stepIndicatorData: StepIndicatorData) {
+  if (stepIndicatorData.currentStep < stepIndicatorData.steps) {
+    StepIndicator(steps = stepIndicatorData.steps, currentStep = stepIndicatorData.currentStep)
+  }
+}
+
+/**
+ * Shows the indicator while there is a step to show; without one, or past the last step, the shared
+ * state is reset and the indicator hides.
+ */
+internal fun updateStepIndicator(stepIndicator: StepIndicatorData?, isVisible: (Boolean) -> Unit) {
+  if (stepIndicator == null || stepIndicator.currentStep >= stepIndicator.steps) {
+    StepIndicatorState.reset()
+    isVisible(false)
+  } else {
+    isVisible(true)
+  }
+}
