@@ -95,7 +95,7 @@ private fun PreviewLabelListItem() {
     MyBaseTheme {
         LabelListItem(
             label = "Label",
-            value = "Value",
+            body = "Value",
             divider = true,
         )
     }
