@@ -175,7 +175,7 @@ class MoreCoordinator(
     fun onClickUsageAlerts() {
         // With the Pid flag on, usage alerts open as an external custom tab at an
         // environment-dependent URL, and the in-app usage alert screens are skipped entirely.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)) {
             //PID dynamic URLs
             val dynamicUrl = getDynamicUrlForEnvironmentUseCase.execute(
                 RemoteConfigKeys.DynamicUrls.CuZoUsageNotifications

@@ -130,7 +130,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
 
         topBar.bind(
             TopBarModel(
-                text = Text.fromStringRes(
+                title = Text.fromStringRes(
                     when {
                         // Budget capping takes precedence. Premium service only applies when the
                         // user lacks the budget-capping permission.
@@ -182,14 +182,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             if (hasBudgetCappingPermissions || hasPremiumServicePrepaidPermissions) {
                 add(
                     BudgetCappingBarringSectionModel(
-                        activeUsageLimitsState = viewModel.activeUsageLimitsState,
+                        state = viewModel.activeUsageLimitsState,
                         hasBudgetCappingPermissions = hasBudgetCappingPermissions,
                         hasPremiumServicePrepaidPermissions = hasPremiumServicePrepaidPermissions,
-                        onClickOutOfBundleLimit = {
+                        onOutOfBundleLimitClicked = {
                             coordinator.onClickOutOfBundleLimit()
                             analytics.trackGeneralOutofbundlelimitbcClick(MyBaseAnalytics.GeneralOutofbundlelimitbcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                         },
-                        onClickPremiumServiceLimit = {
+                        onPremiumServiceLimitClicked = {
                             coordinator.onClickPremiumServiceLimit()
                             analytics.trackGeneral3rdpartyservicesClicked(MyBaseAnalytics.General3rdpartyservicesClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                         }
@@ -234,7 +234,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                         body = setting.body?.let { Text.fromStringRes(it) },
                         switch = CompoundButtonModel(
                             isChecked = setting.isBarred,
-                            onCheckedChangeListener = { _, isChecked ->
+                            listener = { _, isChecked ->
                                 onSettingCheckedChange(setting.id, isChecked)
                                 when (setting.key) {
                                     // The view model is updated before tracking. Only AllServices
@@ -244,9 +244,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                             analytics.trackGeneralOutofbundlelimitandblockBarallservicesbcClick(MyBaseAnalytics.GeneralOutofbundlelimitandblockBarallservicesbcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                                         } else {
                                             analytics.trackGeneralBlockserviceAction(
-                                                eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARALLSERVICES,
-                                                itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                                                eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARALLSERVICES,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                             )
                                         }
                                     }
@@ -255,9 +255,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                             analytics.trackGeneralOutofbundlelimitandblockBarpaybymobilebcClick(MyBaseAnalytics.GeneralOutofbundlelimitandblockBarpaybymobilebcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                                         } else {
                                             analytics.trackGeneralBlockserviceAction(
-                                                eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARPAYBYMOBILE,
-                                                itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                                                eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARPAYBYMOBILE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                             )
                                         }
                                     }
@@ -302,9 +302,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                 )
                             } else {
                                 analytics.trackGeneralBlockserviceAction(
-                                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.CATEGORY,
-                                    itemName = group.type.toAnalyticsItemName(),
-                                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.CATEGORY,
+                                    group.type.toAnalyticsItemName(),
+                                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                 )
                             }
                         },
@@ -371,10 +371,10 @@ class BarringOverviewFragment : MainListButtonFragment() {
     private fun onSaveClick() = lifecycleScope.launchWhenStarted {
         // Cancelling the loading dialog cancels the save coroutine
         LoadingDialog.show(
-            fragmentManager = childFragmentManager,
+            fmManager = childFragmentManager,
             title = requireContext().getString(R.string.barring_settings_update_loading_title),
-            description = requireContext().getString(R.string.barring_settings_update_loading_body),
-            onCancelClick = { cancel() }
+            body = requireContext().getString(R.string.barring_settings_update_loading_body),
+            onCancelListener = { cancel() }
         )
 
         // Order matters: after a failed save, no navigation, success alert, success tracking or
@@ -385,14 +385,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             showUpdateSuccessAlert()
             if (hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockSavechangesClick(
-                    eventStatus = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    itemName = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
                 )
             } else {
                 analytics.trackGeneralBlockserviceAction(
-                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
-                    itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                 )
             }
             // The feedback prompt is posted only after a successful save.
@@ -405,14 +405,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             showBottomAlert(ErrorMessage.generic.toAlertModel())
             if (hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockSavechangesClick(
-                    eventStatus = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.FAILED,
-                    itemName = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.FAILED,
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
                 )
             } else {
                 analytics.trackGeneralBlockserviceAction(
-                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
-                    itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.FAILED
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.FAILED
                 )
             }
         }

@@ -143,7 +143,7 @@ class MobileLineOverviewFragment : MainListFragment() {
                 childFragmentManager,
                 getString(R.string.more_mobilelines_overview_switch_loading_title),
                 getString(R.string.more_mobilelines_overview_switch_loading_body),
-                onDismiss = { cancel() },
+                onCancelListener = { cancel() },
             )
 
             // CancellationException is an Exception, so its catch must stay before the generic

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
+class MoreFragment : MainListFragment(isLandingPage = true) {
 
     /**
      * Lazy so findNavController() is only called once the fragment is attached and a click needs
@@ -55,7 +55,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
         imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
         onClick = {
             coordinator.onClickSimInformation()
-            analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.SIM_CARDS, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+            analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.SIM_CARDS, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
         }
     )
 
@@ -69,7 +69,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageLeading = Image.fromDrawableRes(R.drawable.ico_24_bills),
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PAY_SOMEONE_ELSES_INVOICE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PAY_SOMEONE_ELSES_INVOICE, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickPayInvoiceSomeoneElse()
             }
         )
@@ -85,7 +85,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.TOP_UP_FOR_SOMEONE_ELSE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.TOP_UP_FOR_SOMEONE_ELSE, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickTopUpSomeoneElse()
             }
         )
@@ -98,14 +98,14 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_usagealerts),
             imageLeading = Image.fromDrawableRes(R.drawable.ico_24_usage_notifications),
-            imageTrailing = if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+            imageTrailing = if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)) {
                 Image.fromDrawableRes(R.drawable.ico_24_external)
             } else {
                 Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
             },
             onClick = {
                 coordinator.onClickUsageAlerts()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.USAGE_NOTIFICATIONS, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.USAGE_NOTIFICATIONS, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -117,7 +117,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.BLOCK_A_SERVICE,eventstatus = MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.BLOCK_A_SERVICE,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
@@ -132,7 +132,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreOutofbundlelimitandblockClick(MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
@@ -143,7 +143,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreOutofbundlelimitandblockClick(MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -159,7 +159,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickFiveGOverview()
-                analytics.trackGeneralMore5gClick(eventstatus= MyBaseAnalytics.GeneralMore5gClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMore5gClick(MyBaseAnalytics.GeneralMore5gClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
     }
@@ -196,7 +196,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
                 } else {
                     MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED
                 }
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LEGAL_INFORMATION, eventstatus=eventStatus)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LEGAL_INFORMATION, eventStatus)
                 
             }
         )
@@ -285,7 +285,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
         menuItems.add(getVoiceMailListItem(isPrimaryLineActive))
         menuItems.add(getPrivacySettingListItem(isPrimaryLineActive))
 
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding)) {
             val isEnabled =
                 userPermissionChecker.hasPermissions(Permission.MO_ORDER_OR_ACTIVATE_EXTRA_SIM)
             // The entry is still listed without the permission, just disabled. Its title depends
@@ -408,14 +408,14 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
                 // The full-screen loader is left on here, because the coordinator takes over with
                 // the activity.
                 coordinator.onLogOutSuccessful(requireActivity())
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             } else {
                 // Failure keeps the user on this screen, so the loader must be hidden again to
                 // give back control.
                 showBottomAlert(errorMessage.toAlertModel())
                 showFullScreenLoading(false)
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED,)
             }
         }
     }
@@ -425,10 +425,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
      */
     private fun getActiveLineListItem(activeMobileLine: MobileLine) =
         ActiveMobileLineListItemModel(
-            mobileLine = activeMobileLine,
-            onClick = {
+            activeLine = activeMobileLine,
+            onSwitchClick = {
                 coordinator.onClickMobileLineSwitch()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.MANAGE_OTHER_NUMBERS,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.MANAGE_OTHER_NUMBERS,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -450,7 +450,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             },
             onClick = {
                 coordinator.onClickPersonalInformation()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PERSONAL_INFORMATION,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PERSONAL_INFORMATION,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -472,8 +472,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             },
             onClick = {
                 coordinator.onClickVoicemailMessages()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.VOICEMAIL,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
-                analytics.trackGeneralVoicemail(eventstatus= MyBaseAnalytics.GeneralVoicemailDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.VOICEMAIL,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralVoicemail(MyBaseAnalytics.GeneralVoicemailDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
@@ -493,7 +493,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             },
             onClick = {
                 coordinator.onClickPrivacySettings()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PRIVACY_SETTINGS,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PRIVACY_SETTINGS,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             })
 
@@ -504,7 +504,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getExtraSimListItem(enabled: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(
-                if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid)) {
+                if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid)) {
                     R.string.more_overview_newline
                 } else {
                     R.string.more_overview_extra_sim
@@ -519,7 +519,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
             },
             onClick = {
                 coordinator.onClickExtraSim()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.ORDER_OR_ACTIVATE_A_NEW_CARD,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.ORDER_OR_ACTIVATE_A_NEW_CARD,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 }

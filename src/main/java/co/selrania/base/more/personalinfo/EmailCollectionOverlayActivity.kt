@@ -168,7 +168,7 @@ class EmailCollectionOverlayActivity : CoreActivity() {
         analytics.trackGeneralEmailcollectionpage(pageInfoStatus, pageInfoStatus.value)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only the field changes here. The primary button's result extra reads the new value on
         // click, while the texts, analytics statuses, secondary button and back handling keep the

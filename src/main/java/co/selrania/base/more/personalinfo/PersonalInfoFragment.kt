@@ -134,7 +134,7 @@ class PersonalInfoFragment : MainListFragment() {
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.core_label_email),
                     title = email,
-                    rightTextButton = if (userPermissionChecker.hasPermissions(Permission.USER_UPDATE_CONTACTINFO)) {
+                    button = if (userPermissionChecker.hasPermissions(Permission.USER_UPDATE_CONTACTINFO)) {
                         TertiaryButtonModel(
                             label = Text.fromStringRes(
                                 if (userInfo.emailAddress.isNullOrBlank()) R.string.core_button_add else R.string.core_button_edit
@@ -192,6 +192,6 @@ class PersonalInfoFragment : MainListFragment() {
     }
 
     private fun showEmailCollectionOverlay() {
-        emailCollectionLauncher.launch(EmailCollectionOverlayActivity.getIntent(requireContext(), isMandatory = false))
+        emailCollectionLauncher.launch(EmailCollectionOverlayActivity.getIntent(requireContext(), isEmailMandatory = false))
     }
 }

@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
 class UpdateEmailFragment :
-    MainFragment(layoutId = R.layout.core_fragment_singleforminput) {
+    MainFragment(layout = R.layout.core_fragment_singleforminput) {
     private val viewModel: PersonalInfoViewModel by viewModel()
     private val analytics: MyBaseAnalytics by inject()
 
@@ -94,7 +94,7 @@ class UpdateEmailFragment :
             binding!!.topBar.bind(
                 TopBarModel(
                     navIcon = TopBarModel.NavigationIcon.CROSS,
-                    action = {
+                    onClick = {
                         finish()
                     }
                 )
@@ -109,8 +109,8 @@ class UpdateEmailFragment :
         }
         val eventStatus = getAnalyticsEventStatus()
         analytics.trackGeneralUpdateEmailState(
-            eventstatus = eventStatus,
-            pageDetailsPagename = eventStatus.value
+            eventStatus,
+            eventStatus.value
         )
 
         // The deep link is cleared once this screen has been reached from it.
@@ -149,12 +149,12 @@ class UpdateEmailFragment :
             is PersonalInfoViewModel.State.Success.UpdateSuccess -> {
                 showSuccessAlert()
                 analytics.trackGeneralUpdateEmailAction(
-                    eventstatus = MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    pageDetailsPagename = getAnalyticsEventStatus().value
+                    MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    getAnalyticsEventStatus().value
                 )
                 postFeedbackEvent(
                     feedbackEvent = FeedbackEvent.NPS_Q3_2022,
-                    action = FeedbackAction.UPDATE_EMAIL_ADDRESS,
+                    feedbackAction = FeedbackAction.UPDATE_EMAIL_ADDRESS,
                 )
                 // Leaves the screen even when the email was mandatory. This is the only exit on
                 // that path.
@@ -166,8 +166,8 @@ class UpdateEmailFragment :
             is PersonalInfoViewModel.State.Error.UpdateError -> {
                 showBottomAlert(state.message.toAlertModel())
                 analytics.trackGeneralUpdateEmailAction(
-                    eventstatus = MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.FAILED,
-                    pageDetailsPagename = getAnalyticsEventStatus().value
+                    MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.FAILED,
+                    getAnalyticsEventStatus().value
                 )
             }
             // The loading indicator is handled by showLoading below.
@@ -199,7 +199,7 @@ class UpdateEmailFragment :
     }
 
     private fun showLoading(isLoading: Boolean) {
-        button.setLoading(isLoading)
+        button.isLoading = isLoading
     }
 
     private fun showInputError(isInputValid: Boolean) {
@@ -219,7 +219,7 @@ class UpdateEmailFragment :
                     title = Text.fromStringRes(R.string.core_error_invalidemail_title),
                     body = Text.fromStringRes(R.string.core_error_invalidemail_body),
                     type = AlertType.ERROR,
-                    entryAnim = slideDownAnim
+                    animation = slideDownAnim
                 )
             )
         }

@@ -171,7 +171,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
             add(
                 ListItemModel(
                     title = Text.fromStringRes(R.string.more_privacy_gdpr_title),
-                    trailingIcon1 = Image.fromDrawableRes(R.drawable.ico_24_external),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
                     imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
                     onClick = {
                         ExternalNavigationUtil.openCustomTab(requireContext(), ExternalLink.GDPR)
@@ -199,7 +199,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
         return AccordionRadioButtonListItemModel(
             title = Text.fromStringRes(R.string.more_privacy_general_title),
             body = Text.fromStringRes(R.string.more_privacy_general_body),
-            checked = CompoundButtonModel(isChecked) { _, isPressed ->
+            radioButton = CompoundButtonModel(isChecked) { _, isPressed ->
                 if (isPressed) checkedPrivacySetting.value = PrivacySetting.GENERAL
             },
             accordion = AccordionModel(
@@ -207,7 +207,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
                     collapsed = Text.fromStringRes(R.string.more_privacy_info_btn_collapsed),
                     expanded = Text.fromStringRes(R.string.more_privacy_info_btn_expanded)
                 ),
-                view = { parent -> getMoreInfoView(PrivacySetting.GENERAL, parent) }
+                expandedView = { parent -> getMoreInfoView(PrivacySetting.GENERAL, parent) }
             ),
             state = if (isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
         )
@@ -220,7 +220,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
         return AccordionRadioButtonListItemModel(
             title = Text.fromStringRes(R.string.more_privacy_oriented_title),
             body = Text.fromStringRes(R.string.more_privacy_oriented_body),
-            checked = CompoundButtonModel(isChecked) { _, isPressed ->
+            radioButton = CompoundButtonModel(isChecked) { _, isPressed ->
                 if (isPressed) checkedPrivacySetting.value = PrivacySetting.ORIENTED
             },
             accordion = AccordionModel(
@@ -228,7 +228,7 @@ class PrivacySettingFragment : MainListButtonFragment() {
                     collapsed = Text.fromStringRes(R.string.more_privacy_info_btn_collapsed),
                     expanded = Text.fromStringRes(R.string.more_privacy_info_btn_expanded)
                 ),
-                view = { parent -> getMoreInfoView(PrivacySetting.ORIENTED, parent) }
+                expandedView = { parent -> getMoreInfoView(PrivacySetting.ORIENTED, parent) }
             ),
             state = if (isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
         )
@@ -283,6 +283,6 @@ class PrivacySettingFragment : MainListButtonFragment() {
     }
 
     private fun showLoading(isLoading: Boolean) {
-        primaryButton.setLoading(isLoading)
+        primaryButton.isLoading = isLoading
     }
 }

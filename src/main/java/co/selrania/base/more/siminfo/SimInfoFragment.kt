@@ -76,7 +76,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_simcarddetails_title),
-                onBackPressed = { findNavController().navigateUp() }
+                onClick = { findNavController().navigateUp() }
             )
         )
 
@@ -325,7 +325,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                 // non-blank number exists. In every other case there is one request-SIM row that
                 // opens an external page.
                 if (
-                    RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimSwap) &&
+                    RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.EsimSwap) &&
                     msisdn != null &&
                     msisdn.isNotBlank()
                 ) {

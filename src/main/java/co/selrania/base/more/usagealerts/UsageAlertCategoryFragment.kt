@@ -104,7 +104,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
             .launchIn(viewLifecycleScope)
 
         analytics.trackGeneralUsagealertDetail(
-            toScreenViewAnalyticsType(args.categoryType, isPrepaid),
+            args.categoryType.toScreenViewAnalyticsType(isPrepaid),
         )
     }
 
@@ -154,14 +154,14 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
             category.groups.forEach { group ->
                 group.title
                     ?.let { title -> title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } }
-                    ?.let(::toText)
+                    ?.let(String::toText)
                     ?.let { SectionHeaderModel(it, R.attr.textAppearanceHeadline4) }
                     ?.apply(::add)
 
                 group.items
                     .map {
                         SwitchListItemModel(
-                            text = (getAlertString(it, requireContext())).toText(),
+                            title = (it.getAlertString(requireContext())).toText(),
                             switch = CompoundButtonModel(
                                 isChecked = viewModel.isSettingEnabled(it.settingId, it.groupId),
                                 listener = { _, on ->
@@ -189,25 +189,24 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
                 coordinator.onUsageAlertUpdateSuccess()
 
                 analytics.trackGeneralUsagealertSave(
-                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
-                    itemData = getItemDataForSaveAction(alertData, requireContext()),
+                    GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    args.categoryType.toSaveActionAnalyticsType(isPrepaid),
+                    alertData.getItemDataForSaveAction(requireContext()),
                 )
 
-                postFeedbackEvents(
-                    this@UsageAlertCategoryFragment,
+                this@UsageAlertCategoryFragment.postFeedbackEvents(
                     FeedbackEvent.CES_Q3_2022 to FeedbackAction.SET_USAGE_NOTIFICATIONS,
                     FeedbackEvent.NPS_Q3_2022 to FeedbackAction.UPDATE_ALERT_SETTINGS,
                 )
             } catch (e: Exception) {
-                showBottomAlert(toAlertModel(ErrorMessage.generic))
+                showBottomAlert(ErrorMessage.generic.toAlertModel())
                 ExceptionLogger.logException(e)
 
                 // No item data is reported on failure.
                 analytics.trackGeneralUsagealertSave(
-                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.FAILED,
-                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
-                    itemData = "",
+                    GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.FAILED,
+                    args.categoryType.toSaveActionAnalyticsType(isPrepaid),
+                    "",
                 )
             }
             // Runs after both the success and the failure path, so the dialog is always hidden and
@@ -231,7 +230,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
     private fun showError(message: ErrorMessage) {
         // Retry calls the refresh with its default fetch policy, not the cache-first policy used
         // on start.
-        adapter.submitList(listOf(header, toErrorModel(message, { viewModel.refreshUsageAlerts() })))
+        adapter.submitList(listOf(header, message.toErrorModel({ viewModel.refreshUsageAlerts() })))
     }
 
     private fun showLoadingDialog(isLoading: Boolean) {
@@ -253,7 +252,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
      * The subtitle depends on the prepaid flag as well as the category type, through toAppType.
      */
     private fun getSubtitle(categoryType: UsageAlertCategoryType) =
-        when (toAppType(categoryType, isPrepaid)) {
+        when (categoryType.toAppType(isPrepaid)) {
             UsageAlertCategoryTypeApp.InBundle -> R.string.more_usagealerts_detail_subtitle_inbundle
             UsageAlertCategoryTypeApp.ForBundle -> R.string.more_usagealerts_detail_subtitle_forbundle
             UsageAlertCategoryTypeApp.OutBundle -> R.string.more_usagealerts_detail_subtitle_outofbundle

@@ -64,7 +64,7 @@ class UsageAlertOverviewFragment : MainListFragment() {
         // With the Pid flag on, this screen pops itself and hands off to the coordinator's usage
         // alerts entry, so the coordinator must be resolved on the line above first. The rest of
         // this method still runs afterwards.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)) {
             findNavController().navigateUp()
             coordinator?.onClickUsageAlerts()
         }
@@ -152,7 +152,7 @@ class UsageAlertOverviewFragment : MainListFragment() {
         adapter.submitList(
             listOf(
                 header,
-                message.toErrorModel(onClickRetry = { viewModel.refreshUsageAlerts() })
+                message.toErrorModel(retryListener = { viewModel.refreshUsageAlerts() })
             )
         )
     }

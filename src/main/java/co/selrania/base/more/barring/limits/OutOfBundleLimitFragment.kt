@@ -208,9 +208,9 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
                     showSaveButton(LOADING)
 
                     LoadingDialog.show(
-                        fragmentManager = childFragmentManager,
+                        fmManager = childFragmentManager,
                         title = getString(R.string.budget_capping_update_loading_title),
-                        description = getString(R.string.budget_capping_update_loading_body)
+                        body = getString(R.string.budget_capping_update_loading_body)
                     )
                 }
                 is GenericState.Idle -> { /* No op */ }

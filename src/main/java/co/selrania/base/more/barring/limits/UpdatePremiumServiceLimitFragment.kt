@@ -177,7 +177,7 @@ class UpdatePremiumServiceLimitFragment :
                     )
                 )
                 analytics.trackGeneral3rdpartyservices3rdpLimitChangeConfirmedConfirm(
-                    digitaldataEventEventstatus = MyBaseAnalytics.General3rdpartyservices3rdpLimitChangeConfirmedConfirmDigitaldataEventEventinfoEventstatus.SUCCESS
+                    MyBaseAnalytics.General3rdpartyservices3rdpLimitChangeConfirmedConfirmDigitaldataEventEventinfoEventstatus.SUCCESS
                 )
                 // Feedback is only requested after a successful change, not after a failure.
                 postFeedbackEvents(FeedbackEvent.CES_Q3_2022 to FeedbackAction.SET_A_BUDGET_OR_A_PREMIUM_CAP)
@@ -189,7 +189,7 @@ class UpdatePremiumServiceLimitFragment :
                     message.toAlertModel()
                 )
                 analytics.trackGeneral3rdpartyservices3rdpLimitChangeConfirmedConfirm(
-                    digitaldataEventEventstatus = MyBaseAnalytics.General3rdpartyservices3rdpLimitChangeConfirmedConfirmDigitaldataEventEventinfoEventstatus.FAILED
+                    MyBaseAnalytics.General3rdpartyservices3rdpLimitChangeConfirmedConfirmDigitaldataEventEventinfoEventstatus.FAILED
                 )
             }
             is GenericState.Loading -> {
@@ -197,9 +197,9 @@ class UpdatePremiumServiceLimitFragment :
                 // screen. Both are cleared on Success or Error.
                 showSaveButton(IComponentModel.State.LOADING)
                 LoadingDialog.show(
-                    fragmentManager = childFragmentManager,
+                    fmManager = childFragmentManager,
                     title = getString(R.string.premium_service_update_loading_title),
-                    description = getString(R.string.premium_service_update_loading_body),
+                    body = getString(R.string.premium_service_update_loading_body),
                 )
             }
             else -> ExceptionLogger.logException(IllegalStateException("Unexpected GenericState: $this"))
@@ -221,7 +221,7 @@ class UpdatePremiumServiceLimitFragment :
                         viewModel.onPremiumServiceLimitChanged(newLimit)
                     }
                     analytics.trackGeneral3rdpartyservicesSave3rdpLimitClick(
-                        digitaldataEventEventstatus = MyBaseAnalytics.General3rdpartyservicesSave3rdpLimitClickDigitaldataEventEventinfoEventstatus.SUCCESS
+                        MyBaseAnalytics.General3rdpartyservicesSave3rdpLimitClickDigitaldataEventEventinfoEventstatus.SUCCESS
                     )
                 }
             )

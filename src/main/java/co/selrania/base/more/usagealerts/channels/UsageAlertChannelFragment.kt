@@ -33,7 +33,7 @@ import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
+import co.selrania.base.ui.core.applySystemWindowInsetsToMargin
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
@@ -82,10 +82,10 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getTopBar().bind(
+        topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_usagealerts_alertchannel_header_title),
-                onBackClick = { showDiscardDialogOrNavigateUp() },
+                onClick = { showDiscardDialogOrNavigateUp() },
             )
         )
 
@@ -96,7 +96,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             .launchIn(viewLifecycleScope)
 
         // Primary save button
-        getPrimaryButton().apply {
+        primaryButton.apply {
             setLabel(Text.fromStringRes(R.string.core_button_savechanges))
             // Keeps the save button above the system navigation bar.
             applySystemWindowInsetsToMargin(bottom = true)
@@ -106,7 +106,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         // Pending changes update the save button counter and visibility
         viewModel.pendingChangeCount
             .onEach {
-                getPrimaryButton().setCounter(it)
+                primaryButton.setCounter(it)
                 // The save button and its counter appear only once there is at least one pending
                 // change.
                 showButtons(it > 0)
@@ -131,7 +131,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         // Without manage rights the buttons are shown disabled rather than hidden, next to the
         // info alert.
         val hasPermissions =
-            getUserPermissionChecker().hasPermissions(Permission.USAGE_NOTIFICATIONS_MANAGE)
+            userPermissionChecker.hasPermissions(Permission.USAGE_NOTIFICATIONS_MANAGE)
 
         // Info that the channels can't be updated without the manage permission
         if (hasPermissions.not()) {
@@ -151,7 +151,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = null,
                 body = msisdnUtil.formatNational(channels.phone2!!.value).toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
+                button = TertiaryButtonModel(
                     label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
@@ -178,7 +178,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = Text.fromStringRes(R.string.more_usagealerts_alertchannel_section_email_title),
                 body = channels.email1!!.value.toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
+                button = TertiaryButtonModel(
                     label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
@@ -198,7 +198,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = null,
                 body = channels.email2!!.value.toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
+                button = TertiaryButtonModel(
                     label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
@@ -221,7 +221,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             )
         }
         // Each state replaces the whole list; the header is repeated in every state.
-        getAdapter().submitList(items)
+        adapter.submitList(items)
     }
 
     private fun onSaveClick() {
@@ -294,7 +294,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
     // State: Loading
     private fun showSkeletonLoading() {
         // Keeps the header visible while two skeleton rows stand in for the channels.
-        getAdapter().submitList(
+        adapter.submitList(
             listOf(
                 header,
                 SkeletonLoadingModel(),
@@ -311,7 +311,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             viewModel.refreshUsageAlertChannels()
         })
 
-        getAdapter().submitList(
+        adapter.submitList(
             listOf(
                 header,
                 errorModel
