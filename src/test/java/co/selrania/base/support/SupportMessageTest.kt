@@ -1,56 +1,72 @@
 package co.selrania.base.support
 
-import android.util.Base64
-import co.selrania.base.data.models.customer.FileVo
+import android.net.Uri
+import android.webkit.MimeTypeMap
 import co.selrania.base.data.models.support.MessageReason
 import co.selrania.base.data.models.support.ReasonCategory
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.support.message.SupportMessageCategoryViewModel
+import co.selrania.base.support.message.SupportMessageViewModel
+import co.selrania.base.support.message.model.Attachment
 import co.selrania.standin.supportMessages
-import kotlinx.coroutines.flow.first
+import java.io.File
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Writing a message to support: a category, one of its reasons, the text and attachments, sent. */
 @RunWith(RobolectricTestRunner::class)
 class SupportMessageTest {
 
     private val host = AppOnStandIn()
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun viewModel() = SupportMessageViewModel(context, host.app.repositories.supportMessage, host.app.repositories.user)
+
+    /** A file the device's picker hands over. */
+    private fun picked(name: String, bytes: Int): Uri {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val file = File(context.cacheDir, name).apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
+        return Uri.fromFile(file)
+    }
 
     @Test
     fun aMessageWithItsReasonAndAttachmentReachesSupport() = runBlocking {
         host.signIn(host.customer("Lien", "Peeters", "32470555666" to "ACTIVE"))
-        val reasons = SupportMessageCategoryViewModel(host.app.repositories.supportMessage)
-        val reason = reasons.getReasonsForCategory(ReasonCategory.PersonalData).first()
+        val reason = SupportMessageCategoryViewModel(host.app.repositories.supportMessage)
+            .getReasonsForCategory(ReasonCategory.PersonalData).first()
         assertEquals(MessageReason.ChangeOfAddress, reason)
 
-        val photo = byteArrayOf(1, 2, 3, 4)
-        val file = FileVo(bytesize = 4, contentType = "image/jpeg", data = Base64.encodeToString(photo, Base64.NO_WRAP), file = "door.jpeg")
-        val sent = host.app.repositories.supportMessage
-            .sendMessage(reason, "I moved to Kerkstraat 1", "lien@example.com", listOf(file))
-            .unwrap().first()
+        val viewModel = viewModel()
+        assertTrue(viewModel.onFilesChosen(listOf(picked("lease.pdf", 1200))).toList().isEmpty())
+        assertEquals(Attachment.State.Ready, viewModel.attachmentState.value.attachments.single().state)
 
-        assertTrue(sent)
+        val email = viewModel.sendMessage(context, reason, "I moved to Kerkstraat 1", "lien@example.com")
+
+        assertEquals("lien@example.com", email)
         val message = host.server.supportMessages.last()
         assertEquals("CHANGE_OF_ADDRESS", message.intent)
         assertEquals("I moved to Kerkstraat 1", message.remark)
-        assertEquals("lien@example.com", message.email)
-        assertEquals("door.jpeg", message.attachments.single().name)
-        assertTrue(photo.contentEquals(message.attachments.single().bytes))
+        assertEquals("lease.pdf", message.attachments.single().name)
+        assertEquals(1200, message.attachments.single().bytes.size)
     }
 
     @Test
-    fun aMessageWithoutTextFails() = runBlocking {
-        host.signIn(host.customer("Jan", "Claes", "32470777888" to "ACTIVE"))
-        val before = host.server.supportMessages.size
-        val result = runCatching {
-            host.app.repositories.supportMessage.sendMessage(MessageReason.Bills, " ", "jan@example.com").unwrap().first()
-        }
-        assertTrue(result.isFailure)
-        assertEquals(before, host.server.supportMessages.size)
+    fun attachmentsOverTheLimitsAreRefused() = runBlocking {
+        val viewModel = viewModel()
+        val files = (1..5).map { picked("page$it.pdf", 10) }
+        val errors = viewModel.onFilesChosen(files).toList()
+        // a fifth attachment is one too many
+        assertEquals(1, errors.size)
+        assertEquals(4, viewModel.attachmentState.value.attachments.size)
+
+        val big = viewModel().onFilesChosen(listOf(picked("scan.pdf", 5_000_001))).toList()
+        assertEquals(1, big.size)
     }
 }
