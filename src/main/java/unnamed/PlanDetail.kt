@@ -140,7 +140,7 @@ private fun PlanDetailLoaded(
                 }
                 PostpaidUspFooter(
                     charge = stringResource(id = R.string.plan_detail_usp_postpaidwithdatajump_section_title),
-                    isBusinessPlan = info.type == PlanType.BUSINESS,
+                    isBusiness = info.type == PlanType.BUSINESS,
                     hasPrepaidVoucherUsp = info.id.isBase0PlanId()
                 )
             }
@@ -158,7 +158,7 @@ private fun PlanDetailLoaded(
 
 @Composable
 private fun showError(message: ErrorMessage, onRetry: () -> Unit) {
-    ErrorView(errorMessage = message, onRetryButtonClick = onRetry)
+    ErrorView(message = message, onRetryButtonClick = onRetry)
 }
 
 @Composable

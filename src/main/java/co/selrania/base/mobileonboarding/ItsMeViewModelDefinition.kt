@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
 internal object ItsMeViewModelDefinition : (Scope, ParametersHolder) -> ItsMeViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ItsMeViewModel {
         return ItsMeViewModel(
-            getItsmeAuthenticationUrl = scope.get<GetItsmeAuthenticationUrlUseCase>(),
-            getItsmeUserInfo = scope.get<GetItsmeUserInfoUseCase>(),
-            validateAddress = scope.get<ValidateAddressUseCase>(),
-            httpClient = scope.get<HttpClient>(qualifier = named("ItsmeHttpClient"))
+            getItsmeAuthenticationUrlUseCase = scope.get<GetItsmeAuthenticationUrlUseCase>(),
+            getItsmeUserInfoUseCase = scope.get<GetItsmeUserInfoUseCase>(),
+            validateAddressUseCase = scope.get<ValidateAddressUseCase>(),
+            httpClientNoRedirect = scope.get<HttpClient>(qualifier = named("ItsmeHttpClient"))
         )
     }
 }

@@ -216,7 +216,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 								handleIntent(pendingIntent)
 							}
 						},
-						onOpenLogin = { keepActivity, redirectAfterLogin, flowType ->
+						openLogin = { keepActivity, redirectAfterLogin, flowType ->
 							ExceptionLogger.logDebugMessage("$TAG => onCreate - openLogin:redirectAfterLogin = $redirectAfterLogin, flowType = $flowType")
 
 							LoginActivity.startActivity(this, redirectAfterLogin, flowType)
@@ -225,7 +225,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 								finish()
 							}
 						},
-						onOpenEnvSwitcher = {
+						openEnvironmentSwitcher = {
 							EnvironmentSwitcherDialog().show(
 								supportFragmentManager,
 								"EnvironmentSwitcherDialog"
@@ -281,8 +281,8 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 
 				moDataHolder.flowType = MOFlowType.Online
 				moDataHolder.simType = SimType.ESIM
-				moDataHolder.msisdn = startDestination.msisdn
-				moDataHolder.orderPlanType = startDestination.contractType.toDummyMOPlanType()
+				moDataHolder.setMsisdn(startDestination.msisdn)
+				moDataHolder.setOrderPlanType(startDestination.contractType.toDummyMOPlanType())
 				// The "previous-step" argument is set on the start entry in place, as in the
 				// physical-SIM branch.
 				navController.currentBackStackEntry?.arguments?.let { bundle ->
@@ -454,7 +454,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 					inclusive = false,
 				)
 				navController.navigate(
-					route = MODestination.OnfidoWaitingScreen.createRoute(jwtToken = jwtToken)
+					route = MODestination.OnfidoWaitingScreen.createRoute(token = jwtToken)
 				) {
 					launchSingleTop = true
 				}

@@ -80,8 +80,8 @@ private fun AddressVo.toContactAddress() = ContactAddress(
     street = street!!,
     houseNumber = housenr!!,
     municipality = municipality,
-    busNumber = boxnr,
-    addressId = addressid
+    boxNumber = boxnr,
+    addressID = addressid
 )
 
 /**
@@ -89,8 +89,8 @@ private fun AddressVo.toContactAddress() = ContactAddress(
  * never business.
  */
 fun ContractType.toDummyMOPlanType() = when (this) {
-    ContractType.Prepaid -> MOPlanType.Prepaid(productId = "")
-    ContractType.Postpaid -> MOPlanType.PostPaidResidential(productId = "")
+    ContractType.Prepaid -> MOPlanType.Prepaid(planId = "")
+    ContractType.Postpaid -> MOPlanType.PostPaidResidential(planId = "")
 }
 
 // the grey-channel flow only supports prepaid plans, so currently the setter will throw if a postpaid was attempted to be set in grey-channel flow.
@@ -238,7 +238,7 @@ internal class MODataHolder {
                 data.identityCardData?.let {
                     IdentityDocument.BelgianIdentityCard(
                         nrn = it.nrn,
-                        cardNumber = it.cardNumber,
+                        cardIdNumber = it.cardNumber,
                     )
                 } ?: IdentityDocument.ProofOfAddress
             }
@@ -262,7 +262,7 @@ internal class MODataHolder {
     ) {
         identityDocument = IdentityDocument.BelgianIdentityCard(
             nrn = data.nrn,
-            cardNumber = data.cardNumber,
+            cardIdNumber = data.cardNumber,
         )
     }
 
@@ -281,7 +281,7 @@ internal class MODataHolder {
         dateOfBirth = data.dateOfBirth
         identityDocument = IdentityDocument.BelgianIdentityCard(
             nrn = NrnFormatter.formatNrn(data.rrn),
-            cardNumber = data.cardIDNumber,
+            cardIdNumber = data.cardIDNumber,
         )
     }
 
@@ -454,7 +454,7 @@ internal class MODataHolder {
         checkNotNull(dateOfBirth) { "Date of birth is not set" }
         // Business plans are validated through companyInfo. Everything else needs a personal
         // address with an addressID and an identity document.
-        if (orderPlanType.isBusiness()) {
+        if (orderPlanType.isBusiness) {
             checkNotNull(companyInfo) { "Company info is not set" }
             check(companyInfo!!.name.isNotBlank()) { "Company name is not set" }
             check(companyInfo!!.enterpriseNumber.isNotNullOrEmpty()) { "Enterprise number is not set" }

@@ -13,7 +13,7 @@ internal object MOTopUpPaymentViewModelFactory :
      * ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = MOTopUpPaymentViewModel(
-        schema = MyBaseUris.getScheme(scope.get()),
-        dataProvider = scope.get()
+        uriScheme = MyBaseUris.getScheme(scope.get()),
+        topUpDataProvider = scope.get()
     )
 }

@@ -18,8 +18,8 @@ internal object ManualIdentificationAddressInputViewModelDefinition
         val validateCountryOfResidence = scope.get<ValidateAddressUseCase>()
         return ManualIdentificationAddressInputViewModel(
             planType = planType,
-            validateIdAddress = validateIdAddress,
-            validateCountryOfResidence = validateCountryOfResidence
+            validateLegalAddressUseCase = validateIdAddress,
+            validateBillingAddressUseCase = validateCountryOfResidence
         )
     }
 }

@@ -16,6 +16,6 @@ internal object ManualIdentificationIdentityCardInputViewModelDefinition
         // null and resolution still succeeds.
         val data = parameters.getOrNull<ManualIdentificationIdentityCardData>()
 
-        return ManualIdentificationIdentityCardInputViewModel(data = data)
+        return ManualIdentificationIdentityCardInputViewModel(identityCardData = data)
     }
 }

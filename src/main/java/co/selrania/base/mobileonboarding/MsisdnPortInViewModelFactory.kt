@@ -11,5 +11,5 @@ internal object MsisdnPortInViewModelFactory :
      * Koin definition body for port-in. It needs only the port-in use case from the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MsisdnPortInViewModel =
-        MsisdnPortInViewModel(portInMsisdnUseCase = scope.get())
+        MsisdnPortInViewModel(validatePortInMsisdnUseCase = scope.get())
 }

@@ -29,7 +29,7 @@ import co.selrania.base.esim.swap.SimType
 import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowStep
 import co.selrania.base.mobileonboarding.MOFlowType
-import co.selrania.base.mobileonboarding.localMOFlowType
+import co.selrania.base.mobileonboarding.LocalMOFlowType
 import co.selrania.base.mobileonboarding.activation.confirmation.SimActivationConfirmation
 import co.selrania.base.mobileonboarding.activation.confirmation.SimActivationConfirmationData
 import co.selrania.base.mobileonboarding.activation.esim.ESimActivationDialog
@@ -140,7 +140,7 @@ private fun NavGraphBuilder.addSimActivationInput(
         ),
         deepLinks = deepLinks,
     ) { navBackStackEntry ->
-        val flowType = localMOFlowType.current
+        val flowType = LocalMOFlowType.current
         val isInitialNavigation = navBackStackEntry.getAndSetInitialNavigationFlag()
         val selectedOrderType = moDataHolder.orderType
         val simActivationPrefillValues = SimActivationInputPrefillValues(
@@ -164,9 +164,9 @@ private fun NavGraphBuilder.addSimActivationInput(
 
         SimActivationInput(
             animatedVisibilityScope = this,
-            selectedOrderType = selectedOrderType,
+            type = selectedOrderType,
             isInitialNavigation = isInitialNavigation,
-            simActivationPrefillValues = simActivationPrefillValues,
+            prefillValues = simActivationPrefillValues,
 
             errorMessage = error,
             onClose = navController::popBackStack,
@@ -174,7 +174,7 @@ private fun NavGraphBuilder.addSimActivationInput(
             onConfirm = { orderType, orderNumber, msisdn, simNumber, simType ->
                 moDataHolder.orderType = orderType
                 moDataHolder.orderNumber = orderNumber
-                moDataHolder.msisdn = msisdn
+                moDataHolder.setMsisdn(msisdn)
                 moDataHolder.simNumber = simNumber
                 moDataHolder.simType = simType
                 if (orderType == OrderType.PortIn) {
@@ -238,7 +238,7 @@ private fun NavGraphBuilder.addSimActivationVoucherInput(
             voucherCode = voucherCode,
             voucherError = hasError,
             onVoucherEntered = { code ->
-                moDataHolder.voucherCode = code
+                moDataHolder.setVoucherCode(code)
                 navController.popBackStack()
             },
             onBack = { navController.popBackStack() },
@@ -257,7 +257,7 @@ private fun NavGraphBuilder.addSimActivationLoadingDialog(
         val viewModel: SimActivationViewModel by viewModel()
         val alertManager: AlertManager by inject()
         val myBaseAnalytics: MyBaseAnalytics by inject()
-        val flowType = localMOFlowType.current
+        val flowType = LocalMOFlowType.current
 
         // The key never changes, so polling starts once when the dialog enters composition and is
         // not restarted by recomposition.
@@ -363,7 +363,7 @@ private fun MyBaseAnalytics.trackSimActivation(
     // carries the old account kind as its item name.
     if (portInType == null) {
         trackMoLetsactivateyoursimNextclicked(
-            eventstatus = if (isSuccess) {
+            if (isSuccess) {
                 MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
             } else {
                 MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.FAILED
@@ -382,8 +382,8 @@ private fun MyBaseAnalytics.trackSimActivation(
         }
 
         trackMoActivateyoursim123Nextclicked(
-            eventstatus = eventStatus,
-            itemname = itemName,
+            eventStatus,
+            itemName,
         )
     }
 }
@@ -405,8 +405,8 @@ private fun NavGraphBuilder.addSimActivationPortInTypeSelection(
         SimActivationPortInTypeSelection(
             msisdn = msisdn,
             onNext = { portInType, accountNumber ->
-                moDataHolder.portInType = portInType
-                moDataHolder.portInAccountNumber = accountNumber
+                moDataHolder.setPortInAccountType(portInType)
+                accountNumber?.let { moDataHolder.setPortInAccountNumber(it) }
                 if (portInType == MOPortInAccountType.BusinessSubscription) {
                     navController.onPortInDataConfirmed(moDataHolder.flowType, simType)
                 } else {
@@ -434,7 +434,7 @@ private fun NavGraphBuilder.addSimActivationPortInSimNumberInput(
         SimActivationPortInSimNumberInput(
             initialValue = moDataHolder.portInSimNumber,
             onSimNumberConfirmed = { simNumber ->
-                moDataHolder.portInSimNumber = simNumber
+                moDataHolder.setPortInSimNumber(simNumber)
                 navController.onPortInDataConfirmed(moDataHolder.flowType, simType)
             },
             onBack = { navController.popBackStack() },
@@ -465,7 +465,7 @@ private fun NavGraphBuilder.addSimActivationConfirmation(
         moDataHolder.clear()
 
         SimActivationConfirmation(
-            simActivationConfirmationData = confirmationData,
+            data = confirmationData,
             onNext = {
                 if (isActiveCustomer) {
                     // This pops up to and including the controller's root graph, leaving the
@@ -617,9 +617,9 @@ private fun MODataHolder.getSimActivationConfirmationData(isActiveCustomer: Bool
         flowType = flowType,
         orderType = checkNotNull(orderType),
         simType = checkNotNull(simType),
-        activationProductCategory = activationProductCategory,
+        productCategory = activationProductCategory,
         firstName = firstName,
-        hasTopUp = (activationProductCategory == ProductCategory.PREPAID && topUpAmount != null),
+        hasToppedUp = (activationProductCategory == ProductCategory.PREPAID && topUpAmount != null),
         msisdn = msisdn.takeIf { orderType == OrderType.NewNumber },
     )
 }

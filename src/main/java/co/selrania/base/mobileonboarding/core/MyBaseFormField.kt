@@ -40,7 +40,7 @@ fun MyBaseFormField(
             }
         },
         enabled = content.enabled,
-        error = content.getError(),
+        error = content.error,
         info = info,
         prefix = prefix,
         trailingIcon = trailingIcon,

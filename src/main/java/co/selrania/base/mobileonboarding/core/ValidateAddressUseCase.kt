@@ -28,28 +28,28 @@ class ValidateAddressUseCase(private val validateAddressUseCase: co.selrania.bas
             return if (this is InconsistentAddressException) {
                 ErrorMessageRes(
                     titleRes = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_title,
-                    bodyRes = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_body
+                    body = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_body
                 )
             } else if (this is InvalidPostalCodeException) {
                 ErrorMessageRes(
                     titleRes = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_title,
-                    bodyRes = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_body
+                    body = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_body
                 )
             } else if (this is InvalidMunicipalityException) {
                 ErrorMessageRes(
                     titleRes = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_title,
-                    bodyRes = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_body
+                    body = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_body
                 )
             } else if (this is InvalidStreetException) {
                 ErrorMessageRes(
                     titleRes = R.string.mobileonboarding_manual_identification_error_invalidstreet_title,
-                    bodyRes = R.string.mobileonboarding_manual_identification_error_invalidstreet_body
+                    body = R.string.mobileonboarding_manual_identification_error_invalidstreet_body
                 )
             } else if (this is MissingAddressIDException || this is NoMatchingAddressFoundException) {
                 // A missing address ID and no matching address both show the same message.
                 ErrorMessageRes(
                     titleRes = R.string.mobileonboarding_manual_identification_error_missingaddress_title,
-                    bodyRes = R.string.mobileonboarding_manual_identification_error_missingaddress_body
+                    body = R.string.mobileonboarding_manual_identification_error_missingaddress_body
                 )
             } else {
                 null
@@ -137,7 +137,7 @@ class ValidateAddressUseCase(private val validateAddressUseCase: co.selrania.bas
                 val contactAddress = ContactAddress(
                     postalCode = it.first,
                     street = requireNotNull(address.street.item),
-                    number = requireNotNull(address.houseNumber.output),
+                    houseNumber = requireNotNull(address.houseNumber.output),
                     municipality = it.second,
                     bus = address.boxNumber.item
                 )

@@ -178,7 +178,7 @@ fun FaqOverview(navigateUp: () -> Unit) {
                     is SupportViewModel.State.Success -> SupportMethodList(supportMethods = s.value)
                     is SupportViewModel.State.Error -> ErrorViewCompact(onRetry = {
                         supportViewModel.refreshSupportMethods()
-                    }, errorMessage = s.message)
+                    }, message = s.message)
                     // The two skeleton rows hold the place of the contact methods until the state
                     // resolves.
                     SupportViewModel.State.Loading -> {

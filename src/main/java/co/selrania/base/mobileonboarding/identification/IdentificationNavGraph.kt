@@ -204,7 +204,7 @@ private fun NavGraphBuilder.addSmsVerification(
         BackHandler { onCloseClick() }
         SmsVerificationMO(
             msisdn = msisdn,
-            openClose = onCloseClick,
+            onCloseClick = onCloseClick,
             openBack = { navController.navigate(MODestination.ExistingIdentificationSelection.route) },
             openHelp = {
                 context.startActivity(
@@ -214,8 +214,8 @@ private fun NavGraphBuilder.addSmsVerification(
                     )
                 )
             },
-            onVerificationSuccess = {
-                moDataHolder.smsVerificationSuccess = true
+            onSmsVerificationSuccess = {
+                moDataHolder.onSuccessfulSmsVerification()
                 navController.onSuccessfulIdentification(moDataHolder)
             }
         )
@@ -411,7 +411,7 @@ fun NavController.onIdentificationError(error: IdentificationError) {
     )
     navigate(
         MODestination.IdentificationMethodSelection.createRoute(
-            errorTwoFailed = error
+            error = error
         )
     )
 }

@@ -15,7 +15,7 @@ internal class PlanDetailPlanTypeSelected(
   override fun invoke(planType: MOPlanType) {
     // The plan type is stored before either branch, so the holder has it whichever screen comes
     // next.
-    moDataHolder.orderPlanType = planType
+    moDataHolder.setOrderPlanType(planType)
 
     // The SIM type choice is only offered for non-business plans when eSIM acquisition is enabled
     if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimAcquisition) && planType.isBusiness.not()) {

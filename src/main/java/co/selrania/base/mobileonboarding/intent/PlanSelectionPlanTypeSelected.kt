@@ -14,7 +14,7 @@ internal class PlanSelectionPlanTypeSelected(
 ) : (MOPlanType) -> Unit {
   override fun invoke(planType: MOPlanType) {
     // The plan type is stored before branching, so it is set on both paths.
-    moDataHolder.orderPlanType = planType
+    moDataHolder.setOrderPlanType(planType)
 
     // The SIM type choice is only offered for non-business plans when eSIM acquisition is enabled
     return when {

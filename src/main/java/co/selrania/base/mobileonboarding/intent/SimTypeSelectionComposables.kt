@@ -35,9 +35,9 @@ internal object SimTypeSelectionComposables {
     val Preview = @Composable {
         // Renders only the eSim = false state, and the handlers do nothing.
         SimTypeSelection(
-            eSim = false,
+            isESimCompatible = false,
             onPhysicalClick = { /* NOOP */ },
-            onESimClick = { /* NOOP */ },
+            onSimTypeClick = { /* NOOP */ },
             onBackClick = { /* NOOP */ },
         )
     }

@@ -40,7 +40,7 @@ internal object SimTypeSelectionESimFirstComposables {
     val Preview = @Composable {
         // Handlers do nothing, so the preview only renders the screen.
         SimTypeSelectionESimFirst(
-            onPrimaryClick = { /* NOOP */ },
+            onSimTypeClick = { /* NOOP */ },
             onSecondaryClick = { /* NOOP */ },
             onBackClick = { /* NOOP */ },
         )

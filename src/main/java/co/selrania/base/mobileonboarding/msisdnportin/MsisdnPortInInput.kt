@@ -95,7 +95,7 @@ internal fun MsisdnPortInInput(
     if (viewModel.validationState is MsisdnPortInViewModel.State.Loading) {
         LoadingDialog(
             model = LoadingDialogModel(
-                titleRes = R.string.mobileonboarding_portininput_validateportin_loading_title,
+                title = R.string.mobileonboarding_portininput_validateportin_loading_title,
                 subTextRes = R.string.mobileonboarding_portininput_validateportin_loading_description
             )
         )

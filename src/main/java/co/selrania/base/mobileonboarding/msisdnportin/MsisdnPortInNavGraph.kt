@@ -79,8 +79,8 @@ private fun NavGraphBuilder.addMsisdnPortInInput(
     MsisdnPortInInput(
         onBackPressed = { navController.navigateUp() },
         onHelpClicked = { navController.openFaq() },
-        onMsisdnSaved = { msisdn ->
-            moDataHolder.msisdn = msisdn
+        onMsisdnProvided = { msisdn ->
+            moDataHolder.setMsisdn(msisdn)
             navController.navigate(MODestination.Summary.createRoute(MOFlowStep.NumberPortIn))
         },
     )

@@ -64,7 +64,7 @@ fun MsisdnPortInSelection(
     // Keyed on Unit, so the screen view is tracked once each time this screen enters composition,
     // not on every recomposition or selection change.
     LaunchedEffect(Unit) {
-        analytics.trackMoKeepnumberresponse(intent = flowType.toAnalyticsIntent())
+        analytics.trackMoKeepnumberresponse(flowType.toAnalyticsIntent())
     }
     val scrollState = rememberScrollState()
     Scaffold(
@@ -146,7 +146,7 @@ fun MsisdnPortInSelection(
                 PrimaryButton(onClick = {
                     onPortInOptionSelected(mselectedOption)
                     analytics.trackMoKeepnumberresponseNextclicked(
-                        digitaldataEventEventinfoEventstatus = MyBaseAnalytics.MoKeepnumberresponseNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                        MyBaseAnalytics.MoKeepnumberresponseNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                     )
                 }) {
                     Text(text = stringResource(id = R.string.global_next))

@@ -158,12 +158,12 @@ fun NavController.onOrderIntentSelected(moDataHolder: MODataHolder) {
         )
 
         RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimAcquisition) -> {
-            moDataHolder.orderPlanType = MOPlanType.default()
+            moDataHolder.setOrderPlanType(MOPlanType.default())
             navigate(MODestination.SimTypeSelection.route)
         }
 
         else -> {
-            moDataHolder.orderPlanType = MOPlanType.default()
+            moDataHolder.setOrderPlanType(MOPlanType.default())
             moDataHolder.simType = SimType.PHYSICAL
             navigate(MODestination.Summary.createRoute(null))
         }
@@ -207,7 +207,7 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                     }
                 }
             },
-            onPhysicalSimSelected = {
+            onSimSelected = {
                 moDataHolder.run {
                     clear()
                     flowType = MOFlowType.Online

@@ -159,7 +159,7 @@ private fun NavGraphBuilder.addOrderOverview(
             onClose = onCloseClick,
             onEdit = orderOverviewOnEdit(navController),
             callbacks = OrderOverviewCallbacks(
-                onConfirm = orderOverviewOnConfirm(navController),
+                onConfirmClick = orderOverviewOnConfirm(navController),
                 onCancel = orderOverviewOnCancel(navController)
             )
         )
@@ -194,7 +194,7 @@ private fun NavGraphBuilder.addOrderTermsScreen(
                 simType = simType,
                 navController = navController
             ),
-            onClose = onCloseClick,
+            onCloseClick = onCloseClick,
             onBack = orderTermsOnBack(navController)
         )
     }
@@ -217,7 +217,7 @@ private fun NavGraphBuilder.addOrderConfirmation(
                 navController = navController,
                 openLogin = openLogin,
             ),
-            onBack = orderConfirmationOnBack(navController)
+            onBackToStartClick = orderConfirmationOnBack(navController)
         )
     }
 }
@@ -375,18 +375,18 @@ fun MODataHolder.getOrderEditData(
 ) = OrderEditData(
     flowType = flowType,
     orderType = orderType,
-    planType = updatedPlan ?: orderPlanType,
+    orderPlanType = updatedPlan ?: orderPlanType,
     simType = simType,
     identificationMethod = identificationMethod!!,
     useCase = useCase,
     error = error,
-    customerEmail = email,
-    customerPhoneNumber = contactPhoneNumber,
+    email = email,
+    contactPhoneNumber = contactPhoneNumber,
     msisdn = msisdn,
     address = if (orderPlanType.isBusiness)
         companyInfo?.deliveryAddress
     else
         address,
     companyAddress = companyInfo?.billingAddress,
-    orderNumber = order
+    order = order
 )

@@ -92,7 +92,7 @@ fun PlanSelection(
             PlanTypeFilterItem(
                 planType = planType,
                 enabled = true,
-                selectedInitially = true,
+                selected = true,
             ),
         ),
     )
@@ -179,13 +179,13 @@ private fun PlanSelection(
             color = MaterialTheme.colors.primary,
         ) {
             PlanSelectionContent(
-                filterData = filterData,
+                filter = filterData,
                 scrollState = scrollState,
-                state = state,
+                viewState = state,
                 title = title,
                 showPlanDetails = showPlanDetails,
                 onPlanSelected = onPlanSelected,
-                analytics = analytics,
+                analyticsDelegate = analytics,
             )
         }
     }
@@ -276,7 +276,7 @@ internal fun PostpaidPlanList(
                             else -> {
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
-                                        titleRes = R.string.core_error_generic_title,
+                                        title = R.string.core_error_generic_title,
                                         descriptionRes = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
@@ -313,7 +313,7 @@ internal fun PostpaidPlanList(
         // The USP footer is shown in every state, including errors and loading, and never shows
         // its spinner.
         PostpaidUspFooter(
-            headerTitle = stringResource(R.string.mobileonboarding_planselection_postpaid_usp_title),
+            title = stringResource(R.string.mobileonboarding_planselection_postpaid_usp_title),
             isBusiness = isBusiness,
             showSpinner = false,
         )
@@ -489,7 +489,7 @@ internal fun PrepaidPlanOverview(
                             false -> {
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
-                                        titleRes = R.string.core_error_generic_title,
+                                        title = R.string.core_error_generic_title,
                                         descriptionRes = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
@@ -810,7 +810,7 @@ private val previewBase29 = MobileOnboardingEligiblePlanInfo(
     price = MobileOnboardingEligiblePlanInfo.PlanPrice(
         originalPrice = Price(29.00, "EUR", PriceType.Recurrent),
         discount = MobileOnboardingEligiblePlanInfo.PlanPrice.Discount(
-            actualPrice = Price(25.00, "EUR", PriceType.Recurrent),
+            price = Price(25.00, "EUR", PriceType.Recurrent),
             promoLabels = listOf("app deal: 4 euros discount", "nice promo", "dikke korting"),
             recurringSubtitle = "for 1 year",
         ),

@@ -61,8 +61,8 @@ internal fun PlanSelectionContent(
             if (filter.showFilter) {
                 PlanTypeChipRow(
                     items = filter.items,
-                    selected = selectedPlanType,
-                    onChipSelected = { selectedPlanType = it }
+                    selectedPlanType = selectedPlanType,
+                    onPlanTypeSelected = { selectedPlanType = it }
                 )
             }
             // Fades the list each time the selected chip changes.

@@ -7,7 +7,7 @@ import co.selrania.base.data.models.topup.FirstTopUpPromoData
 private fun PrepaidActivationFooterPreview() {
     // Sample promo: available, initial bonus 2.0, step 2.0, minimum amount 15.0.
     PrepaidActivationFooter(
-        firstTopupPromoData = FirstTopUpPromoData(
+        promo = FirstTopUpPromoData(
             available = true,
             initialBonus = 2.0,
             stepAmount = 2.0,

@@ -50,7 +50,7 @@ private fun NavGraphBuilder.addTopUpAmountSelection(
     TopUpAmountSelection(
         msisdn = msisdn,
         onClickNext = {
-            moDataHolder.topUpAmount = it.amount.amount
+            moDataHolder.setTopUpAmount(it.amount.amount)
             navController.navigate(route = MODestination.TopUpPaymentMethodSelection.route)
         },
         onSkip = {
@@ -76,10 +76,10 @@ private fun NavGraphBuilder.addTopUpPaymentMethodSelection(
 
     TopUpPaymentMethodSelection(
         onClickNext = { paymentMethod ->
-            moDataHolder.topUpPaymentMethod = paymentMethod
+            moDataHolder.setTopUpPaymentMethod(paymentMethod)
             navController.navigate(route = MODestination.TopUpPayment.route)
         },
-        onNavigateBack = {
+        navigateUp = {
             navController.navigateUp()
         },
         onNavigateToFaq = {
@@ -113,7 +113,7 @@ private fun NavGraphBuilder.addTopUpPayment(
         onClickNext = {
             navController.navigate(route = MODestination.SimActivationConfirmation.route)
         },
-        onNavigateBack = {
+        navigateUp = {
             navController.navigateUp()
         },
         onNavigateToFaq = {

@@ -356,12 +356,12 @@ private fun MyBaseAnalytics.trackSimActivationInputScreenView(flowType: MOFlowTy
     when (flowType) {
         MOFlowType.Online -> {
             trackMoLetsactivateyoursim(
-                digitaldataEventEventinfoEventintent = MyBaseAnalytics.MoLetsactivateyoursimIntent.MYBASEAPP_MO_ESALES
+                MyBaseAnalytics.MoLetsactivateyoursimIntent.MYBASEAPP_MO_ESALES
             )
         }
         MOFlowType.GreyChannel -> {
             trackMoSimcardnumberinput(
-                digitaldataEventEventinfoEventintent = MyBaseAnalytics.MoSimcardnumberinputIntent.MYBASEAPP_MO_GREY_CHANNEL
+                MyBaseAnalytics.MoSimcardnumberinputIntent.MYBASEAPP_MO_GREY_CHANNEL
             )
         }
     }
@@ -381,13 +381,13 @@ private fun MyBaseAnalytics.trackSimActivationInputConfirmation(
         MOFlowType.Online -> {
             if (!isSuccess) {
                 trackMoLetsactivateyoursimNextclicked(
-                    digitaldataEventEventinfoEventstatus = MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.FAILED
+                    MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.FAILED
                 )
             }
             else {
                 when (orderType) {
                     OrderType.PortIn -> trackMoLetsactivateyoursimNextclicked(
-                        digitaldataEventEventinfoEventstatus = MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                        MyBaseAnalytics.MoLetsactivateyoursimNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                     )
                     else -> Unit
                 }
@@ -395,7 +395,7 @@ private fun MyBaseAnalytics.trackSimActivationInputConfirmation(
         }
         MOFlowType.GreyChannel -> {
             trackMoSimcardnumberinputNextclicked(
-                digitaldataEventEventinfoEventstatus = when(isSuccess) {
+                when(isSuccess) {
                     true -> MyBaseAnalytics.MoSimcardnumberinputNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                     else -> MyBaseAnalytics.MoSimcardnumberinputNextclickedDigitaldataEventEventinfoEventstatus.FAILED
                 }

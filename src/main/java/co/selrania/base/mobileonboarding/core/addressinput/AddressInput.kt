@@ -189,7 +189,7 @@ private fun StreetDropdownMenuTextField(
         enabled = isStreetEnabled,
         labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_label),
         placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_placeholder),
-        error = if (isStreetEnabled) address.street.getError() else null,
+        error = if (isStreetEnabled) address.street.error else null,
         emptyQueryLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryempty),
         noQueryResultsLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryerror),
         keyboardOptions = KeyboardOptions(
@@ -229,7 +229,7 @@ private fun HouseNumberTextField(
         labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_label),
         placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_placeholder),
         enabled = isHouseNumberEnabled,
-        error = if (isHouseNumberEnabled) address.houseNumber.getError() else null,
+        error = if (isHouseNumberEnabled) address.houseNumber.error else null,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     )
 }
@@ -264,7 +264,7 @@ private fun BoxNumberDropdownMenuTextField(
         enabled = isBoxNumberEnabled,
         labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_label),
         placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_placeholder),
-        error = if (isBoxNumberEnabled) address.boxNumber.getError() else null,
+        error = if (isBoxNumberEnabled) address.boxNumber.error else null,
         emptyQueryLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryempty),
         noQueryResultsLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryerror),
         dependencyItem = address.houseNumber.value as String,

@@ -86,7 +86,7 @@ class ItsMeViewModel(private val getItsmeAuthenticationUrlUseCase: GetItsmeAuthe
                 itsMeUserInfoState = ItsmeRejected
                 return
             }
-            else -> itsMeUserInfoState = GenericState.Error(errorMessage = ErrorMessage.generic)
+            else -> itsMeUserInfoState = GenericState.Error(message = ErrorMessage.generic)
         }
     }
 

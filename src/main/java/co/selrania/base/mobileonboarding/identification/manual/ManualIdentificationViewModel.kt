@@ -118,7 +118,7 @@ class ManualIdentificationViewModel(
                     firstName = contactInfo!!.firstName,
                     lastName = contactInfo!!.lastName,
                     birthDate = DateTimeFormatter.ofPattern("dd/MM/yyyy").format(dateOfBirth!!),
-                    addressID = addressLegal!!.addressID!!,
+                    addressId = addressLegal!!.addressID!!,
                 ),
             )
             is MOPlanType.PostPaidBusiness -> validateCustomerUseCase.execute(
@@ -165,7 +165,7 @@ class ManualIdentificationViewModel(
                     phone = contactInfo!!.contactPhoneNumber,
                     dateOfBirth = dateOfBirth!!,
                     companyInfo = ManualIdentificationCompanyInfoWithAddress(
-                        companyName = companyInfo!!.name,
+                        name = companyInfo!!.name,
                         enterpriseNumber = companyInfo!!.enterpriseNumber,
                         businessEntity = companyInfo!!.businessEntity,
                         addressLegal = addressLegal!!,

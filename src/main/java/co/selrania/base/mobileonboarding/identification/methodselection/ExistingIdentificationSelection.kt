@@ -36,7 +36,7 @@ import co.selrania.base.mobileonboarding.MOFlowType
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.core.ui.MOTopAppBar
 import co.selrania.base.mobileonboarding.getStepIndicatorDataForStep
-import co.selrania.base.mobileonboarding.localMOFlowType
+import co.selrania.base.mobileonboarding.LocalMOFlowType
 import co.selrania.base.ui.compose.components.Alert
 import co.selrania.base.ui.compose.components.AlertType
 import co.selrania.base.ui.compose.components.button.CardButton
@@ -69,7 +69,7 @@ fun ExistingIdentificationSelection(
 
     // Analytics
     val analytics by inject<MyBaseAnalytics>()
-    val flowType = localMOFlowType.current
+    val flowType = LocalMOFlowType.current
     // Keyed on Unit, so the screen view is tracked once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit) {

@@ -80,7 +80,7 @@ fun IdentificationMethodSelection(
 
     // Keyed on Unit, so the screen view is tracked once each time this screen enters composition,
     // not on recomposition.
-    LaunchedEffect(Unit) { analytics.trackMoWhoareyou(intent = flowType.toAnalyticsIntent()) }
+    LaunchedEffect(Unit) { analytics.trackMoWhoareyou(flowType.toAnalyticsIntent()) }
 
     // Runs again for every distinct error value. A null error enters the effect too, but
     // trackIdentificationError records nothing for it.
@@ -340,17 +340,17 @@ private fun MyBaseAnalytics.trackIdentificationMethodClick(method: Identificatio
     when (method) {
         IdentificationMethod.Itsme ->
                 trackMoWhoareyouItsmeclicked(
-                        status = MyBaseAnalytics.MoWhoareyouItsmeclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        MyBaseAnalytics.MoWhoareyouItsmeclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
                 )
 
         IdentificationMethod.Onfido ->
                 trackMoWhoareyouPhotoidclicked(
-                        status = MyBaseAnalytics.MoWhoareyouPhotoidclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        MyBaseAnalytics.MoWhoareyouPhotoidclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
                 )
 
         IdentificationMethod.Manual ->
                 trackMoWhoareyouManualinputclicked(
-                        status = MyBaseAnalytics.MoWhoareyouManualinputclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
+                        MyBaseAnalytics.MoWhoareyouManualinputclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
                 )
 
         IdentificationMethod.Login -> Unit
@@ -367,13 +367,13 @@ private fun MyBaseAnalytics.trackIdentificationError(error: IdentificationError?
         IdentificationError.NavsSoftFailureFinalAttempt,
         IdentificationError.NavsHardFailure ->
                 trackMoNavsIdcheckFailed(
-                        status = MyBaseAnalytics.MoNavsIdcheckFailedDigitaldataEventEventinfoEventstatus.FAILED,
+                        MyBaseAnalytics.MoNavsIdcheckFailedDigitaldataEventEventinfoEventstatus.FAILED,
                 )
 
         // An itsme rejection is tracked separately from the Navs failures.
         IdentificationError.ItsmeRejected ->
                 trackMoItsmeIdcheckFailed(
-                        status = MyBaseAnalytics.MoItsmeIdcheckFailedDigitaldataEventEventinfoEventstatus.FAILED,
+                        MyBaseAnalytics.MoItsmeIdcheckFailedDigitaldataEventEventinfoEventstatus.FAILED,
                 )
 
         null, -> Unit

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import co.selrania.base.R
 import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowType
-import co.selrania.base.mobileonboarding.localMOFlowType
+import co.selrania.base.mobileonboarding.LocalMOFlowType
 import co.selrania.base.ui.compose.components.loading.LoadingDialogContent
 import org.koin.androidx.compose.getViewModel
 
@@ -37,7 +37,7 @@ fun OrderCreationLoadingDialog(
     }
 
     // GreyChannel shows voucher-validation text instead of order-creation text.
-    val (title, body) = when (localMOFlowType.current) {
+    val (title, body) = when (LocalMOFlowType.current) {
         MOFlowType.Online -> stringResource(R.string.mobileonboarding_ordercreation_loading_title) to stringResource(
             R.string.mobileonboarding_ordercreation_loading_body,
         )

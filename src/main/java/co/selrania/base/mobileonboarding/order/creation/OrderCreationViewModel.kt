@@ -101,9 +101,9 @@ internal fun MODataHolder.getCustomerCreateRequestDataOrThrow(): CustomerCreateR
                 navsScore = navsScore,
                 personalInformationEncrypted = encryptedData,
                 companyData = CompanyData(
-                    enterpriseNumber = companyInfo!!.enterpriseNumber!!,
+                    belgianEnterpriseNumber = companyInfo!!.enterpriseNumber!!,
                     companyName = companyInfo!!.name,
-                    deliveryAddressId = companyInfo!!.deliveryAddress.addressID!!,
+                    customerAddressId = companyInfo!!.deliveryAddress.addressID!!,
                     billingAddressId = companyInfo!!.billingAddress.addressID!!,
                     contractCustomerType = companyInfo!!.businessEntity!!.name,
                 ),
@@ -139,7 +139,7 @@ private fun CustomerCreateRequestData.Residential.toOnfidoCustomerCreateRequestD
         addressId = addressId,
         dateOfBirth = dateOfBirth,
         documentDetails = identityDocument,
-        applicantCheckId = checkId,
+        checkId = checkId,
     )
 }
 
@@ -150,11 +150,11 @@ private fun CustomerCreateRequestData.Residential.toOnfidoCustomerCreateRequestD
 internal fun MODataHolder.getStartVoucherActivationRequestDataOrThrow(): StartVoucherActivationRequestData {
     return StartVoucherActivationRequestData(
         msisdn = msisdn,
-        essNumber = simNumber!!,
+        simNumber = simNumber!!,
         portInType = portInType,
         accountNumberOfEssNumber = portInAccountNumber,
         accountPinOfEssNumber = portInSimNumber,
-        voucherId = voucherCode!!,
+        voucherCode = voucherCode!!,
     )
 }
 
@@ -276,7 +276,7 @@ class OrderCreationViewModel(
                 } else {
                     searchCustomerUseCase.execute(
                         distributionChannel = dataHolder.flowType.getDistributionChannel(),
-                        customerCreateRequestData = dataHolder.getCustomerCreateRequestDataOrThrow()
+                        data = dataHolder.getCustomerCreateRequestDataOrThrow()
                     )
                 }
 
@@ -307,7 +307,7 @@ class OrderCreationViewModel(
                             checkNotNull(
                                 createCustomerUseCase.execute(
                                     distributionChannel = dataHolder.flowType.getDistributionChannel(),
-                                    customerCreateRequestData = dataHolder.getCustomerCreateRequestDataOrThrow()
+                                    data = dataHolder.getCustomerCreateRequestDataOrThrow()
                                 ).token
                             )
                         }
@@ -318,7 +318,7 @@ class OrderCreationViewModel(
                             try {
                                 createOnfidoCustomerUseCase.execute(
                                     token = onfidoWorkflowCheckIds.applicantId,
-                                    customerCreateRequestData = dataHolder.getOnfidoCustomerCreateRequestDataOrThrow()
+                                    data = dataHolder.getOnfidoCustomerCreateRequestDataOrThrow()
                                 ).token
                             } catch (ex: ResponseException) {
                                 // When this error code is present and the user is unauthenticated,
@@ -363,16 +363,16 @@ class OrderCreationViewModel(
                         // without reaching the order endpoint.
                         dataHolder.checkOrderDataOrThrow()
                         createSimOrderUseCase.execute(
-                            esim = checkNotNull(dataHolder.simType) == SimType.ESIM,
-                            plan = dataHolder.orderPlanType.planId,
-                            msisdn = if(dataHolder.orderType == OrderType.PortIn) dataHolder.msisdn else null,
-                            channel = DistributionChannel.App,
+                            isESim = checkNotNull(dataHolder.simType) == SimType.ESIM,
+                            planId = dataHolder.orderPlanType.planId,
+                            portInMsisdn = if(dataHolder.orderType == OrderType.PortIn) dataHolder.msisdn else null,
+                            distributionChannel = DistributionChannel.App,
                         )
                     }
                     MOFlowType.GreyChannel -> {
                         dataHolder.checkVoucherActivationDataOrThrow()
                         createStartVoucherOrderUseCase.execute(
-                            startVoucherActivationRequestData = dataHolder.getStartVoucherActivationRequestDataOrThrow()
+                            data = dataHolder.getStartVoucherActivationRequestDataOrThrow()
                         )
                     }
                 }

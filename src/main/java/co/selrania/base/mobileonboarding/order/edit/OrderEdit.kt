@@ -432,7 +432,7 @@ private fun OrderEditMobileNumberSection(
             PortInTypeRadioGroup(
                 selectedOrderType = model.portInOrderType.output,
                 onSelectionChanged = model.portInOrderType::onInputChanged,
-                error = model.portInOrderType.getError()
+                error = model.portInOrderType.error
             )
         }
 
@@ -451,7 +451,7 @@ private fun OrderEditMobileNumberSection(
             SimTypeRadioGroup(
                 selected = model.simType.output,
                 onSelectionChanged = model.simType::onInputChanged,
-                error = model.simType.getError(),
+                error = model.simType.error,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }

@@ -341,10 +341,10 @@ class OrderEditViewModel(
             // The created order replaces the current one. On failure the error is only logged and
             // the previous order stays.
             createSimOrderUseCase.execute(
-                isEsim = data.simType == SimType.ESIM,
+                isESim = data.simType == SimType.ESIM,
                 planId = plan.planId,
-                msisdn = portInPhoneNumber.output.orNullIfBlank()?.takeIf { data.orderType == OrderType.PortIn },
-                channel = DistributionChannel.App
+                portInMsisdn = portInPhoneNumber.output.orNullIfBlank()?.takeIf { data.orderType == OrderType.PortIn },
+                distributionChannel = DistributionChannel.App
             ).also {
                 order = it
             }

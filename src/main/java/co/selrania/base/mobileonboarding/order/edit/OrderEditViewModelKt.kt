@@ -7,10 +7,10 @@ import co.selrania.base.data.models.customer.ContactAddress
  * Maps field by field; houseNumber becomes number and addressID becomes addressId.
  */
 fun ContactAddress.toAddressVo() = AddressVo(
-    addressId = addressID,
-    postalCode = postalCode,
+    addressid = addressID,
+    postalcode = postalCode,
     municipality = municipality,
     street = street,
     number = houseNumber,
-    boxNumber = boxNumber
+    boxnr = boxNumber
 )

@@ -42,7 +42,7 @@ class ESimValidationViewModel(
                 // POLL SIM DATA
                 val simDetailsForActivationData = pollSimDetailsUseCase.execute(
                     msisdn = msisdn,
-                    orderType = SimOrderType.Acquisition
+                    simOrderType = SimOrderType.Acquisition
                 )
 
                 // VALIDATE SIM

@@ -38,6 +38,6 @@ fun PlanInfoListItemContent(planInfo: MobileOnboardingEligiblePlanInfo) {
     }
     BulletListText(
         modifier = Modifier.padding(start = 8.dp, top = 4.dp),
-        items = planInfo.characteristics.mapNotNull { it.getTitle(context) },
+        listItems = planInfo.characteristics.mapNotNull { it.getTitle(context) },
     )
 }

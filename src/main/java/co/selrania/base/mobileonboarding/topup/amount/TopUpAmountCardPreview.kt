@@ -44,7 +44,7 @@ internal fun TopUpAmountCardPreview() {
             eligibleTopUpAmount = EligibleTopUpAmount(
                 price = Price.from(10.0, "EUR", PriceType.OneTime)!!,
                 bonus = TopUpBonus(
-                    bonusAmount = UsageAmount(1.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                    amount = UsageAmount(1.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                 ),
                 bonusBreakdown = emptyList()
             ),
@@ -57,7 +57,7 @@ internal fun TopUpAmountCardPreview() {
             eligibleTopUpAmount = EligibleTopUpAmount(
                 price = Price.from(15.0, "EUR", PriceType.OneTime)!!,
                 bonus = TopUpBonus(
-                    bonusAmount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                    amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                 ),
                 bonusBreakdown = emptyList()
             ),

@@ -160,7 +160,7 @@ fun TopUpAmountSelection(
                 scope.launch { sheetState.show() }
             },
             onSkipClick = {
-                analytics?.trackMoSkipTopUp()
+                analytics?.trackMoChooseStartingAmountLater(MyBaseAnalytics.MoChooseStartingAmountLaterDigitaldataEventEventinfoEventstatus.SUCCESS)
                 onSkipClick()
             }
         )

@@ -31,28 +31,28 @@ internal fun TopUpAmountSelectionPreview() {
                 EligibleTopUpAmount(
                     price = Price.from(10.0, "EUR", PriceType.OneTime)!!,
                     bonus = TopUpBonus(
-                        bonusAmount = UsageAmount(1.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                        amount = UsageAmount(1.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                     ),
                     bonusBreakdown = emptyList()
                 ),
                 EligibleTopUpAmount(
                     price = Price.from(15.0, "EUR", PriceType.OneTime)!!,
                     bonus = TopUpBonus(
-                        bonusAmount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                        amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                     ),
                     bonusBreakdown = emptyList()
                 ),
                 EligibleTopUpAmount(
                     price = Price.from(20.0, "EUR", PriceType.OneTime)!!,
                     bonus = TopUpBonus(
-                        bonusAmount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                        amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                     ),
                     bonusBreakdown = emptyList()
                 ),
                 EligibleTopUpAmount(
                     price = Price.from(30.0, "EUR", PriceType.OneTime)!!,
                     bonus = TopUpBonus(
-                        bonusAmount = UsageAmount(4.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                        amount = UsageAmount(4.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
                     ),
                     bonusBreakdown = emptyList()
                 )

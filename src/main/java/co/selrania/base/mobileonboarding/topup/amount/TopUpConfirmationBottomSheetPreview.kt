@@ -21,19 +21,19 @@ internal fun TopUpConfirmationBottomSheetPreview() {
         selectedTopUpAmount = EligibleTopUpAmount(
             price = Price.from(20.0, "EUR", PriceType.OneTime)!!,
             bonus = TopUpBonus(
-                bonusAmount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
+                amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
             ),
             bonusBreakdown = listOf(
                 TopUpBonus(
-                    bonusAmount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false),
+                    amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false),
                     extraText = "data"
                 ),
                 TopUpBonus(
-                    bonusAmount = UsageAmount(100.0, AmountUnit.Minutes, "MIN", UsageAmountType.Remaining, false),
+                    amount = UsageAmount(100.0, AmountUnit.Minutes, "MIN", UsageAmountType.Remaining, false),
                     extraText = "calling"
                 ),
                 TopUpBonus(
-                    bonusAmount = UsageAmount(2000.0, AmountUnit.Sms, "SMS", UsageAmountType.Remaining, false),
+                    amount = UsageAmount(2000.0, AmountUnit.Sms, "SMS", UsageAmountType.Remaining, false),
                     extraText = "texts"
                 )
             )

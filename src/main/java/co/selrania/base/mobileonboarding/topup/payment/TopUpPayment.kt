@@ -71,7 +71,7 @@ fun TopUpPayment(
         viewModel.pollPaymentData(
             msisdn = data.msisdn,
             amount = data.amount,
-            paymentMethod = data.paymentMethod,
+            method = data.paymentMethod,
 
             callback = { dataFetchTrigger = !dataFetchTrigger }
         )

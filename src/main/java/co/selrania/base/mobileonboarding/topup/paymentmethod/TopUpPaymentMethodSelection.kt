@@ -61,8 +61,8 @@ fun TopUpPaymentMethodSelection(
             onPaymentMethodSelected = {
                 onPaymentMethodSelected(it)
                 analytics?.trackMoSelectPaymentMethodClickAmount(
-                    digitaldata_eventEventinfoEventstatus = MyBaseAnalytics.MoSelectPaymentMethodClickAmountDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    digitaldata_eventAttributsItemname = it.toAnalyticsMethod()
+                    MyBaseAnalytics.MoSelectPaymentMethodClickAmountDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    it.toAnalyticsMethod()
                 )
             }
         )

@@ -156,7 +156,7 @@ private fun SimActivationPortInInputContent(
                         label = stringResource(id = R.string.mobileonboarding_activationportininput_accountnumber_label),
                         info = stringResource(id = R.string.mobileonboarding_activationportininput_accountnumber_info),
                         placeholder = stringResource(id = R.string.mobileonboarding_activationportininput_accountnumber_hint),
-                        error = accountNumber.getError(),
+                        error = accountNumber.error,
                         value = accountNumber.value,
                         onValueChanged = accountNumber::onInputChanged,
                         modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal),
@@ -205,8 +205,8 @@ private fun MyBaseAnalytics.trackNextClick(
     // clicks in any other flow, so a successful click outside the grey channel sends nothing here.
     if (flowType == GreyChannel || !isSuccess) {
         trackMoActivateyoursim123Nextclicked(
-            eventstatus = if (isSuccess) SUCCESS else FAILED,
-            itemname = when (portInType) {
+            if (isSuccess) SUCCESS else FAILED,
+            when (portInType) {
                 Prepaid -> OLDSIMCARD
                 Postpaid -> OLDRESIDENTIAL
                 PostpaidBusiness -> OLDBUSINESS

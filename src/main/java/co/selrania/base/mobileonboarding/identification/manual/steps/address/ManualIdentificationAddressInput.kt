@@ -182,7 +182,7 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                     errors = errors?.legalAddressError,
                     doEnterAnimation = doEnterAnimation,
                     orderIndex = 1,
-                    onDoneClick = { if (!data.isBillingAddressInputRequired) onDoneClick() else focusManager.clearFocus() },
+                    onDone = { if (!data.isBillingAddressInputRequired) onDoneClick() else focusManager.clearFocus() },
                 )
                 if (data.showBillingAddressCheckBox) {
                     BillingAddressCheckBox(data.useLegalAddressAsBillingAddress)
@@ -211,7 +211,7 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                             errors = errors?.billingAddressError,
                             doEnterAnimation = doEnterAnimation,
                             orderIndex = 4,
-                            onDoneClick = { onDoneClick() },
+                            onDone = { onDoneClick() },
                         )
                     }
                 }

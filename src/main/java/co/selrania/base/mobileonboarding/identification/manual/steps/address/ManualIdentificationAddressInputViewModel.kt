@@ -130,8 +130,8 @@ class ManualIdentificationAddressInputViewModel(
         if (legalState is AddressValidationState.Error || billingState is AddressValidationState.Error) {
             return DualAddressValidationState.Error(
                 ManualIdentificationAddressInputErrors(
-                    legalAddressErrorMessageRes = (legalState as? AddressValidationState.Error)?.message,
-                    billingAddressErrorMessageRes = (billingState as? AddressValidationState.Error)?.message,
+                    legalAddressError = (legalState as? AddressValidationState.Error)?.message,
+                    billingAddressError = (billingState as? AddressValidationState.Error)?.message,
                 )
             )
         }

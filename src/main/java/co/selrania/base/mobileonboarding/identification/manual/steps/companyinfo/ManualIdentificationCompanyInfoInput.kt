@@ -166,7 +166,7 @@ private fun AnimatedVisibilityScope.CompanyInfoInput(
                 // suggestions are shown by BusinessEntity name.
                 DropdownMenuTextField(
                     content = content.businessEntity,
-                    queryValues = queryBusinessEntities,
+                    query = queryBusinessEntities,
                     label = stringResource(R.string.mobileonboarding_identification_manually_input_businessentity_label),
                     placeholder = stringResource(R.string.mobileonboarding_identification_manually_input_businessentity_placeholder),
                     modifier = Modifier.animateEnterExit(

@@ -90,11 +90,11 @@ fun AnimatedVisibilityScope.ManualIdentificationContactInfoInput(
                     // user stays on this step.
                     onContactInfoConfirmed(contactInfo)
                     analytics?.trackMoHowmayweaddressyouNextclicked(
-                        eventStatus = MyBaseAnalytics.MoHowmayweaddressyouNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                        MyBaseAnalytics.MoHowmayweaddressyouNextclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                     )
                 } else {
                     analytics?.trackMoHowmayweaddressyouNextclicked(
-                        eventStatus = MyBaseAnalytics.MoHowmayweaddressyouNextclickedDigitaldataEventEventinfoEventstatus.FAILED
+                        MyBaseAnalytics.MoHowmayweaddressyouNextclickedDigitaldataEventEventinfoEventstatus.FAILED
                     )
                 }
             }
@@ -156,7 +156,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                                 enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 0),
                                 exit = ExitTransition.None
                             ),
-                        error = it.getError()
+                        error = it.error
                     )
                 }
 
@@ -173,7 +173,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 1),
                             exit = ExitTransition.None
                         ),
-                        error = data.firstName.getError(),
+                        error = data.firstName.error,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             capitalization = KeyboardCapitalization.Words,
                             imeAction = ImeAction.Next
@@ -189,7 +189,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 2),
                             exit = ExitTransition.None
                         ),
-                        error = data.lastName.getError(),
+                        error = data.lastName.error,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             capitalization = KeyboardCapitalization.Words,
                             imeAction = ImeAction.Next
@@ -206,7 +206,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 3),
                             exit = ExitTransition.None
                         ),
-                        error = data.email.getError(),
+                        error = data.email.error,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next
@@ -223,7 +223,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 4),
                             exit = ExitTransition.None
                         ),
-                        error = data.phoneNumber.getError(),
+                        error = data.phoneNumber.error,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Phone,
                             imeAction = ImeAction.Done

@@ -78,11 +78,11 @@ fun AnimatedVisibilityScope.ManualIdentificationDateOfBirthInput(
                         // left to explain why.
                         onDateOfBirthConfirmed(dateOfBirth)
                         analytics.trackMoBirthdetailCheckmyidclicked(
-                            eventStatus = MyBaseAnalytics.MoBirthdetailCheckmyidclickedDigitaldataEventEventinfoEventstatus.SUCCESS
+                            MyBaseAnalytics.MoBirthdetailCheckmyidclickedDigitaldataEventEventinfoEventstatus.SUCCESS
                         )
                     } else {
                         analytics.trackMoBirthdetailCheckmyidclicked(
-                            eventStatus = MyBaseAnalytics.MoBirthdetailCheckmyidclickedDigitaldataEventEventinfoEventstatus.FAILED
+                            MyBaseAnalytics.MoBirthdetailCheckmyidclickedDigitaldataEventEventinfoEventstatus.FAILED
                         )
                     }
                 }
@@ -132,7 +132,7 @@ private fun ManualIdentificationDateOfBirthInputContent(
                     label = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_input_date_of_birth_label),
                     text = content.value?.let { DateTimeFormatUtil.formatDate(it) }.orEmpty(),
                     placeholder = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_input_date_of_birth_placeholder),
-                    error = content.getError(),
+                    error = content.error,
                     onClick = { dateOfBirthPickerDialog.show() },
                     modifier = scope.animateEnterExit(
                         enter = MyBaseEnterTransition.slideInHorizontally(
