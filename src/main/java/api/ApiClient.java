@@ -177,7 +177,7 @@ public final class ApiClient {
 
                 ServerSettings server = (ServerSettings) servers.get(hostIndex);
 
-                base = server.url;
+                base = server.baseUrl;
 
                 for (Map.Entry<String, ServerVariable> entry : server.variables.entrySet()) {
                     String key = entry.getKey();

@@ -1,0 +1,82 @@
+package com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * The activation web service's GetIccidByACResponse body (written from the SDK's callers).
+ */
+public class GetIccidByACResponse {
+    private CallResultEnum callResult;
+    private String errorCode;
+    private String errorMessage;
+    private String iccid;
+
+    public CallResultEnum getCallResult() {
+        return callResult;
+    }
+
+    public void setCallResult(CallResultEnum callResult) {
+        this.callResult = callResult;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getIccid() {
+        return iccid;
+    }
+
+    public void setIccid(String iccid) {
+        this.iccid = iccid;
+    }
+
+    /**
+     * The outcome the server reports: 0 for success, 1 for an error with its code and message.
+     */
+    public enum CallResultEnum {
+        @SerializedName("0")
+        _0(0),
+        @SerializedName("1")
+        _1(1);
+
+        private final Integer value;
+
+        CallResultEnum(Integer value) {
+            this.value = value;
+        }
+
+        public Integer getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * Binds GetIccidByACResponse's fields through Gson's reflective adapter; registered in JSON.
+     */
+    public static class CustomTypeAdapterFactory implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            if (!GetIccidByACResponse.class.isAssignableFrom(type.getRawType())) {
+                return null;
+            }
+            return gson.getDelegateAdapter(this, type);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The activation web service's TransferProfileResponse body (written from the SDK's callers).
+ */
+public class TransferProfileResponse {
+    private CallResultEnum callResult;
+    private String errorCode;
+    private String errorDescription;
+    private String iccid;
+    private String activationCode;
+    private String qrImage;
+
+    public CallResultEnum getCallResult() {
+        return callResult;
+    }
+
+    public void setCallResult(CallResultEnum callResult) {
+        this.callResult = callResult;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public void setErrorDescription(String errorDescription) {
+        this.errorDescription = errorDescription;
+    }
+
+    public String getIccid() {
+        return iccid;
+    }
+
+    public void setIccid(String iccid) {
+        this.iccid = iccid;
+    }
+
+    public String getActivationCode() {
+        return activationCode;
+    }
+
+    public void setActivationCode(String activationCode) {
+        this.activationCode = activationCode;
+    }
+
+    public String getQrImage() {
+        return qrImage;
+    }
+
+    public void setQrImage(String qrImage) {
+        this.qrImage = qrImage;
+    }
+
+    /**
+     * The outcome the server reports: 0 for success, 1 for an error with its code and message.
+     */
+    public enum CallResultEnum {
+        @SerializedName("0")
+        _0(0),
+        @SerializedName("1")
+        _1(1);
+
+        private final Integer value;
+
+        CallResultEnum(Integer value) {
+            this.value = value;
+        }
+
+        public Integer getValue() {
+            return value;
+        }
+    }
+}
