@@ -14,6 +14,7 @@ object Areas {
         ::olderLayerArea,
         // P08-P09
         // P10
+        ::eSimArea,
         // P11
         // P12
         ::supportArea,

@@ -14,6 +14,12 @@ public final class EndpointPaths {
 
     public final String secondEncodedValue;
 
+    // The names PrimaryEndpoints and FallbackEndpoints read the four values under.
+    public final String clientId;
+    public final String encryptedKeyA;
+    public final String encryptedKeyB;
+    public final String encryptedKeyC;
+
     public final String inboundLoginPath;
     public final String demoLoginPath;
 
@@ -46,6 +52,10 @@ public final class EndpointPaths {
         demoDeviceActionsPath = "/sdk/demodev/executeDeviceActions/v1";
         inboundAdditionalActionsPath = "/sdk/inbound/executeDeviceAdditionalActions/v1";
         demoAdditionalActionsPath = "/sdk/demodev/executeDeviceAdditionalActions/v1";
+        clientId = shortCode;
+        encryptedKeyA = hexCode;
+        encryptedKeyB = firstEncodedValue;
+        encryptedKeyC = secondEncodedValue;
     }
 
     /**
@@ -65,5 +75,9 @@ public final class EndpointPaths {
         this.demoDeviceActionsPath = demoDeviceActionsPath;
         this.inboundAdditionalActionsPath = inboundDeviceActionsPath;
         this.demoAdditionalActionsPath = demoDeviceActionsPath;
+        this.clientId = shortCode;
+        this.encryptedKeyA = hexCode;
+        this.encryptedKeyB = firstEncodedValue;
+        this.encryptedKeyC = secondEncodedValue;
     }
 }
