@@ -292,7 +292,7 @@ private fun PreviewInboxMessageDetailsContent(
     // the fixture's date values need its time-zone data.
     AndroidThreeTen.init(LocalContext.current)
 
-    MyBaseTheme(supportDarkMode = false) {
+    MyBaseTheme(darkTheme = false) {
         InboxMessageDetailsContent(
             onNavigateBack = { /*NOP*/ },
             state = state,

@@ -257,6 +257,6 @@ private fun DrawScope.drawCheckMark(checkMarkPainter: VectorPainter, defaultsTil
 @Preview
 @Composable
 fun PreviewOutOfBundleCheckUpTiles() {
-    MyBaseTheme(supportDarkMode = false) {
+    MyBaseTheme(darkTheme = false) {
     }
 }

@@ -23,7 +23,7 @@ fun InboxMessageHeader(
 @Preview
 private fun PreviewInboxMessageHeader() {
     // Previewed in dark theme with only a title set.
-    MyBaseTheme(supportDarkMode = true) {
+    MyBaseTheme(darkTheme = true) {
         InboxMessageHeader(title = "Base Installation")
     }
 }
