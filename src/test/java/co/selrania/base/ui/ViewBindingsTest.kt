@@ -1,9 +1,10 @@
 package co.selrania.base.ui
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,9 +22,10 @@ class ViewBindingsTest(private val bindingName: String) {
 
     @Test
     fun inflatesItsLayoutInTheAppTheme() {
-        // an activity of the app's theme, so that layouts holding a fragment container inflate too
-        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val inflater = context.layoutInflater
+        // a created activity hosts the layouts that hold <fragment> or FragmentContainerView
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val context = ContextThemeWrapper(activity, R.style.Theme_MyBase)
+        val inflater = LayoutInflater.from(context)
         val parent = FrameLayout(context)
         val type = Class.forName(bindingName)
         // a <merge> layout is inflated into its parent (inflate(inflater, parent)), the others beside it
@@ -47,9 +49,9 @@ class ViewBindingsTest(private val bindingName: String) {
                         arrayOf<Any>(path.replace('/', '.') + "." + it.name.removeSuffix(".class"))
                     }
                 }
-            }
-                // main_activity_main's nav host starts the usage overview, which the start's own test covers
-                .filterNot { it[0] == "co.selrania.base.databinding.MainActivityMainBinding" }
-                .sortedBy { it[0] as String }
+            }.filterNot { it[0] in HOSTS_OF_THE_MAIN_GRAPH }.sortedBy { it[0] as String }
+
+        /** Its NavHostFragment opens the main graph's start screen: MainActivity's test inflates it. */
+        private val HOSTS_OF_THE_MAIN_GRAPH = setOf("co.selrania.base.databinding.MainActivityMainBinding")
     }
 }
