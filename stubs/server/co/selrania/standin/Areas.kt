@@ -15,6 +15,7 @@ object Areas {
         // P08-P09
         // P10
         // P11
+        ::paymentArea,
         // P12
         ::supportArea,
         // P13

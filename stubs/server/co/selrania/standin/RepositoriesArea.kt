@@ -44,6 +44,9 @@ class Bill(val number: String, val amount: Double, val statementDate: String, va
 
 class Account(val number: String, val msisdn: String) {
     val bills = CopyOnWriteArrayList<Bill>()
+    /** How the bills are paid ("TRANSFER", or "DIRECT_DEBIT" once a mandate is signed) and sent ("PAPER" or "DIGITAL"). */
+    @Volatile var paymentMethod = "TRANSFER"
+    @Volatile var dispatchMethod = "PAPER"
     val outstanding: Double get() = bills.filter { !it.paid }.sumOf { it.amount }
 }
 
@@ -160,6 +163,8 @@ fun repositoriesArea(server: StandInServer) {
         put("accountNumber", account.number)
         put("defaultAccount", true)
         put("status", "ACTIVE")
+        put("paymentInfo", buildJsonObject { put("method", account.paymentMethod) })
+        put("dispatchMethod", buildJsonObject { put("communicationMethod", "EMAIL"); put("current", account.dispatchMethod) })
         put("collectionsInfo", buildJsonObject {
             put("balance", buildJsonObject {
                 put("amount", amountText(account.outstanding))
@@ -242,7 +247,11 @@ fun repositoriesArea(server: StandInServer) {
             200,
             "<html><body><h1>Pay ${amountText(payment.amount)} EUR</h1>" +
                 "<p>Order ${payment.orderId} by ${form["PM"]} ${form["BRAND"]}</p>" +
-                "<a href=\"${form["ACCEPTURL"]}\">Pay</a> <a href=\"${form["CANCELURL"]}\">Cancel</a></body></html>",
+                // Each choice goes through the provider (PaymentArea), which records it and redirects
+                // to the app's accept, decline or cancel URL.
+                listOf("accept" to "Pay", "decline" to "Decline", "cancel" to "Cancel").joinToString(" ") { (status, label) ->
+                    "<a href=\"pay?ORDERID=${payment.orderId}&amp;STATUS=$status\">$label</a>"
+                } + "</body></html>",
             "text/html",
         )
     }
@@ -277,7 +286,8 @@ fun repositoriesArea(server: StandInServer) {
             buildJsonObject {
                 put("topupAmount", amountText(amount))
                 put("currency", "EUR")
-                put("topupDate", isoDate(millis))
+                // The history's dates are to the second, as the app reads them.
+                put("topupDate", isoDate(millis).replace(Regex("\\.\\d{3}"), ""))
                 put("paymentChannel", "MYBASEAPP")
                 put("topupType", "ONLINE")
             }

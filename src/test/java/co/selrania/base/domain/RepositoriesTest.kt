@@ -160,7 +160,7 @@ class RepositoriesTest {
         val page = app.repositories.payment.startInvoicePayment(Language.NL, account.number, msisdn, "B7", PaymentMethod.BCMC)
 
         assertTrue(page.html, page.html.contains("Pay 42.50 EUR"))
-        val accept = Regex("href=\"([^\"]*payaccept)\"").find(page.html)!!.groupValues[1]
+        val accept = co.selrania.base.payment.HostedPaymentPage.choose(page, "Pay")
         assertEquals(PaymentRedirectType.Accepted, app.repositories.payment.handleWebViewRedirect(accept))
         assertNull(app.repositories.payment.handleWebViewRedirect("https://www.example.com/elsewhere"))
     }

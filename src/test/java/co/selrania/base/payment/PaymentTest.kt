@@ -1,0 +1,171 @@
+package co.selrania.base.payment
+
+import android.os.Looper
+import co.selrania.base.MyBaseApp
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.data.models.payment.PaymentRedirectType
+import co.selrania.base.data.models.product.Price
+import co.selrania.base.data.models.product.PriceType
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.domain.dataproviders.InvoiceDataProvider
+import co.selrania.base.payment.details.PaymentViewModel
+import co.selrania.base.payment.model.PaymentMethod
+import co.selrania.base.payment.model.PaymentTarget
+import co.selrania.base.topup.history.TopUpHistoryViewModel
+import co.selrania.base.topup.topUpModule
+import co.selrania.standin.Account
+import co.selrania.standin.Bill
+import co.selrania.standin.PrepaidLine
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Paying on the payment provider's page as the payment screen does it (the payment module's
+ * PaymentViewModel, the app on the stand-in), then the rules of the page's result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    private val host = AppOnStandIn()
+    private val app = host.app
+    private val state = host.state
+    private val msisdn = "0470" + (100000..999999).random()
+
+    /** Eva signs in with her line on a plan of that kind ("Post-Paid Mobile", "PrePaid Mobile"). */
+    private fun signIn(planCategory: String) = runBlocking {
+        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", planCategory).also { state.specs[it.id] = it }
+        state.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
+        host.signIn(host.customer("Eva", "Peeters", "32" + msisdn.drop(1) to "ACTIVE"))
+        // What the launch sync does once signed in: the active user's details, and with them what she may do.
+        app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
+    }
+
+    @Before
+    fun startKoinAsTheAppDoes() {
+        stopKoin()
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module {
+                    single<MyBaseApp> { app }
+                    single<InvoiceDataProvider> { app.dataProviders.invoices }
+                },
+                paymentModule,
+                topUpModule,
+            )
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private val viewModel: PaymentViewModel get() = GlobalContext.get().get()
+
+    private fun account() = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
+        bills += Bill("B1", 30.0, "2026-10-01", "2026-10-20")
+        bills += Bill("B2", 42.5, "2026-11-01", "2026-11-20")
+        state.accounts[number] = this
+    }
+
+    private fun paidBills() = runBlocking {
+        app.repositories.invoices.getInvoices(FetchPolicy.NETWORK_ONLY, msisdn).first().bills.filter { it.paid == true }.map { it.billNumber }
+    }
+
+    @Test
+    fun payAnInvoiceOnTheProvidersPage() = runBlocking {
+        signIn("Post-Paid Mobile")
+        val account = account()
+        val target = PaymentTarget.Invoice.MySelf(account.number, "B2")
+
+        val page = viewModel.getPaymentData(target, PaymentMethod.Visa)
+        assertTrue(page.html, page.html.contains("Pay 42.50 EUR"))
+
+        val redirect = HostedPaymentPage.choose(page, "Pay")
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(redirect, target))
+        // The invoices the next screen loads show the bill paid, the other one still open.
+        assertEquals(listOf("B2"), paidBills())
+    }
+
+    @Test
+    fun topUpOnTheProvidersPageAndSeeItInTheHistory() = runBlocking {
+        signIn("PrePaid Mobile")
+        state.prepaidLines[msisdn] = PrepaidLine(msisdn).apply { topUpAmounts += listOf(10.0, 15.0) }
+        val target = PaymentTarget.TopUp.MySelf(Price(15.0, "EUR", PriceType.OneTime))
+
+        val page = viewModel.getPaymentData(target, PaymentMethod.Bancontact)
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(HostedPaymentPage.choose(page, "Pay"), target))
+
+        val history = GlobalContext.get().get<TopUpHistoryViewModel>()
+        history.refreshTopUpHistory()
+        val shown = awaitState { history.state.value?.takeIf { it !is TopUpHistoryViewModel.State.Loading } }
+            as TopUpHistoryViewModel.State.Success
+        assertEquals(listOf(15.0), shown.value.map { it.amount.amount })
+    }
+
+    @Test
+    fun declinedAndCancelledPaymentsPayNothing() = runBlocking {
+        signIn("Post-Paid Mobile")
+        val account = account()
+        val target = PaymentTarget.OutstandingAmount(account.number)
+
+        val declined = HostedPaymentPage.choose(viewModel.getPaymentData(target, PaymentMethod.Mastercard), "Decline")
+        assertEquals(PaymentRedirectType.Declined, viewModel.handleRedirect(declined, target))
+        val cancelled = HostedPaymentPage.choose(viewModel.getPaymentData(target, PaymentMethod.Mastercard), "Cancel")
+        assertEquals(PaymentRedirectType.Cancelled, viewModel.handleRedirect(cancelled, target))
+        assertEquals(emptyList<String>(), paidBills())
+
+        // The outstanding amount pays every open bill.
+        val accepted = HostedPaymentPage.choose(viewModel.getPaymentData(target, PaymentMethod.Mastercard), "Pay")
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(accepted, target))
+        assertEquals(listOf("B1", "B2"), paidBills())
+        // A page of the provider itself is no result: the web view goes on loading it.
+        assertNull(viewModel.handleRedirect("https://ogone.test.v-psp.com/ncol/test/help.asp", target))
+    }
+
+    @Test
+    fun onlyAnAcceptedPaymentForSomeoneElseRemembersTheirNumber() {
+        signIn("Post-Paid Mobile")
+        val other = "0470" + (100000..999999).random()
+        val invoice = PaymentTarget.Invoice.SomeoneElse(other, Price(20.0, "EUR", PriceType.OneTime))
+        val topUp = PaymentTarget.TopUp.SomeoneElse(other, Price(10.0, "EUR", PriceType.OneTime))
+
+        viewModel.handleRedirect("base-app://invoices/paydecline", invoice, other)
+        viewModel.handleRedirect("base-app://topup/paycancel", topUp, other)
+        assertFalse(other in app.repositories.invoices.getRecentlyPaidMsisdns())
+        assertFalse(other in app.repositories.topUp.getRecentlyToppedUpMsisdns())
+
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect("base-app://invoices/payaccept", invoice, other))
+        assertEquals(listOf(other), app.repositories.invoices.getRecentlyPaidMsisdns())
+        // An invoice payment is no top-up: the top-up list only changes with an accepted top-up.
+        assertFalse(other in app.repositories.topUp.getRecentlyToppedUpMsisdns())
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect("base-app://topup/payaccept", topUp, other))
+        assertEquals(listOf(other), app.repositories.topUp.getRecentlyToppedUpMsisdns())
+    }
+
+    private fun <T : Any> awaitState(read: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no state in time")
+    }
+}

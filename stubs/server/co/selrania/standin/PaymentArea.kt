@@ -1,0 +1,117 @@
+// The outside payment servers of the plan, invoices, payment and top-up screens (P11), in the stand-in
+// server: the payment provider's choice on its hosted page (accepted, declined, cancelled), the
+// account's payment settings (e-billing) and the direct-debit mandate portal. They change the
+// repositories' state ("repositories.*": bills paid, top-ups received, how an account pays and gets
+// its bills) and keep the mandate requests and accepted payments under "payment.*".
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.net.URLEncoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** requestId of each mandate request to the account it is for. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.mandates: ConcurrentHashMap<String, String>
+    get() = state.getOrPut("payment.mandates") { ConcurrentHashMap<String, String>() } as ConcurrentHashMap<String, String>
+
+/** The payments already accepted, so that a page opened twice pays once. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.paidOrders: MutableSet<String>
+    get() = state.getOrPut("payment.paid") { ConcurrentHashMap.newKeySet<String>() } as MutableSet<String>
+
+private val json = Json { ignoreUnknownKeys = true }
+
+fun paymentArea(server: StandInServer) {
+    val state = server.repositories
+
+    // The provider's page posts the user's choice here; an accepted payment pays the bill it was for
+    // (or the outstanding bills, oldest first, up to its amount) or tops the prepaid line up. Then
+    // the page redirects to the app's URL for that outcome.
+    server.route("GET", "/ncol/(test|prod)/+pay") { call, _ ->
+        val payment = call.query["ORDERID"]?.let { state.payments[it] }
+            ?: return@route Reply(400, "<html><body>Unknown order</body></html>", "text/html")
+        val field = call.query["STATUS"]?.let { "${it}URL" }
+            ?: return@route Reply(400, "<html><body>No choice</body></html>", "text/html")
+        val next = payment.body[field]?.jsonPrimitive?.content
+            ?: return@route Reply(400, "<html><body>No $field</body></html>", "text/html")
+        if (field == "acceptURL" && server.paidOrders.add(payment.orderId)) {
+            val (kind, id) = payment.target.split(':', limit = 2)
+            val ogm = payment.body["ogmCode"]?.jsonPrimitive?.content
+            val account = if (kind == "account") state.accounts.values.firstOrNull { it.number == id }
+            else state.accounts.values.firstOrNull { it.msisdn == id }
+            val line = if (kind == "product") state.prepaidLines[id] else null
+            when {
+                line != null -> line.topUps += System.currentTimeMillis() to payment.amount
+                account != null -> {
+                    val bill = account.bills.firstOrNull { !it.paid && it.ogmCode == ogm }
+                    if (bill != null) bill.paid = true
+                    else {
+                        var left = payment.amount + 0.001
+                        account.bills.filter { !it.paid }.sortedBy { it.dueDate }.forEach {
+                            if (it.amount <= left) { it.paid = true; left -= it.amount }
+                        }
+                    }
+                }
+            }
+        }
+        val sep = if ('?' in next) '&' else '?'
+        Reply(302, headers = mapOf("Location" to "$next${sep}orderID=${payment.orderId}&STATUS=${call.query["STATUS"]}"))
+    }
+
+    // The billing system a number belongs to, which picks the provider's account for its payments.
+    server.route("GET", "/ocapi/public/system") { call, _ ->
+        val id = call.query["productIdentifier"].orEmpty()
+        val known = state.prepaidLines[id] != null || state.subscriptions[id] != null || state.accounts.values.any { it.msisdn == id }
+        if (known) Reply(200, """{"system":"DARWIN"}""") else Reply(404, """{"error":"unknown product"}""")
+    }
+
+    // The account's payment settings: what the mandate portal needs, and the dispatch method sent
+    // back to switch to e-billing.
+    server.route("GET", "/ocapi/public/api/billing-service/v2/accounts/([^/]+)/paymentSettings") { call, match ->
+        val account = state.accounts[match.groupValues[1]]
+            ?: return@route Reply(404, """{"error":"OCAPI-ERR-ACCOUNT-NOT-FOUND"}""")
+        val requestId = UUID.randomUUID().toString()
+        server.mandates[requestId] = account.number
+        Reply(200, buildJsonObject {
+            put("lang", call.query["language"] ?: "NL")
+            put("senderName", "BASE")
+            put("requestId", requestId)
+            put("mandateRequestFormData", "account=${account.number}")
+        }.toString())
+    }
+    server.route("PUT", "/ocapi/public/accounts/([^/]+)/payment-settings") { call, match ->
+        val account = state.accounts[match.groupValues[1]]
+            ?: return@route Reply(404, """{"error":"OCAPI-ERR-ACCOUNT-NOT-FOUND"}""")
+        val body = json.parseToJsonElement(call.body).jsonObject
+        val dispatch = body["dispatchMethod"]?.jsonPrimitive?.content
+        if (dispatch !in listOf("DIGITAL", "PAPER")) return@route Reply(400, """{"error":"unknown dispatch method"}""")
+        account.dispatchMethod = dispatch!!
+        Reply(200, "{}")
+    }
+
+    // The mandate portal: shows the request and, once signed, makes the account pay by direct debit
+    // and sends the user back to the app's invoices.
+    server.route("GET", "/doccle-euui/initiateMandate") { call, _ ->
+        val requestId = call.query["requestId"].orEmpty()
+        val account = server.mandates[requestId]
+            ?: return@route Reply(404, "<html><body>Unknown mandate request</body></html>", "text/html")
+        Reply(
+            200,
+            "<html><body><h1>Direct debit for account $account</h1><p>Requested by ${call.query["senderName"]}</p>" +
+                "<a href=\"sign?requestId=${URLEncoder.encode(requestId, "UTF-8")}\">Sign</a></body></html>",
+            "text/html",
+        )
+    }
+    server.route("GET", "/doccle-euui/sign") { call, _ ->
+        val number = server.mandates.remove(call.query["requestId"].orEmpty())
+            ?: return@route Reply(404, "<html><body>Unknown mandate request</body></html>", "text/html")
+        state.accounts[number]?.paymentMethod = "DIRECT_DEBIT"
+        Reply(302, headers = mapOf("Location" to "base-app://invoices/overview?directdebit=scroll"))
+    }
+}
