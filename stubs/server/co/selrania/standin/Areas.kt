@@ -14,7 +14,9 @@ object Areas {
         ::olderLayerArea,
         // P08-P09
         // P10
+        ::eSimArea,
         // P11
+        ::paymentArea,
         // P12
         ::supportArea,
         // P13

@@ -41,6 +41,7 @@ import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -129,7 +130,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
 
         topBar.bind(
             TopBarModel(
-                text = Text.fromStringRes(
+                title = Text.fromStringRes(
                     when {
                         // Budget capping takes precedence. Premium service only applies when the
                         // user lacks the budget-capping permission.
@@ -138,7 +139,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                         else -> R.string.barring_overview_header_title
                     }
                 ),
-                onNavigationClick = View.OnClickListener { showDiscardDialogOrNavigateUp() }
+                onClick = View.OnClickListener { showDiscardDialogOrNavigateUp() }
             )
         )
 
@@ -152,7 +153,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
         }
 
         // Every emitted state rebuilds the whole list through updateUI.
-        viewModel.state.onEach(::updateUI).launchIn(viewLifecycleScope)
+        viewModel.state.filterNotNull().onEach(::updateUI).launchIn(viewLifecycleScope)
     }
     // endregion
 
@@ -181,14 +182,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             if (hasBudgetCappingPermissions || hasPremiumServicePrepaidPermissions) {
                 add(
                     BudgetCappingBarringSectionModel(
-                        activeUsageLimitsState = viewModel.activeUsageLimitsState,
+                        state = viewModel.activeUsageLimitsState,
                         hasBudgetCappingPermissions = hasBudgetCappingPermissions,
                         hasPremiumServicePrepaidPermissions = hasPremiumServicePrepaidPermissions,
-                        onClickOutOfBundleLimit = {
+                        onOutOfBundleLimitClicked = {
                             coordinator.onClickOutOfBundleLimit()
                             analytics.trackGeneralOutofbundlelimitbcClick(MyBaseAnalytics.GeneralOutofbundlelimitbcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                         },
-                        onClickPremiumServiceLimit = {
+                        onPremiumServiceLimitClicked = {
                             coordinator.onClickPremiumServiceLimit()
                             analytics.trackGeneral3rdpartyservicesClicked(MyBaseAnalytics.General3rdpartyservicesClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                         }
@@ -207,7 +208,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
-                        description = Text.fromStringRes(R.string.core_info_childcantupdate_body),
+                        body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
                         type = AlertType.INFORMATION
                     )
                 )
@@ -219,7 +220,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     AlertModel(
                         title = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_title),
-                        description = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
+                        body = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
                         type = AlertType.WARNING
                     )
                 )
@@ -230,10 +231,10 @@ class BarringOverviewFragment : MainListButtonFragment() {
                 add(
                     SwitchListItemModel(
                         title = Text.fromStringRes(setting.title),
-                        description = setting.body?.let { Text.fromStringRes(it) },
-                        compoundButtonModel = CompoundButtonModel(
+                        body = setting.body?.let { Text.fromStringRes(it) },
+                        switch = CompoundButtonModel(
                             isChecked = setting.isBarred,
-                            onCheckedChangeListener = { _, isChecked ->
+                            listener = { _, isChecked ->
                                 onSettingCheckedChange(setting.id, isChecked)
                                 when (setting.key) {
                                     // The view model is updated before tracking. Only AllServices
@@ -243,9 +244,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                             analytics.trackGeneralOutofbundlelimitandblockBarallservicesbcClick(MyBaseAnalytics.GeneralOutofbundlelimitandblockBarallservicesbcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                                         } else {
                                             analytics.trackGeneralBlockserviceAction(
-                                                eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARALLSERVICES,
-                                                itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                                                eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARALLSERVICES,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                             )
                                         }
                                     }
@@ -254,9 +255,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                             analytics.trackGeneralOutofbundlelimitandblockBarpaybymobilebcClick(MyBaseAnalytics.GeneralOutofbundlelimitandblockBarpaybymobilebcClickDigitaldataEventEventinfoEventstatus.SUCCESS)
                                         } else {
                                             analytics.trackGeneralBlockserviceAction(
-                                                eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARPAYBYMOBILE,
-                                                itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                                                eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BARPAYBYMOBILE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                                                MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                             )
                                         }
                                     }
@@ -288,9 +289,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
             data.settingGroups.forEach { group ->
                 add(
                     ListItemModel(
-                        primaryText = Text.fromStringRes(group.type.title),
-                        trailingImage = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-                        onClickListener = View.OnClickListener {
+                        title = Text.fromStringRes(group.type.title),
+                        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                        onClick = View.OnClickListener {
                             // Navigation happens first. Analytics uses the budget-capping event
                             // only when that permission is present.
                             coordinator.onBarringSettingGroupClick(group.type)
@@ -301,9 +302,9 @@ class BarringOverviewFragment : MainListButtonFragment() {
                                 )
                             } else {
                                 analytics.trackGeneralBlockserviceAction(
-                                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.CATEGORY,
-                                    itemName = group.type.toAnalyticsItemName(),
-                                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.CATEGORY,
+                                    group.type.toAnalyticsItemName(),
+                                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                                 )
                             }
                         },
@@ -370,10 +371,10 @@ class BarringOverviewFragment : MainListButtonFragment() {
     private fun onSaveClick() = lifecycleScope.launchWhenStarted {
         // Cancelling the loading dialog cancels the save coroutine
         LoadingDialog.show(
-            fragmentManager = childFragmentManager,
+            fmManager = childFragmentManager,
             title = requireContext().getString(R.string.barring_settings_update_loading_title),
-            description = requireContext().getString(R.string.barring_settings_update_loading_body),
-            onCancelClick = { cancel() }
+            body = requireContext().getString(R.string.barring_settings_update_loading_body),
+            onCancelListener = { cancel() }
         )
 
         // Order matters: after a failed save, no navigation, success alert, success tracking or
@@ -384,14 +385,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             showUpdateSuccessAlert()
             if (hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockSavechangesClick(
-                    eventStatus = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    itemName = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
                 )
             } else {
                 analytics.trackGeneralBlockserviceAction(
-                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
-                    itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.SUCCESS
                 )
             }
             // The feedback prompt is posted only after a successful save.
@@ -404,14 +405,14 @@ class BarringOverviewFragment : MainListButtonFragment() {
             showBottomAlert(ErrorMessage.generic.toAlertModel())
             if (hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockSavechangesClick(
-                    eventStatus = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.FAILED,
-                    itemName = MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventEventinfoEventstatus.FAILED,
+                    MyBaseAnalytics.GeneralOutofbundlelimitandblockSavechangesClickDigitaldataEventAttributesItemname.BAR_SAVECHANGES
                 )
             } else {
                 analytics.trackGeneralBlockserviceAction(
-                    eventName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
-                    itemName = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
-                    eventStatus = MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.FAILED
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventname.BAR_SAVECHANGES,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoItemname.NONE,
+                    MyBaseAnalytics.GeneralBlockserviceActionDigitaldataEventEventinfoEventstatus.FAILED
                 )
             }
         }
@@ -425,7 +426,7 @@ class BarringOverviewFragment : MainListButtonFragment() {
         showBottomAlert(
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
-                description = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
+                body = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
                 type = AlertType.SUCCESS
             )
         )

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onStart
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
+class MoreFragment : MainListFragment(isLandingPage = true) {
 
     /**
      * Lazy so findNavController() is only called once the fragment is attached and a click needs
@@ -51,11 +51,11 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
 
     private val simInfoListItem = ListItemModel(
         title = Text.fromStringRes(R.string.more_overview_simcards),
-        start = Image.fromDrawableRes(R.drawable.ico_24_simcard),
-        end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+        imageLeading = Image.fromDrawableRes(R.drawable.ico_24_simcard),
+        imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
         onClick = {
             coordinator.onClickSimInformation()
-            analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.SIM_CARDS, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+            analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.SIM_CARDS, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
         }
     )
 
@@ -66,10 +66,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val paySomeoneElsesInvoiceListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_paysomeoneelsesinvoice),
-            start = Image.fromDrawableRes(R.drawable.ico_24_bills),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_bills),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PAY_SOMEONE_ELSES_INVOICE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PAY_SOMEONE_ELSES_INVOICE, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickPayInvoiceSomeoneElse()
             }
         )
@@ -82,10 +82,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val topUpSomeoneElseListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_topupsomeoneelse),
-            start = Image.fromDrawableRes(R.drawable.ico_32_top_up),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_32_top_up),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.TOP_UP_FOR_SOMEONE_ELSE, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.TOP_UP_FOR_SOMEONE_ELSE, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
                 coordinator.onClickTopUpSomeoneElse()
             }
         )
@@ -97,15 +97,15 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val usageAlertsListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_usagealerts),
-            start = Image.fromDrawableRes(R.drawable.ico_24_usage_notifications),
-            end = if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_usage_notifications),
+            imageTrailing = if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)) {
                 Image.fromDrawableRes(R.drawable.ico_24_external)
             } else {
                 Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
             },
             onClick = {
                 coordinator.onClickUsageAlerts()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.USAGE_NOTIFICATIONS, eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.USAGE_NOTIFICATIONS, MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -113,11 +113,11 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val barringListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_simcarddetails_actions_blockservice),
-            start = Image.fromDrawableRes(R.drawable.ico_24_blockservices),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_blockservices),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.BLOCK_A_SERVICE,eventstatus = MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.BLOCK_A_SERVICE,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
@@ -128,22 +128,22 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val budgetCappingListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_out_of_bundle),
-            start = Image.fromDrawableRes(R.drawable.ico_24_budget),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreOutofbundlelimitandblockClick(MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
     private val premiumServicePrepaidListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_premium_service_and_block_services),
-            start = Image.fromDrawableRes(R.drawable.ico_24_budget),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_budget),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickBarring()
-                analytics.trackGeneralMoreOutofbundlelimitandblockClick(eventstatus= MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreOutofbundlelimitandblockClick(MyBaseAnalytics.GeneralMoreOutofbundlelimitandblockClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -155,11 +155,11 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val fiveGOverviewListItem: ListItemModel by lazy {
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_5g),
-            start = Image.fromDrawableRes(R.drawable.ico_24_5g),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_5g),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickFiveGOverview()
-                analytics.trackGeneralMore5gClick(eventstatus= MyBaseAnalytics.GeneralMore5gClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMore5gClick(MyBaseAnalytics.GeneralMore5gClickDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
     }
@@ -171,8 +171,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val appearanceListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_appearance),
-            start = Image.fromDrawableRes(R.drawable.ico_24_light_dark),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_light_dark),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = {
                 coordinator.onClickAppearance()
             }
@@ -186,8 +186,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val legalListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_legalinformation),
-            start = Image.fromDrawableRes(R.drawable.ico_24_document),
-            end = Image.fromDrawableRes(R.drawable.ico_24_external),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_document),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_external),
             onClick = {
                 val status = coordinator.onClickLegalInformation(requireContext())
                 var eventStatus: MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus? = null
@@ -196,7 +196,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
                 } else {
                     MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED
                 }
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LEGAL_INFORMATION, eventstatus=eventStatus)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LEGAL_INFORMATION, eventStatus)
                 
             }
         )
@@ -204,8 +204,8 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private val logOutListItem =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_logout),
-            start = Image.fromDrawableRes(R.drawable.ico_24_log_out),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_log_out),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
             onClick = { showLogOutConfirmationDialog() }
         )
 
@@ -285,7 +285,7 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
         menuItems.add(getVoiceMailListItem(isPrimaryLineActive))
         menuItems.add(getPrivacySettingListItem(isPrimaryLineActive))
 
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding)) {
             val isEnabled =
                 userPermissionChecker.hasPermissions(Permission.MO_ORDER_OR_ACTIVATE_EXTRA_SIM)
             // The entry is still listed without the permission, just disabled. Its title depends
@@ -408,14 +408,14 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
                 // The full-screen loader is left on here, because the coordinator takes over with
                 // the activity.
                 coordinator.onLogOutSuccessful(requireActivity())
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             } else {
                 // Failure keeps the user on this screen, so the loader must be hidden again to
                 // give back control.
                 showBottomAlert(errorMessage.toAlertModel())
                 showFullScreenLoading(false)
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.LOG_OUT,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.FAILED,)
             }
         }
     }
@@ -425,10 +425,10 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
      */
     private fun getActiveLineListItem(activeMobileLine: MobileLine) =
         ActiveMobileLineListItemModel(
-            mobileLine = activeMobileLine,
-            onClick = {
+            activeLine = activeMobileLine,
+            onSwitchClick = {
                 coordinator.onClickMobileLineSwitch()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.MANAGE_OTHER_NUMBERS,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.MANAGE_OTHER_NUMBERS,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -440,17 +440,17 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getPersonalInfoListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_personalinformation),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_account),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_account),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
             },
             onClick = {
                 coordinator.onClickPersonalInformation()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PERSONAL_INFORMATION,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PERSONAL_INFORMATION,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             }
         )
@@ -462,18 +462,18 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getVoiceMailListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_voicemail),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_voicemail),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_voicemail),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
             },
             onClick = {
                 coordinator.onClickVoicemailMessages()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.VOICEMAIL,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
-                analytics.trackGeneralVoicemail(eventstatus= MyBaseAnalytics.GeneralVoicemailDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.VOICEMAIL,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralVoicemail(MyBaseAnalytics.GeneralVoicemailDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 
@@ -483,17 +483,17 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getPrivacySettingListItem(isPrimaryLineActive: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(R.string.more_overview_privacy),
-            description = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
-            start = Image.fromDrawableRes(R.drawable.ico_24_security),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (isPrimaryLineActive) {
+            body = if (isPrimaryLineActive) null else Text.fromStringRes(R.string.core_mobileline_onlyforprimary),
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_security),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (isPrimaryLineActive) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
             },
             onClick = {
                 coordinator.onClickPrivacySettings()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PRIVACY_SETTINGS,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.PRIVACY_SETTINGS,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
 
             })
 
@@ -504,22 +504,22 @@ class MoreFragment : MainListFragment(enableSwipeToRefresh = true) {
     private fun getExtraSimListItem(enabled: Boolean) =
         ListItemModel(
             title = Text.fromStringRes(
-                if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid)) {
+                if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid)) {
                     R.string.more_overview_newline
                 } else {
                     R.string.more_overview_extra_sim
                 }
             ),
-            start = Image.fromDrawableRes(R.drawable.ico_24_extra_sim),
-            end = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
-            enabledState = if (enabled) {
+            imageLeading = Image.fromDrawableRes(R.drawable.ico_24_extra_sim),
+            imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+            state = if (enabled) {
                 IComponentModel.State.ENABLED
             } else {
                 IComponentModel.State.DISABLED
             },
             onClick = {
                 coordinator.onClickExtraSim()
-                analytics.trackGeneralMoreAction(itemname= MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.ORDER_OR_ACTIVATE_A_NEW_CARD,eventstatus= MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
+                analytics.trackGeneralMoreAction(MyBaseAnalytics.GeneralMoreActionDigitaldataEventAttributesItemname.ORDER_OR_ACTIVATE_A_NEW_CARD,MyBaseAnalytics.GeneralMoreActionDigitaldataEventEventinfoEventstatus.SUCCESS,)
             }
         )
 }

@@ -34,6 +34,7 @@ import co.selrania.base.ui.component.alert.AlertType
 import co.selrania.base.ui.component.button.PrimaryButtonView
 import co.selrania.base.ui.component.topbar.TopBarModel
 import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -42,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
 class UpdateEmailFragment :
-    MainFragment(layoutId = R.layout.core_fragment_singleforminput) {
+    MainFragment(layout = R.layout.core_fragment_singleforminput) {
     private val viewModel: PersonalInfoViewModel by viewModel()
     private val analytics: MyBaseAnalytics by inject()
 
@@ -83,7 +84,7 @@ class UpdateEmailFragment :
         // lifecycle, every recreated view fetches fresh details.
         viewModel.state.onStart {
             viewModel.refreshUserDetails()
-        }.onEach { uiState ->
+        }.filterNotNull().onEach { uiState ->
             updateUi(uiState)
         }.launchIn(viewLifecycleScope)
 
@@ -92,8 +93,8 @@ class UpdateEmailFragment :
         } else {
             binding!!.topBar.bind(
                 TopBarModel(
-                    navigationIcon = TopBarModel.NavigationIcon.CROSS,
-                    action = {
+                    navIcon = TopBarModel.NavigationIcon.CROSS,
+                    onClick = {
                         finish()
                     }
                 )
@@ -108,8 +109,8 @@ class UpdateEmailFragment :
         }
         val eventStatus = getAnalyticsEventStatus()
         analytics.trackGeneralUpdateEmailState(
-            eventstatus = eventStatus,
-            pageDetailsPagename = eventStatus.value
+            eventStatus,
+            eventStatus.value
         )
 
         // The deep link is cleared once this screen has been reached from it.
@@ -148,12 +149,12 @@ class UpdateEmailFragment :
             is PersonalInfoViewModel.State.Success.UpdateSuccess -> {
                 showSuccessAlert()
                 analytics.trackGeneralUpdateEmailAction(
-                    eventstatus = MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    pageDetailsPagename = getAnalyticsEventStatus().value
+                    MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    getAnalyticsEventStatus().value
                 )
                 postFeedbackEvent(
                     feedbackEvent = FeedbackEvent.NPS_Q3_2022,
-                    action = FeedbackAction.UPDATE_EMAIL_ADDRESS,
+                    feedbackAction = FeedbackAction.UPDATE_EMAIL_ADDRESS,
                 )
                 // Leaves the screen even when the email was mandatory. This is the only exit on
                 // that path.
@@ -165,8 +166,8 @@ class UpdateEmailFragment :
             is PersonalInfoViewModel.State.Error.UpdateError -> {
                 showBottomAlert(state.message.toAlertModel())
                 analytics.trackGeneralUpdateEmailAction(
-                    eventstatus = MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.FAILED,
-                    pageDetailsPagename = getAnalyticsEventStatus().value
+                    MyBaseAnalytics.GeneralUpdateEmailActionDigitaldataEventEventinfoEventstatus.FAILED,
+                    getAnalyticsEventStatus().value
                 )
             }
             // The loading indicator is handled by showLoading below.
@@ -198,7 +199,7 @@ class UpdateEmailFragment :
     }
 
     private fun showLoading(isLoading: Boolean) {
-        button.setLoading(isLoading)
+        button.isLoading = isLoading
     }
 
     private fun showInputError(isInputValid: Boolean) {
@@ -218,7 +219,7 @@ class UpdateEmailFragment :
                     title = Text.fromStringRes(R.string.core_error_invalidemail_title),
                     body = Text.fromStringRes(R.string.core_error_invalidemail_body),
                     type = AlertType.ERROR,
-                    entryAnim = slideDownAnim
+                    animation = slideDownAnim
                 )
             )
         }
