@@ -61,7 +61,7 @@ class OutageTest {
         assertEquals("Works tonight", manager.upcomingOutage.first()!!.title)
 
         val afterOutage = MyBaseRemoteConfig.outageUpdateTimestamp.value
-        publish(mapOf("flag_feature_esim_swap" to "true"))
+        publish(mapOf("first_topup_promo_enabled" to "false"))
         assertEquals("a key that is no outage's wakes nobody", afterOutage, MyBaseRemoteConfig.outageUpdateTimestamp.value)
 
         publish(mapOf("outage_enabled" to "false"))
