@@ -13,6 +13,7 @@ object Areas {
         // P06-P07
         ::olderLayerArea,
         // P08-P09
+        ::mobileOnboardingArea,
         // P10
         // P11
         // P12

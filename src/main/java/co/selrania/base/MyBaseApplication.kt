@@ -11,6 +11,7 @@ import co.selrania.base.core.language.LanguageManager
 import co.selrania.base.domain.usecases.environment.InitEnvironmentUseCase
 import co.selrania.base.login.loginModule
 import co.selrania.base.main.mainModule
+import co.selrania.base.mobileonboarding.mobileOnboardingModule
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -61,6 +62,6 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     companion object {
         /** The Koin modules of the parts in the build. */
         val modules: List<Module>
-            get() = listOf(coreModule, mainModule, loginModule)
+            get() = listOf(coreModule, mainModule, loginModule, mobileOnboardingModule)
     }
 }

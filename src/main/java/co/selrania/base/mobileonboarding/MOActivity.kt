@@ -311,7 +311,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 			when {
 				// This uses a substring match, so the redirect URL may carry query parameters and
 				// still be recognised.
-				deepLink.contains(MyBaseUris.itsMeRedirectUrl) -> {
+				deepLink.contains(MyBaseUris.getItsMeRedirectUrl()) -> {
 					ExceptionLogger.logDebugMessage("$TAG => handleIntent (itsMeRedirect)")
 
 					val code = data.getQueryParameter("code")

@@ -94,7 +94,7 @@ fun ContractType.toDummyMOPlanType() = when (this) {
 }
 
 // the grey-channel flow only supports prepaid plans, so currently the setter will throw if a postpaid was attempted to be set in grey-channel flow.
-internal class MODataHolder {
+class MODataHolder {
 
     var flowType by mutableStateOf(MOFlowType.default())
 

@@ -258,6 +258,7 @@ class CustomerApiDataSource(
                     parameter("distributionchannel", distributionchannel)
                     header("X-Client-Id", xClientId)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {
@@ -306,6 +307,7 @@ class CustomerApiDataSource(
                     // A Boolean becomes "true" or "false" in the query string. A null jwt leaves
                     // the parameter out.
                     parameter("jwt", `jwt`)
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {

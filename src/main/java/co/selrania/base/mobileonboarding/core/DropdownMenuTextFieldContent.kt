@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 /**
  * A UI state holder for dropdown menu based on typing and selecting the items.
  */
-internal data class DropdownMenuTextFieldContent<T>(
+data class DropdownMenuTextFieldContent<T>(
     private val initialItem: T,
     private val initialText: String = "",
     private val initialEnabled: Boolean = true,

@@ -98,17 +98,17 @@ class PlanSelectionViewModel(
                 .catch { }
                 .firstOrNull()
                 ?.let { userInfo ->
-                    getPlanType(userInfo)
+                    userInfo.getPlanType()
                 }
         }
     }
 
     private suspend fun getFirstTopUpPromoOrNull(): FirstTopUpPromoData? {
-        return topUpDataProvider.getFirstTopUpPromoData(FetchPolicy.CACHE_ELSE_NETWORK)
+        return topUpDataProvider.getFirstTopUpPromoData(FetchPolicy.CACHE_ELSE_NETWORK, verifyMsisdn = false)
             .unwrap()
             .catch { }
             .firstOrNull()
-            ?.takeIf { it.isEligible() }
+            ?.takeIf { it.isEligible }
     }
 
     private fun setState(state: State) {

@@ -3,7 +3,7 @@ package co.selrania.base.mobileonboarding.planselection
 /**
  * Plan groups the selection screen filters by; UserInfo also maps onto these.
  */
-internal enum class PlanType {
+enum class PlanType {
     PostpaidResidential,
     Prepaid,
     PostpaidBusiness,

@@ -3,7 +3,7 @@ package co.selrania.base.mobileonboarding.planselection
 /**
  * Disabled items are never picked as the initial selection.
  */
-internal data class PlanTypeFilterItem(
+data class PlanTypeFilterItem(
     val planType: PlanType,
     val enabled: Boolean,
     val selected: Boolean

@@ -36,10 +36,10 @@ class FirstTopUpPromoViewModel(
      * An error is only logged and ends the flow, keeping the last value; nothing retries here.
      */
     private fun getFirstTopUpPromoData() {
-        dataProvider.getFirstTopUpPromoData(FetchPolicy.CACHE_ELSE_NETWORK).unwrap()
+        dataProvider.getFirstTopUpPromoData(FetchPolicy.CACHE_ELSE_NETWORK, verifyMsisdn = true).unwrap()
             .onEach {
                 // Only an eligible promo is exposed
-                _firstTopUpPromo.value = if (it.isEligible()) it else null
+                _firstTopUpPromo.value = if (it.isEligible) it else null
             }
             .catch { e -> ExceptionLogger.logException(e) }
             .launchIn(viewModelScope)

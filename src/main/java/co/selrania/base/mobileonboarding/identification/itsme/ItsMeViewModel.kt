@@ -36,7 +36,7 @@ class ItsMeViewModel(private val getItsmeAuthenticationUrlUseCase: GetItsmeAuthe
      * and returns the [Uri] from the "location" header of its response.
      */
     suspend fun getAuthenticationUrl(): Uri {
-        val initialUrl = getItsmeAuthenticationUrlUseCase.execute(MyBaseUris.itsMeRedirectUrl)
+        val initialUrl = getItsmeAuthenticationUrlUseCase.execute(MyBaseUris.getItsMeRedirectUrl())
         // The client must not follow redirects, because the wanted URL is only in the location
         // header of the redirect response itself.
         val response = httpClientNoRedirect.get(initialUrl)

@@ -62,7 +62,7 @@ class ManualIdentificationViewModel(
         addressLegal = legalAddress
         // Business plans always get a billing address, falling back to the legal one, so the
         // business request can rely on it.
-        addressBilling = if (planType.isBusiness()) {
+        addressBilling = if (planType.isBusiness) {
             billingAddress ?: legalAddress
         } else {
             null
@@ -117,7 +117,7 @@ class ManualIdentificationViewModel(
                 CustomerValidateRequestData.Residential(
                     firstName = contactInfo!!.firstName,
                     lastName = contactInfo!!.lastName,
-                    birthDate = DateTimeFormatter.ofPattern("dd/MM/yyyy").format(dateOfBirth!!),
+                    dateOfBirth = DateTimeFormatter.ofPattern("dd/MM/yyyy").format(dateOfBirth!!),
                     addressId = addressLegal!!.addressID!!,
                 ),
             )
@@ -126,11 +126,11 @@ class ManualIdentificationViewModel(
                     firstName = contactInfo!!.firstName,
                     lastName = contactInfo!!.lastName,
                     companyData = CompanyData(
-                        enterpriseNumber = companyInfo!!.enterpriseNumber,
-                        name = companyInfo!!.name,
-                        addressLegal = addressLegal!!.addressID!!,
-                        addressBilling = addressBilling!!.addressID!!,
-                        businessEntity = companyInfo!!.businessEntity.name,
+                        belgianEnterpriseNumber = companyInfo!!.enterpriseNumber,
+                        companyName = companyInfo!!.name,
+                        customerAddressId = addressLegal!!.addressID!!,
+                        billingAddressId = addressBilling!!.addressID!!,
+                        legalForm = companyInfo!!.businessEntity.name,
                     ),
                 ),
             )
@@ -147,7 +147,7 @@ class ManualIdentificationViewModel(
                     firstName = contactInfo!!.firstName,
                     lastName = contactInfo!!.lastName,
                     email = contactInfo!!.email,
-                    phone = contactInfo!!.contactPhoneNumber,
+                    contactPhoneNumber = contactInfo!!.contactPhoneNumber,
                     address = addressLegal!!,
                     dateOfBirth = dateOfBirth!!,
                     identityCardData = identityCardData,
@@ -162,14 +162,14 @@ class ManualIdentificationViewModel(
                     firstName = contactInfo!!.firstName,
                     lastName = contactInfo!!.lastName,
                     email = contactInfo!!.email,
-                    phone = contactInfo!!.contactPhoneNumber,
+                    contactPhoneNumber = contactInfo!!.contactPhoneNumber,
                     dateOfBirth = dateOfBirth!!,
                     companyInfo = ManualIdentificationCompanyInfoWithAddress(
                         name = companyInfo!!.name,
                         enterpriseNumber = companyInfo!!.enterpriseNumber,
                         businessEntity = companyInfo!!.businessEntity,
-                        addressLegal = addressLegal!!,
-                        addressBilling = addressBilling!!,
+                        deliveryAddress = addressLegal!!,
+                        billingAddress = addressBilling!!,
                     ),
                     navsScore = response.navsScore,
                     encryptedData = response.encryptedData,

@@ -19,7 +19,7 @@ internal fun getAvailableIdentificationMethods(
 	simType: SimType,
 ): List<IdentificationMethod> = listOfNotNull(
 	IdentificationMethod.Itsme.takeUnless { planType.isBusiness },
-	IdentificationMethod.Manual.takeIf { flowType.isOnline && (planType.isBusiness || simType.isPhysical) },
+	IdentificationMethod.Manual.takeIf { flowType.isOnline && (planType.isBusiness || simType.isPhysical()) },
 	IdentificationMethod.Onfido.takeIf { flowType.isGreyChannel || planType.isPrepaid },
 )
 

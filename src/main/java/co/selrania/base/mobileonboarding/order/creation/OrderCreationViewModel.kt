@@ -65,7 +65,7 @@ internal fun MODataHolder.getCustomerCreateRequestDataOrThrow(): CustomerCreateR
                 addressId = address!!.addressID!!,
                 identityDocument = identityDocument!!,
                 navsScore = navsScore,
-                personalInformationEncrypted = encryptedData,
+                encryptedData = encryptedData,
             )
         }
 
@@ -84,7 +84,7 @@ internal fun MODataHolder.getCustomerCreateRequestDataOrThrow(): CustomerCreateR
                 addressId = address!!.addressID!!,
                 identityDocument = identityDocument!!,
                 navsScore = navsScore,
-                personalInformationEncrypted = encryptedData,
+                encryptedData = encryptedData,
             )
         }
 
@@ -99,13 +99,13 @@ internal fun MODataHolder.getCustomerCreateRequestDataOrThrow(): CustomerCreateR
                 contactPhoneNumber = contactPhoneNumber!!,
                 dateOfBirth = dateOfBirth!!.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
                 navsScore = navsScore,
-                personalInformationEncrypted = encryptedData,
+                encryptedData = encryptedData,
                 companyData = CompanyData(
                     belgianEnterpriseNumber = companyInfo!!.enterpriseNumber!!,
                     companyName = companyInfo!!.name,
                     customerAddressId = companyInfo!!.deliveryAddress.addressID!!,
                     billingAddressId = companyInfo!!.billingAddress.addressID!!,
-                    contractCustomerType = companyInfo!!.businessEntity!!.name,
+                    legalForm = companyInfo!!.businessEntity!!.name,
                 ),
             )
         }
@@ -138,7 +138,7 @@ private fun CustomerCreateRequestData.Residential.toOnfidoCustomerCreateRequestD
         contactPhoneNumber = contactPhoneNumber,
         addressId = addressId,
         dateOfBirth = dateOfBirth,
-        documentDetails = identityDocument,
+        identityDocument = identityDocument,
         checkId = checkId,
     )
 }
@@ -151,9 +151,9 @@ internal fun MODataHolder.getStartVoucherActivationRequestDataOrThrow(): StartVo
     return StartVoucherActivationRequestData(
         msisdn = msisdn,
         simNumber = simNumber!!,
-        portInType = portInType,
-        accountNumberOfEssNumber = portInAccountNumber,
-        accountPinOfEssNumber = portInSimNumber,
+        portInTypeThirdParty = portInType,
+        accountNumberThirdParty = portInAccountNumber,
+        simNumberThirdParty = portInSimNumber,
         voucherCode = voucherCode!!,
     )
 }
@@ -201,37 +201,37 @@ class OrderCreationViewModel(
             ex is InvalidEmailException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidemail_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidemail_body)
+                    body = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidemail_body)
                 )
             }
             ex is InvalidPortInMsisdnException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidportinmsisdn_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidportinmsisdn_body)
+                    body = Text.fromStringRes(R.string.mobileonboarding_orderoverview_error_invalidportinmsisdn_body)
                 )
             }
             ex is IncorrectVoucherException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_vouchercode_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_vouchercode_body),
+                    body = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_vouchercode_body),
                 )
             }
             ex is VoucherConsumedException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_voucherconsumed_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_voucherconsumed_body),
+                    body = Text.fromStringRes(R.string.mobileonboarding_activationvoucher_error_voucherconsumed_body),
                 )
             }
             ex is MaxProductQuantityException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.core_error_generic_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_order_error_maxproductexception),
+                    body = Text.fromStringRes(R.string.mobileonboarding_order_error_maxproductexception),
                 )
             }
             ex is InflightOrderException -> {
                 ErrorMessage(
                     title = Text.fromStringRes(R.string.core_error_generic_title),
-                    message = Text.fromStringRes(R.string.mobileonboarding_order_error_inflightorder_body),
+                    body = Text.fromStringRes(R.string.mobileonboarding_order_error_inflightorder_body),
                 )
             }
             else -> {
@@ -317,7 +317,7 @@ class OrderCreationViewModel(
 
                             try {
                                 createOnfidoCustomerUseCase.execute(
-                                    token = onfidoWorkflowCheckIds.applicantId,
+                                    applicantId = onfidoWorkflowCheckIds.applicantId,
                                     data = dataHolder.getOnfidoCustomerCreateRequestDataOrThrow()
                                 ).token
                             } catch (ex: ResponseException) {
@@ -347,7 +347,7 @@ class OrderCreationViewModel(
                         try {
                             updateCustomerContactInfoUseCase.execute(
                                 email = dataHolder.email!!,
-                                residenceCheckEmail = false
+                                performPermissionChecks = false
                             )
                         } catch (ex: Exception) {
                             // We don't want this error to stop the further execution of the flow

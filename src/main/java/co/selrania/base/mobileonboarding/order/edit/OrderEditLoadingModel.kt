@@ -5,7 +5,7 @@ import co.selrania.base.ui.compose.components.loading.LoadingDialogModel
 /**
  * The reason tells which operation the loading dialog is covering.
  */
-internal data class OrderEditLoadingModel(
+data class OrderEditLoadingModel(
     val reason: Reason,
     val dialog: LoadingDialogModel
 ) {

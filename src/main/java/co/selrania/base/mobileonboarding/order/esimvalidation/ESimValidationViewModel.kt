@@ -54,9 +54,9 @@ class ESimValidationViewModel(
                 setState(
                     State.Success(
                         ESimValidationData(
-                            iccId = checkNotNull(simDetailsForActivationData.simNumber),
-                            qrCode = simDetailsForActivationData.qrCodeValue,
-                            pin = simDetailsForActivationData.pinCode,
+                            simNumber = checkNotNull(simDetailsForActivationData.simNumber),
+                            activationCode = simDetailsForActivationData.qrCodeValue,
+                            pinCode = simDetailsForActivationData.pinCode,
                             orderType = validationData.orderType,
                             productCategory = validationData.productCategory,
                         )

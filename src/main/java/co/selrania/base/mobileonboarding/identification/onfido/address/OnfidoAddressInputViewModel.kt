@@ -55,7 +55,7 @@ class OnfidoAddressInputViewModel(
         when (e) {
             is AddressRequiredFieldMissing -> State.Idle
             is AddressException -> State.Error(
-                ValidateAddressUseCase.getErrorMessage(e) ?: ErrorMessageRes.generic,
+                with(ValidateAddressUseCase) { e.getErrorMessage() } ?: ErrorMessageRes.generic,
             )
             else -> State.Error(ErrorMessageRes.generic)
         }

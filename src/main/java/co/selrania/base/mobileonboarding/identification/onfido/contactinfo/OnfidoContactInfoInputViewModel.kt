@@ -35,7 +35,7 @@ class OnfidoContactInfoInputViewModel(
         var isValid = true
 
         if (!email.isValid()) {
-            email.setShowError(true)
+            email.showError = true
             isValid = false
         }
 
@@ -45,7 +45,7 @@ class OnfidoContactInfoInputViewModel(
             shouldShowPhoneNumber() &&
             !phoneNumber.isValid()
         ) {
-            phoneNumber.setShowError(true)
+            phoneNumber.showError = true
             isValid = false
         }
 

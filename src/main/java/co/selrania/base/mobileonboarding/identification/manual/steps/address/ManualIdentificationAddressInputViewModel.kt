@@ -60,9 +60,9 @@ class ManualIdentificationAddressInputViewModel(
         get() = validateBillingAddressUseCase.address
 
     fun getAddressInputData() = ManualIdentificationAddressInputData(
-        legalAddressContent = addressInputContent,
-        billingAddressContent = billingAddressInputContent,
-        isBillingAddressVisible = planType.showBillingAddress,
+        legalAddress = addressInputContent,
+        billingAddress = billingAddressInputContent,
+        showBillingAddressCheckBox = planType.showBillingAddress,
         useLegalAddressAsBillingAddress = useLegalAddressAsBillingAddress
     )
 
@@ -144,7 +144,7 @@ class ManualIdentificationAddressInputViewModel(
         return when (throwable) {
             is AddressRequiredFieldMissing -> AddressValidationState.Idle
             is AddressException -> AddressValidationState.Error(
-                ValidateAddressUseCase.getErrorMessage(throwable) ?: ErrorMessageRes.generic
+                with(ValidateAddressUseCase) { throwable.getErrorMessage() } ?: ErrorMessageRes.generic
             )
             else -> AddressValidationState.Error(ErrorMessageRes.generic)
         }

@@ -10,15 +10,15 @@ class ManualIdentificationDateOfBirthInputViewModel : ViewModel() {
     /**
      * The validator returns an error string id only when no date is set; any chosen date passes.
      */
-    private val dateOfBirthState = mutableStateOf(MyBaseFormFieldContent<LocalDate>(null, validator = { dob -> if (dob == null) R.string.core_error_required_date_of_birth else null }))
+    private val dateOfBirthState = mutableStateOf(MyBaseFormFieldContent<LocalDate?>(null, validator = { dob -> if (dob == null) R.string.core_error_required_date_of_birth else null }))
 
-    val dateOfBirth: MyBaseFormFieldContent<LocalDate>
+    val dateOfBirth: MyBaseFormFieldContent<LocalDate?>
         get() = dateOfBirthState.value
 
     private fun validateDateOfBirth(): Boolean {
         // The error stays hidden until a validation attempt turns it on.
         dateOfBirth.showError = true
-        return dateOfBirth.isValid
+        return dateOfBirth.isValid()
     }
 
     /**

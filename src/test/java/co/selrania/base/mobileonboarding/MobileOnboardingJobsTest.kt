@@ -1,0 +1,102 @@
+package co.selrania.base.mobileonboarding
+
+import android.os.Looper
+import co.selrania.base.api.authentication.SessionState
+import co.selrania.base.data.models.customer.ContactAddress
+import co.selrania.base.data.models.customer.CustomerMatchType
+import co.selrania.base.data.models.customer.Salutation
+import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.mobileonboarding.core.model.MOPlanType
+import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
+import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.ManualIdentificationIdentityCardData
+import co.selrania.base.mobileonboarding.order.creation.OrderCreationViewModel
+import co.selrania.base.mobileonboarding.planselection.PlanSelectionViewModel
+import co.selrania.standin.MOCustomer
+import co.selrania.standin.MOPlan
+import co.selrania.standin.mobileOnboarding
+import kotlinx.serialization.json.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/** The onboarding's jobs against the stand-in server: choosing a plan and the order's customer. */
+@RunWith(RobolectricTestRunner::class)
+class MobileOnboardingJobsTest {
+
+    private val onStandIn = AppOnStandIn()
+    private val app = onStandIn.app
+    private val mo = onStandIn.server.mobileOnboarding
+
+    /** Lets the view model's main-thread work run until [done], while its calls go out on other threads. */
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun choosingAPlanListsTheEligiblePlansOfEachKind() {
+        mo.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
+        mo.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0)
+        mo.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25","GONE"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
+
+        val viewModel = PlanSelectionViewModel(app.useCases.simOrder.getPlans, app.session, app.repositories.user, app.dataProviders.topup)
+        awaitMain { viewModel.state !is PlanSelectionViewModel.State.Loading && viewModel.state !is PlanSelectionViewModel.State.Idle }
+
+        val plans = (viewModel.state as PlanSelectionViewModel.State.Success).plans
+        // a plan the catalogue doesn't know is left out
+        assertEquals(listOf("Unlimited 25"), plans.postpaid.map { it.name })
+        assertEquals(listOf("PRE10"), plans.prepaid.map { it.id })
+        assertEquals(30.0, plans.business.single().price.price.amount, 0.0)
+    }
+
+    private fun orderCreation() = OrderCreationViewModel(
+        app.useCases.customer.search, app.useCases.customer.create, app.useCases.onfido.createCustomer,
+        app.useCases.customer.updateContactInfo, app.useCases.simOrder.createSimOrder,
+        app.useCases.simOrder.createStartVoucherOrder, app.useCases.authentication.implicitLoginUseCase, app.session,
+    )
+
+    private fun identifiedByHand(nrn: String, firstName: String = "Ann") = MODataHolder().apply {
+        setOrderPlanType(MOPlanType.Prepaid("PRE10"))
+        setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mrs, firstName = firstName, lastName = "Peeters", email = "ann@example.org",
+                contactPhoneNumber = "0470000000", address = ContactAddress("1000", "Main street", "1", addressID = "A1"),
+                dateOfBirth = LocalDate.of(1990, 3, 5), identityCardData = ManualIdentificationIdentityCardData("592123456789", nrn),
+                navsScore = "", encryptedData = null,
+            )
+        )
+    }
+
+    @Test
+    fun theOrderMatchesAnExistingCustomerOrCreatesANewOne() {
+        mo.customers += MOCustomer("C1", "90.03.05-123.45", "Ann", "Peeters", "05/03/1990", "ann@example.org", "Active", JsonObject(emptyMap()))
+
+        val matched = orderCreation()
+        matched.createOrder(identifiedByHand("90030512345"))
+        awaitMain { matched.state is OrderCreationViewModel.State.CustomerMatch || matched.state is OrderCreationViewModel.State.Error }
+        assertEquals(OrderCreationViewModel.State.CustomerMatch(CustomerMatchType.Hard), matched.state)
+
+        // the same name and birthday with another national number: maybe the same person
+        val soft = orderCreation()
+        soft.createOrder(identifiedByHand("90030512377"))
+        awaitMain { soft.state is OrderCreationViewModel.State.CustomerMatch || soft.state is OrderCreationViewModel.State.Error }
+        assertEquals(OrderCreationViewModel.State.CustomerMatch(CustomerMatchType.Soft), soft.state)
+
+        // someone else: a new customer, kept by the server, and the app signed in as it
+        val created = orderCreation()
+        created.createOrder(identifiedByHand("85071012377", firstName = "Bo"))
+        awaitMain { created.state is OrderCreationViewModel.State.Error || created.state is OrderCreationViewModel.State.OrderCreated }
+        val kept = mo.customers.single { it.firstName == "Bo" }
+        assertEquals("85.07.10-123.77".filter(Char::isDigit), kept.rrn?.filter(Char::isDigit))
+        assertEquals(SessionState.AUTHENTICATED, app.session.state)
+    }
+}

@@ -1,0 +1,129 @@
+// Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
+// customer may choose, with their monthly price) and ocapi's customer search and creation. The
+// customers it creates are kept in the area's state and become sign-in customers of the kernel's
+// area: a created customer's token is a one-time code the jwt-bearer grant takes.
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** A plan a new customer may order, at [monthly] euro a month (VAT included). */
+class MOPlan(val id: String, val name: String, val monthly: Double)
+
+/** A customer the onboarding knows: its national number, name and birthday decide how a search matches it. */
+class MOCustomer(
+    val id: String,
+    val rrn: String?,
+    val firstName: String,
+    val lastName: String,
+    val birthday: String?,
+    val email: String?,
+    val status: String,
+    val request: JsonObject,
+)
+
+class MobileOnboardingState {
+    val plans = ConcurrentHashMap<String, MOPlan>()
+    val customers = CopyOnWriteArrayList<MOCustomer>()
+}
+
+val StandInServer.mobileOnboarding: MobileOnboardingState
+    get() = state.getOrPut("mobileonboarding.state") { MobileOnboardingState() } as MobileOnboardingState
+
+private val json = Json { ignoreUnknownKeys = true }
+
+private fun JsonObject.text(name: String) = this[name]?.let { (it as? JsonPrimitive)?.content }
+
+fun mobileOnboardingArea(server: StandInServer) {
+    val state = server.mobileOnboarding
+
+    server.route("GET", "/omapi/public/product/([^/]+)") { _, match ->
+        val plan = state.plans[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        Reply(200, buildJsonObject {
+            put("product", buildJsonObject {
+                put("productid", plan.id)
+                put("producttype", "MOBILE")
+                put("labelkey", plan.name)
+                put("priceType", "Recurrent Charge")
+                put("characteristics", buildJsonObject {
+                    put("salespricevatincl", buildJsonObject {
+                        put("value", plan.monthly.toString())
+                        put("unit", "EUR")
+                    })
+                })
+                put("localizedcontent", JsonArray(listOf("en", "nl", "fr").map {
+                    buildJsonObject {
+                        put("locale", it)
+                        put("name", plan.name)
+                    }
+                }))
+            })
+        }.toString())
+    }
+
+    // A customer with the same national number is a hard match; one with the same name and birthday
+    // but another number a soft match. A hard match of a customer that may still sign in through the
+    // onboarding (a prospect) carries a token.
+    server.route("POST", "/ocapi/public/customer/search") { call, _ ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val rrn = request.text("rrn")?.filter(Char::isDigit)
+        val hard = state.customers.firstOrNull { rrn != null && it.rrn?.filter(Char::isDigit) == rrn }
+        val soft = state.customers.firstOrNull {
+            it.firstName.equals(request.text("firstName"), true) && it.lastName.equals(request.text("lastName"), true) &&
+                it.birthday == request.text("birthday")
+        }
+        val found = hard ?: soft ?: return@route Reply(200, buildJsonObject { put("type", "none") }.toString())
+        Reply(200, buildJsonObject {
+            put("id", found.id)
+            put("firstName", found.firstName)
+            put("lastName", found.lastName)
+            put("type", if (hard != null) "hard" else "soft")
+            put("status", found.status)
+            if (hard != null && found.status == "Prospect") put("token", issueToken(server, found))
+        }.toString())
+    }
+
+    server.route("POST", "/ocapi/public/customer") { call, _ ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val contact = request["contactsDetails"]?.jsonObject
+        val email = contact?.text("eMail")
+        if (email == null || '@' !in email) return@route Reply(400, """{"errors":[{"code":"INVALID_EMAIL"}]}""")
+        val customer = MOCustomer(
+            id = UUID.randomUUID().toString(),
+            rrn = request.text("rrn"),
+            firstName = request.text("firstName").orEmpty(),
+            lastName = request.text("lastName").orEmpty(),
+            birthday = request.text("birthday"),
+            email = email,
+            status = "Prospect",
+            request = request,
+        )
+        state.customers += customer
+        Reply(200, buildJsonObject {
+            put("id", customer.id)
+            put("customerNumber", customer.id.take(8))
+            put("firstName", customer.firstName)
+            put("lastName", customer.lastName)
+            put("status", customer.status)
+            put("token", issueToken(server, customer))
+        }.toString())
+    }
+}
+
+/** The customer becomes a sign-in customer of the kernel's area; the token is a one-time code for it. */
+private fun issueToken(server: StandInServer, customer: MOCustomer): String {
+    server.customers.getOrPut(customer.id) { Customer(customer.id, customer.firstName, customer.lastName) }
+    val code = UUID.randomUUID().toString()
+    server.signIn.codes[code] = customer.id + "\n"
+    return code
+}
