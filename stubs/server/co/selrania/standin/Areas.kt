@@ -15,6 +15,7 @@ object Areas {
         // P08-P09
         ::mobileOnboardingArea,
         // P10
+        ::eSimArea,
         // P11
         // P12
         ::supportArea,
