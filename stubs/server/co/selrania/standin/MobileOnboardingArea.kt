@@ -1,7 +1,8 @@
 // Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
-// customer may choose, with their monthly price) and ocapi's customer search and creation. The
-// customers it creates are kept in the area's state and become sign-in customers of the kernel's
-// area: a created customer's token is a one-time code the jwt-bearer grant takes.
+// customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
+// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep). The
+// customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
+// customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -32,9 +33,19 @@ class MOCustomer(
     val request: JsonObject,
 )
 
+/** A SIM order for [plan]: its number is reserved, or ported in, when the order is updated. */
+class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
+    @Volatile var msisdn: String? = null
+    @Volatile var portIn = false
+    @Volatile var eSim = false
+}
+
 class MobileOnboardingState {
     val plans = ConcurrentHashMap<String, MOPlan>()
     val customers = CopyOnWriteArrayList<MOCustomer>()
+    val orders = ConcurrentHashMap<String, MOOrder>()
+    /** The next new number handed out. */
+    val nextNumber = java.util.concurrent.atomic.AtomicLong(470_000_001L)
 }
 
 val StandInServer.mobileOnboarding: MobileOnboardingState
@@ -43,6 +54,24 @@ val StandInServer.mobileOnboarding: MobileOnboardingState
 private val json = Json { ignoreUnknownKeys = true }
 
 private fun JsonObject.text(name: String) = this[name]?.let { (it as? JsonPrimitive)?.content }
+
+private fun MOOrder.toJson() = buildJsonObject {
+    put("id", id)
+    put("status", "In Progress")
+    put("lineItems", JsonArray(listOf(buildJsonObject {
+        put("orderItems", JsonArray(listOf(buildJsonObject {
+            put("id", itemId)
+            put("type", if (portIn) "Port-In Line Acquisition" else "New Line Acquisition")
+            put("name", plan.name)
+            put("specurl", "https://api.prd.telecom.example/omapi/public/product/${plan.id}")
+            msisdn?.let { put("productIdentifier", it) }
+            put("prices", buildJsonObject {
+                put("currency", "EUR")
+                put("taxInclPrices", buildJsonObject { put("recurrentTotal", String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)) })
+            })
+        })))
+    })))
+}
 
 fun mobileOnboardingArea(server: StandInServer) {
     val state = server.mobileOnboarding
@@ -117,6 +146,27 @@ fun mobileOnboardingArea(server: StandInServer) {
             put("status", customer.status)
             put("token", issueToken(server, customer))
         }.toString())
+    }
+
+    server.route("POST", "/ocapi/public/v2/salesorders") { call, _ ->
+        val offer = json.parseToJsonElement(call.body).jsonObject["offers"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
+        val plan = offer?.text("id")?.let { state.plans[it] }
+            ?: return@route Reply(400, """{"errors":[{"code":"PRODUCT_NOT_AVAILABLE"}]}""")
+        val order = MOOrder(UUID.randomUUID().toString(), UUID.randomUUID().toString(), plan)
+        state.orders[order.id] = order
+        Reply(200, order.toJson().toString())
+    }
+
+    // The order's number: the one to keep when the item names one, else a new number.
+    server.route("PUT", "/ocapi/public/v2/salesorders/([^/]+)") { call, match ->
+        val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"errors":[{"code":"NO_ACTIVE_SALES_ORDER"}]}""")
+        val item = json.parseToJsonElement(call.body).jsonObject["orderItem"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
+            ?: return@route Reply(400, """{"errors":[{"code":"MISSING_ORDER_ITEM"}]}""")
+        val portInNumber = item["chars"]?.jsonObject?.text("portInNumber")
+        order.portIn = portInNumber != null
+        order.eSim = item.text("eSim") == "true"
+        order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
+        Reply(200, order.toJson().toString())
     }
 }
 

@@ -12,6 +12,6 @@ internal object MOTopUpViewModelFactory : Function2<Scope, ParametersHolder, MOT
         // error instead of passing on a null order id.
         val orderId = params.getOrNull<String>()
             ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
-        return MOTopUpViewModel(orderId = orderId, dataProvider = scope.get())
+        return MOTopUpViewModel(msisdn = orderId, dataProvider = scope.get())
     }
 }

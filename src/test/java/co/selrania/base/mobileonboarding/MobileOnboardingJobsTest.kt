@@ -5,8 +5,10 @@ import co.selrania.base.api.authentication.SessionState
 import co.selrania.base.data.models.customer.ContactAddress
 import co.selrania.base.data.models.customer.CustomerMatchType
 import co.selrania.base.data.models.customer.Salutation
+import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.esim.swap.SimType
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
 import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.ManualIdentificationIdentityCardData
@@ -78,6 +80,7 @@ class MobileOnboardingJobsTest {
 
     @Test
     fun theOrderMatchesAnExistingCustomerOrCreatesANewOne() {
+        mo.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
         mo.customers += MOCustomer("C1", "90.03.05-123.45", "Ann", "Peeters", "05/03/1990", "ann@example.org", "Active", JsonObject(emptyMap()))
 
         val matched = orderCreation()
@@ -91,12 +94,20 @@ class MobileOnboardingJobsTest {
         awaitMain { soft.state is OrderCreationViewModel.State.CustomerMatch || soft.state is OrderCreationViewModel.State.Error }
         assertEquals(OrderCreationViewModel.State.CustomerMatch(CustomerMatchType.Soft), soft.state)
 
-        // someone else: a new customer, kept by the server, and the app signed in as it
+        // someone else: a new customer, kept by the server, the app signed in as it, and the order
+        // of the plan with a new number, kept too
         val created = orderCreation()
-        created.createOrder(identifiedByHand("85071012377", firstName = "Bo"))
+        val holder = identifiedByHand("85071012377", firstName = "Bo").apply {
+            orderType = OrderType.NewNumber
+            simType = SimType.PHYSICAL
+        }
+        created.createOrder(holder)
         awaitMain { created.state is OrderCreationViewModel.State.Error || created.state is OrderCreationViewModel.State.OrderCreated }
         val kept = mo.customers.single { it.firstName == "Bo" }
-        assertEquals("85.07.10-123.77".filter(Char::isDigit), kept.rrn?.filter(Char::isDigit))
+        assertEquals("85071012377", kept.rrn?.filter(Char::isDigit))
         assertEquals(SessionState.AUTHENTICATED, app.session.state)
+        val order = (created.state as OrderCreationViewModel.State.OrderCreated).order
+        assertEquals("Prepaid 10", order.planInfo?.name)
+        assertEquals(mo.orders.getValue(order.orderId).msisdn, order.newLineMsisdn)
     }
 }

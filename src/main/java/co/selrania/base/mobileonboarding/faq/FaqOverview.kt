@@ -209,8 +209,8 @@ private fun SupportMethodList(supportMethods: SupportMethods) {
     val statuses = listOfNotNull(messengerStatus, messageStatus, callStatus)
     // One method can make both flags true. For example, messenger available and call unavailable
     // gives two headers, each with one row.
-    val anyActive = statuses.any { it.isAvailable() }
-    val anyInactive = statuses.any { it.isUnavailable() }
+    val anyActive = statuses.any { it.isAvailable }
+    val anyInactive = statuses.any { it.isUnavailable }
 
     // Available methods come first, unavailable ones follow under their own header
     if (anyActive) {
@@ -218,19 +218,19 @@ private fun SupportMethodList(supportMethods: SupportMethods) {
 
         // The rows keep a fixed order of messenger, message, then call within each section.
         when {
-            messengerStatus.isAvailable() -> {
+            messengerStatus.isAvailable -> {
                 MessengerListItem(supportMethods.messenger)
             }
         }
 
         when {
-            messageStatus.isAvailable() -> {
+            messageStatus.isAvailable -> {
                 MessageListItem(supportMethods.compose)
             }
         }
 
         when {
-            callStatus.isAvailable() -> {
+            callStatus.isAvailable -> {
                 CallListItem(supportMethods.call)
             }
         }
@@ -240,19 +240,19 @@ private fun SupportMethodList(supportMethods: SupportMethods) {
         SectionHeader(text = stringResource(R.string.support_overview_header_contactus_inactive))
 
         when {
-            messengerStatus.isUnavailable() -> {
+            messengerStatus.isUnavailable -> {
                 MessengerListItem(supportMethods.messenger)
             }
         }
 
         when {
-            messageStatus.isUnavailable() -> {
+            messageStatus.isUnavailable -> {
                 MessageListItem(supportMethods.compose)
             }
         }
 
         when {
-            callStatus.isUnavailable() -> {
+            callStatus.isUnavailable -> {
                 CallListItem(supportMethods.call)
             }
         }
@@ -299,7 +299,7 @@ private fun SupportMethodListItem(method: SupportMethod, iconLeading: (@Composab
     // A disabled method renders nothing at all, not even a dimmed row. The status is read again
     // here, so a row can be skipped even after its section header has already been drawn.
     val status = method.getStatus(LocalContext.current)
-    val isDisabled = status.isDisabled()
+    val isDisabled = status.isDisabled
     if (isDisabled) {
         return
     }
@@ -309,13 +309,13 @@ private fun SupportMethodListItem(method: SupportMethod, iconLeading: (@Composab
     if (title.isNotBlank()) {
         // Unavailable rows stay visible but take the alpha for their availability. Together with
         // the null onClick below, they are dimmed and cannot be tapped.
-        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.get(status.isAvailable())) {
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.get(status.isAvailable)) {
             ListItem(
                 title = title,
-                body = method.descriptionMessage.toStringOrNull(status.isDayTime()),
+                body = method.descriptionMessage.toStringOrNull(status.isDayTime),
                 iconLeading = iconLeading,
                 iconTrailing = iconTrailing,
-                onClick = if (status.isAvailable()) onClick else null,
+                onClick = if (status.isAvailable) onClick else null,
             )
         }
     }

@@ -668,7 +668,7 @@ internal fun PrepaidActivationFooter(
                 // Both conditions must hold. A null promo, or one that is not eligible, gets the
                 // no-promo text. The "{{amount}}" placeholder in the promo text is replaced with
                 // dataVolume as formatted by format(0).
-                promo != null && promo.isEligible() -> buildSpannedString {
+                promo != null && promo.isEligible -> buildSpannedString {
                     append(
                         spannedResource(R.string.mobileonboarding_planselection_prepaid_steps_topup_body_v2_withpromo),
                     )
@@ -708,7 +708,7 @@ internal fun PrepaidActivationFooter(
                     title = step2Title,
                     description = step2Description,
                     image = step2Content,
-                    subTitle = when (promo != null && promo.isEligible()) {
+                    subTitle = when (promo != null && promo.isEligible) {
                         // This repeats the condition used for step2Description. The promo tag must
                         // stay in step with the promo text, so change both together.
                         true -> step2SubTitle

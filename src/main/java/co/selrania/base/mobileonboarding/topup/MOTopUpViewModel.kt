@@ -45,7 +45,7 @@ class MOTopUpViewModel(
             .catch { e ->
                 ExceptionLogger.logException(e)
                 // Error state offers a retry that reloads the amounts
-                topUpAmountState = GenericState.Error(ErrorMessage.Generic) { refreshTopUpAmounts(msisdn) }
+                topUpAmountState = GenericState.Error(ErrorMessage.generic) { refreshTopUpAmounts(msisdn) }
             }
             .launchIn(viewModelScope)
     }

@@ -171,9 +171,9 @@ class SimActivationInputViewModel(
      * A hidden field counts as valid whatever it holds.
      */
     fun isInputValid(): Boolean {
-        return (!shouldShowOrderNumber() || orderNumber.isValid) &&
-            (!shouldShowMsisdn() || msisdn.isValid) &&
-            (!shouldShowSimNumber() || simNumber.isValid)
+        return (!shouldShowOrderNumber() || orderNumber.isValid()) &&
+            (!shouldShowMsisdn() || msisdn.isValid()) &&
+            (!shouldShowSimNumber() || simNumber.isValid())
     }
 
     /**

@@ -21,7 +21,7 @@ private class OnfidoWaitingErrorHandler(
     override fun invoke(error: IdentificationError) {
         // With order info missing, the user is sent back to choose an order method instead of
         // taking the generic error path.
-        if (onfidoVM.value.isRequiredOrderInfoMissing) {
+        if (onfidoVM.value.isRequiredOrderInfoMissing()) {
             // inclusive = false keeps IntentSelection on the stack, so OrderMethodSelection lands
             // directly above it.
             navController.popBackStack(

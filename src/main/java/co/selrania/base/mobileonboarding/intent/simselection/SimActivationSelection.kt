@@ -144,7 +144,7 @@ fun SimActivationSelection(
 @Composable
 private fun description(simCard: SimCard): String {
     // Port-in cards use their own body text. Both bodies share the same placeholder.
-    val resource = if (simCard.isPortIn()) {
+    val resource = if (simCard.isPortIn) {
         R.string.more_choose_sim_item_portin_body
     } else {
         R.string.more_choose_sim_item_body

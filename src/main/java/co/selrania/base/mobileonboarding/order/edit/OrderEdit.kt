@@ -238,7 +238,7 @@ fun OrderEdit(
                 val planInfo = viewModel.order?.planInfo
                 // The plan row needs both an editable plan and plan info. An order without plan
                 // info hides the section even if the plan is editable.
-                if (viewModel.isSelectedPlanEditable() && planInfo != null) {
+                if (viewModel.isSelectedPlanEditable && planInfo != null) {
                     OrderEditSection(titleRes = R.string.mobileonboarding_orderedit_section_selectedplan) {
                         PlanListItem(planInfo = planInfo, editPlan)
                     }
@@ -246,8 +246,8 @@ fun OrderEdit(
 
                 // The section needs personal info editable and at least one of its two fields
                 // editable. Once shown, both the email and the contact phone fields are rendered.
-                if (viewModel.isPersonalInfoEditable() && (
-                            viewModel.isEmailEditable() || viewModel.isContactPhoneNumberEditable()
+                if (viewModel.isPersonalInfoEditable && (
+                            viewModel.isEmailEditable || viewModel.isContactPhoneNumberEditable
                             )
                 ) {
                     OrderEditSection(titleRes = R.string.mobileonboarding_orderedit_section_personalinfo) {
@@ -266,9 +266,9 @@ fun OrderEdit(
                 // when port-in info is not editable. With port-in editable but neither its order
                 // type nor its number editable, the section appears only if the SIM type is
                 // editable.
-                if (viewModel.isPortInInfoEditable() && (
-                            viewModel.isPortInOrderTypeEditable() || viewModel.isPortInNumberEditable()
-                            ) || viewModel.isSimTypeEditable()
+                if (viewModel.isPortInInfoEditable && (
+                            viewModel.isPortInOrderTypeEditable || viewModel.isPortInNumberEditable()
+                            ) || viewModel.isSimTypeEditable
                 ) {
                     // The Done action is resolved for the port-in phone number. It is passed down
                     // and used only by that field inside the section.
@@ -428,7 +428,7 @@ private fun OrderEditMobileNumberSection(
 
         // Each control in the section is shown according to its own editable flag, independent of
         // the others.
-        if (model.isPortInOrderTypeEditable()) {
+        if (model.isPortInOrderTypeEditable) {
             PortInTypeRadioGroup(
                 selectedOrderType = model.portInOrderType.output,
                 onSelectionChanged = model.portInOrderType::onInputChanged,
@@ -447,7 +447,7 @@ private fun OrderEditMobileNumberSection(
             )
         }
 
-        if (model.isSimTypeEditable()) {
+        if (model.isSimTypeEditable) {
             SimTypeRadioGroup(
                 selected = model.simType.output,
                 onSelectionChanged = model.simType::onInputChanged,
@@ -530,7 +530,7 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
             modifier = Modifier.padding(bottom = 10.dp)
         )
 
-        if (model.isAddressEditable()) {
+        if (model.isAddressEditable) {
             AnimatedVisibility(
                 visible = true
             ) {
@@ -562,7 +562,7 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
         }
         Spacer(modifier = Modifier.height(10.dp))
 
-        if (model.isBillingAddressEditable()) {
+        if (model.isBillingAddressEditable) {
             // The whole row toggles the billing choice, without a ripple. The checkbox has its own
             // handler calling the same toggle.
             Row(

@@ -10,7 +10,7 @@ internal fun OrderEditContactFields(
     keyboard: SoftwareKeyboardController?,
     focusManager: FocusManager
 ) {
-    if (viewModel.isEmailEditable()) {
+    if (viewModel.isEmailEditable) {
         EmailFormField(
             viewModel.email,
             viewModel.getDoneKeyboardAction(
@@ -23,7 +23,7 @@ internal fun OrderEditContactFields(
 
     // The placeholder is written only when the field isn't shown, so it never overwrites what a
     // user typed. Each recomposition through this branch writes it again.
-    if (viewModel.isContactPhoneNumberEditable()) {
+    if (viewModel.isContactPhoneNumberEditable) {
         ContactPhoneNumberFormField(
             viewModel.contactPhoneNumber,
             viewModel.getDoneKeyboardAction(
@@ -32,7 +32,7 @@ internal fun OrderEditContactFields(
                 OrderEditViewModel.Editable.ContactPhoneNumber
             )
         )
-    } else if (viewModel.isGreyChannelOnfidoFlow()) {
+    } else if (viewModel.isGreyChannelOnfidoFlow) {
         // The number can't be entered in this flow, so a placeholder value is filled in
         viewModel.contactPhoneNumber.onInputChanged("0000000000")
     }

@@ -65,7 +65,7 @@ class OrderEditViewModel(
     /*
      * SELECTED TARIFF PLAN
      */
-    val isSelectedPlanEditable = data.useCase.isOrderEdit() && !data.orderPlanType.isPrepaid
+    val isSelectedPlanEditable = data.useCase.isOrderEdit && !data.orderPlanType.isPrepaid
 
     var order: SimOrder? by mutableStateOf(data.order)
         private set
@@ -78,7 +78,7 @@ class OrderEditViewModel(
     /**
      * Email can be edited when none is known yet, or always in the order edit use case.
      */
-    val isEmailEditable = data.email.isNullOrBlank() || data.useCase.isOrderEdit()
+    val isEmailEditable = data.email.isNullOrBlank() || data.useCase.isOrderEdit
     val email = MyBaseFormFieldContent(
         initialValue = data.email ?: "",
         validator = StringValidators::email,
@@ -114,7 +114,7 @@ class OrderEditViewModel(
      */
     val isPortInOrderTypeEditable =
         (data.orderType == null && data.flowType == MOFlowType.Online) || (
-            data.useCase.isOrderEdit() && data.flowType == MOFlowType.Online
+            data.useCase.isOrderEdit && data.flowType == MOFlowType.Online
         )
 
     val portInOrderType = MyBaseFormFieldContent(
@@ -211,7 +211,7 @@ class OrderEditViewModel(
         // The number can only be edited when port-in is selected, either because no msisdn is
         // known yet or in the order edit use case.
         return (data.msisdn == null && portInOrderType.output == OrderType.PortIn) ||
-            (data.useCase.isOrderEdit() && portInOrderType.output == OrderType.PortIn && isPortInInfoEditable)
+            (data.useCase.isOrderEdit && portInOrderType.output == OrderType.PortIn && isPortInInfoEditable)
     }
 
     private suspend fun isPortInNumberValid(): Boolean {

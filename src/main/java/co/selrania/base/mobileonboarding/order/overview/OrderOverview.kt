@@ -165,8 +165,8 @@ fun OrderOverview(
                 // appears only for non-prepaid orders that have plan info, so prepaid orders show
                 // nothing here.
                 when {
-                    flowType.isGreyChannel() -> GreyChannelPromo()
-                    data.planInfo != null && !orderPlanType.isPrepaid() -> PlanInfoListItem(data.planInfo)
+                    flowType.isGreyChannel -> GreyChannelPromo()
+                    data.planInfo != null && !orderPlanType.isPrepaid -> PlanInfoListItem(data.planInfo)
                     else -> {}
                 }
 
@@ -189,7 +189,7 @@ fun OrderOverview(
 
                 // The SIM number exists only in the grey channel, so this row requires it non-null
                 // and throws otherwise. The old number may be absent.
-                if (flowType.isGreyChannel() && data.orderType == OrderType.PortIn) {
+                if (flowType.isGreyChannel && data.orderType == OrderType.PortIn) {
                     SimDataListItem(
                         oldSimNumber = data.portInSimNumber,
                         newSimNumber = data.simNumber!!
@@ -206,7 +206,7 @@ fun OrderOverview(
                         // Business orders show the delivery address with a divider and then
                         // billing details. `requireNotNull` throws `IllegalArgumentException` when
                         // the company name or billing address is missing.
-                        LocalMOOrderPlanType.current.isBusiness() -> {
+                        LocalMOOrderPlanType.current.isBusiness -> {
                             DeliveryAddressListItem(data.addressLegal, showDivider = true)
                             BillingAddressListItem(
                                 requireNotNull(data.companyName),
@@ -562,9 +562,9 @@ private fun PreviewOrderOverviewGreyChannel() {
  * `planInfo` prefers `orderPlanInfo` and falls back to the order's plan.
  */
 fun MODataHolder.getOrderOverviewDataOrThrow() = run {
-    if (flowType.isOnline()) {
+    if (flowType.isOnline) {
         checkOrderDataOrThrow()
-    } else if (flowType.isGreyChannel()) {
+    } else if (flowType.isGreyChannel) {
         checkVoucherActivationDataOrThrow()
     }
 
@@ -575,12 +575,12 @@ fun MODataHolder.getOrderOverviewDataOrThrow() = run {
         msisdn = msisdn,
         email = email,
         contactPhoneNumber = contactPhoneNumber,
-        addressLegal = if (orderPlanType.isBusiness()) companyInfo!!.deliveryAddress else address!!,
-        companyName = if (orderPlanType.isBusiness()) companyInfo?.name else null,
-        businessEntity = if (orderPlanType.isBusiness()) companyInfo?.businessEntity else null,
-        addressBilling = if (orderPlanType.isBusiness()) companyInfo?.billingAddress else null,
-        simNumber = if (flowType.isGreyChannel()) simNumber else null,
-        portInSimNumber = if (flowType.isGreyChannel()) portInSimNumber else null,
+        addressLegal = if (orderPlanType.isBusiness) companyInfo!!.deliveryAddress else address!!,
+        companyName = if (orderPlanType.isBusiness) companyInfo?.name else null,
+        businessEntity = if (orderPlanType.isBusiness) companyInfo?.businessEntity else null,
+        addressBilling = if (orderPlanType.isBusiness) companyInfo?.billingAddress else null,
+        simNumber = if (flowType.isGreyChannel) simNumber else null,
+        portInSimNumber = if (flowType.isGreyChannel) portInSimNumber else null,
         simType = simType!!,
         planInfo = orderPlanInfo ?: order?.planInfo,
     )

@@ -76,7 +76,7 @@ class OrderSubmissionViewModel(
             coroutineScope {
                 // The cancel action stops only this inner scope and sets Idle itself, because the
                 // cancellation catch below leaves the state unchanged.
-                contractSummaryState = GenericState.Loading(cancel = {
+                contractSummaryState = GenericState.Loading(onStop = {
                     this@coroutineScope.cancel()
                     contractSummaryState = GenericState.Idle()
                 })

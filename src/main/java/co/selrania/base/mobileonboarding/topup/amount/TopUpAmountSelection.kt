@@ -282,7 +282,7 @@ private fun TopUpBonusInfo(
 
             // The first top-up promo block appears only when promo data is present and reports
             // itself as eligible.
-            firstTopUpPromo?.takeIf { it.isEligible() }?.let {
+            firstTopUpPromo?.takeIf { it.isEligible }?.let {
 
                 Column(
                     modifier = Modifier,
@@ -420,7 +420,7 @@ private fun EligibleTopUpAmount.getBonusStringList(context: Context): List<Strin
         val text = StringBuilder()
         // Unlimited bonuses show the "unlimited" text followed by the label, or by the unit when
         // the label is null or blank. No numeric amount is shown.
-        if (bonus.amount.isUnlimited()) {
+        if (bonus.amount.isUnlimited) {
             text.append(context.getString(co.selrania.base.R.string.usage_unlimited))
             text.append(" ")
             if (!bonus.label.isNullOrBlank()) {

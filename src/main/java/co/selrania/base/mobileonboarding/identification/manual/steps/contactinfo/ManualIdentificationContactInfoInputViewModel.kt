@@ -67,11 +67,11 @@ class ManualIdentificationContactInfoInputViewModel: ViewModel() {
 
         // Every field is validated so that all errors are shown at once
         return listOf<Boolean>(
-            salutation.isValid,
-            firstName.isValid,
-            lastName.isValid,
-            email.isValid,
-            contactPhoneNumber.isValid
+            salutation.isValid(),
+            firstName.isValid(),
+            lastName.isValid(),
+            email.isValid(),
+            contactPhoneNumber.isValid()
         ).all { it }
     }
 

@@ -74,7 +74,7 @@ class ManualIdentificationIdentityCardInputViewModel(
         // first.
         cardNumber.showError = true
         nrn.showError = true
-        val cardNumberValid = cardNumber.isValid
+        val cardNumberValid = cardNumber.isValid()
         val nrnValid = nrn.isValid
         return cardNumberValid && nrnValid
     }
