@@ -656,6 +656,10 @@ public final class ApiClient {
      */
     public String basePath = "http://esim/v1";
 
+    public String uuid;
+
+    public java.io.InputStream sslCaCert;
+
     /**
      * Holds a single ServerSettings entry, which is the only one hostIndex 0 can select.
      */

@@ -15,9 +15,10 @@ import android.util.Log;
 
 import com.mellano.iot.mobile.esim.sdk.ESimManager;
 
-import handlers.LuiCallbackHolder;
-import listeners.ActionCallback;
+import lui.LuiCallbackHolder;
+import action.ActionCallback;
 import listeners.CodeCallback;
+import lpa.DownloadCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -311,7 +312,7 @@ public final class EsimLpaManager implements EsimOperations {
                                         errorDescriptionJson = String.valueOf(detailCode);
                                     }
 
-                                    callback.onFailure(errorDescriptionJson);
+                                    callback.onError(errorDescriptionJson);
                                     activity.unregisterReceiver(this);
                                     break;
                                 }

@@ -115,7 +115,7 @@ fun ESimCompatibleConfirmation(
                 PrimaryButton(
                     onClick = {
                         onContinueClick()
-                        analytics?.trackGeneralEsimcompatibleSwitchtoesimClicked(eventStatus = MyBaseAnalytics.GeneralEsimcompatibleSwitchtoesimClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
+                        analytics?.trackGeneralEsimcompatibleSwitchtoesimClicked(MyBaseAnalytics.GeneralEsimcompatibleSwitchtoesimClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                     }, modifier = Modifier.navigationBarsPadding()
                 ) {
                     Text(stringResource(R.string.simswap_esimcompatibility_success_cta))

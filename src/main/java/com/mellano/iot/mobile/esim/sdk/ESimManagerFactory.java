@@ -19,7 +19,8 @@ import security.PasswordHelper;
 import subscription.SubscriptionHelper;
 import callback.ActivationManager;
 import callback.ActivationService;
-import client.ApiClient;
+import api.ApiClient;
+import co.selrania.base.R;
 
 
 import java.security.GeneralSecurityException;
@@ -157,8 +158,8 @@ public class ESimManagerFactory {
       api.ApiClient client = new api.ApiClient();
       client.basePath = baseUrl + endpoints.getTokenPath();
       client.sslCaCert = null;
-      client.defaultHeaderMap.put("organization", carrier);
-      client.defaultHeaderMap.put("UUID", uuId);
+      client.defaultHeaders.put("organization", carrier);
+      client.defaultHeaders.put("UUID", uuId);
       client.httpClient = client.httpClient.newBuilder().readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
       KeyManager[] keyManagers = null;

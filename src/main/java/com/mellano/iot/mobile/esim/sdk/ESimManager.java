@@ -1,0 +1,129 @@
+package com.mellano.iot.mobile.esim.sdk;
+
+import android.telephony.TelephonyManager;
+
+import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse;
+import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
+
+import app.esim.lpa.DeleteCallback;
+import app.esim.lpa.EsimLpaManager;
+import app.esim.lpa.EsimOperations;
+import app.esim.lpa.SwitchCallback;
+import callback.ActivationManager;
+import callback.ActivationService;
+import subscription.SubscriptionHelper;
+
+/**
+ * The SDK's entry point, made by {@link ESimManagerFactory}: the device's eSIM capability and the
+ * download of a profile onto its eUICC. The eUICC parts are null below Android P.
+ */
+public class ESimManager {
+  public static final String LOG_TAG = "ESimManager";
+
+  public final ActivationService loginManager;
+  public final ActivationManager activationManager;
+  public final EsimOperations lpaManager;
+  public final SubscriptionHelper subscriptionHelper;
+  public final TelephonyManager telephonyManager;
+
+  public ESimManager(ActivationService activationService, ActivationManager activationManager,
+      EsimLpaManager esimLpaManager, SubscriptionHelper subscriptionHelper, TelephonyManager telephonyManager) {
+    this.loginManager = activationService;
+    this.activationManager = activationManager;
+    this.lpaManager = esimLpaManager;
+    this.subscriptionHelper = subscriptionHelper;
+    this.telephonyManager = telephonyManager;
+  }
+
+  /**
+   * Result 0 when the device has an enabled eUICC that can take a profile, 1 otherwise.
+   */
+  public BaseResponse canDownloadProfile() {
+    BaseResponse response = new BaseResponse();
+    response.setResult(lpaManager != null && lpaManager.isEnabled() ? 0 : 1);
+    return response;
+  }
+
+  /**
+   * Downloads the profile of an activation code onto the eUICC and switches to it. A code of
+   * another format is refused with SDKERR-6; a failed download reports SDKERR-3.
+   */
+  public void downloadProfile(String activationCode, ActivationCallback callback) {
+    ActivateResponse response = new ActivateResponse();
+    if (lpaManager == null || !isValidActivationCodeFormat(activationCode)) {
+      response.setResult(1);
+      response.setErrorCode("SDKERR-6");
+      response.setErrorMessage("Invalid activation code: " + activationCode);
+      response.setActivationCode(activationCode);
+      callback.onActivationError(response);
+      return;
+    }
+    String code = trimActivationCode(activationCode);
+    response.setResult(0);
+    response.setActivationCode(code);
+    callback.onActivationStarted(response);
+    lpaManager.downloadSubscription(code, true, new ActivationCallbackAdapter(callback, response));
+  }
+
+  /**
+   * An SGP.22 activation code: "1$" + SM-DP+ address + "$" + matching id, optionally after "LPA:".
+   */
+  boolean isValidActivationCodeFormat(String activationCode) {
+    return activationCode != null && trimActivationCode(activationCode).matches("1\\$[^$]+\\$[^$]*(\\$.*)?");
+  }
+
+  /**
+   * The code as the LPA takes it: without surrounding blanks and the "LPA:" prefix.
+   */
+  String trimActivationCode(String activationCode) {
+    String code = activationCode.trim();
+    return code.startsWith("LPA:") ? code.substring(4) : code;
+  }
+
+  /**
+   * Hands a deletion's outcome to the listener through the shared response.
+   */
+  public static final class DeleteResultHandler implements DeleteCallback {
+    public final BaseResponse response;
+    public final ResponseCallback listener;
+
+    public DeleteResultHandler(BaseResponse response, ResponseCallback listener) {
+      this.response = response;
+      this.listener = listener;
+    }
+  }
+
+  /**
+   * Hands a switch's outcome to the listener: result 0 on success, 1 on failure.
+   */
+  public static class ResultCallbackHandler implements SwitchCallback {
+    public final BaseResponse response;
+    public final ResponseCallback listener;
+
+    public ResultCallbackHandler(BaseResponse response, ResponseCallback listener) {
+      this.response = response;
+      this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess() {
+      response.setResult(0);
+      listener.onResponse(response);
+    }
+
+    @Override
+    public void onFailure() {
+      response.setResult(1);
+      listener.onResponse(response);
+    }
+  }
+
+  /**
+   * The same for a switch to no subscription.
+   */
+  public static final class ResultCallbackHandlerAlt extends ResultCallbackHandler {
+    public ResultCallbackHandlerAlt(BaseResponse response, ResponseCallback listener) {
+      super(response, listener);
+    }
+  }
+}

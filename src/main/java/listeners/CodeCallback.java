@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Receives the codes of the eUICC's operations.
+ */
+public interface CodeCallback {
+}

@@ -1,0 +1,67 @@
+package co.selrania.base.esim
+
+import android.app.Activity
+import android.content.Context
+import android.telephony.euicc.EuiccManager
+import com.mellano.iot.mobile.esim.sdk.ActivationCallback
+import com.mellano.iot.mobile.esim.sdk.ESimManagerFactory
+import com.mellano.iot.mobile.esim.sdk.PlatformEnvironment
+import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The eSIM SDK's rules on the device: compatibility, endpoints by environment, code errors. */
+@RunWith(RobolectricTestRunner::class)
+class ESimSdkRulesTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val baseUrl = "https://esim.example"
+
+    @Test
+    fun `a device is eSIM compatible only with an enabled eUICC`() {
+        val euicc = shadowOf(activity.getSystemService(Context.EUICC_SERVICE) as EuiccManager)
+        val manager = ESimManagerFactory.create(activity, baseUrl, "nxt", PlatformEnvironment.prod)
+        euicc.setIsEnabled(true)
+        assertEquals(0, manager.canDownloadProfile().result)
+        euicc.setIsEnabled(false)
+        assertEquals(1, manager.canDownloadProfile().result)
+    }
+
+    @Test
+    fun `uat takes the demo endpoints, prod the inbound ones, and an unknown tenant is refused`() {
+        val uat = ESimManagerFactory.create(activity, baseUrl, "nxt", PlatformEnvironment.uat)
+        assertEquals("$baseUrl/sdk/demodev/sdkLogin/v1", uat.loginManager.client.basePath)
+        assertEquals("$baseUrl/sdk/demodev/executeDeviceActions/v1", uat.activationManager.client.basePath)
+        assertEquals("$baseUrl/sdk/demodev/executeDeviceAdditionalActions/v1", uat.activationManager.actionUrl)
+
+        val prod = ESimManagerFactory.create(activity, baseUrl, "nxt", PlatformEnvironment.prod)
+        assertEquals("$baseUrl/sdk/inbound/sdkLogin/v1", prod.loginManager.client.basePath)
+        assertEquals("$baseUrl/sdk/inbound/executeDeviceAdditionalActions/v1", prod.activationManager.actionUrl)
+        assertEquals("nxt", prod.activationManager.client.defaultHeaders["organization"])
+
+        assertThrows(IllegalArgumentException::class.java) {
+            ESimManagerFactory.create(activity, baseUrl, "no-such-tenant", PlatformEnvironment.prod)
+        }
+    }
+
+    @Test
+    fun `an activation code of another format is refused with SDKERR-6 before any download`() {
+        val manager = ESimManagerFactory.create(activity, baseUrl, "nxt", PlatformEnvironment.prod)
+        var error: ActivateResponse? = null
+        var started: ActivateResponse? = null
+        manager.downloadProfile("not-a-code", object : ActivationCallback {
+            override fun onActivationStarted(response: ActivateResponse) { started = response }
+            override fun onActivationSuccess(response: ActivateResponse) {}
+            override fun onActivationError(response: ActivateResponse) { error = response }
+        })
+        assertNull(started)
+        assertEquals(1, error!!.result)
+        assertEquals("SDKERR-6", error!!.errorCode)
+    }
+}
