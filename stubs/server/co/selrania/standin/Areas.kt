@@ -16,6 +16,7 @@ object Areas {
         // P10
         ::eSimArea,
         // P11
+        ::paymentArea,
         // P12
         ::supportArea,
         // P13
