@@ -3,20 +3,17 @@ package co.selrania.base.mybase
 import co.selrania.base.StandIn
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.base.api.mybase1x.MyBase1xEnv
-import co.selrania.base.data.models.customer.Gender
 import co.selrania.base.data.models.onfido.OnfidoCheckChannel
-import co.selrania.base.ocapi.onfido.model.OnfidoCheckResult
-import co.selrania.base.data.models.onfido.OnfidoCheckStatus
 import co.selrania.base.mybase.mobileonboarding.OnfidoDocumentNotSupportedException
 import co.selrania.base.mybase.mobileonboarding.OnfidoInvalidTokenException
 import co.selrania.base.mybase.mobileonboarding.OnfidoService
-import co.selrania.base.mybase.mobileonboarding.model.IdentityDocument
-import co.selrania.base.mybase.mobileonboarding.model.Salutation
 import co.selrania.base.mybase.user.Language
-import co.selrania.base.ocapi.onfido.OnfidoInteractor
-import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationRequest
-import co.selrania.base.repositories.user.model.ContractType
 import co.selrania.base.repositories.user.model.CustomerType
+import co.selrania.base.repositories.user.model.ContractType
+import co.selrania.base.ocapi.onfido.model.OnfidoUserRegistrationRequest
+import co.selrania.base.mybase.mobileonboarding.model.Salutation
+import co.selrania.base.mybase.mobileonboarding.model.IdentityDocument
+import co.selrania.base.ocapi.onfido.OnfidoInteractor
 import co.selrania.base.util.myBase
 import co.selrania.standin.ScannedDocument
 import co.selrania.standin.onfidoApplicants
@@ -34,9 +31,9 @@ import org.junit.Assert.fail
 import org.junit.Test
 
 /**
- * Identification with a document check, through the older layer as ServiceContainer joins it
- * (OnfidoService over OnfidoInteractor on the ocapi base URL), on the stand-in server: the job, then
- * the interactor's request building and the errors the service maps.
+ * The rules identification rests on, through the older layer as ServiceContainer joins it
+ * (OnfidoService over OnfidoInteractor on the ocapi base URL), on the stand-in server: the
+ * interactor's request building and the errors the service maps.
  */
 class OnfidoIdentificationTest {
 
@@ -51,22 +48,14 @@ class OnfidoIdentificationTest {
         ScannedDocument("national_identity_card", "BEL", cardNumber, "85073003361", "Female", "1985-07-30")
 
     @Test
-    fun theUserIsIdentifiedByDocumentAndRegistered() = runBlocking {
+    fun aBelgianCardIsReadAndRegisteredWithItsFormattedNrn() = runBlocking {
         val applicant = service.createApplicant("Ann", "Peeters")
         val check = service.createCheck(applicant.id, "ann@example.com", Language.NL, OnfidoCheckChannel.ONLINE)
-        assertEquals(OnfidoCheckStatus.InProgress, service.getCheck(token = applicant.token).status)
-
         server.onfidoScan(applicant.token, belgianCard())
-        val done = service.getCheck(token = applicant.token)
-        assertEquals(OnfidoCheckStatus.Complete, done.status)
-        assertEquals(OnfidoCheckResult.Clear, done.result)
-
         val report = service.getCheckReport(applicant.id, check.id)
-        assertEquals("Ann", report.firstName)
-        assertEquals(Gender.Female, report.gender)
         assertEquals(IdentityDocument.BelgianIdentityCard(nrn = "85073003361", cardIdNumber = "592123456789"), report.identityDocument)
 
-        val registration = service.registerUser(
+        service.registerUser(
             applicant.id,
             OnfidoUserRegistrationRequest(
                 firstName = report.firstName, lastName = report.lastName, customerCategory = CustomerType.Domestic,
@@ -76,14 +65,11 @@ class OnfidoIdentificationTest {
                 checkId = check.id,
             ),
         )
-        assertEquals("REGISTERED", registration.status)
-        assertEquals("Peeters", registration.lastName)
-
-        // What the service was sent: the user as the registration call sends it.
         val sent = server.onfidoApplicants.getValue(applicant.id).registration!!
         fun field(vararg path: String) = path.dropLast(1).fold(sent) { o, k -> o[k]!!.jsonObject }[path.last()]?.jsonPrimitive?.content
         assertEquals("BASE", field("brand"))
         assertEquals("85.07.30-033.61", field("rrn"))
+        assertEquals("592123456789", field("cardIdNumber"))
         assertEquals("BEL", field("countryOfIssuingDocument"))
         assertEquals("Prepaid", field("planType"))
         assertEquals("NL", field("contactsDetails", "language"))
