@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
  * The context overload leaves its argument unchanged here. The builder overload is the hook every
  * HTTP client of the app passes: when the setting [BACKEND_URL_PROPERTY] names a server (the
  * backends' stand-in on this machine), every request goes to it instead, the host it named going
- * along in [HOST_HEADER]; without the setting the builder stays unchanged.
+ * along in [HOST_HEADER]; without the setting requests go where they were sent.
  */
 object ApplicationExtensions {
 
@@ -20,9 +20,11 @@ object ApplicationExtensions {
     }
 
     fun apply(builder: OkHttpClient.Builder) {
-        val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrl() ?: return
         builder.addInterceptor { chain ->
             val request = chain.request()
+            // Read at each request, so the setting may be given after the clients are built.
+            val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrl()
+                ?: return@addInterceptor chain.proceed(request)
             val url = request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
             chain.proceed(request.newBuilder().url(url).header(HOST_HEADER, request.url.host).build())
         }
