@@ -163,6 +163,7 @@ fun kernelArea(server: StandInServer) {
                     "lastName" to JsonPrimitive(customer.lastName),
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),
                     "status" to JsonPrimitive(if (customer.lines.any { it.status == "ACTIVE" }) "ACTIVE" else "INACTIVE"),
+                    "accountNumber" to JsonPrimitive("ACC" + customer.id.take(8)),
                 )
             ).toString()
         )
