@@ -23,6 +23,8 @@ import kotlinx.serialization.json.JsonPrimitive
 
 class Customer(val username: String, val firstName: String, val lastName: String) {
     val id: String = UUID.randomUUID().toString()
+    /** The scopes of the tokens the sign-in service gives this customer; " sales " marks the contract holder. */
+    @Volatile var scope = "openid"
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 }
 
@@ -88,11 +90,11 @@ fun kernelArea(server: StandInServer) {
         signIn.refreshTokens[refreshId] = username
         val body = JsonObject(
             mapOf(
-                "access_token" to JsonPrimitive(jwt(signIn.accessTokenSeconds, mapOf("scope" to "openid", "salt" to UUID.randomUUID().toString()))),
+                "access_token" to JsonPrimitive(jwt(signIn.accessTokenSeconds, mapOf("scope" to customer.scope, "salt" to UUID.randomUUID().toString()))),
                 "token_type" to JsonPrimitive("Bearer"),
                 "refresh_token" to JsonPrimitive(jwt(30L * 24 * 3600, mapOf("t" to refreshId, "e" to "refresh"))),
                 "expires_in" to JsonPrimitive(signIn.accessTokenSeconds),
-                "scope" to JsonPrimitive("openid"),
+                "scope" to JsonPrimitive(customer.scope),
                 "id_token" to JsonPrimitive(
                     jwt(3600, mapOf("aud" to "YOUR_CLIENT_ID", "nonce" to nonce, "given_name" to customer.firstName,
                         "family_name" to customer.lastName, "preferred_username" to username, "auth_time" to now / 1000,

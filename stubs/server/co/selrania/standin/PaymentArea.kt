@@ -73,7 +73,7 @@ fun paymentArea(server: StandInServer) {
 
     // The account's payment settings: what the mandate portal needs, and the dispatch method sent
     // back to switch to e-billing.
-    server.route("GET", "/ocapi/public/api/billing-service/v2/accounts/([^/]+)/paymentSettings") { call, match ->
+    server.route("GET", "/ocapi/public/accounts/([^/]+)/payment-settings") { call, match ->
         val account = state.accounts[match.groupValues[1]]
             ?: return@route Reply(404, """{"error":"OCAPI-ERR-ACCOUNT-NOT-FOUND"}""")
         val requestId = UUID.randomUUID().toString()

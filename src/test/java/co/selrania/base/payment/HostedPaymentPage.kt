@@ -1,6 +1,13 @@
 package co.selrania.base.payment
 
 import co.selrania.base.StandIn.pointAtStandIn
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
+import co.selrania.standin.customers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import co.selrania.base.data.models.payment.PaymentWebviewData
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -16,10 +23,28 @@ object HostedPaymentPage {
     fun choose(page: PaymentWebviewData, label: String): String {
         val href = Regex("<a href=\"([^\"]+)\">$label</a>").find(page.html)?.groupValues?.get(1)?.replace("&amp;", "&")
             ?: error("no $label on the page: ${page.html}")
-        val url = page.baseUrl.toHttpUrl().resolve(href)!!
-        val browser = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
-        return browser.newCall(Request.Builder().url(url).build()).execute().use {
-            it.header("Location") ?: error("the page answered ${it.code}")
-        }
+        return browse(page.baseUrl.toHttpUrl().resolve(href)!!.toString())
+    }
+}
+
+/**
+ * Eva, who holds the contract, signs in with her line [msisdn] on a plan of [planCategory] ("Post-Paid Mobile", "PrePaid
+ * Mobile"), and the app loads her details as its launch sync does, and with them what she may do.
+ */
+fun AppOnStandIn.signInOnLine(msisdn: String, planCategory: String) = runBlocking {
+    val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", planCategory).also { state.specs[it.id] = it }
+    state.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
+    val username = customer("Eva", "Peeters", "32" + msisdn.drop(1) to "ACTIVE")
+    // She holds the contract.
+    server.customers.getValue(username).scope = "openid sales profile"
+    signIn(username)
+    app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
+}
+
+/** Opens [url] in the browser, on the stand-in, and returns where the page redirects to, or its HTML. */
+fun browse(url: String): String {
+    val browser = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+    return browser.newCall(Request.Builder().url(url).build()).execute().use {
+        it.header("Location") ?: it.body!!.string()
     }
 }

@@ -16,8 +16,6 @@ import co.selrania.base.topup.topUpModule
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
 import co.selrania.standin.PrepaidLine
-import co.selrania.standin.Spec
-import co.selrania.standin.Subscription
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,14 +47,7 @@ class PaymentTest {
     private val state = host.state
     private val msisdn = "0470" + (100000..999999).random()
 
-    /** Eva signs in with her line on a plan of that kind ("Post-Paid Mobile", "PrePaid Mobile"). */
-    private fun signIn(planCategory: String) = runBlocking {
-        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", planCategory).also { state.specs[it.id] = it }
-        state.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
-        host.signIn(host.customer("Eva", "Peeters", "32" + msisdn.drop(1) to "ACTIVE"))
-        // What the launch sync does once signed in: the active user's details, and with them what she may do.
-        app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
-    }
+    private fun signIn(planCategory: String) = host.signInOnLine(msisdn, planCategory)
 
     @Before
     fun startKoinAsTheAppDoes() {

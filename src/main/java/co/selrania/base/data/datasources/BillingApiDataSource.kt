@@ -290,6 +290,7 @@ class BillingApiDataSource(
                 client.put("$baseUrl/accounts/$accountNumber/payment-settings") {
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(paymentSettingsVo)
                 }
             }
