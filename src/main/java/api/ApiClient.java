@@ -177,7 +177,7 @@ public final class ApiClient {
 
                 ServerSettings server = (ServerSettings) servers.get(hostIndex);
 
-                base = server.url;
+                base = server.baseUrl;
 
                 for (Map.Entry<String, ServerVariable> entry : server.variables.entrySet()) {
                     String key = entry.getKey();
@@ -655,6 +655,10 @@ public final class ApiClient {
      * Used only when no baseUrl is given and hostIndex is null.
      */
     public String basePath = "http://esim/v1";
+
+    public String uuid;
+
+    public java.io.InputStream sslCaCert;
 
     /**
      * Holds a single ServerSettings entry, which is the only one hostIndex 0 can select.

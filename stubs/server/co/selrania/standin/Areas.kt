@@ -13,7 +13,9 @@ object Areas {
         // P06-P07
         ::olderLayerArea,
         // P08-P09
+        ::mobileOnboardingArea,
         // P10
+        ::eSimArea,
         // P11
         ::paymentArea,
         // P12

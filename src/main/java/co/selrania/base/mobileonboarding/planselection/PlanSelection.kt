@@ -92,7 +92,7 @@ fun PlanSelection(
             PlanTypeFilterItem(
                 planType = planType,
                 enabled = true,
-                selectedInitially = true,
+                selected = true,
             ),
         ),
     )
@@ -179,13 +179,13 @@ private fun PlanSelection(
             color = MaterialTheme.colors.primary,
         ) {
             PlanSelectionContent(
-                filterData = filterData,
+                filter = filterData,
                 scrollState = scrollState,
-                state = state,
+                viewState = state,
                 title = title,
                 showPlanDetails = showPlanDetails,
                 onPlanSelected = onPlanSelected,
-                analytics = analytics,
+                analyticsDelegate = analytics,
             )
         }
     }
@@ -276,7 +276,7 @@ internal fun PostpaidPlanList(
                             else -> {
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
-                                        titleRes = R.string.core_error_generic_title,
+                                        title = R.string.core_error_generic_title,
                                         descriptionRes = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
@@ -313,7 +313,7 @@ internal fun PostpaidPlanList(
         // The USP footer is shown in every state, including errors and loading, and never shows
         // its spinner.
         PostpaidUspFooter(
-            headerTitle = stringResource(R.string.mobileonboarding_planselection_postpaid_usp_title),
+            title = stringResource(R.string.mobileonboarding_planselection_postpaid_usp_title),
             isBusiness = isBusiness,
             showSpinner = false,
         )
@@ -489,7 +489,7 @@ internal fun PrepaidPlanOverview(
                             false -> {
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
-                                        titleRes = R.string.core_error_generic_title,
+                                        title = R.string.core_error_generic_title,
                                         descriptionRes = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
@@ -668,7 +668,7 @@ internal fun PrepaidActivationFooter(
                 // Both conditions must hold. A null promo, or one that is not eligible, gets the
                 // no-promo text. The "{{amount}}" placeholder in the promo text is replaced with
                 // dataVolume as formatted by format(0).
-                promo != null && promo.isEligible() -> buildSpannedString {
+                promo != null && promo.isEligible -> buildSpannedString {
                     append(
                         spannedResource(R.string.mobileonboarding_planselection_prepaid_steps_topup_body_v2_withpromo),
                     )
@@ -708,7 +708,7 @@ internal fun PrepaidActivationFooter(
                     title = step2Title,
                     description = step2Description,
                     image = step2Content,
-                    subTitle = when (promo != null && promo.isEligible()) {
+                    subTitle = when (promo != null && promo.isEligible) {
                         // This repeats the condition used for step2Description. The promo tag must
                         // stay in step with the promo text, so change both together.
                         true -> step2SubTitle
@@ -810,7 +810,7 @@ private val previewBase29 = MobileOnboardingEligiblePlanInfo(
     price = MobileOnboardingEligiblePlanInfo.PlanPrice(
         originalPrice = Price(29.00, "EUR", PriceType.Recurrent),
         discount = MobileOnboardingEligiblePlanInfo.PlanPrice.Discount(
-            actualPrice = Price(25.00, "EUR", PriceType.Recurrent),
+            price = Price(25.00, "EUR", PriceType.Recurrent),
             promoLabels = listOf("app deal: 4 euros discount", "nice promo", "dikke korting"),
             recurringSubtitle = "for 1 year",
         ),

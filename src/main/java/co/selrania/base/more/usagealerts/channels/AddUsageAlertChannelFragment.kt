@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.selrania.android.utils.hideKeyboard
 import co.selrania.android.utils.showKeyboard
 import co.selrania.base.R
@@ -60,8 +60,8 @@ class AddUsageAlertChannelFragment :
 
         binding.topBar.bind(
             TopBarModel(
-                leadingNavigationIcon = TopBarModel.NavigationIcon.CROSS,
-                leadingNavigationIconClick = { findNavController().navigateUp() }
+                navIcon = TopBarModel.NavigationIcon.CROSS,
+                onClick = { findNavController().navigateUp() }
             )
         )
 

@@ -33,9 +33,10 @@ import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
+import co.selrania.base.ui.core.applySystemWindowInsetsToMargin
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -81,20 +82,21 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getTopBar().bind(
+        topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_usagealerts_alertchannel_header_title),
-                onBackClick = { showDiscardDialogOrNavigateUp() },
+                onClick = { showDiscardDialogOrNavigateUp() },
             )
         )
 
         // Main state
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUi)
             .launchIn(viewLifecycleScope)
 
         // Primary save button
-        getPrimaryButton().apply {
+        primaryButton.apply {
             setLabel(Text.fromStringRes(R.string.core_button_savechanges))
             // Keeps the save button above the system navigation bar.
             applySystemWindowInsetsToMargin(bottom = true)
@@ -104,7 +106,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         // Pending changes update the save button counter and visibility
         viewModel.pendingChangeCount
             .onEach {
-                getPrimaryButton().setCounter(it)
+                primaryButton.setCounter(it)
                 // The save button and its counter appear only once there is at least one pending
                 // change.
                 showButtons(it > 0)
@@ -129,7 +131,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         // Without manage rights the buttons are shown disabled rather than hidden, next to the
         // info alert.
         val hasPermissions =
-            getUserPermissionChecker().hasPermissions(Permission.USAGE_NOTIFICATIONS_MANAGE)
+            userPermissionChecker.hasPermissions(Permission.USAGE_NOTIFICATIONS_MANAGE)
 
         // Info that the channels can't be updated without the manage permission
         if (hasPermissions.not()) {
@@ -149,8 +151,8 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = null,
                 body = msisdnUtil.formatNational(channels.phone2!!.value).toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                button = TertiaryButtonModel(
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     showRemoveChannelDialog(UsageAlertChannelType.SMS) { _, _ ->
@@ -163,7 +165,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         if (channels.phone2 == null) {
             items += TertiaryButtonListItemModel(
                 button = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addmobilenumber),
+                    label = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addmobilenumber),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     coordinator.onClickAddUsageAlertChannel(UsageAlertChannelType.SMS)
@@ -176,8 +178,8 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = Text.fromStringRes(R.string.more_usagealerts_alertchannel_section_email_title),
                 body = channels.email1!!.value.toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                button = TertiaryButtonModel(
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     showRemoveChannelDialog(UsageAlertChannelType.Email) { _, _ ->
@@ -196,8 +198,8 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             items += UsageAlertChannelListItemModel(
                 title = null,
                 body = channels.email2!!.value.toText(),
-                tertiaryButtonModel = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.core_button_remove),
+                button = TertiaryButtonModel(
+                    label = Text.fromStringRes(R.string.core_button_remove),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     // Index 1 targets the second email; the first uses index 0.
@@ -211,7 +213,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
         if (channels.email2 == null) {
             items += TertiaryButtonListItemModel(
                 button = TertiaryButtonModel(
-                    text = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addemail),
+                    label = Text.fromStringRes(R.string.more_usagealerts_alertchannel_button_addemail),
                     state = if (hasPermissions) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED
                 ) {
                     coordinator.onClickAddUsageAlertChannel(UsageAlertChannelType.Email)
@@ -219,7 +221,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             )
         }
         // Each state replaces the whole list; the header is repeated in every state.
-        getAdapter().submitList(items)
+        adapter.submitList(items)
     }
 
     private fun onSaveClick() {
@@ -292,7 +294,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
     // State: Loading
     private fun showSkeletonLoading() {
         // Keeps the header visible while two skeleton rows stand in for the channels.
-        getAdapter().submitList(
+        adapter.submitList(
             listOf(
                 header,
                 SkeletonLoadingModel(),
@@ -309,7 +311,7 @@ class UsageAlertChannelFragment : MainListButtonFragment() {
             viewModel.refreshUsageAlertChannels()
         })
 
-        getAdapter().submitList(
+        adapter.submitList(
             listOf(
                 header,
                 errorModel
