@@ -13,6 +13,8 @@ import co.selrania.base.login.loginModule
 import co.selrania.base.main.mainModule
 import co.selrania.base.mobileonboarding.mobileOnboardingModule
 import co.selrania.base.payment.paymentModule
+import co.selrania.base.plan.planModule
+import co.selrania.base.invoices.invoicesModule
 import co.selrania.base.topup.topUpModule
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -64,6 +66,6 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     companion object {
         /** The Koin modules of the parts in the build. */
         val modules: List<Module>
-            get() = listOf(coreModule, mainModule, loginModule, paymentModule, topUpModule, mobileOnboardingModule)
+            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule)
     }
 }
