@@ -11,9 +11,13 @@ object Areas {
         // P03
         // P05
         // P06-P07
+        ::olderLayerArea,
         // P08-P09
+        ::mobileOnboardingArea,
         // P10
+        ::eSimArea,
         // P11
+        ::paymentArea,
         // P12
         ::supportArea,
         // P13
