@@ -1,6 +1,7 @@
 // Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
 // customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
-// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep). The
+// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep) and their
+// activation (a SIM card of the operator on the order's number). The
 // customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
 // customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
 package co.selrania.standin
@@ -38,6 +39,8 @@ class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
     @Volatile var msisdn: String? = null
     @Volatile var portIn = false
     @Volatile var eSim = false
+    /** The SIM card activated on the order's number, by its ICCID. */
+    @Volatile var activatedSim: String? = null
 }
 
 class MobileOnboardingState {
@@ -167,6 +170,21 @@ fun mobileOnboardingArea(server: StandInServer) {
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
         Reply(200, order.toJson().toString())
+    }
+
+    // A SIM card of the operator (its ICCID starts with 893203) is activated on an ordered number; the
+    // order number, when given, must be that order's.
+    server.route("POST", "/ocapi/public/api/mobile-service/v2/subscriptions/([^/]+)/simcard/triggeractivation") { call, match ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val iccid = request.text("iccid").orEmpty()
+        val order = state.orders.values.firstOrNull { it.msisdn == match.groupValues[1] }
+            ?: return@route Reply(422, """{"code":"OCAPI-VAL-666"}""")
+        val orderNumber = request.text("orderNumber")
+        if (!iccid.startsWith("893203") || (orderNumber != null && orderNumber != order.id)) {
+            return@route Reply(422, """{"code":"OCAPI-VAL-422"}""")
+        }
+        order.activatedSim = iccid
+        Reply(200, "{}")
     }
 }
 

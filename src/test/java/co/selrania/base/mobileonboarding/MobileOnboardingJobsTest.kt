@@ -9,12 +9,16 @@ import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.esim.swap.SimType
+import co.selrania.base.data.models.mobile.SimActivationRequestData
+import co.selrania.base.data.models.mobile.SimValidationException
+import co.selrania.base.mobileonboarding.activation.SimActivationViewModel
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
 import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.ManualIdentificationIdentityCardData
 import co.selrania.base.mobileonboarding.order.creation.OrderCreationViewModel
 import co.selrania.base.mobileonboarding.planselection.PlanSelectionViewModel
 import co.selrania.standin.MOCustomer
+import co.selrania.standin.MOOrder
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import kotlinx.serialization.json.JsonObject
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** The onboarding's jobs against the stand-in server: choosing a plan and the order's customer. */
+/** The onboarding's jobs against the stand-in server: choosing a plan, the order and its customer, the activation. */
 @RunWith(RobolectricTestRunner::class)
 class MobileOnboardingJobsTest {
 
@@ -109,5 +113,19 @@ class MobileOnboardingJobsTest {
         val order = (created.state as OrderCreationViewModel.State.OrderCreated).order
         assertEquals("Prepaid 10", order.planInfo?.name)
         assertEquals(mo.orders.getValue(order.orderId).msisdn, order.newLineMsisdn)
+    }
+
+    @Test
+    fun aPhysicalSimIsActivatedOnItsOrder() = kotlinx.coroutines.runBlocking {
+        val order = MOOrder("SO-1", "OI-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999001" }
+        mo.orders[order.id] = order
+        val activation = SimActivationViewModel(app.useCases.simActivation.activateSim)
+
+        // the short SIM number on the card gets the operator's prefix
+        assertEquals(200, activation.activateSim(SimActivationRequestData("0470999001", "1234567890123", orderNumber = "SO-1")).status.value)
+        assertEquals("8932031234567890123", order.activatedSim)
+        // another order's number is refused
+        val refused = runCatching { activation.activateSim(SimActivationRequestData("0470999001", "1234567890124", orderNumber = "SO-2")) }
+        assertEquals(SimValidationException, refused.exceptionOrNull())
     }
 }

@@ -27,28 +27,28 @@ class ValidateAddressUseCase(private val validateAddressUseCase: co.selrania.bas
         fun AddressException.getErrorMessage():ErrorMessageRes? {
             return if (this is InconsistentAddressException) {
                 ErrorMessageRes(
-                    titleRes = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_title,
+                    title = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_title,
                     body = R.string.mobileonboarding_manual_identification_error_inconsistentaddress_body
                 )
             } else if (this is InvalidPostalCodeException) {
                 ErrorMessageRes(
-                    titleRes = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_title,
+                    title = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_title,
                     body = R.string.mobileonboarding_manual_identification_error_invalidpostalcode_body
                 )
             } else if (this is InvalidMunicipalityException) {
                 ErrorMessageRes(
-                    titleRes = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_title,
+                    title = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_title,
                     body = R.string.mobileonboarding_manual_identification_error_invalidmunicipality_body
                 )
             } else if (this is InvalidStreetException) {
                 ErrorMessageRes(
-                    titleRes = R.string.mobileonboarding_manual_identification_error_invalidstreet_title,
+                    title = R.string.mobileonboarding_manual_identification_error_invalidstreet_title,
                     body = R.string.mobileonboarding_manual_identification_error_invalidstreet_body
                 )
             } else if (this is MissingAddressIDException || this is NoMatchingAddressFoundException) {
                 // A missing address ID and no matching address both show the same message.
                 ErrorMessageRes(
-                    titleRes = R.string.mobileonboarding_manual_identification_error_missingaddress_title,
+                    title = R.string.mobileonboarding_manual_identification_error_missingaddress_title,
                     body = R.string.mobileonboarding_manual_identification_error_missingaddress_body
                 )
             } else {
@@ -62,16 +62,16 @@ class ValidateAddressUseCase(private val validateAddressUseCase: co.selrania.bas
      * they always return the current content object.
      */
     private val municipalityState = mutableStateOf(DropdownMenuTextFieldContent.Municipality())
-    private val municipality: DropdownMenuTextFieldContent<Municipality> get() = municipalityState.value
+    private val municipality: DropdownMenuTextFieldContent<Municipality?> get() = municipalityState.value
 
     private val streetState = mutableStateOf(DropdownMenuTextFieldContent.Street())
-    private val street: DropdownMenuTextFieldContent<String> get() = streetState.value
+    private val street: DropdownMenuTextFieldContent<String?> get() = streetState.value
 
     private val houseNumberState = mutableStateOf(MyBaseFormFieldContent.HouseNumber())
     private val houseNumber: MyBaseFormFieldContent<String> get() = houseNumberState.value
 
     private val boxNumberState = mutableStateOf(DropdownMenuTextFieldContent.BoxNumber())
-    private val boxNumber: DropdownMenuTextFieldContent<String> get() = boxNumberState.value
+    private val boxNumber: DropdownMenuTextFieldContent<String?> get() = boxNumberState.value
 
     /**
      * A new AddressInputContent is built on every read, wrapping whatever field contents are
@@ -139,7 +139,7 @@ class ValidateAddressUseCase(private val validateAddressUseCase: co.selrania.bas
                     street = requireNotNull(address.street.item),
                     houseNumber = requireNotNull(address.houseNumber.output),
                     municipality = it.second,
-                    bus = address.boxNumber.item
+                    boxNumber = address.boxNumber.item
                 )
 
                 val id = validateAddressUseCase.execute(contactAddress)

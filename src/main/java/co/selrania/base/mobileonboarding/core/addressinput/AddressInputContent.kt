@@ -9,8 +9,8 @@ import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
  * typed field.
  */
 data class AddressInputContent(
-    val municipality: DropdownMenuTextFieldContent<Municipality>,
-    val street: DropdownMenuTextFieldContent<String>,
+    val municipality: DropdownMenuTextFieldContent<Municipality?>,
+    val street: DropdownMenuTextFieldContent<String?>,
     val houseNumber: MyBaseFormFieldContent<String>,
-    val boxNumber: DropdownMenuTextFieldContent<String>,
+    val boxNumber: DropdownMenuTextFieldContent<String?>,
 )
