@@ -41,7 +41,7 @@ class ESimService(
 
     fun isDeviceESimCompatible(): Boolean {
         val alwaysSucceeds =
-            RuntimeFeatureFlagsRepository.isFeatureEnabled(LocalFeatureFlag.ESimCompatibilityCheckAlwaysSucceeds)
+            RuntimeFeatureFlagsRepository.isEnabled(LocalFeatureFlag.ESimCompatibilityCheckAlwaysSucceeds)
         // When the local flag is on, canDownloadProfile is never called; otherwise only a result
         // of 0 counts as compatible.
         return alwaysSucceeds || manager.canDownloadProfile().result == 0
