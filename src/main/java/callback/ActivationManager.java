@@ -1,6 +1,12 @@
 package callback;
 
+import java.util.HashMap;
+
+import api.ApiCallback;
 import api.ApiClient;
+import api.ApiException;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionResponse;
 
 /**
  * The SDK's device actions: the client on the token path, the tenant, and the action URL.
@@ -14,5 +20,32 @@ public final class ActivationManager {
         this.client = client;
         this.carrier = carrier;
         this.actionUrl = actionUrl;
+    }
+
+    /**
+     * Sends the cancellation of a subscription to the action URL with the login's token.
+     */
+    public void cancelSubscription(CancelSubscriptionRequest request, String token,
+                                   ApiCallback<CancelSubscriptionResponse> callback) {
+        try {
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Content-Type", "application/json");
+            if (token != null) {
+                headers.put("Authorization", "Bearer " + token);
+            }
+            okhttp3.Call call = client.buildCall(actionUrl, "", new java.util.ArrayList<>(), new java.util.ArrayList<>(),
+                    request, headers, new HashMap<>(), new HashMap<>(), new String[0], callback);
+            client.enqueueCall(call, CancelSubscriptionResponse.class, callback);
+        } catch (ApiException exception) {
+            callback.onFailure(exception, 0);
+        }
+    }
+
+    /**
+     * The text of a failed call: the server's reply when it sent one, else the exception's message.
+     */
+    public static String errorText(ActivationManager manager, ApiException exception) {
+        String body = exception.getResponseBody();
+        return body != null && !body.isEmpty() ? body : exception.getMessage();
     }
 }

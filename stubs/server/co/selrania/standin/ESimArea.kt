@@ -1,8 +1,8 @@
 // The eSIM area of the stand-in server: the eSIM SDK's web service, an outside server. Its additional
 // device actions (the SDK's action path, inbound or demodev) answer the ICCID of an activation code from
 // the profiles kept in the server's state under "esim.profiles" (activation code to ICCID, filled by the
-// tests). A call without a bearer token is refused with 401; an unknown code comes back as call result 1
-// with the service's error.
+// tests), and cancel the subscription of an ICCID (its profile is dropped). A call without a bearer token
+// is refused with 401; an unknown code or ICCID comes back as call result 1 with the service's error.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -21,7 +21,13 @@ fun eSimArea(server: StandInServer) {
         if (call.header("Authorization")?.startsWith("Bearer ") != true) {
             return@route Reply(401, """{"message":"no token"}""")
         }
-        val code = Json.parseToJsonElement(call.body).jsonObject["activationCode"]?.jsonPrimitive?.contentOrNull
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        body["iccid"]?.jsonPrimitive?.contentOrNull?.let { iccid ->
+            val cancelled = server.eSimProfiles.entries.removeIf { it.value == iccid }
+            return@route if (cancelled) Reply(200, """{"callResult":"0","activationStatus":"CANCELLED"}""")
+            else Reply(200, """{"callResult":"1","errorCode":"ERR-404","errorMessage":"unknown ICCID"}""")
+        }
+        val code = body["activationCode"]?.jsonPrimitive?.contentOrNull
         val iccid = code?.let { server.eSimProfiles[it] }
             ?: return@route Reply(200, """{"callResult":"1","errorCode":"ERR-404","errorMessage":"unknown activation code"}""")
         Reply(200, """{"callResult":"0","iccid":"$iccid"}""")

@@ -5,12 +5,16 @@ import android.telephony.TelephonyManager;
 import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse;
 import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
 
-import app.esim.lpa.DeleteCallback;
 import app.esim.lpa.EsimLpaManager;
 import app.esim.lpa.EsimOperations;
 import app.esim.lpa.SwitchCallback;
 import callback.ActivationManager;
 import callback.ActivationService;
+import callback.CancelSubscriptionCallback;
+import callback.DeleteCallback;
+import callback.ServiceCallback;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
+import error.SdkError;
 import subscription.SubscriptionHelper;
 
 /**
@@ -66,6 +70,40 @@ public class ESimManager {
   }
 
   /**
+   * Cancels the subscription of an ICCID on the SDK's server; the callback gets the activation
+   * status, or the error (SDKERR-9 when the call fails).
+   */
+  public void cancelSubscription(String iccid, ResponseCallback callback) {
+    CancelSubscriptionRequest request = new CancelSubscriptionRequest();
+    request.setIccid(iccid);
+    com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse();
+    activationManager.cancelSubscription(request, loginManager.token, new CancelSubscriptionCallback(activationManager,
+        new CancelSubscriptionHandler(new com.mellano.iot.mobile.esim.sdk.CancelSubscriptionHandler(response, callback))));
+  }
+
+  /**
+   * Hands a cancellation's outcome to the SDK's handler; a refused token counts as a failure.
+   */
+  public static final class CancelSubscriptionHandler implements DeleteCallback.Listener {
+    private final ServiceCallback.Listener handler;
+
+    CancelSubscriptionHandler(ServiceCallback.Listener handler) {
+      this.handler = handler;
+    }
+
+    @Override
+    public void onResult(SdkError result) {
+      handler.onResult(result);
+    }
+
+    @Override
+    public void onUnauthorized(SdkError error) {
+      handler.onFailure(error);
+    }
+  }
+
+  /**
    * An SGP.22 activation code: "1$" + SM-DP+ address + "$" + matching id, optionally after "LPA:".
    */
   boolean isValidActivationCodeFormat(String activationCode) {
@@ -83,7 +121,7 @@ public class ESimManager {
   /**
    * Hands a deletion's outcome to the listener through the shared response.
    */
-  public static final class DeleteResultHandler implements DeleteCallback {
+  public static final class DeleteResultHandler implements app.esim.lpa.DeleteCallback {
     public final BaseResponse response;
     public final ResponseCallback listener;
 
