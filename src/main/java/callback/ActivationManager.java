@@ -7,6 +7,8 @@ import api.ApiClient;
 import api.ApiException;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionResponse;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACRequest;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACResponse;
 
 /**
  * The SDK's device actions: the client on the token path, the tenant, and the action URL.
@@ -27,6 +29,17 @@ public final class ActivationManager {
      */
     public void cancelSubscription(CancelSubscriptionRequest request, String token,
                                    ApiCallback<CancelSubscriptionResponse> callback) {
+        send(request, token, CancelSubscriptionResponse.class, callback);
+    }
+
+    /**
+     * Asks the action URL, with the login's token, for the ICCID of an activation code.
+     */
+    public void getIccid(GetIccidByACRequest request, String token, ApiCallback<GetIccidByACResponse> callback) {
+        send(request, token, GetIccidByACResponse.class, callback);
+    }
+
+    private <T> void send(Object request, String token, Class<T> type, ApiCallback<T> callback) {
         try {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "application/json");
@@ -35,7 +48,7 @@ public final class ActivationManager {
             }
             okhttp3.Call call = client.buildCall(actionUrl, "", new java.util.ArrayList<>(), new java.util.ArrayList<>(),
                     request, headers, new HashMap<>(), new HashMap<>(), new String[0], callback);
-            client.enqueueCall(call, CancelSubscriptionResponse.class, callback);
+            client.enqueueCall(call, type, callback);
         } catch (ApiException exception) {
             callback.onFailure(exception, 0);
         }

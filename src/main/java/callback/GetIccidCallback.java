@@ -5,7 +5,7 @@ import api.ApiException;
 import com.mellano.iot.mobile.esim.sdk.ESimManager.GetIccidHandler;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACResponse;
 import error.SdkError;
-import iccid.IccidResult;
+import text.TransferProfileResult;
 
 /**
  * Turns the get-ICCID reply into a handler call with either an IccidResult or an SdkError.
@@ -25,12 +25,12 @@ public final class GetIccidCallback implements ApiCallback<GetIccidByACResponse>
         if (response.getCallResult() == GetIccidByACResponse.CallResultEnum._1) {
             listener.onResult(SdkError.of(response.getErrorCode(), response.getErrorMessage()));
         } else {
-            // Any other call result yields an IccidResult whose code is null, so isSuccess() is
-            // true.
-            IccidResult result = new IccidResult();
+            // Any other call result yields a result with the ICCID whose code is null, so
+            // isSuccess() is true; the handler reads it as a TransferProfileResult.
+            TransferProfileResult result = new TransferProfileResult();
 
             response.getCallResult().getValue();
-            response.getIccid();
+            result.iccid = response.getIccid();
 
             listener.onResult(result);
         }

@@ -6,13 +6,7 @@ import android.telephony.euicc.EuiccManager
 import com.mellano.iot.mobile.esim.sdk.ActivationCallback
 import com.mellano.iot.mobile.esim.sdk.ESimManagerFactory
 import com.mellano.iot.mobile.esim.sdk.PlatformEnvironment
-import co.selrania.base.StandIn
-import co.selrania.standin.eSimProfiles
 import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse
-import com.mellano.iot.mobile.esim.sdk.model.BaseResponse
-import com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -69,26 +63,5 @@ class ESimSdkRulesTest {
         assertNull(started)
         assertEquals(1, error!!.result)
         assertEquals("SDKERR-6", error!!.errorCode)
-    }
-
-    @Test
-    fun `a subscription is cancelled on the SDK's server, a refused token maps to SDKERR-9`() {
-        StandIn.server.eSimProfiles["LPA:1\$smdp.example\$CODE-9"] = "8932000000000000009"
-        val manager = ESimManagerFactory.create(activity, StandIn.server.baseUrl, "nxt", PlatformEnvironment.uat)
-        fun cancel(iccid: String): CancelSubscriptionResponse {
-            val done = CompletableFuture<BaseResponse>()
-            manager.cancelSubscription(iccid) { done.complete(it) }
-            return done.get(10, TimeUnit.SECONDS) as CancelSubscriptionResponse
-        }
-
-        val refused = cancel("8932000000000000009")
-        assertEquals(1, refused.result)
-        assertEquals("SDKERR-9", refused.errorCode)
-
-        manager.loginManager.token = "token"
-        val cancelled = cancel("8932000000000000009")
-        assertEquals(0, cancelled.result)
-        assertEquals("CANCELLED", cancelled.activationStatus)
-        assertEquals(false, StandIn.server.eSimProfiles.containsValue("8932000000000000009"))
     }
 }

@@ -12,6 +12,8 @@ import callback.ActivationManager;
 import callback.ActivationService;
 import callback.CancelSubscriptionCallback;
 import callback.DeleteCallback;
+import callback.GetIccidCallback;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACRequest;
 import callback.ServiceCallback;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
 import error.SdkError;
@@ -83,9 +85,22 @@ public class ESimManager {
   }
 
   /**
-   * Hands a cancellation's outcome to the SDK's handler; a refused token counts as a failure.
+   * Looks up the ICCID of an activation code on the SDK's server; the callback gets it, or the
+   * error (SDKERR-9 when the call fails).
    */
-  public static final class CancelSubscriptionHandler implements DeleteCallback.Listener {
+  public void getIccid(String activationCode, ResponseCallback callback) {
+    GetIccidByACRequest request = new GetIccidByACRequest();
+    request.setActivationCode(activationCode);
+    com.mellano.iot.mobile.esim.sdk.model.GetIccidByActivationCodeResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.GetIccidByActivationCodeResponse();
+    activationManager.getIccid(request, loginManager.token, new GetIccidCallback(activationManager,
+        new GetIccidHandler(new com.mellano.iot.mobile.esim.sdk.GetIccidHandler(response, callback))));
+  }
+
+  /**
+   * Hands a server call's outcome to the SDK's handler; a refused token counts as a failure.
+   */
+  public static class CancelSubscriptionHandler implements DeleteCallback.Listener {
     private final ServiceCallback.Listener handler;
 
     CancelSubscriptionHandler(ServiceCallback.Listener handler) {
@@ -100,6 +115,15 @@ public class ESimManager {
     @Override
     public void onUnauthorized(SdkError error) {
       handler.onFailure(error);
+    }
+  }
+
+  /**
+   * The same for an ICCID lookup.
+   */
+  public static final class GetIccidHandler extends CancelSubscriptionHandler {
+    GetIccidHandler(ServiceCallback.Listener handler) {
+      super(handler);
     }
   }
 
