@@ -9,6 +9,8 @@ import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscri
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionResponse;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACRequest;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACResponse;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.TransferProfileResponse;
+import com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionRequest;
 
 /**
  * The SDK's device actions: the client on the token path, the tenant, and the action URL.
@@ -37,6 +39,13 @@ public final class ActivationManager {
      */
     public void getIccid(GetIccidByACRequest request, String token, ApiCallback<GetIccidByACResponse> callback) {
         send(request, token, GetIccidByACResponse.class, callback);
+    }
+
+    /**
+     * Asks the action URL, with the login's token, to transfer a subscription to a new eSIM profile.
+     */
+    public void transferProfile(TransferSubscriptionRequest request, String token, ApiCallback<TransferProfileResponse> callback) {
+        send(request, token, TransferProfileResponse.class, callback);
     }
 
     private <T> void send(Object request, String token, Class<T> type, ApiCallback<T> callback) {

@@ -1,7 +1,8 @@
 // The eSIM area of the stand-in server: the eSIM SDK's web service, an outside server. Its additional
 // device actions (the SDK's action path, inbound or demodev) answer the ICCID of an activation code from
 // the profiles kept in the server's state under "esim.profiles" (activation code to ICCID, filled by the
-// tests), and cancel the subscription of an ICCID (its profile is dropped). A call without a bearer token
+// tests), transfer a line (msisdn) to a new profile (a new ICCID and activation code, kept with the
+// others), and cancel the subscription of an ICCID (its profile is dropped). A call without a bearer token
 // is refused with 401; an unknown code or ICCID comes back as call result 1 with the service's error.
 package co.selrania.standin
 
@@ -22,6 +23,12 @@ fun eSimArea(server: StandInServer) {
             return@route Reply(401, """{"message":"no token"}""")
         }
         val body = Json.parseToJsonElement(call.body).jsonObject
+        body["msisdn"]?.jsonPrimitive?.contentOrNull?.let { msisdn ->
+            val iccid = "8932" + msisdn.filter(Char::isDigit).padStart(15, '0').takeLast(15)
+            val code = "LPA:1\$smdp.standin\$" + msisdn.filter(Char::isDigit) + "-" + (server.eSimProfiles.size + 1)
+            server.eSimProfiles[code] = iccid
+            return@route Reply(200, """{"callResult":"0","iccid":"$iccid","activationCode":"$code"}""")
+        }
         body["iccid"]?.jsonPrimitive?.contentOrNull?.let { iccid ->
             val cancelled = server.eSimProfiles.entries.removeIf { it.value == iccid }
             return@route if (cancelled) Reply(200, """{"callResult":"0","activationStatus":"CANCELLED"}""")

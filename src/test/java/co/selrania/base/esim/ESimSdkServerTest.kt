@@ -9,6 +9,8 @@ import com.mellano.iot.mobile.esim.sdk.ResponseCallback
 import com.mellano.iot.mobile.esim.sdk.model.BaseResponse
 import com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse
 import com.mellano.iot.mobile.esim.sdk.model.GetIccidByActivationCodeResponse
+import com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionRequest
+import com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionResponse
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -67,4 +69,13 @@ class ESimSdkServerTest {
         assertEquals(false, StandIn.server.eSimProfiles.containsValue("8932000000000000009"))
     }
 
+    @Test
+    fun `a line is transferred to a new profile whose code then gives its ICCID`() {
+        manager.loginManager.token = "token"
+        val request = TransferSubscriptionRequest().apply { msisdn = "0470123456" }
+        val transferred = await<TransferSubscriptionResponse> { manager.transferSubscription(request, it) }
+        assertEquals(0, transferred.result)
+        val found = await<GetIccidByActivationCodeResponse> { manager.getIccid(transferred.activationCode, it) }
+        assertEquals(transferred.iccid, found.iccid)
+    }
 }

@@ -13,6 +13,8 @@ import callback.ActivationService;
 import callback.CancelSubscriptionCallback;
 import callback.DeleteCallback;
 import callback.GetIccidCallback;
+import callback.TransferProfileCallback;
+import com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionRequest;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACRequest;
 import callback.ServiceCallback;
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
@@ -98,6 +100,17 @@ public class ESimManager {
   }
 
   /**
+   * Transfers a subscription to a new eSIM profile on the SDK's server; the callback gets the new
+   * profile's ICCID, activation code and QR image, or the error (SDKERR-9 when the call fails).
+   */
+  public void transferSubscription(TransferSubscriptionRequest request, ResponseCallback callback) {
+    com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionResponse();
+    activationManager.transferProfile(request, loginManager.token, new TransferProfileCallback(activationManager,
+        new TransferSubscriptionHandler(new com.mellano.iot.mobile.esim.sdk.TransferSubscriptionHandler(response, callback))));
+  }
+
+  /**
    * Hands a server call's outcome to the SDK's handler; a refused token counts as a failure.
    */
   public static class CancelSubscriptionHandler implements DeleteCallback.Listener {
@@ -115,6 +128,15 @@ public class ESimManager {
     @Override
     public void onUnauthorized(SdkError error) {
       handler.onFailure(error);
+    }
+  }
+
+  /**
+   * The same for a transfer.
+   */
+  public static final class TransferSubscriptionHandler extends CancelSubscriptionHandler {
+    TransferSubscriptionHandler(ServiceCallback.Listener handler) {
+      super(handler);
     }
   }
 

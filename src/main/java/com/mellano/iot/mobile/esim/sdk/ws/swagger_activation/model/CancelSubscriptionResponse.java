@@ -52,17 +52,17 @@ public class CancelSubscriptionResponse {
      */
     public enum CallResultEnum {
         @SerializedName("0")
-        _0(0),
+        _0("0"),
         @SerializedName("1")
-        _1(1);
+        _1("1");
 
-        private final Integer value;
+        private final String value;
 
-        CallResultEnum(Integer value) {
+        CallResultEnum(String value) {
             this.value = value;
         }
 
-        public Integer getValue() {
+        public String getValue() {
             return value;
         }
     }
