@@ -24,6 +24,8 @@ import kotlinx.serialization.json.JsonPrimitive
 class Customer(val username: String, val firstName: String, val lastName: String) {
     val id: String = UUID.randomUUID().toString()
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
+    /** The contract holder, whose tokens carry the sales scope that makes the app's user master. */
+    @Volatile var master = false
 }
 
 class Line(val msisdn: String, val name: String, var status: String) {
@@ -92,7 +94,7 @@ fun kernelArea(server: StandInServer) {
                 "token_type" to JsonPrimitive("Bearer"),
                 "refresh_token" to JsonPrimitive(jwt(30L * 24 * 3600, mapOf("t" to refreshId, "e" to "refresh"))),
                 "expires_in" to JsonPrimitive(signIn.accessTokenSeconds),
-                "scope" to JsonPrimitive("openid"),
+                "scope" to JsonPrimitive(if (customer.master) "openid sales profile" else "openid"),
                 "id_token" to JsonPrimitive(
                     jwt(3600, mapOf("aud" to "YOUR_CLIENT_ID", "nonce" to nonce, "given_name" to customer.firstName,
                         "family_name" to customer.lastName, "preferred_username" to username, "auth_time" to now / 1000,

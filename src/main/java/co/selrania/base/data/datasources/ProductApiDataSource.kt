@@ -184,7 +184,7 @@ class ProductApiDataSource(val baseUrl: String, val client: HttpClient) {
                         xsource = xsource,
                         xuserType = xuserType,
                         productUsageLimitVo = productUsageLimitVo
-                    )
+                    ).getOrThrow() as Any?
                 }) {
                     is HttpResponse -> {
                         // isSuccess covers 200..299, so a 204 counts as success, while a 404 or
