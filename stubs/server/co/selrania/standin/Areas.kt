@@ -11,10 +11,15 @@ object Areas {
         // P03
         // P05
         // P06-P07
+        ::olderLayerArea,
         // P08-P09
+        ::mobileOnboardingArea,
         // P10
+        ::eSimArea,
         // P11
+        ::paymentArea,
         // P12
+        ::supportArea,
         // P13
         ::usageArea,
     )

@@ -148,7 +148,7 @@ class MoreCoordinator(
         navController.navigate(
             R.id.newSupportMessage,
             SupportMessageFragmentArgs(
-                reasonCategory = ReasonCategory.PersonalData,
+                category = ReasonCategory.PersonalData,
                 reason = MessageReason.ChangeOfAddress,
             ).toBundle()
         )
@@ -175,7 +175,7 @@ class MoreCoordinator(
     fun onClickUsageAlerts() {
         // With the Pid flag on, usage alerts open as an external custom tab at an
         // environment-dependent URL, and the in-app usage alert screens are skipped entirely.
-        if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.Pid)) {
+        if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.Pid)) {
             //PID dynamic URLs
             val dynamicUrl = getDynamicUrlForEnvironmentUseCase.execute(
                 RemoteConfigKeys.DynamicUrls.CuZoUsageNotifications

@@ -53,7 +53,7 @@ class OutOfBundleCheckUpTest {
         runBlocking {
             val username = host.customer("Eva", "Janssens", msisdn to "ACTIVE")
             // The contract holder may change the limit.
-            host.server.customers.getValue(username).master = true
+            host.server.customers.getValue(username).scope = "openid sales profile"
             host.signIn(username)
             app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY)
             app.setActiveMsisdn(msisdn)

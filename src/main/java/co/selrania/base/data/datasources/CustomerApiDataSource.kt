@@ -23,6 +23,8 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
@@ -256,6 +258,7 @@ class CustomerApiDataSource(
                     parameter("distributionchannel", distributionchannel)
                     header("X-Client-Id", xClientId)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {
@@ -304,6 +307,7 @@ class CustomerApiDataSource(
                     // A Boolean becomes "true" or "false" in the query string. A null jwt leaves
                     // the parameter out.
                     parameter("jwt", `jwt`)
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {
@@ -388,6 +392,7 @@ class CustomerApiDataSource(
                 client.put("$baseUrl/customer/privacy") {
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(privacyVo)
                 }
             }) {
@@ -430,6 +435,7 @@ class CustomerApiDataSource(
             when (val response: Any? = withContext(ioDispatcher()) {
                 client.post("$baseUrl/customer/feedback") {
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(feedbackInput)
                 }
             }) {
@@ -520,6 +526,7 @@ class CustomerApiDataSource(
                     parameter("msisdn", msisdn)
                     header("X-Identity", xidentity)
                     header("X-Source", xsource)
+                    contentType(ContentType.Application.Json)
                     setBody(contactInfoVo)
                 }
             }) {

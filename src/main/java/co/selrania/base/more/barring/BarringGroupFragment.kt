@@ -35,6 +35,7 @@ import co.selrania.base.ui.component.selection.SwitchListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -72,7 +73,7 @@ class BarringGroupFragment : MainListButtonFragment() {
      */
     private val header by lazy {
         HeaderModel(
-            Text.fromStringRes(getTitle(groupType)), getBody(groupType)?.let { Text.fromStringRes(it) }
+            Text.fromStringRes(groupType.title), groupType.body?.let { Text.fromStringRes(it) }
         )
     }
 
@@ -87,8 +88,8 @@ class BarringGroupFragment : MainListButtonFragment() {
 
         topBar.bind(
             TopBarModel(
-                title = Text.fromStringRes(getTitle(groupType)),
-                onNavigationIconClick = {
+                title = Text.fromStringRes(groupType.title),
+                onClick = {
                     findNavController().navigateUp()
                 }
             )
@@ -96,14 +97,15 @@ class BarringGroupFragment : MainListButtonFragment() {
 
         // The save button stays hidden until a Success state reports pending changes.
         showButtons(
-            primary = false,
+            show = false,
         )
 
-        primaryButton.label = Text.fromStringRes(R.string.core_button_savechanges)
+        primaryButton.setLabel(Text.fromStringRes(R.string.core_button_savechanges))
         primaryButton.setOnClickListener { onSaveClick() }
 
         // Collected on the view lifecycle so updates stop when the view is destroyed.
         viewModel.state
+            .filterNotNull()
             .onEach(::updateUI)
             .launchIn(viewLifecycleScope)
 
@@ -136,7 +138,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                     selectedGroup.settings,
                     state.pbmData?.hasPayByMobileTransactions ?: false
                 )
-                showButtons(primary = state.data.hasPendingChanges)
+                showButtons(show = state.data.hasPendingChanges)
             } else {
                 ExceptionLogger.logException(RuntimeException("Selected group $groupType was not found in settings."))
                 showError(ErrorMessage.generic)
@@ -160,7 +162,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 AlertModel(
                     title = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_title),
                     body = Text.fromStringRes(R.string.barring_service_setbyfraudmanager_alert_body),
-                    alertType = AlertType.WARNING,
+                    type = AlertType.WARNING,
                 )
             )
         } else if (!userPermissionChecker.hasPermissions(Permission.BARRING_UPDATE)) {
@@ -169,7 +171,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 AlertModel(
                     title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
                     body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
-                    alertType = AlertType.INFORMATION,
+                    type = AlertType.INFORMATION,
                 )
             )
         }
@@ -181,7 +183,7 @@ class BarringGroupFragment : MainListButtonFragment() {
             .forEach { entry ->
 
                 //Add header
-                val typeTitleId = getTitle(entry.key)
+                val typeTitleId = entry.key.title
                 // Settings whose type has no title still get switch rows, just without a section
                 // header.
                 if (typeTitleId != null) {
@@ -192,15 +194,15 @@ class BarringGroupFragment : MainListButtonFragment() {
                 entry.value.forEach { setting ->
                     componentModels.add(
                         SwitchListItemModel(
-                            title = Text.fromStringRes(getTitle(setting)),
-                            body = getBody(setting)?.let { Text.fromStringRes(it) },
-                            compoundButton = CompoundButtonModel(
-                                isActivated = setting.isBarred,
-                                onCheckedChanged = { _, isChecked ->
+                            title = Text.fromStringRes(setting.title),
+                            body = setting.body?.let { Text.fromStringRes(it) },
+                            switch = CompoundButtonModel(
+                                isChecked = setting.isBarred,
+                                listener = { _, isChecked ->
                                     onSettingCheckedChange(setting.id, isChecked)
                                 }
                             ),
-                            componentState = if (setting.isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
+                            state = if (setting.isEnabled) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
                         )
                     )
                 }
@@ -213,7 +215,7 @@ class BarringGroupFragment : MainListButtonFragment() {
                 ListItemModel(
                     title = Text.fromStringRes(R.string.barring_service_paybymobile_overview_title),
                     onClick = View.OnClickListener { coordinator.onClickPayByMobile() },
-                    leadingIcon = Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
+                    imageLeading = Image.fromDrawableRes(R.drawable.ico_24_chevron_right)
                 )
             )
         }
@@ -236,7 +238,7 @@ class BarringGroupFragment : MainListButtonFragment() {
         adapter.submitList(
             listOf(
                 header,
-                toErrorModel(message) { viewModel.refreshBarringSettings() },
+                message.toErrorModel({ viewModel.refreshBarringSettings() }),
             )
         )
     }
@@ -251,7 +253,7 @@ class BarringGroupFragment : MainListButtonFragment() {
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
             // On failure only an alert is shown; the list is not rebuilt here.
-            showBottomAlert(message = toAlertModel(ErrorMessage.generic))
+            showBottomAlert(ErrorMessage.generic.toAlertModel())
         }
     }
 
@@ -261,10 +263,10 @@ class BarringGroupFragment : MainListButtonFragment() {
      */
     private fun onSaveClick() = lifecycleScope.launchWhenStarted {
         LoadingDialog.show(
-            parentFragmentManager = childFragmentManager,
+            fmManager = childFragmentManager,
             title = getString(R.string.barring_settings_update_loading_title),
-            message = getString(R.string.barring_settings_update_loading_body),
-            onCancelPressed = { cancel() }
+            body = getString(R.string.barring_settings_update_loading_body),
+            onCancelListener = { cancel() }
         )
 
         try {
@@ -287,15 +289,14 @@ class BarringGroupFragment : MainListButtonFragment() {
             }
 
             // feedback events
-            postFeedbackEvents(
-                fragment = this@BarringGroupFragment,
+            this@BarringGroupFragment.postFeedbackEvents(
                 FeedbackEvent.CES_Q3_2022 to FeedbackAction.BLOCK_A_SERVICE,
                 FeedbackEvent.NPS_Q3_2022 to FeedbackAction.SET_BARRING_SETTING,
             )
         } catch (ignored: CancellationException) {
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
-            showBottomAlert(message = toAlertModel(ErrorMessage.generic))
+            showBottomAlert(ErrorMessage.generic.toAlertModel())
             if(hasBudgetCappingPermissions) {
                 analytics.trackGeneralOutofbundlelimitandblockdetailBarbacSavechanges(
                     MyBaseAnalytics.GeneralOutofbundlelimitandblockdetailBarbacSavechangesDigitaldataEventEventinfoEventstatus.FAILED,
@@ -319,7 +320,7 @@ class BarringGroupFragment : MainListButtonFragment() {
             AlertModel(
                 title = Text.fromStringRes(R.string.core_confirmation_generic_title),
                 body = Text.fromStringRes(R.string.barring_settings_updateconfirmation_body),
-                alertType = AlertType.SUCCESS
+                type = AlertType.SUCCESS
             )
         )
     }

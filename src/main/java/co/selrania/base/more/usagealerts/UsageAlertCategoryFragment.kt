@@ -48,6 +48,7 @@ import co.selrania.base.ui.component.selection.CompoundButtonModel
 import co.selrania.base.ui.component.selection.SwitchListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import java.util.Locale
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -73,7 +74,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
     /**
      * Lazy because nav args can only be read once the fragment has its arguments.
      */
-    private val title: Text by lazy { getTitle(args.categoryType, isPrepaid) }
+    private val title: Text by lazy { args.categoryType.getTitle(isPrepaid) }
     private val header: HeaderModel by lazy { HeaderModel(title, getSubtitle(args.categoryType)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,11 +99,12 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
         // cache first.
         combine(viewModel.state, viewModel.settingsModificationCount) { state, _ -> state }
             .onStart { viewModel.refreshUsageAlerts(FetchPolicy.CACHE_ELSE_NETWORK) }
+            .filterNotNull()
             .onEach { updateUi(it) }
             .launchIn(viewLifecycleScope)
 
         analytics.trackGeneralUsagealertDetail(
-            toScreenViewAnalyticsType(args.categoryType, isPrepaid),
+            args.categoryType.toScreenViewAnalyticsType(isPrepaid),
         )
     }
 
@@ -152,17 +154,17 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
             category.groups.forEach { group ->
                 group.title
                     ?.let { title -> title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } }
-                    ?.let(::toText)
+                    ?.let(String::toText)
                     ?.let { SectionHeaderModel(it, R.attr.textAppearanceHeadline4) }
                     ?.apply(::add)
 
                 group.items
                     .map {
                         SwitchListItemModel(
-                            text = toText(getAlertString(it, requireContext())),
-                            compoundButtonModel = CompoundButtonModel(
+                            title = (it.getAlertString(requireContext())).toText(),
+                            switch = CompoundButtonModel(
                                 isChecked = viewModel.isSettingEnabled(it.settingId, it.groupId),
-                                onCheckedChange = { _, on ->
+                                listener = { _, on ->
                                     if (on) viewModel.enableAlertSetting(it) else viewModel.disableAlertSetting(it)
                                 },
                             ),
@@ -187,25 +189,24 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
                 coordinator.onUsageAlertUpdateSuccess()
 
                 analytics.trackGeneralUsagealertSave(
-                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.SUCCESS,
-                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
-                    itemData = getItemDataForSaveAction(alertData, requireContext()),
+                    GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.SUCCESS,
+                    args.categoryType.toSaveActionAnalyticsType(isPrepaid),
+                    alertData.getItemDataForSaveAction(requireContext()),
                 )
 
-                postFeedbackEvents(
-                    this@UsageAlertCategoryFragment,
+                this@UsageAlertCategoryFragment.postFeedbackEvents(
                     FeedbackEvent.CES_Q3_2022 to FeedbackAction.SET_USAGE_NOTIFICATIONS,
                     FeedbackEvent.NPS_Q3_2022 to FeedbackAction.UPDATE_ALERT_SETTINGS,
                 )
             } catch (e: Exception) {
-                showBottomAlert(toAlertModel(ErrorMessage.generic))
+                showBottomAlert(ErrorMessage.generic.toAlertModel())
                 ExceptionLogger.logException(e)
 
                 // No item data is reported on failure.
                 analytics.trackGeneralUsagealertSave(
-                    eventStatus = GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.FAILED,
-                    saveAction = toSaveActionAnalyticsType(args.categoryType, isPrepaid),
-                    itemData = "",
+                    GeneralUsagealertSaveDigitaldataEventEventinfoEventstatus.FAILED,
+                    args.categoryType.toSaveActionAnalyticsType(isPrepaid),
+                    "",
                 )
             }
             // Runs after both the success and the failure path, so the dialog is always hidden and
@@ -229,7 +230,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
     private fun showError(message: ErrorMessage) {
         // Retry calls the refresh with its default fetch policy, not the cache-first policy used
         // on start.
-        adapter.submitList(listOf(header, toErrorModel(message, { viewModel.refreshUsageAlerts() })))
+        adapter.submitList(listOf(header, message.toErrorModel({ viewModel.refreshUsageAlerts() })))
     }
 
     private fun showLoadingDialog(isLoading: Boolean) {
@@ -251,7 +252,7 @@ class UsageAlertCategoryFragment : MainListButtonFragment() {
      * The subtitle depends on the prepaid flag as well as the category type, through toAppType.
      */
     private fun getSubtitle(categoryType: UsageAlertCategoryType) =
-        when (toAppType(categoryType, isPrepaid)) {
+        when (categoryType.toAppType(isPrepaid)) {
             UsageAlertCategoryTypeApp.InBundle -> R.string.more_usagealerts_detail_subtitle_inbundle
             UsageAlertCategoryTypeApp.ForBundle -> R.string.more_usagealerts_detail_subtitle_forbundle
             UsageAlertCategoryTypeApp.OutBundle -> R.string.more_usagealerts_detail_subtitle_outofbundle

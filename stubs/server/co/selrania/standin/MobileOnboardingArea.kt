@@ -1,0 +1,197 @@
+// Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
+// customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
+// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep) and their
+// activation (a SIM card of the operator on the order's number). The
+// customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
+// customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** A plan a new customer may order, at [monthly] euro a month (VAT included). */
+class MOPlan(val id: String, val name: String, val monthly: Double)
+
+/** A customer the onboarding knows: its national number, name and birthday decide how a search matches it. */
+class MOCustomer(
+    val id: String,
+    val rrn: String?,
+    val firstName: String,
+    val lastName: String,
+    val birthday: String?,
+    val email: String?,
+    val status: String,
+    val request: JsonObject,
+)
+
+/** A SIM order for [plan]: its number is reserved, or ported in, when the order is updated. */
+class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
+    @Volatile var msisdn: String? = null
+    @Volatile var portIn = false
+    @Volatile var eSim = false
+    /** The SIM card activated on the order's number, by its ICCID. */
+    @Volatile var activatedSim: String? = null
+}
+
+class MobileOnboardingState {
+    val plans = ConcurrentHashMap<String, MOPlan>()
+    val customers = CopyOnWriteArrayList<MOCustomer>()
+    val orders = ConcurrentHashMap<String, MOOrder>()
+    /** The next new number handed out. */
+    val nextNumber = java.util.concurrent.atomic.AtomicLong(470_000_001L)
+}
+
+val StandInServer.mobileOnboarding: MobileOnboardingState
+    get() = state.getOrPut("mobileonboarding.state") { MobileOnboardingState() } as MobileOnboardingState
+
+private val json = Json { ignoreUnknownKeys = true }
+
+private fun JsonObject.text(name: String) = this[name]?.let { (it as? JsonPrimitive)?.content }
+
+private fun MOOrder.toJson() = buildJsonObject {
+    put("id", id)
+    put("status", "In Progress")
+    put("lineItems", JsonArray(listOf(buildJsonObject {
+        put("orderItems", JsonArray(listOf(buildJsonObject {
+            put("id", itemId)
+            put("type", if (portIn) "Port-In Line Acquisition" else "New Line Acquisition")
+            put("name", plan.name)
+            put("specurl", "https://api.prd.telecom.example/omapi/public/product/${plan.id}")
+            msisdn?.let { put("productIdentifier", it) }
+            put("prices", buildJsonObject {
+                put("currency", "EUR")
+                put("taxInclPrices", buildJsonObject { put("recurrentTotal", String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)) })
+            })
+        })))
+    })))
+}
+
+fun mobileOnboardingArea(server: StandInServer) {
+    val state = server.mobileOnboarding
+
+    server.route("GET", "/omapi/public/product/([^/]+)") { _, match ->
+        val plan = state.plans[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown product"}""")
+        Reply(200, buildJsonObject {
+            put("product", buildJsonObject {
+                put("productid", plan.id)
+                put("producttype", "MOBILE")
+                put("labelkey", plan.name)
+                put("priceType", "Recurrent Charge")
+                put("characteristics", buildJsonObject {
+                    put("salespricevatincl", buildJsonObject {
+                        put("value", plan.monthly.toString())
+                        put("unit", "EUR")
+                    })
+                })
+                put("localizedcontent", JsonArray(listOf("en", "nl", "fr").map {
+                    buildJsonObject {
+                        put("locale", it)
+                        put("name", plan.name)
+                    }
+                }))
+            })
+        }.toString())
+    }
+
+    // A customer with the same national number is a hard match; one with the same name and birthday
+    // but another number a soft match. A hard match of a customer that may still sign in through the
+    // onboarding (a prospect) carries a token.
+    server.route("POST", "/ocapi/public/customer/search") { call, _ ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val rrn = request.text("rrn")?.filter(Char::isDigit)
+        val hard = state.customers.firstOrNull { rrn != null && it.rrn?.filter(Char::isDigit) == rrn }
+        val soft = state.customers.firstOrNull {
+            it.firstName.equals(request.text("firstName"), true) && it.lastName.equals(request.text("lastName"), true) &&
+                it.birthday == request.text("birthday")
+        }
+        val found = hard ?: soft ?: return@route Reply(200, buildJsonObject { put("type", "none") }.toString())
+        Reply(200, buildJsonObject {
+            put("id", found.id)
+            put("firstName", found.firstName)
+            put("lastName", found.lastName)
+            put("type", if (hard != null) "hard" else "soft")
+            put("status", found.status)
+            if (hard != null && found.status == "Prospect") put("token", issueToken(server, found))
+        }.toString())
+    }
+
+    server.route("POST", "/ocapi/public/customer") { call, _ ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val contact = request["contactsDetails"]?.jsonObject
+        val email = contact?.text("eMail")
+        if (email == null || '@' !in email) return@route Reply(400, """{"errors":[{"code":"INVALID_EMAIL"}]}""")
+        val customer = MOCustomer(
+            id = UUID.randomUUID().toString(),
+            rrn = request.text("rrn"),
+            firstName = request.text("firstName").orEmpty(),
+            lastName = request.text("lastName").orEmpty(),
+            birthday = request.text("birthday"),
+            email = email,
+            status = "Prospect",
+            request = request,
+        )
+        state.customers += customer
+        Reply(200, buildJsonObject {
+            put("id", customer.id)
+            put("customerNumber", customer.id.take(8))
+            put("firstName", customer.firstName)
+            put("lastName", customer.lastName)
+            put("status", customer.status)
+            put("token", issueToken(server, customer))
+        }.toString())
+    }
+
+    server.route("POST", "/ocapi/public/v2/salesorders") { call, _ ->
+        val offer = json.parseToJsonElement(call.body).jsonObject["offers"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
+        val plan = offer?.text("id")?.let { state.plans[it] }
+            ?: return@route Reply(400, """{"errors":[{"code":"PRODUCT_NOT_AVAILABLE"}]}""")
+        val order = MOOrder(UUID.randomUUID().toString(), UUID.randomUUID().toString(), plan)
+        state.orders[order.id] = order
+        Reply(200, order.toJson().toString())
+    }
+
+    // The order's number: the one to keep when the item names one, else a new number.
+    server.route("PUT", "/ocapi/public/v2/salesorders/([^/]+)") { call, match ->
+        val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"errors":[{"code":"NO_ACTIVE_SALES_ORDER"}]}""")
+        val item = json.parseToJsonElement(call.body).jsonObject["orderItem"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
+            ?: return@route Reply(400, """{"errors":[{"code":"MISSING_ORDER_ITEM"}]}""")
+        val portInNumber = item["chars"]?.jsonObject?.text("portInNumber")
+        order.portIn = portInNumber != null
+        order.eSim = item.text("eSim") == "true"
+        order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
+        Reply(200, order.toJson().toString())
+    }
+
+    // A SIM card of the operator (its ICCID starts with 893203) is activated on an ordered number; the
+    // order number, when given, must be that order's.
+    server.route("POST", "/ocapi/public/api/mobile-service/v2/subscriptions/([^/]+)/simcard/triggeractivation") { call, match ->
+        val request = json.parseToJsonElement(call.body).jsonObject
+        val iccid = request.text("iccid").orEmpty()
+        val order = state.orders.values.firstOrNull { it.msisdn == match.groupValues[1] }
+            ?: return@route Reply(422, """{"code":"OCAPI-VAL-666"}""")
+        val orderNumber = request.text("orderNumber")
+        if (!iccid.startsWith("893203") || (orderNumber != null && orderNumber != order.id)) {
+            return@route Reply(422, """{"code":"OCAPI-VAL-422"}""")
+        }
+        order.activatedSim = iccid
+        Reply(200, "{}")
+    }
+}
+
+/** The customer becomes a sign-in customer of the kernel's area; the token is a one-time code for it. */
+private fun issueToken(server: StandInServer, customer: MOCustomer): String {
+    server.customers.getOrPut(customer.id) { Customer(customer.id, customer.firstName, customer.lastName) }
+    val code = UUID.randomUUID().toString()
+    server.signIn.codes[code] = customer.id + "\n"
+    return code
+}
