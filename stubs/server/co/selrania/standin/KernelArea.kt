@@ -167,7 +167,6 @@ fun kernelArea(server: StandInServer) {
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),
                     "accountNumber" to JsonPrimitive("ACC-" + customer.id.take(8)),
                     "status" to JsonPrimitive(if (customer.lines.any { it.status == "ACTIVE" }) "ACTIVE" else "INACTIVE"),
-                    "accountNumber" to JsonPrimitive("ACC" + customer.id.take(8)),
                 )
             ).toString()
         )
