@@ -1,5 +1,5 @@
 // The outside payment servers of the plan, invoices, payment and top-up screens (P11), in the stand-in
-// server: the payment provider's choice on its hosted page (accepted, declined, cancelled), the
+// server, and the offerings a line may take: the payment provider's choice on its hosted page (accepted, declined, cancelled), the
 // account's payment settings (e-billing) and the direct-debit mandate portal. They change the
 // repositories' state ("repositories.*": bills paid, top-ups received, how an account pays and gets
 // its bills) and keep the mandate requests and accepted payments under "payment.*".
@@ -69,6 +69,31 @@ fun paymentArea(server: StandInServer) {
         val id = call.query["productIdentifier"].orEmpty()
         val known = state.prepaidLines[id] != null || state.subscriptions[id] != null || state.accounts.values.any { it.msisdn == id }
         if (known) Reply(200, """{"system":"DARWIN"}""") else Reply(404, """{"error":"unknown product"}""")
+    }
+
+    // The offerings a line may take: its plan, with every option of the catalogue at its monthly price.
+    server.route("GET", "/ocapi/public/eligibleProductOfferings") { call, _ ->
+        val subscription = state.subscriptions[call.query["identifier"].orEmpty()]
+            ?: return@route Reply(404, """{"error":"unknown product"}""")
+        Reply(200, kotlinx.serialization.json.buildJsonArray {
+            add(buildJsonObject {
+                put("id", subscription.plan.id)
+                put("label", subscription.plan.name)
+                put("specurl", subscription.plan.specUrl)
+                put("type", subscription.plan.productType)
+                put("optionProducts", kotlinx.serialization.json.buildJsonArray {
+                    state.specs.values.filter { it.productType == "OPTION" }.sortedBy { it.name }.forEach { option ->
+                        add(buildJsonObject {
+                            put("id", option.id)
+                            put("label", option.name)
+                            put("specurl", option.specUrl)
+                            put("type", option.productType)
+                            put("isIncluded", false)
+                        })
+                    }
+                })
+            })
+        }.toString())
     }
 
     // The account's payment settings: what the mandate portal needs, and the dispatch method sent
