@@ -20,6 +20,7 @@ object Areas {
         ::paymentArea,
         // P12
         ::supportArea,
+        ::moreArea,
         // P13
         ::usageArea,
     )

@@ -163,7 +163,6 @@ fun kernelArea(server: StandInServer) {
                     "firstName" to JsonPrimitive(customer.firstName),
                     "lastName" to JsonPrimitive(customer.lastName),
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),
-                    "accountNumber" to JsonPrimitive("ACC-" + customer.id.take(8)),
                     "status" to JsonPrimitive(if (customer.lines.any { it.status == "ACTIVE" }) "ACTIVE" else "INACTIVE"),
                 )
             ).toString()

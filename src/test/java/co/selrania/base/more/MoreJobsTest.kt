@@ -9,7 +9,9 @@ import co.selrania.base.more.barring.limits.OutOfBundleLimitViewModel
 import co.selrania.base.more.darktheme.DarkThemeSetting
 import co.selrania.base.more.darktheme.DarkThemeSettingViewModel
 import co.selrania.base.more.mobilelines.MobileLineOverviewViewModel
+import co.selrania.base.more.personalinfo.PersonalInfoViewModel
 import co.selrania.standin.Spec
+import co.selrania.standin.contactEmails
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
@@ -76,6 +78,24 @@ class MoreJobsTest {
 
         viewModel.switchToMobileLine(lines.mobileLines.first { it.msisdn == second })
         assertEquals(second, host.app.dataProviders.mobileLines.getActiveLine().unwrap().first().msisdn)
+    }
+
+    @Test
+    fun changeTheEmailAddress() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Lien", msisdn)
+        host.app.repositories.user.getPrimaryUserDetails(FetchPolicy.NETWORK_ONLY).unwrap().first()
+        val viewModel = PersonalInfoViewModel(host.app.repositories.user, CorePrefsManager(context))
+
+        viewModel.updateEmailAddress("lien@example.com")
+        awaitMain { viewModel.state.value is PersonalInfoViewModel.State.Success.UpdateSuccess }
+        assertEquals("lien@example.com", (viewModel.state.value as PersonalInfoViewModel.State.Success).value.emailAddress)
+        assertEquals("lien@example.com", host.server.contactEmails.values.single { it == "lien@example.com" })
+
+        // an address the server refuses leaves the stored one
+        viewModel.updateEmailAddress("lien@")
+        awaitMain { viewModel.state.value is PersonalInfoViewModel.State.Error.UpdateError }
+        assertEquals("lien@example.com", host.app.repositories.user.getPrimaryUser()!!.emailAddress)
     }
 
     @Test

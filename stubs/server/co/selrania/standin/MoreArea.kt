@@ -1,0 +1,57 @@
+// The more area of the stand-in server: a customer's contact details (the email address the app shows
+// and changes), kept in the server's state under "more.contacts" per signed-in customer. An update
+// without a valid email address is refused.
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+/** The email address of each customer (by user name); none until one is set. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.contactEmails: MutableMap<String, String>
+    get() = state.getOrPut("more.contacts") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>
+
+/** The user name the call's bearer token names (the sign-in area checks the token itself). */
+private fun subjectOf(call: StandInServer.Call): String? = try {
+    call.header("Authorization")?.removePrefix("Bearer ")?.split('.')?.getOrNull(1)
+        ?.let { String(Base64.getUrlDecoder().decode(it)) }
+        ?.let { Json.parseToJsonElement(it).jsonObject["sub"]?.jsonPrimitive?.contentOrNull }
+} catch (e: IllegalArgumentException) {
+    null
+}
+
+private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+
+fun moreArea(server: StandInServer) {
+    server.route("GET", "/ocapi/public/customer/contact") { call, _ ->
+        val customer = subjectOf(call)?.let { server.customers[it] } ?: return@route Reply(401, """{"error":"unauthorized"}""")
+        val email = server.contactEmails[customer.username]
+        Reply(200, buildJsonObject {
+            putJsonObject("contactdetails") {
+                putJsonObject("individual") { put("firstname", customer.firstName); put("lastname", customer.lastName) }
+                putJsonObject("contactinfo") {
+                    putJsonArray("emails") { email?.let { add(buildJsonObject { put("value", it) }) } }
+                }
+            }
+        }.toString())
+    }
+
+    server.route("PUT", "/ocapi/public/customer/contact") { call, _ ->
+        val customer = subjectOf(call)?.let { server.customers[it] } ?: return@route Reply(401, """{"error":"unauthorized"}""")
+        val email = (Json.parseToJsonElement(call.body).jsonObject["emails"] as? JsonArray)
+            ?.firstOrNull()?.jsonObject?.get("value")?.jsonPrimitive?.contentOrNull
+        if (email == null || !EMAIL.matches(email)) return@route Reply(400, """{"error":"a valid email address is required"}""")
+        server.contactEmails[customer.username] = email
+        Reply(200, "{}")
+    }
+}
