@@ -10,12 +10,18 @@ import co.selrania.base.more.darktheme.DarkThemeSetting
 import co.selrania.base.more.darktheme.DarkThemeSettingViewModel
 import co.selrania.base.more.mobilelines.MobileLineOverviewViewModel
 import co.selrania.base.more.personalinfo.PersonalInfoViewModel
+import co.selrania.base.more.siminfo.SimInfoViewModel
+import co.selrania.base.data.models.customer.SimCard
 import co.selrania.standin.Spec
 import co.selrania.standin.contactEmails
+import co.selrania.standin.simCards
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
 import co.selrania.standin.usage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -96,6 +102,30 @@ class MoreJobsTest {
         viewModel.updateEmailAddress("lien@")
         awaitMain { viewModel.state.value is PersonalInfoViewModel.State.Error.UpdateError }
         assertEquals("lien@example.com", host.app.repositories.user.getPrimaryUser()!!.emailAddress)
+    }
+
+    @Test
+    fun seeTheSimCardAndBlockIt() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Tom", msisdn)
+        val viewModel = SimInfoViewModel(host.app.repositories.user)
+        var shownState: SimInfoViewModel.State? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.state.collect { shownState = it } }
+
+        viewModel.refreshSimDetails()
+        awaitMain { shownState is SimInfoViewModel.State.Success }
+        val card = host.server.simCards.getValue(msisdn)
+        val shown = (shownState as SimInfoViewModel.State.Success).simCard
+        assertEquals(card.puk, shown.pukCode)
+        assertEquals(SimCard.Status.Active, shown.status)
+
+        assertEquals(null, viewModel.onBlockUnblockSimClick())
+        assertEquals("SIM Card Lost", card.status)
+        awaitMain { (shownState as SimInfoViewModel.State.Success).simCard.status == SimCard.Status.SimCardLost }
+        // blocked, the same action unblocks it
+        assertEquals(null, viewModel.onBlockUnblockSimClick())
+        assertEquals("Active", card.status)
+        screen.cancel()
     }
 
     @Test
