@@ -170,7 +170,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 
 		// With the flag off, the user is sent to the splash screen. Nothing is composed and the
 		// Onfido observer is never registered.
-		if (!RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboarding)) {
+		if (!RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboarding)) {
 			SplashActivity.startActivity(this)
 			finish()
 			return

@@ -10,7 +10,7 @@ internal object OkHttpConfigBlock : (OkHttpClient.Builder) -> Unit {
      * All three steps configure the same builder in this order before the client is built.
      */
     override fun invoke(builder: OkHttpClient.Builder) {
-        monitorV1(builder)
+        builder.monitorV1()
         DexterOkHttp3Adapter.monitor(builder)
         ApplicationExtensions.apply(builder)
     }

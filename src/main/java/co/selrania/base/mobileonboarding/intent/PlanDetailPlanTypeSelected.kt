@@ -18,7 +18,7 @@ internal class PlanDetailPlanTypeSelected(
     moDataHolder.setOrderPlanType(planType)
 
     // The SIM type choice is only offered for non-business plans when eSIM acquisition is enabled
-    if (RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimAcquisition) && planType.isBusiness.not()) {
+    if (RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.EsimAcquisition) && planType.isBusiness.not()) {
       navController.navigate(MODestination.SimTypeSelection.route)
     } else {
       // The SIM type screen is skipped, so physical is set here in place of a user choice.

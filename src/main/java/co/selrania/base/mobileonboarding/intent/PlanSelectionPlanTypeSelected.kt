@@ -18,7 +18,7 @@ internal class PlanSelectionPlanTypeSelected(
 
     // The SIM type choice is only offered for non-business plans when eSIM acquisition is enabled
     return when {
-      RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimAcquisition) && planType.isBusiness.not() -> {
+      RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.EsimAcquisition) && planType.isBusiness.not() -> {
         navController.navigate(MODestination.SimTypeSelection.route)
       }
       else -> {

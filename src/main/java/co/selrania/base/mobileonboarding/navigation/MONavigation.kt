@@ -153,11 +153,11 @@ fun NavController.onOrderIntentSelected(moDataHolder: MODataHolder) {
     // The branches are checked in order, so the postpaid flag wins over eSIM acquisition. Plan
     // selection picks the plan itself, so orderPlanType is only defaulted in the other branches.
     when {
-        RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid) -> navigate(
+        RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.MobileOnboardingPostpaid) -> navigate(
             MODestination.PlanSelection.route
         )
 
-        RuntimeFeatureFlagsRepository.isFeatureEnabled(RemoteFeatureFlag.EsimAcquisition) -> {
+        RuntimeFeatureFlagsRepository.isEnabled(RemoteFeatureFlag.EsimAcquisition) -> {
             moDataHolder.setOrderPlanType(MOPlanType.default())
             navigate(MODestination.SimTypeSelection.route)
         }

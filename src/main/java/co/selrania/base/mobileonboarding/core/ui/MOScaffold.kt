@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import co.selrania.base.ui.compose.components.topbar.MOTopAppBar
 import androidx.compose.runtime.remember
 import co.selrania.base.mobileonboarding.MOFlowStep
 
@@ -36,9 +37,9 @@ fun MOScaffold(
         topBar = {
             MOTopAppBar(
                 scrollState = scaffoldState.scrollState,
-                stepIndicatorData = scaffoldState.getStepIndicatorData(),
+                stepIndicator = scaffoldState.getStepIndicatorData(),
                 onFaqClick =  openFaq,
-                onBackClick = navigateUp,
+                onNavClick = navigateUp,
             )
         },
     ) { contentPadding ->

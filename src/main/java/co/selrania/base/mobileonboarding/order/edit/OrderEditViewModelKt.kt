@@ -4,13 +4,13 @@ import co.selrania.base.data.models.customer.AddressVo
 import co.selrania.base.data.models.customer.ContactAddress
 
 /**
- * Maps field by field; houseNumber becomes number and addressID becomes addressId.
+ * Maps field by field; houseNumber becomes housenr and addressID becomes addressId.
  */
 fun ContactAddress.toAddressVo() = AddressVo(
     addressid = addressID,
     postalcode = postalCode,
     municipality = municipality,
     street = street,
-    number = houseNumber,
+    housenr = houseNumber,
     boxnr = boxNumber
 )
