@@ -103,7 +103,7 @@ class MoreCoordinator(
             R.id.simSwap,
             SimSwapFragmentArgs(
                 msisdn = sim.msisdn,
-                simSwapActivationData = activationData?.let {
+                activationData = activationData?.let {
                     // ESimSwapActivationData.from may return null, which leaves the argument null;
                     // otherwise the data is passed as a JSON string so it fits in the argument
                     // Bundle.
@@ -139,7 +139,7 @@ class MoreCoordinator(
         navController.navigate(
             R.id.updateEmail,
             UpdateEmailFragmentArgs(
-                screenSource = updateEmailScreenSource,
+                updateEmailScreenSource = updateEmailScreenSource,
             ).toBundle()
         )
     }
