@@ -12,8 +12,10 @@ import co.selrania.base.domain.usecases.environment.InitEnvironmentUseCase
 import co.selrania.base.login.loginModule
 import co.selrania.base.main.mainModule
 import co.selrania.base.mobileonboarding.mobileOnboardingModule
+import co.selrania.base.more.moreModule
 import co.selrania.base.payment.paymentModule
 import co.selrania.base.plan.planModule
+import co.selrania.base.support.supportModule
 import co.selrania.base.invoices.invoicesModule
 import co.selrania.base.topup.topUpModule
 import kotlinx.coroutines.launch
@@ -66,6 +68,6 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     companion object {
         /** The Koin modules of the parts in the build. */
         val modules: List<Module>
-            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule)
+            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule, moreModule, supportModule)
     }
 }
