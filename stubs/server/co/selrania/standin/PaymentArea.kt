@@ -2,7 +2,7 @@
 // server, and the offerings a line may take: the payment provider's choice on its hosted page (accepted, declined, cancelled), the
 // account's payment settings (e-billing) and the direct-debit mandate portal. They change the
 // repositories' state ("repositories.*": bills paid, top-ups received, how an account pays and gets
-// its bills) and keep the mandate requests and accepted payments under "payment.*".
+// its bills) and the credit of the line's usage ("usage.*") and keep the mandate requests and accepted payments under "payment.*".
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -47,7 +47,10 @@ fun paymentArea(server: StandInServer) {
             else state.accounts.values.firstOrNull { it.msisdn == id }
             val line = if (kind == "product") state.prepaidLines[id] else null
             when {
-                line != null -> line.topUps += System.currentTimeMillis() to payment.amount
+                line != null -> {
+                    line.topUps += System.currentTimeMillis() to payment.amount
+                    server.usage.lines[id]?.let { it.credit = (it.credit ?: 0.0) + payment.amount }
+                }
                 account != null -> {
                     val bill = account.bills.firstOrNull { !it.paid && it.ogmCode == ogm }
                     if (bill != null) bill.paid = true

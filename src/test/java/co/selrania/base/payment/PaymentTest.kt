@@ -12,10 +12,14 @@ import co.selrania.base.payment.details.PaymentViewModel
 import co.selrania.base.payment.model.PaymentMethod
 import co.selrania.base.payment.model.PaymentTarget
 import co.selrania.base.topup.history.TopUpHistoryViewModel
+import co.selrania.base.topup.overview.TopUpOverviewViewModel
 import co.selrania.base.topup.topUpModule
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
 import co.selrania.standin.PrepaidLine
+import co.selrania.standin.UsageLine
+import co.selrania.standin.UsagePlan
+import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -96,14 +100,30 @@ class PaymentTest {
     }
 
     @Test
-    fun topUpOnTheProvidersPageAndSeeItInTheHistory() = runBlocking {
+    fun seeTheCreditTopUpOnTheProvidersPageAndSeeItInTheHistory() = runBlocking {
         signIn("PrePaid Mobile")
-        state.prepaidLines[msisdn] = PrepaidLine(msisdn).apply { topUpAmounts += listOf(10.0, 15.0) }
-        val target = PaymentTarget.TopUp.MySelf(Price(15.0, "EUR", PriceType.OneTime))
+        state.prepaidLines[msisdn] = PrepaidLine(msisdn).apply { topUpAmounts += listOf(15.0, 10.0) }
+        val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { host.server.usage.plans[it.id] = it }
+        host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000).apply { credit = 5.0 }
 
+        val overview = GlobalContext.get().get<TopUpOverviewViewModel>()
+        overview.refreshTopUpOverview()
+        val before = (awaitState { overview.state.value?.takeIf { it !is TopUpOverviewViewModel.State.Loading } }
+            as TopUpOverviewViewModel.State.Success).value
+        assertEquals(5.0, before.currentCredit.amount, 0.001)
+        assertEquals(listOf(10.0, 15.0), before.eligibleTopupAmounts.map { it.amount.amount })
+
+        val target = PaymentTarget.TopUp.MySelf(before.eligibleTopupAmounts.last().amount)
         val page = viewModel.getPaymentData(target, PaymentMethod.Bancontact)
         assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(HostedPaymentPage.choose(page, "Pay"), target))
 
+        // Back on the overview, which loads again: the new credit and the top-up among the recent ones.
+        val reload = overview.refreshTopUpOverview()
+        awaitState { reload.takeIf { it.isCompleted } }
+        val after = (overview.state.value as TopUpOverviewViewModel.State.Success).value
+        assertEquals(20.0, after.currentCredit.amount, 0.001)
+        assertEquals(listOf(15.0), after.recentTopUps.map { it.amount.amount })
+        // And in the whole history the overview opens.
         val history = GlobalContext.get().get<TopUpHistoryViewModel>()
         history.refreshTopUpHistory()
         val shown = awaitState { history.state.value?.takeIf { it !is TopUpHistoryViewModel.State.Loading } }
