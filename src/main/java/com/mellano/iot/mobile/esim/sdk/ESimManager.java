@@ -5,12 +5,20 @@ import android.telephony.TelephonyManager;
 import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse;
 import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
 
-import app.esim.lpa.DeleteCallback;
 import app.esim.lpa.EsimLpaManager;
 import app.esim.lpa.EsimOperations;
 import app.esim.lpa.SwitchCallback;
 import callback.ActivationManager;
 import callback.ActivationService;
+import callback.CancelSubscriptionCallback;
+import callback.DeleteCallback;
+import callback.GetIccidCallback;
+import callback.TransferProfileCallback;
+import com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionRequest;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.GetIccidByACRequest;
+import callback.ServiceCallback;
+import com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model.CancelSubscriptionRequest;
+import error.SdkError;
 import subscription.SubscriptionHelper;
 
 /**
@@ -66,6 +74,82 @@ public class ESimManager {
   }
 
   /**
+   * Cancels the subscription of an ICCID on the SDK's server; the callback gets the activation
+   * status, or the error (SDKERR-9 when the call fails).
+   */
+  public void cancelSubscription(String iccid, ResponseCallback callback) {
+    CancelSubscriptionRequest request = new CancelSubscriptionRequest();
+    request.setIccid(iccid);
+    com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.CancelSubscriptionResponse();
+    activationManager.cancelSubscription(request, loginManager.token, new CancelSubscriptionCallback(activationManager,
+        new CancelSubscriptionHandler(new com.mellano.iot.mobile.esim.sdk.CancelSubscriptionHandler(response, callback))));
+  }
+
+  /**
+   * Looks up the ICCID of an activation code on the SDK's server; the callback gets it, or the
+   * error (SDKERR-9 when the call fails).
+   */
+  public void getIccid(String activationCode, ResponseCallback callback) {
+    GetIccidByACRequest request = new GetIccidByACRequest();
+    request.setActivationCode(activationCode);
+    com.mellano.iot.mobile.esim.sdk.model.GetIccidByActivationCodeResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.GetIccidByActivationCodeResponse();
+    activationManager.getIccid(request, loginManager.token, new GetIccidCallback(activationManager,
+        new GetIccidHandler(new com.mellano.iot.mobile.esim.sdk.GetIccidHandler(response, callback))));
+  }
+
+  /**
+   * Transfers a subscription to a new eSIM profile on the SDK's server; the callback gets the new
+   * profile's ICCID, activation code and QR image, or the error (SDKERR-9 when the call fails).
+   */
+  public void transferSubscription(TransferSubscriptionRequest request, ResponseCallback callback) {
+    com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionResponse response =
+        new com.mellano.iot.mobile.esim.sdk.model.TransferSubscriptionResponse();
+    activationManager.transferProfile(request, loginManager.token, new TransferProfileCallback(activationManager,
+        new TransferSubscriptionHandler(new com.mellano.iot.mobile.esim.sdk.TransferSubscriptionHandler(response, callback))));
+  }
+
+  /**
+   * Hands a server call's outcome to the SDK's handler; a refused token counts as a failure.
+   */
+  public static class CancelSubscriptionHandler implements DeleteCallback.Listener {
+    private final ServiceCallback.Listener handler;
+
+    CancelSubscriptionHandler(ServiceCallback.Listener handler) {
+      this.handler = handler;
+    }
+
+    @Override
+    public void onResult(SdkError result) {
+      handler.onResult(result);
+    }
+
+    @Override
+    public void onUnauthorized(SdkError error) {
+      handler.onFailure(error);
+    }
+  }
+
+  /**
+   * The same for a transfer.
+   */
+  public static final class TransferSubscriptionHandler extends CancelSubscriptionHandler {
+    TransferSubscriptionHandler(ServiceCallback.Listener handler) {
+      super(handler);
+    }
+  }
+
+  /**
+   * The same for an ICCID lookup.
+   */
+  public static final class GetIccidHandler extends CancelSubscriptionHandler {
+    GetIccidHandler(ServiceCallback.Listener handler) {
+      super(handler);
+    }
+  }
+
+  /**
    * An SGP.22 activation code: "1$" + SM-DP+ address + "$" + matching id, optionally after "LPA:".
    */
   boolean isValidActivationCodeFormat(String activationCode) {
@@ -83,7 +167,7 @@ public class ESimManager {
   /**
    * Hands a deletion's outcome to the listener through the shared response.
    */
-  public static final class DeleteResultHandler implements DeleteCallback {
+  public static final class DeleteResultHandler implements app.esim.lpa.DeleteCallback {
     public final BaseResponse response;
     public final ResponseCallback listener;
 
