@@ -31,7 +31,7 @@ suspend fun <T> Flow<T>.last(): T {
     return substitute as T
 }
 
-fun <T> MyBaseFlow<T>.getOrNull(): Flow<T?> = flow {
+fun <T> MyBaseFlow<T>.getOrNull(): Flow<T?> = flow<T?> {
     emitAll(this@getOrNull.unwrap())
 }.catch {
     emit(null)

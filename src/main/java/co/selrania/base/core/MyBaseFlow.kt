@@ -1,5 +1,6 @@
 package co.selrania.base.core
 
+import co.selrania.base.util.MyBaseResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,7 @@ class MyBaseFlow<T>(
         }
     }
 
-    fun <R> map(transformation: (T) -> R): MyBaseFlow<R> {
+    fun <R : Any> map(transformation: (T) -> R): MyBaseFlow<R> {
         return this.flow.map { result ->
             if (result.isSuccess) {
                 MyBaseResult.from(transformation(result.getOrNull()!!))
@@ -29,7 +30,7 @@ class MyBaseFlow<T>(
                 // Failures keep their exception and skip transformation.
                 MyBaseResult.fromException(result.exception)
             }
-        }.toMyBaseFlow(this.scope)
+        }.let { MyBaseFlow(it, this.scope) }
     }
 
     fun unwrap(): Flow<T> = flow.map { it.getOrThrow() }

@@ -71,10 +71,10 @@ class LoginCoordinator(
                 }
             }
             LoginActivity.RedirectAfterLogin.MobileOnboarding -> {
-                MOActivity.startActivity(activity) {
+                MOActivity.startActivity(activity) { it.apply {
                     data = deeplinkAfterLogin
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                }
+                } }
             }
         }
         // Finishing after the start takes login off the back stack, so Back from the next screen
@@ -105,9 +105,9 @@ class LoginCoordinator(
     fun onClickNavigateUp(activity: LoginActivity) {
         // Restart MO
         if (canNavigateUp) {
-            MOActivity.startActivity(activity) {
+            MOActivity.startActivity(activity) { it.apply {
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            }
+            } }
         }
         activity.finish()
     }
@@ -116,9 +116,9 @@ class LoginCoordinator(
      * Unlike onClickNavigateUp, this always starts MO, whatever canNavigateUp is.
      */
     fun onClickRetry(activity: LoginActivity) {
-        MOActivity.startActivity(activity) {
+        MOActivity.startActivity(activity) { it.apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-        }
+        } }
         activity.finish()
     }
 

@@ -232,12 +232,12 @@ class SplashActivity : CoreActivity() {
     }
 
     internal fun openMobileOnboarding(intentDataUri: Uri?) {
-        MOActivity.startActivity(this) {
+        MOActivity.startActivity(this) { it.apply {
             action = Intent.ACTION_VIEW
             data = intentDataUri
             // A new task flag is added only when a deep link is forwarded.
             if (data != null) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
+        } }
     }
 
     internal fun openMainActivity(intentDataUri: Uri?) {

@@ -67,7 +67,7 @@ class MaintenanceActivity : CoreActivity() {
             supportViewModel.refreshSupportMethods()
         }.filterIsInstance<SupportViewModel.State.Success>()
             .map { it.value.messenger }.onEach {
-                binding.btnChat.visibility = if (it.getStatus(this).isAvailable()) {
+                binding.btnChat.visibility = if (it.getStatus(this).isAvailable) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -41,10 +41,10 @@ internal object `ComposableSingletons$PlayStoreReviewSheetKt` {
    */
   val lambda_4: @Composable () -> Unit = {
     PlayStoreReviewSheet(
-      header = stringResource(id = R.string.store_review_prompt_title),
+      title = stringResource(id = R.string.store_review_prompt_title),
       body = stringResource(id = R.string.store_review_prompt_body),
-      ctas = lambda_3,
-      close = {
+      buttons = lambda_3,
+      dismissSheet = {
       }
     )
   }

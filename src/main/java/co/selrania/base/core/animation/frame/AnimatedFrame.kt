@@ -28,7 +28,7 @@ fun Transition<Boolean>.AnimatedFrame(
     val progress by with(AnimatedOverlayDefaults.AnimationSpecs.frame) {
         animateFloat(
             transitionSpec = {
-                if (!initialState && targetState) enterTween else exitTween
+                if (!initialState && targetState) getEnterTween() else getExitTween()
             },
             label = label,
         ) { visible ->

@@ -20,7 +20,7 @@ private class AnimatedContentFrameContent(
             overlayStyle.titleTypography,
             body,
             overlayStyle.bodyTypography,
-            onCloseButtonClicked = if (isClosable) animateExit else null
+            onCloseClicked = if (isClosable) animateExit else null
         )
     }
 }

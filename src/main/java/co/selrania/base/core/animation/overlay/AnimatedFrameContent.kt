@@ -14,5 +14,5 @@ private class AnimatedFrameContent(
      * Draws AnimatedFrame at the size given by geometryBounds each time it is composed.
      */
     @Composable
-    override fun invoke(geometryBounds: Size) = co.selrania.base.core.animation.frame.AnimatedFrame(geometryBounds)
+    override fun invoke(geometryBounds: Size) = transition.AnimatedFrame(geometryBounds)
 }

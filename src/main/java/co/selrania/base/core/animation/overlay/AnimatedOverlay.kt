@@ -269,7 +269,7 @@ fun AnimatedOverlay(
  * Internal composable to lay out the close button, title and body content.
  */
 @Composable
-private fun AnimatedVisibilityScope.AnimatedContentFrame(
+internal fun AnimatedVisibilityScope.AnimatedContentFrame(
     title: String,
     titleStyle: TextStyle,
     body: SpannedString,

@@ -30,7 +30,7 @@ private class ButtonColumn(
         }
         PrimaryButton(
             onPrimaryClick,
-            label = {
+            content = {
                 Text(primaryButton)
             }
         )
@@ -45,7 +45,7 @@ private class ButtonColumn(
             }
             SecondaryButton(
                 onSecondaryClick,
-                colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent)
+                buttonColors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent)
             ) {
                 // The isNullOrBlank check smart-casts secondaryButton to a non-null String here.
                 Text(secondaryButton)
