@@ -65,9 +65,9 @@ sealed class ExternalDestination {
         override fun getIntent(context: Context) = Intent(Intent.ACTION_DIAL, Uri.parse(context.getString(R.string.external_destination_call_mobileonboarding)))
     }
 
-    /** The app's page in the Play Store. */
-    object PlayStore : ExternalDestination() {
-        override fun getIntent(context: Context) = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+    /** An app's page in the Play Store. */
+    data class PlayStore(val applicationId: String) : ExternalDestination() {
+        override fun getIntent(context: Context) = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$applicationId"))
     }
 
     object SettingsWiFi : ExternalDestination() {
