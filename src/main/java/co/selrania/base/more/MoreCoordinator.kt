@@ -55,7 +55,7 @@ class MoreCoordinator(
      */
     fun onLogOutSuccessful(activity: Activity) {
         MOActivity.startActivity(activity) {
-            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            it.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
         activity.finish()
     }

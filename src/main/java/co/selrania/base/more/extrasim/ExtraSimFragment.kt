@@ -14,8 +14,8 @@ import co.selrania.base.mobileonboarding.topup.FirstTopUpPromoViewModel
 import co.selrania.base.model.Text
 import co.selrania.base.model.toText
 import co.selrania.base.more.extrasim.model.AppExclusiveOfferMOModel
-import co.selrania.base.mybase.topup.FirstTopUpPromoData
-import co.selrania.base.mybase.user.Permission
+import co.selrania.base.data.models.customer.Permission
+import co.selrania.base.data.models.topup.FirstTopUpPromoData
 import co.selrania.base.ui.IComponentModel
 import co.selrania.base.ui.component.alert.AlertModel
 import co.selrania.base.ui.component.alert.AlertType
@@ -46,7 +46,7 @@ class ExtraSimFragment : MainListButtonFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_overview_extra_sim),
-                onBackAction = { findNavController().navigateUp() }
+                onClick = { findNavController().navigateUp() }
             )
         )
 
@@ -93,12 +93,12 @@ class ExtraSimFragment : MainListButtonFragment() {
         if (promo != null) {
             // app exclusive offer
             items += AppExclusiveOfferMOModel(
-                tag_label = Text.fromStringRes(R.string.more_extra_sim_tag_label),
-                tile_title = requireContext().getString(R.string.more_extra_sim_promotion_title)
+                tag = Text.fromStringRes(R.string.more_extra_sim_tag_label),
+                title = requireContext().getString(R.string.more_extra_sim_promotion_title)
                     .replace("{{value}}", promo.dataVolume.format(maxFractionDigits = 0))
                     .toText(),
-                tile_subText = Text.fromStringRes(R.string.more_extra_sim_promotion_description),
-                tile_amount = promo.minTopUpAmount.formatAsCurrency(includeMinus = false).toText()
+                description = Text.fromStringRes(R.string.more_extra_sim_promotion_description),
+                price = promo.minTopUpAmount.formatAsCurrency().toText()
             )
         }
 
@@ -110,8 +110,8 @@ class ExtraSimFragment : MainListButtonFragment() {
         val primaryButtonModel = PrimaryButtonModel(
             label = Text.fromStringRes(R.string.more_extra_sim_cta_order_sim),
             state = if (isGuardianAccount) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-            clickAction = {
-                MOActivity.startActivityForPrepaidOrder(requireContext())
+            onClick = {
+                MOActivity.startActivityForOrderOrActivateSelection(requireContext())
 
                 analytics.trackMoIwantorderoractivateprepaidIwantorderprepaid(
                     MyBaseAnalytics.MoIwantorderoractivateprepaidIwantorderprepaidDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -122,8 +122,8 @@ class ExtraSimFragment : MainListButtonFragment() {
         val secondaryButtonModel = SecondaryButtonModel(
             label = Text.fromStringRes(R.string.more_extra_sim_cta_activate_sim),
             state = if (isGuardianAccount) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-            clickAction = {
-                MOActivity.startActivityForActivation(requireContext())
+            onClick = {
+                MOActivity.startActivityForSimActivationSelection(requireContext())
 
                 analytics.trackMoIwantorderoractivateprepaidIwantactivateprepaid(
                     MyBaseAnalytics.MoIwantorderoractivateprepaidIwantactivateprepaidDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -132,9 +132,9 @@ class ExtraSimFragment : MainListButtonFragment() {
         )
 
         showButtons(
-            isVisible = true,
-            primary = primaryButtonModel,
-            secondary = secondaryButtonModel
+            show = true,
+            primaryButtonModel = primaryButtonModel,
+            secondaryButtonModel = secondaryButtonModel
         )
         showButtonsShadow(false)
     }

@@ -18,7 +18,7 @@ import co.selrania.base.analytics.MyBaseAnalytics.GeneralSimcardTransfersimcardC
 import co.selrania.base.core.featureflag.RuntimeFeatureFlagsRepository
 import co.selrania.base.core.navigation.ExternalLink
 import co.selrania.base.core.navigation.ExternalNavigationUtil
-import co.selrania.base.core.sharedcodebase.labelResId
+import co.selrania.base.core.sharedcodebase.getLabelResId
 import co.selrania.base.core.util.ErrorMessage
 import co.selrania.base.core.util.toAlertModel
 import co.selrania.base.core.util.toErrorModel
@@ -60,7 +60,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows one SIM card's details and the actions for it. Every state change rebuilds the whole row
  * list and submits it to the adapter. Nothing here changes rows in place.
  */
-class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = false) {
+class SimInfoFragment : MainListFragment() {
     private val viewModel: SimInfoViewModel by viewModel()
 
     private val analytics: MyBaseAnalytics by inject()
@@ -119,7 +119,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
         simCard: SimCard,
         eSimActivationInProgress: SimCard.ESim?,
         isBlockSimLoading: Boolean
-    ) = buildList {
+    ) = buildList<IComponentModel> {
         add(headerModel)
 
         // Only these three statuses get a warning. Any other status gives null, and no alert row
@@ -195,7 +195,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
         }
 
         // SIM types without a label resource get no type row.
-        simCard.simType.labelResId?.let { labelRes ->
+        simCard.simType.getLabelResId()?.let { labelRes ->
             add(
                 LabeledListItemModel(
                     label = Text.fromStringRes(R.string.more_simcarddetails_simtype_label),
@@ -212,9 +212,9 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
                     type = AlertType.INFORMATION,
                     title = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_title),
                     body = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_body),
-                    primaryAction = TertiaryButtonModel(
+                    button = TertiaryButtonModel(
                         label = Text.fromStringRes(R.string.more_simcarddetails_alert_esimactivationinprogress_cta),
-                        onActionClicked = {
+                        onClick = {
                             coordinator.onClickContinueESimActivation(qrCodeOrDeepLink)
                             analytics.trackGeneralSimcardContinueActivationClicked(
                                 GeneralSimcardContinueActivationClickedDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -237,10 +237,9 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
     private fun showError(message: ErrorMessage) = listOf(
         headerModel,
         message.toErrorModel(
-            onPrimaryActionClicked = {
+            retryListener = {
                 viewModel.refreshSimDetails()
-            },
-            showTitle = true
+            }
         ),
         getFooter()
     ).also { adapter.submitList(it) }
@@ -265,7 +264,7 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
             val label = requireContext().getString(labelRes)
             it.setPrimaryClip(ClipData.newPlainText(label, text))
             showBottomAlert(
-                model = AlertModel(
+                alert = AlertModel(
                     title = context.getString(R.string.more_simcarddetails_copyconfirmation_title)
                         .substitutePlaceholders(label)
                         .toTextOrNull()!!,
@@ -286,8 +285,8 @@ class SimInfoFragment : MainListFragment(showFooterHeaderAndScopeSwitcher = fals
         hasPendingESimActivation: Boolean = false,
         isBlockSimLoading: Boolean = false
     ) = FooterListModel(
-        headerText = Text.fromStringRes(R.string.more_simcarddetails_actions_header),
-        children = buildList {
+        title = Text.fromStringRes(R.string.more_simcarddetails_actions_header),
+        listItems = buildList {
             if (sim != null) {
                 add(
                     ListItemModel(

@@ -90,12 +90,12 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
 
             add(
                 SwitchListItemModel(
-                    label = Text.fromStringRes(R.string.out_of_bundle_limit_label),
+                    title = Text.fromStringRes(R.string.out_of_bundle_limit_label),
                     switch = CompoundButtonModel(
                         isChecked = state.value.isEnabled,
                         listener = { _, isChecked -> viewModel.onOutOfBundleLimitSwitched(isChecked) }
                     ),
-                    customState = if (state.value.isEligible && canUpdate) {
+                    state = if (state.value.isEligible && canUpdate) {
                         ENABLED
                     } else {
                         DISABLED
@@ -109,26 +109,26 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
             // unsaved state rather than the loaded one.
             add(
                 GridListModel(
-                    columns = 5,
-                    paddingDimen = R.dimen.grid_8,
-                    marginDimen = R.dimen.grid_8,
+                    columnCount = 5,
+                    horizontalSpacing = R.dimen.grid_8,
+                    verticalSpacing = R.dimen.grid_8,
                     items = state.value.limits.map { limitAmount ->
                         OutOfBundleLimitModel(
                             amount = limitAmount,
                             // Falls back to the loaded state while there is no unsaved state
-                            stateFlow = viewModel.currentUnsavedState.map { value ->
+                            state = viewModel.currentUnsavedState.map { value ->
                                 val valueAmount = value ?: state.value
                                 // A cell shows as checked only while the limit is on, the customer
                                 // is eligible and may update. It is marked current only when
                                 // eligible. For example, with limits 10, 25 and 50 and a current
                                 // limit of 25, only the 25 cell is current.
                                 OutOfBundleLimitState.from(
-                                    isChecked = valueAmount.isEnabled && valueAmount.isEligible && canUpdate,
-                                    isCurrentLimit = valueAmount.isEligible &&
+                                    isEnabled = valueAmount.isEnabled && valueAmount.isEligible && canUpdate,
+                                    isSelected = valueAmount.isEligible &&
                                         valueAmount.currentLimit == limitAmount
                                 )
                             },
-                            clickListener = { viewModel.onOutOfBundleLimitClicked(it) }
+                            onAmountClicked = { viewModel.onOutOfBundleLimitClicked(it) }
                         )
                     }
                 )
@@ -235,11 +235,11 @@ class OutOfBundleLimitFragment : GenericMainListButtonFragment<OutOfBundleState,
      */
     private fun showSaveButton(customState: IComponentModel.State) {
         showButtons(
-            showPrimary = viewModel.hasChanges(),
+            show = viewModel.hasChanges(),
             primaryButtonModel = PrimaryButtonModel(
                 label = Text.fromStringRes(R.string.core_button_savechanges),
-                customState = customState,
-                clickListener = {
+                state = customState,
+                onClick = {
                     viewModel.saveChanges()
                     val appCompatActivity = activity as? AppCompatActivity
                     if (appCompatActivity != null) {

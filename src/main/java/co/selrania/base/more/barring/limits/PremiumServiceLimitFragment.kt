@@ -2,9 +2,9 @@ package co.selrania.base.more.barring.limits
 
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannedString
 import android.view.View
 import androidx.core.text.HtmlCompat
-import androidx.core.text.toSpanned
 import androidx.navigation.fragment.findNavController
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
@@ -108,10 +108,12 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
                                     // The "{{value}}" placeholder is filled with the
                                     // currency-formatted limit before the string is parsed as
                                     // HTML, so the amount ends up inside the rendered markup.
-                                    HtmlCompat.fromHtml(
-                                        context.getString(it).replace("{{value}}", outOfBundleLimit.formatAmount()),
-                                        HtmlCompat.FROM_HTML_MODE_LEGACY
-                                    ).toSpanned()
+                                    SpannedString(
+                                        HtmlCompat.fromHtml(
+                                            context.getString(it).replace("{{value}}", outOfBundleLimit.formatAmount()),
+                                            HtmlCompat.FROM_HTML_MODE_LEGACY
+                                        )
+                                    )
                                 }.toText(),
                                 type = AlertType.WARNING
                             )
@@ -123,10 +125,10 @@ internal class PremiumServiceLimitFragment : GenericMainListButtonFragment<Activ
             componentModelList.add(
                 TertiaryListItemModel(
                     label = Text.fromStringRes(R.string.premium_service_limit_label),
-                    content = state.value.premiumServiceLimit?.let { premiumServiceLimit ->
+                    description = state.value.premiumServiceLimit?.let { premiumServiceLimit ->
                         Text.fromString(MyBaseNumberFormat.formatAsCurrency(premiumServiceLimit.toDouble()))
                     } ?: Text.fromStringRes(R.string.premium_service_limit_without_value_title),
-                    buttonModel = TertiaryButtonModel(
+                    button = TertiaryButtonModel(
                         label = Text.fromStringRes(R.string.core_button_edit),
                         state = if (hasUpdatePermission) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
                         onClick = {

@@ -89,7 +89,7 @@ class UpdatePremiumServiceLimitFragment :
                         AlertModel(
                             title = Text.fromStringRes(R.string.core_info_childcantupdate_title),
                             body = Text.fromStringRes(R.string.core_info_childcantupdate_body),
-                            style = AlertType.INFORMATION
+                            type = AlertType.INFORMATION
                         )
                     )
                 }
@@ -98,12 +98,12 @@ class UpdatePremiumServiceLimitFragment :
                 // The text starts from the current premium limit, or is empty when none is set.
                 add(
                     TextInputListItemModel(
-                        title = Text.fromStringRes(R.string.premium_service_update_label),
+                        label = Text.fromStringRes(R.string.premium_service_update_label),
                         hint = formatAmount(125.0).toText(),
                         text = state.value.premiumServiceLimit?.toString()
                             ?.toText(),
                         state = if (isUserAllowedToUpdateLimit) IComponentModel.State.ENABLED else IComponentModel.State.DISABLED,
-                        inputConfigurationLambda = { textInputListItemView ->
+                        onBind = { textInputListItemView ->
                             with(textInputListItemView) {
                                 setInputType(InputType.TYPE_CLASS_NUMBER)
                                 // This runs only when Save is clicked. It clears focus and hides
@@ -118,7 +118,7 @@ class UpdatePremiumServiceLimitFragment :
                                 }
                             }
                         },
-                        inputValidationHandler = {
+                        inputValidationFunction = {
                             val amount = it?.toIntOrNull()
                             val isValid = !it.isNullOrBlank() &&
                                     amount != null &&
@@ -135,7 +135,6 @@ class UpdatePremiumServiceLimitFragment :
                                 ).toText()
                             )
                         },
-                        updateOnlyWhenValidated = true
                     )
                 )
             }
@@ -173,7 +172,7 @@ class UpdatePremiumServiceLimitFragment :
                             "{{value}}",
                             formatAmount(value)
                         ).toText(),
-                        style = AlertType.SUCCESS
+                        type = AlertType.SUCCESS
                     )
                 )
                 analytics.trackGeneral3rdpartyservices3rdpLimitChangeConfirmedConfirm(
@@ -213,7 +212,7 @@ class UpdatePremiumServiceLimitFragment :
     private fun showSaveButton(state: IComponentModel.State) {
         showButtons(
             true,
-            componentModel = PrimaryButtonModel(
+            primaryButtonModel = PrimaryButtonModel(
                 label = Text.fromStringRes(R.string.premium_service_update_cta_save),
                 state = state,
                 onClick = {
@@ -238,7 +237,7 @@ class UpdatePremiumServiceLimitFragment :
 
     private fun formatAmount(amount: Double): String {
         return MyBaseNumberFormat.formatAsCurrency(
-            value = amount,
+            number = amount,
         )
     }
 

@@ -149,7 +149,7 @@ class VoicemailMessagesFragment : MainListFragment() {
         topBar.bind(
             TopBarModel(
                 title = Text.fromStringRes(R.string.more_voicemail_messages_title),
-                onClickBackButton = { findNavController().navigateUp() },
+                onClick = { findNavController().navigateUp() },
             )
         )
     }
@@ -162,7 +162,7 @@ class VoicemailMessagesFragment : MainListFragment() {
             is VoicemailMessagesState.Success -> {
                 // The contacts prompt is only requested once there are messages to show. It runs
                 // on every Success emission.
-                requestContactsPermission(contactsPermissionLauncher, this)
+                contactsPermissionLauncher.requestContactsPermission(this)
                 showMessages(state)
             }
             is VoicemailMessagesState.Empty -> {
@@ -236,6 +236,7 @@ class VoicemailMessagesFragment : MainListFragment() {
                 LoadingDialog.hide(childFragmentManager)
                 showBottomAlert(state.message.toAlertModel())
             }
+            else -> {}
         }
     }
 
@@ -318,10 +319,10 @@ class VoicemailMessagesFragment : MainListFragment() {
                 // Success means the audio is available at the given uri. The manager was already
                 // switched to this message in onPlay, so this starts playback for it.
                 voicemailPlayerManager!!.play(
-                    context = requireContext(),
+                    applicationContext = requireContext(),
                     uri = Uri.parse(state.value.uri),
-                    message = state.value.message,
-                    activity = requireActivity() as? AppCompatActivity,
+                    voicemailMessage = state.value.message,
+                    activityHolder = requireActivity() as? AppCompatActivity,
                 )
             }
             is GenericState.Error -> {
@@ -342,9 +343,9 @@ class VoicemailMessagesFragment : MainListFragment() {
             addAll(
                 state.value.map { details ->
                     VoicemailMessageListItemModel(
-                        messageDetails = details,
-                        expandedMessageFlow = currentMessageExpanded,
-                        onToggleExpansion = { expand ->
+                        message = details,
+                        accordionState = currentMessageExpanded,
+                        onAccordionExpansionStateChanged = { expand ->
                             if (expand) {
                                 // Pauses the message that was expanded before, then expands the
                                 // new one, so collapsing an item never leaves its audio playing.
@@ -358,41 +359,41 @@ class VoicemailMessagesFragment : MainListFragment() {
                             }
                         },
                         playerDelegate = VoicemailPlayerDelegate(
-                            onActions = { showActions(details.message) },
-                            onPlay = {
+                            onActionsClicked = { showActions(details.message) },
+                            onPlayClicked = {
                                 voicemailPlayerManager!!.switchTo(details.message)
                                 viewModel.onPlayClicked(details.message)
                             },
-                            onPause = { voicemailPlayerManager!!.pause(details.message) },
-                            onPlayOnSpeaker = {
+                            onPauseClicked = { voicemailPlayerManager!!.pause(details.message) },
+                            onSpeakerEnabled = {
                                 voicemailPlayerManager!!.playOnSpeaker(
-                                    context = requireContext(),
+                                    applicationContext = requireContext(),
                                     playOnSpeaker = true,
-                                    message = details.message,
-                                    activity = requireActivity() as? AppCompatActivity,
+                                    voicemailMessage = details.message,
+                                    activityHolder = requireActivity() as? AppCompatActivity,
                                 )
                             },
-                            onPlayOnEarPiece = {
+                            onSpeakerDisabled = {
                                 voicemailPlayerManager!!.playOnSpeaker(
-                                    context = requireContext(),
+                                    applicationContext = requireContext(),
                                     playOnSpeaker = false,
-                                    message = details.message,
-                                    activity = requireActivity() as? AppCompatActivity,
+                                    voicemailMessage = details.message,
+                                    activityHolder = requireActivity() as? AppCompatActivity,
                                 )
                             },
-                            onDial = { phoneNumber ->
+                            onCallbackClicked = { phoneNumber ->
                                 ExternalNavigationUtil.open(
                                     context = requireContext(),
                                     uri = Uri.parse("tel://$phoneNumber")
                                 )
                             },
-                            onDelete = { askUserToConfirmDeletion(details.message) },
-                            onSeekTo = { position ->
+                            onDeleteClicked = { askUserToConfirmDeletion(details.message) },
+                            onPositionChanged = { position ->
                                 voicemailPlayerManager!!.seek(
-                                    context = requireContext(),
-                                    positionMS = position,
-                                    message = details.message,
-                                    activity = requireActivity() as? AppCompatActivity,
+                                    applicationContext = requireContext(),
+                                    positionInMillis = position,
+                                    voicemailMessage = details.message,
+                                    activityHolder = requireActivity() as? AppCompatActivity,
                                 )
                             },
                         ),
@@ -478,8 +479,8 @@ class VoicemailMessagesFragment : MainListFragment() {
                 header,
                 goToSettings,
                 EmptyStateBlockModel(
-                    message = Text.fromStringRes(R.string.more_voicemail_messages_empty),
-                    icon = Image.fromDrawableRes(R.drawable.ico_24_voicemail)
+                    title = Text.fromStringRes(R.string.more_voicemail_messages_empty),
+                    image = Image.fromDrawableRes(R.drawable.ico_24_voicemail)
                 )
             )
         )

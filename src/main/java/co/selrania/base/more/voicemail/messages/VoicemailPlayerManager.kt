@@ -148,8 +148,8 @@ class VoicemailPlayerManager(
                     onPlayerStateChanged(
                         voicemailPlayerState = it.copy(
                             isPlaying = false,
-                            currentPosition = mediaPlayer.currentPosition,
-                            duration = mediaPlayer.duration,
+                            positionInMillis = mediaPlayer.currentPosition,
+                            durationInMillis = mediaPlayer.duration,
                         )
                     )
                 }
@@ -291,8 +291,8 @@ class VoicemailPlayerManager(
                             uri = uri,
                             isPlaying = playWhenReady,
                             isSpeakerOn = isSpeakerOn,
-                            currentPosition = timeElapsed,
-                            duration = duration
+                            positionInMillis = timeElapsed,
+                            durationInMillis = duration
                         )
                     )
 
@@ -357,8 +357,8 @@ class VoicemailPlayerManager(
             // captured in the loop.
             onPlayerStateChanged(
                 it.copy(
-                    currentPosition = mediaPlayer.currentPosition,
-                    duration = mediaPlayer.duration
+                    positionInMillis = mediaPlayer.currentPosition,
+                    durationInMillis = mediaPlayer.duration
                 )
             )
         }.launchIn(this)

@@ -309,7 +309,7 @@ class VoicemailSettingsFragment :
             bind(
                 TopBarModel(
                     title = Text.fromStringRes(R.string.more_voicemail_settings_title),
-                    primaryButtonClickListener = { findNavController().navigateUp() }
+                    onClick = { findNavController().navigateUp() }
                 )
             )
             isVisible = true
@@ -341,7 +341,7 @@ class VoicemailSettingsFragment :
         binding!!.listItemNotificationsHeader.bind(
             SectionHeaderModel(
                 title = Text.fromStringRes(R.string.more_voicemail_settings_notifications_title),
-                description = Text.fromStringRes(R.string.more_voicemail_settings_notifications_description)
+                body = Text.fromStringRes(R.string.more_voicemail_settings_notifications_description)
             )
         )
     }
@@ -388,10 +388,10 @@ class VoicemailSettingsFragment :
                     label = Text.fromStringRes(R.string.more_voicemail_settings_notifications_email_input_label),
                     hint = Text.fromStringRes(R.string.core_hint_email),
                     text = email?.let { Text.fromString(it) },
-                    onValueChanged = { text, wasFocused ->
+                    onTextChanged = { text, isValid ->
                         viewModel.onEmailAddressChanged(
-                            text,
-                            wasFocused
+                            text.orEmpty(),
+                            isValid
                         )
                     },
                 )
@@ -421,7 +421,7 @@ class VoicemailSettingsFragment :
             bind(
                 ListItemModel(
                     title = Text.fromStringRes(R.string.more_voicemail_settings_pin_item),
-                    image = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
+                    imageTrailing = Image.fromDrawableRes(R.drawable.ico_24_chevron_right),
                     onClick = {
                         closeKeyboard()
                         viewModel.requestPINCode()
@@ -438,7 +438,7 @@ class VoicemailSettingsFragment :
             bottomSubmissionRowButton.apply {
                 bind(
                     PrimaryButtonModel(
-                        title = Text.fromStringRes(R.string.core_button_savechanges),
+                        label = Text.fromStringRes(R.string.core_button_savechanges),
                         onClick = {
                             closeKeyboard()
                             viewModel.onSubmit()

@@ -102,7 +102,7 @@ class VoicemailMessageListItemView @JvmOverloads constructor(
                 },
                 TertiaryButtonModel(
                     Text.fromStringRes(R.string.more_voicemail_messages_actions),
-                    onPressed = { model.playerDelegate.onActionsClicked() },
+                    onClick = { model.playerDelegate.onActionsClicked() },
                 ),
                 model.onAccordionExpansionStateChanged,
             ),
@@ -111,14 +111,14 @@ class VoicemailMessageListItemView @JvmOverloads constructor(
         // A tap anywhere asks for the opposite of the current expansion; the actual change arrives
         // back through accordionState.
         binding.parentContainer.setOnClickListener {
-            model.onAccordionExpansionStateChanged(!binding.accordion.isExpanded)
+            model.onAccordionExpansionStateChanged(!binding.accordion.isExpanded())
         }
 
         // Expansion follows the shared accordionState, not local taps: expanded only when the
         // state equals this message, so opening another item collapses this one.
         model.accordionState
             .onEach { newState ->
-                binding.accordion.isExpanded = newState == message
+                binding.accordion.setExpanded(newState == message)
             }
             .launchIn(this)
     }

@@ -181,11 +181,12 @@ class VoicemailPlayerView @JvmOverloads constructor(
             is GenericState.Error -> {
                 resetState()
                 alertManager.postAlert(
-                    alertModel = state.message.toAlertModel(),
-                    alertPosition = AlertPosition.BOTTOM,
+                    model = state.message.toAlertModel(),
+                    position = AlertPosition.BOTTOM,
                     type = Alert.Type.Error
                 )
             }
+            else -> {}
         }
     }
 
