@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import co.selrania.base.core.view.MainFragment
 import co.selrania.base.core.view.clearNavControllerDeepLink
-import co.selrania.base.core.view.getNavControllerDeepLinkUri
+import co.selrania.base.core.view.navControllerDeepLinkUri
 import co.selrania.base.data.models.customer.Permission
 import co.selrania.base.more.paybymobile.overview.PayByMobileOverview
 import co.selrania.base.ui.compose.theme.MyBaseTheme
@@ -29,7 +29,7 @@ class PayByMobileFragment : MainFragment() {
             setContent {
                 MyBaseTheme(true) {
                     PayByMobileOverview(
-                        navigateUpCallback = {
+                        navigateUp = {
                             findNavController().popBackStack()
                         }
                     )
@@ -42,7 +42,7 @@ class PayByMobileFragment : MainFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any deep link that led here is cleared once the view exists; with none, nothing is
         // cleared.
-        if (getNavControllerDeepLinkUri() != null) {
+        if (navControllerDeepLinkUri != null) {
             clearNavControllerDeepLink()
         }
     }

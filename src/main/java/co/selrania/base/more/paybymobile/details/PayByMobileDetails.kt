@@ -34,7 +34,7 @@ fun PayByMobileDetails(
             // lines the loaded text can have.
             LoadingSkeletonPayByMobileDetails(
                 modifier = Modifier.padding(top = 12.dp),
-                rows = if (description.isNullOrBlank()) 4 else 5,
+                lines = if (description.isNullOrBlank()) 4 else 5,
             )
         }
 
@@ -117,7 +117,7 @@ private fun PayByMobileDetailsLoaded(
                 SpannedString(it)
             },
             style = PayByMobileDefaults.typographyBody2,
-            onLinkClick = {
+            onUrlClicked = {
                 ExternalNavigationUtil.open(context, it)
             },
         )

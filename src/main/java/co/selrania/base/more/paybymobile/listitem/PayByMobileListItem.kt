@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import co.selrania.base.R
 import co.selrania.base.data.models.product.Price
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.more.paybymobile.PayByMobileDefaults
 import co.selrania.base.more.paybymobile.dividerListItemPadding
@@ -138,7 +139,8 @@ private fun PreviewPayByMobileTransactionListItem() {
             isExpanded = true,
             price = Price(
                 230925.44,
-                "KES"
+                "KES",
+                PriceType.OneTime
             ),
             details = {
                 Row(
@@ -180,7 +182,7 @@ private fun PreviewPayByMobileTransactionListItem() {
                                     )
                             )
 
-                            Text(text = "Completed", style = PayByMobileDefaults.labelSmall)
+                            Text(text = "Completed", style = PayByMobileDefaults.typographyBody2)
                         }
                     }
                 }
@@ -194,7 +196,7 @@ private fun PreviewPayByMobileTransactionListItem() {
 
             Text(
                 text = "Bills",
-                style = PayByMobileDefaults.typographyH4,
+                style = PayByMobileDefaults.typographyH5,
                 modifier = Modifier.padding(start = 12.dp)
             )
         }

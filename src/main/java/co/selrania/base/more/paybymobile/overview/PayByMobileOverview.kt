@@ -1,5 +1,10 @@
 package co.selrania.base.more.paybymobile.overview
 
+import androidx.compose.foundation.layout.padding
+import co.selrania.base.ui.compose.theme.MyBaseContentPadding
+import co.selrania.base.ui.compose.components.button.TertiaryButton
+import co.selrania.base.more.paybymobile.transaction.PayByMobileTransactionListItem
+import co.selrania.base.more.paybymobile.subscription.PayByMobileSubscriptionListItem
 import android.text.SpannedString
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
@@ -101,7 +106,7 @@ fun PayByMobileOverview(navigateUp: () -> Unit) {
             }
             is GenericState.Error -> {
                 alertManager.postBottomAlert(
-                    ErrorMessage.Generic.toAlertModel(),
+                    ErrorMessage.generic.toAlertModel(),
                     Alert.Type.Error
                 )
                 viewModel.resetCancelState()
@@ -115,8 +120,8 @@ fun PayByMobileOverview(navigateUp: () -> Unit) {
     if (cancelState is GenericState.Loading) {
         LoadingDialog(
             LoadingDialogModel(
-                titleTextId = R.string.paybymobile_alert_cancelsubscription_loading_title,
-                descriptionTextId = R.string.paybymobile_alert_cancelsubscription_loading_description
+                title = R.string.paybymobile_alert_cancelsubscription_loading_title,
+                body = R.string.paybymobile_alert_cancelsubscription_loading_description
             )
         )
     }
@@ -156,12 +161,12 @@ fun PayByMobileOverviewContent(
         sheetContent = {
             subscriptionToCancel?.let { subscription ->
                 PayByMobileSubscriptionConfirmationSheet(
-                    data = subscription,
+                    subscription = subscription,
                     onConfirm = {
                         onCancelSubscription(subscription)
                         analytics.trackGeneralPaybymobile()
                     },
-                    state = cancelConfirmationSheetState,
+                    sheetState = cancelConfirmationSheetState,
                 )
             } ?: run {
                 // With no subscription picked yet, the sheet still gets a 1dp placeholder so the
@@ -172,13 +177,13 @@ fun PayByMobileOverviewContent(
         sheetState = cancelConfirmationSheetState
     ) {
         Scaffold(
-            topBar = { PayByMobileOverviewTopBar(navigateUp) },
+            topBar = { PayByMobileOverviewTopBar(navigateUp, listState) },
             content = {
                 when (state) {
                     is GenericState.Loading -> PayByMobileOverviewLoading()
-                    is GenericState.Error -> PayByMobileOverviewError(message = ErrorMessage.Generic)
+                    is GenericState.Error -> PayByMobileOverviewError(message = ErrorMessage.generic)
                     is GenericState.Success -> PayByMobileOverviewLoaded(
-                        state = state.data,
+                        state = state.value,
                         lazyListState = listState,
                         transactionDetailsMap = transactionDetailsMap,
                         onTransactionExpanded = onTransactionExpanded,
@@ -206,7 +211,7 @@ fun PayByMobileHeader(isListEmpty: Boolean = false) {
     val context = LocalContext.current
     HeaderText(
         title = stringResource(id = R.string.paybymobile_overview_title),
-        description = SpannedString.valueOf(
+        body = SpannedString.valueOf(
             context.getText(
                 if (isListEmpty) {
                     R.string.paybymobile_overview_emptystate
@@ -215,7 +220,7 @@ fun PayByMobileHeader(isListEmpty: Boolean = false) {
                 }
             )
         ),
-        onClickLink = { url -> ExternalNavigationUtil.openCustomTab(context, url) },
+        onUrlClicked = { url -> ExternalNavigationUtil.openCustomTab(context, url.toString()) },
         backgroundColor = Color.Transparent
     )
 }
@@ -276,17 +281,17 @@ fun PayByMobileOverviewLoaded(
         }
 
         if (state.subscriptions.isNotEmpty()) {
-            item { PayByMobileOverviewSubscriptionsTitle() }
+            item(content = UpcomingTransactionsHeader)
             items(state.subscriptions) { subscription ->
-                PayByMobileOverviewSubscriptionItem(
-                    data = subscription,
-                    detailsMap = subscriptionDetailsMap,
-                    onExpanded = {
-                        currentSubscriptionExpanded = it
-                        onSubscriptionExpanded(it)
+                PayByMobileSubscriptionListItem(
+                    subscription = subscription,
+                    subscriptionDetailsState = subscriptionDetailsMap[subscription],
+                    onClick = {
+                        currentSubscriptionExpanded = subscription
+                        onSubscriptionExpanded(subscription)
                     },
-                    currentlyExpanded = currentSubscriptionExpanded,
-                    onCancelSubscription = onCancelSubscription
+                    isExpanded = currentSubscriptionExpanded == subscription,
+                    onCancel = { onCancelSubscription(subscription) }
                 )
             }
         }
@@ -294,21 +299,21 @@ fun PayByMobileOverviewLoaded(
         // The section, including the full list, depends on recentTransactions only. If that list
         // is empty, nothing is shown even when allTransactions has entries.
         if (state.recentTransactions.isNotEmpty()) {
-            item { PayByMobileOverviewTransactionsTitle() }
+            item(content = RecentTransactionsHeader)
             items(
                 when (showAllTransactions) {
                     true -> state.allTransactions
                     false -> state.recentTransactions
                 }
             ) { transaction ->
-                PayByMobileOverviewTransactionItem(
-                    data = transaction,
-                    detailsMap = transactionDetailsMap,
-                    onExpanded = {
-                        currentTransactionExpanded = it
-                        onTransactionExpanded(it)
+                PayByMobileTransactionListItem(
+                    transaction = transaction,
+                    state = transactionDetailsMap[transaction],
+                    onClick = {
+                        currentTransactionExpanded = transaction
+                        onTransactionExpanded(transaction)
                     },
-                    currentlyExpanded = currentTransactionExpanded
+                    isExpanded = currentTransactionExpanded == transaction
                 )
             }
 
@@ -316,10 +321,15 @@ fun PayByMobileOverviewLoaded(
             // recent list.
             if (state.hasManyTransactions && !showAllTransactions) {
                 item {
-                    PayByMobileOverviewShowAllButton {
-                        analytics.trackGeneralPaybymobile()
-                        showAllTransactions = true
-                    }
+                    TertiaryButton(
+                        text = stringResource(R.string.paybymobile_overview_cta_moretransactions),
+                        onClick = {
+                            analytics.trackGeneralPaybymobile()
+                            showAllTransactions = true
+                        },
+                        modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal, vertical = 20.dp),
+                        contentPadding = PaddingValues(0.dp),
+                    )
                 }
             }
         }
@@ -339,8 +349,8 @@ fun PayByMobileOverviewError(message: ErrorMessage, onRetry: (() -> Unit)? = nul
         PayByMobileHeader(isListEmpty = false)
         ErrorView(
             title = message.title.getSpanned(context).toString(),
-            message = message.body.getSpanned(context).toString(),
-            onClickRetry = onRetry
+            body = message.body.getSpanned(context).toString(),
+            onRetryClick = onRetry
         )
     }
 }
@@ -359,7 +369,7 @@ private fun PreviewPayByMobileOverviewLoading() {
 @Composable
 private fun PreviewPayByMobileOverviewError() {
     MyBaseTheme(true) {
-        PayByMobileOverviewError(message = ErrorMessage.Generic)
+        PayByMobileOverviewError(message = ErrorMessage.generic)
     }
 }
 
@@ -371,7 +381,7 @@ private fun PreviewPayByMobileOverviewLoaded() {
     AndroidThreeTen.init(LocalContext.current)
     MyBaseTheme(true) {
         PayByMobileOverviewLoaded(
-            state = PayByMobileOverviewState(),
+            state = PayByMobileOverviewState(emptyList(), emptyList(), emptyList()),
             lazyListState = rememberLazyListState(),
             transactionDetailsMap = emptyMap(),
             onTransactionExpanded = {},

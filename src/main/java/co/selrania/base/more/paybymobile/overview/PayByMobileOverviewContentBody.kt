@@ -43,7 +43,7 @@ internal fun PayByMobileOverviewContentBody(
       onTransactionExpanded = onTransactionExpanded,
       subscriptionDetailsMap = subscriptionDetailsMap,
       onSubscriptionExpanded = onSubscriptionExpanded,
-      onRequestCancelSubscription = { subscription ->
+      onCancelSubscription = { subscription ->
         subscriptionToCancel.value = subscription
 
         analytics.value.trackGeneralPaybymobileStopSubscriptionAction(MyBaseAnalytics.GeneralPaybymobileStopSubscriptionActionDigitaldatEventEventinfoEventstatus.SUCCESS)

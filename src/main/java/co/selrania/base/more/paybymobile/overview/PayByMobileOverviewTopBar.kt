@@ -15,7 +15,7 @@ internal fun PayByMobileOverviewTopBar(
   // The title comes from a string resource and follows the device locale.
   TopBar(
     title = stringResource(R.string.paybymobile_overview_title),
-    navigateUp = navigateUp,
+    onNavClick = navigateUp,
     lazyListState = lazyListState
   )
 }

@@ -1,5 +1,6 @@
 package co.selrania.base.more.paybymobile.overview
 
+import co.selrania.base.data.models.mobile.CompanySupportVo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -14,7 +15,7 @@ import co.selrania.base.more.paybymobile.subscription.PayByMobileSubscriptionLis
  */
 internal class PayByMobileSubscriptionItem(
     private val items: List<SubscriptionVo>,
-    private val subscriptionDetailsMap: Map<SubscriptionVo, GenericState<*>>,
+    private val subscriptionDetailsMap: Map<SubscriptionVo, GenericState<CompanySupportVo>>,
     private val onSubscriptionExpanded: (SubscriptionVo) -> Unit,
     private val currentSubscriptionExpanded: MutableState<SubscriptionVo?>,
     private val onCancelSubscription: (SubscriptionVo) -> Unit,
@@ -33,11 +34,11 @@ internal class PayByMobileSubscriptionItem(
         val content: @Composable () -> Unit = {
             PayByMobileSubscriptionListItem(
                 subscription = subscription,
-                subscriptionDetails = subscriptionDetailsMap[subscription],
-                onClickExpand = PayByMobileSubscriptionExpandAction(
+                subscriptionDetailsState = subscriptionDetailsMap[subscription],
+                onClick = PayByMobileSubscriptionExpandAction(
                     subscription, onSubscriptionExpanded, currentSubscriptionExpanded
                 ),
-                onClickCancel = PayByMobileSubscriptionCancelAction(
+                onCancel = PayByMobileSubscriptionCancelAction(
                     onCancelSubscription, subscription
                 ),
                 isExpanded = currentSubscriptionExpanded.value == subscription,

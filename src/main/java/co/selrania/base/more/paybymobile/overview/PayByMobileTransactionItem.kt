@@ -1,5 +1,6 @@
 package co.selrania.base.more.paybymobile.overview
 
+import co.selrania.base.data.models.mobile.CompanySupportVo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -14,7 +15,7 @@ import co.selrania.base.more.paybymobile.transaction.PayByMobileTransactionListI
  */
 internal class PayByMobileTransactionItem(
     private val items: List<TransactionVo>,
-    private val transactionDetailsMap: Map<TransactionVo, GenericState<*>>,
+    private val transactionDetailsMap: Map<TransactionVo, GenericState<CompanySupportVo>>,
     private val onTransactionExpanded: (TransactionVo) -> Unit,
     private val currentTransactionExpanded: MutableState<TransactionVo?>,
 ): Function4<LazyItemScope, Int, Composer, Int, Unit> {
@@ -31,8 +32,8 @@ internal class PayByMobileTransactionItem(
         val content: @Composable () -> Unit = {
             PayByMobileTransactionListItem(
                 transaction = transaction,
-                transactionDetails = transactionDetailsMap[transaction],
-                onClickExpand = PayByMobileTransactionExpandAction(
+                state = transactionDetailsMap[transaction],
+                onClick = PayByMobileTransactionExpandAction(
                     transaction, onTransactionExpanded, currentTransactionExpanded
                 ),
                 isExpanded = currentTransactionExpanded.value == transaction,

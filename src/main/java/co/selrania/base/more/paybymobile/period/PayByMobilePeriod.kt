@@ -64,6 +64,7 @@ private fun PreviewPayByMobilePeriod() {
                 startDate = "2023-07-15T10:22:41",
                 endDate = "2023-07-21T10:22:41",
                 status = "EXPIRED",
+                serviceId = "",
             )
         )
     }

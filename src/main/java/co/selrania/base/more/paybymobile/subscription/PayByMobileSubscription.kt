@@ -69,7 +69,8 @@ private fun PreviewPayByMobileSubscription() {
         PayByMobileSubscription(
             subscription = SubscriptionVo(
                 endDate = "2007-03-01T13:00:00Z",
-                status = "ACTIVE"
+                status = "ACTIVE",
+                serviceId = "", startDate = "2007-02-01T13:00:00Z"
             )
         )
     }

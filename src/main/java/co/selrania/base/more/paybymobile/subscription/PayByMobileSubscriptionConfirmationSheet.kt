@@ -60,8 +60,7 @@ fun PayByMobileSubscriptionConfirmationSheet(
                 text = stringResource(id = R.string.paybymobile_alert_cancelsubscription_description)
                     .replace(
                         oldValue = "{{date}}",
-                        newValue = formatDateToDayMonth(
-                            subscription.endDate,
+                        newValue = subscription.endDate.formatDateToDayMonth(
                             context,
                             1
                         )

@@ -57,13 +57,13 @@ fun PayByMobileSubscriptionListItem(
         },
         onClick = onClick,
         price = Price(
-            price = subscription.price?.safeToDouble()!!,
-            currency = subscription.unit ?: "EUR",
-            priceType = PriceType.OneTime
+            amount = subscription.price?.safeToDouble()!!,
+            currencyCode = subscription.unit ?: "EUR",
+            type = PriceType.OneTime
         ),
-        icon = R.drawable.ico_24_repeat,
+        iconLeading = R.drawable.ico_24_repeat,
         isExpanded = isExpanded,
-        unexpanded = {
+        content = {
             PayByMobileSubscription(
                 subscription = subscription,
                 modifier = Modifier.weight(1f)
@@ -82,7 +82,8 @@ private fun PreviewPayByMobileSubscriptionListItem() {
                 unit = "EUR",
                 startDate = "2022-07-26T11:45:05",
                 endDate = "2022-07-27T14:00:00",
-                status = "ACTIVE"
+                status = "ACTIVE",
+                serviceId = ""
             ),
             subscriptionDetailsState = null,
             onClick = {},

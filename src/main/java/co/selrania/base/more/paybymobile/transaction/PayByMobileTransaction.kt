@@ -65,7 +65,8 @@ private fun PreviewPayByMobileTransaction() {
         PayByMobileTransaction(
             modifier = Modifier.fillMaxWidth(),
             transaction = TransactionVo(
-                purchaseDate = "2021-12-28T12:16:30.000Z"
+                purchaseDate = "2021-12-28T12:16:30.000Z",
+                unit = "EUR"
             )
         )
     }

@@ -37,24 +37,24 @@ fun PayByMobileTransactionListItem(
                 // Runs only for a non-null state. The transaction description is passed along with
                 // the support state.
                 PayByMobileDetails(
-                    state = it,
+                    detailsState = it,
                     description = transaction.description
                 )
             }
         },
         price = Price(
             amount = transaction.price?.safeToDouble()!!,
-            unit = transaction.unit,
+            currencyCode = transaction.unit,
             type = PriceType.OneTime
         ),
         onClick = onClick,
-        leftElement = {
+        content = {
             PayByMobileTransaction(
                 modifier = Modifier.weight(1f),
                 transaction = transaction
             )
         },
-        icon = R.drawable.ico_24_currency,
+        iconLeading = R.drawable.ico_24_currency,
     )
 }
 
@@ -66,8 +66,8 @@ private fun PreviewPayByMobileTransactionListItem() {
     MyBaseTheme(darkTheme = true) {
         // Previews "3.99" EUR as expanded, so the details slot is visible.
         PayByMobileTransactionListItem(
-            state = GenericState(
-                item = CompanySupportVo(email = "support@company.example")
+            state = GenericState.Success(
+                CompanySupportVo(companyName = "Company", email = "support@company.example")
             ),
             transaction = TransactionVo(
                 description = "PayByMobileTransactionListItem - PreviewPayByMobileProviderListItem",
