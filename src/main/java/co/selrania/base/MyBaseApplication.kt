@@ -18,6 +18,9 @@ import co.selrania.base.plan.planModule
 import co.selrania.base.support.supportModule
 import co.selrania.base.invoices.invoicesModule
 import co.selrania.base.topup.topUpModule
+import co.selrania.base.usage.usageModule
+import co.selrania.base.checkup.checkUpModule
+import co.selrania.base.datajump.dataJumpModule
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
@@ -68,6 +71,6 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     companion object {
         /** The Koin modules of the parts in the build. */
         val modules: List<Module>
-            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule, moreModule, supportModule)
+            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule, moreModule, supportModule, usageModule, checkUpModule, dataJumpModule)
     }
 }
