@@ -109,8 +109,8 @@ private fun PlanDetailLoaded(
         topBar = {
             MOTopAppBar(
                 backgroundColor = MaterialTheme.colors.surface,
-                scrollState = scrollState,
-                navigationIcon = {
+                state = scrollState,
+                navIcon = {
                     UpNavButton(onClick = navigateUp)
                 }
             )
@@ -132,16 +132,16 @@ private fun PlanDetailLoaded(
                 horizontalAlignment = Alignment.Start
             ) {
                 HeaderText(
-                    text = info.getPlanName(),
+                    title = info.getPlanName(),
                     backgroundColor = MaterialTheme.colors.surface
                 )
                 for (characteristic in info.characteristics) {
                     PlanCharacteristicListItem(characteristic)
                 }
                 PostpaidUspFooter(
-                    charge = stringResource(id = R.string.plan_detail_usp_postpaidwithdatajump_section_title),
+                    title = stringResource(id = R.string.plan_detail_usp_postpaidwithdatajump_section_title),
                     isBusiness = info.type == PlanType.BUSINESS,
-                    hasPrepaidVoucherUsp = info.id.isBase0PlanId()
+                    isBase0 = info.id.isBase0PlanId()
                 )
             }
 
@@ -158,7 +158,7 @@ private fun PlanDetailLoaded(
 
 @Composable
 private fun showError(message: ErrorMessage, onRetry: () -> Unit) {
-    ErrorView(message = message, onRetryButtonClick = onRetry)
+    ErrorView(message = message, onRetryClick = onRetry)
 }
 
 @Composable
@@ -195,9 +195,9 @@ private fun PlanCharacteristicListItem(characteristic: EligiblePlanCharacteristi
     val title = characteristic.getTitle(context, true) ?: return
     val body = characteristic.getBody(context)
     ListItem(
-        headlineText = title,
-        supportingText = body?.let { AnnotatedString(it) },
-        leadingContent = {
+        text = title,
+        textSecondary = body?.let { AnnotatedString(it) },
+        leading = {
             Icon(
                 painter = painterResource(id = characteristic.type.getIcon()),
                 contentDescription = null

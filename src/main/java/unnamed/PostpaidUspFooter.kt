@@ -71,8 +71,8 @@ private fun PostpaidUspListItem(
 ) {
     // The check icon has no content description because the title and body carry the meaning.
     ListItem(
-        title = title,
-        body = body,
-        icon = { Icon(Icons.Default.Check, contentDescription = null) }
+        text = title,
+        textSecondary = body,
+        leading = { Icon(Icons.Default.Check, contentDescription = null) }
     )
 }

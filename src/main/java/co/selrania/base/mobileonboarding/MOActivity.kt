@@ -410,7 +410,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 
 				navController.popBackStack(route = MODestination.IntentSelection.route, inclusive = false)
 				navController.navigate(
-					route = MODestination.Summary.createRoute(initialStep = MOFlowStep.Identification),
+					route = MODestination.Summary.createRoute(MOFlowStep.Identification),
 				)
 			}
 
@@ -422,7 +422,7 @@ internal class MOActivity : CoreActivity(R.layout.mobileonboarding_activity) {
 				moDataHolder.simType = SimType.PHYSICAL
 
 				navController.popBackStack(route = MODestination.IntentSelection.route, inclusive = false)
-				navController.navigate(route = MODestination.Summary.createRoute(initialStep = null))
+				navController.navigate(route = MODestination.Summary.createRoute(null))
 			}
 
 			// The exact-match cases above must stay before this prefix match. This case resets the

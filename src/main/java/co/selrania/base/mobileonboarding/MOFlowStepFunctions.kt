@@ -73,3 +73,9 @@ fun MOFlowStep.Companion.getStepIndicatorDataForStep(step: MOFlowStep): StepIndi
     val steps = getSteps()
     return StepIndicatorData(steps.size, steps.indexOf(step))
 }
+
+/**
+ * The steps of the current flow, as getSteps gives them.
+ */
+val MOFlowStep.Companion.steps: List<MOFlowStep>
+    @JvmName("stepsOfFlow") @Composable get() = getSteps()

@@ -26,6 +26,8 @@ import co.selrania.base.data.models.mobile.SimActivationRequestData
 import co.selrania.base.data.models.product.ProductCategory
 import co.selrania.base.esim.activation.ESimActivationError
 import co.selrania.base.esim.swap.SimType
+import co.selrania.base.core.navigation.MyBaseUris
+import co.selrania.base.mobileonboarding.navigation.openFaq
 import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowStep
 import co.selrania.base.mobileonboarding.MOFlowType
@@ -116,7 +118,7 @@ private fun NavGraphBuilder.addSimActivationInput(
     // The deep link can prefill the order number, msisdn and SIM number through the nullable "o",
     // "m" and "s" arguments.
     val deepLinks = listOf(
-        navDeepLink { uriPattern = SimActivationInputDeepLink },
+        navDeepLink { uriPattern = MyBaseUris.MO_ACTIVATION },
     )
     composable(
         route = MODestination.SimActivationInput.route,
@@ -146,7 +148,7 @@ private fun NavGraphBuilder.addSimActivationInput(
         val simActivationPrefillValues = SimActivationInputPrefillValues(
             orderNumber = navBackStackEntry.arguments?.getString("o"),
             msisdn = navBackStackEntry.arguments?.getString("m"),
-            iccid = navBackStackEntry.arguments?.getString("s"),
+            simNumber = navBackStackEntry.arguments?.getString("s"),
         )
 
         // The error argument is consumed once so it isn't shown again on recomposition
@@ -163,26 +165,26 @@ private fun NavGraphBuilder.addSimActivationInput(
         }
 
         SimActivationInput(
-            animatedVisibilityScope = this,
             type = selectedOrderType,
-            isInitialNavigation = isInitialNavigation,
+            doEnterAnimation = isInitialNavigation,
             prefillValues = simActivationPrefillValues,
-
-            errorMessage = error,
-            onClose = navController::popBackStack,
-            onBack = navController::navigateUp,
-            onConfirm = { orderType, orderNumber, msisdn, simNumber, simType ->
-                moDataHolder.orderType = orderType
-                moDataHolder.orderNumber = orderNumber
-                moDataHolder.setMsisdn(msisdn)
-                moDataHolder.simNumber = simNumber
-                moDataHolder.simType = simType
+            error = error,
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
+            onSimDataValidated = { orderNumber, msisdn, simNumber, orderType, productCategory ->
+                moDataHolder.setSimActivationData(
+                    orderType = orderType,
+                    productCategory = productCategory,
+                    msisdn = msisdn,
+                    simNumber = simNumber,
+                    orderNumber = orderNumber,
+                )
                 if (orderType == OrderType.PortIn) {
                     // Port-in orders collect the port-in type (and possibly the old SIM number)
                     // before activation. The holder is filled first so that screen can read it.
                     navController.navigate(MODestination.SimActivationPortInTypeSelection.route)
                 } else {
-                    navController.onPortInDataConfirmed(flowType, simType)
+                    navController.onPortInDataConfirmed(flowType, moDataHolder.simType ?: SimType.PHYSICAL)
                 }
             },
         )
@@ -235,14 +237,14 @@ private fun NavGraphBuilder.addSimActivationVoucherInput(
         val hasError = navBackStackEntry.arguments?.getBoolean("error") ?: false
 
         SimActivationVoucherInput(
-            voucherCode = voucherCode,
-            voucherError = hasError,
-            onVoucherEntered = { code ->
+            voucherCodeParam = voucherCode,
+            invalidVoucherCodeError = hasError,
+            onVoucherCodeValidated = { code ->
                 moDataHolder.setVoucherCode(code)
                 navController.popBackStack()
             },
-            onBack = { navController.popBackStack() },
-            onClose = { navController.popBackStack(MODestination.ActivationGraph.route, inclusive = true) },
+            navigateUp = { navController.popBackStack() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -346,7 +348,7 @@ private fun NavGraphBuilder.addSimActivationLoadingDialog(
 
         LoadingDialogContent(
             title = stringResource(R.string.mobileonboarding_activationterms_activation_loading_title),
-            description = stringResource(R.string.mobileonboarding_activationterms_activation_loading_body),
+            body = stringResource(R.string.mobileonboarding_activationterms_activation_loading_body),
         )
     }
 }
@@ -404,7 +406,7 @@ private fun NavGraphBuilder.addSimActivationPortInTypeSelection(
 
         SimActivationPortInTypeSelection(
             msisdn = msisdn,
-            onNext = { portInType, accountNumber ->
+            onPortInTypeSelected = { portInType, accountNumber ->
                 moDataHolder.setPortInAccountType(portInType)
                 accountNumber?.let { moDataHolder.setPortInAccountNumber(it) }
                 if (portInType == MOPortInAccountType.BusinessSubscription) {
@@ -413,8 +415,8 @@ private fun NavGraphBuilder.addSimActivationPortInTypeSelection(
                     navController.navigate(MODestination.SimActivationPortInSimNumberInput.route)
                 }
             },
-            onBack = { navController.popBackStack() },
-            onClose = { navController.popBackStack(MODestination.ActivationGraph.route, inclusive = true) },
+            navigateUp = { navController.popBackStack() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -432,13 +434,13 @@ private fun NavGraphBuilder.addSimActivationPortInSimNumberInput(
         val simType = remember { checkNotNull(moDataHolder.simType) }
 
         SimActivationPortInSimNumberInput(
-            initialValue = moDataHolder.portInSimNumber,
+            simNumberParam = moDataHolder.portInSimNumber,
             onSimNumberConfirmed = { simNumber ->
                 moDataHolder.setPortInSimNumber(simNumber)
                 navController.onPortInDataConfirmed(moDataHolder.flowType, simType)
             },
-            onBack = { navController.popBackStack() },
-            onClose = { navController.popBackStack(MODestination.ActivationGraph.route, inclusive = true) },
+            navigateUp = { navController.popBackStack() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -466,7 +468,7 @@ private fun NavGraphBuilder.addSimActivationConfirmation(
 
         SimActivationConfirmation(
             data = confirmationData,
-            onNext = {
+            onContinueClick = {
                 if (isActiveCustomer) {
                     // This pops up to and including the controller's root graph, leaving the
                     // onboarding flow entirely.
@@ -491,9 +493,9 @@ private fun NavGraphBuilder.addESimPinConfirmation(
 
         ESimPinConfirmation(
             pinCode = pinCode,
-            onNext = { navController.navigate(MODestination.ESimActivationSteps.route) },
-            onBack = { navController.popBackStack() },
-            onClose = { navController.popBackStack(MODestination.ActivationGraph.route, inclusive = true) },
+            onContinueClick = { navController.navigate(MODestination.ESimActivationSteps.route) },
+            onFaqClick = { navController.openFaq() },
+            navigateUp = { navController.popBackStack() },
         )
     }
 }
@@ -514,15 +516,15 @@ private fun NavGraphBuilder.addESimActivationSteps(
         ESimActivationSteps(
             pinCode = pinCode,
             error = error,
-            onErrorDismissed = navController::navigateUp,
-            onClose = { navController.popBackStack(MODestination.ActivationGraph.route, inclusive = true) },
-            onBack = { navController.popBackStack() },
-            onActivate = {
+            onContinueClick = {
                 if (moDataHolder.eSimActivationCode != null) {
                     // When there is no activation code, the tap is ignored.
                     navController.navigate(MODestination.ESimActivation.route)
                 }
             },
+            onDebugSkipClick = {},
+            navigateUp = { navController.popBackStack() },
+            onFaqClick = { navController.openFaq() },
         )
     }
 }
@@ -547,7 +549,7 @@ private fun NavGraphBuilder.addESimActivationDialog(
         // popping. ESimActivationSteps collects that key, so it shows the error once this dialog
         // is gone.
         ESimActivationDialog(
-            simActivationRequestData = requestData,
+            activationData = requestData,
             activationCode = activationCode,
             onSuccess = { navController.onSuccessfulESimActivation(moDataHolder.activationProductCategory) },
             onError = { error ->
@@ -574,7 +576,7 @@ private fun NavController.onSuccessfulESimActivation(
     // IntentSelection.
     when (productCategory) {
         ProductCategory.PREPAID -> {
-            navigate(MODestination.Summary.createRoute(flowStep = MOFlowStep.Activation))
+            navigate(MODestination.Summary.createRoute(MOFlowStep.Activation))
         }
 
         ProductCategory.POSTPAID -> {
@@ -599,11 +601,11 @@ internal fun MODataHolder.getSimActivationRequestDataOrThrow(): SimActivationReq
     checkActivationDataOrThrow()
     return SimActivationRequestData(
         msisdn = msisdn!!,
-        iccid = simNumber!!,
+        simNumber = simNumber!!,
         orderNumber = orderNumber,
-        accountType = portInType.takeIf { orderType == OrderType.PortIn },
-        senderPrepaidMsisdn = portInSimNumber.takeIf { portInType == MOPortInAccountType.Prepaid || portInType == MOPortInAccountType.Subscription },
-        senderPostpaidAccountNumber = portInAccountNumber.takeIf { portInType == MOPortInAccountType.BusinessSubscription },
+        portInType = portInType.takeIf { orderType == OrderType.PortIn },
+        simNumberThirdParty = portInSimNumber.takeIf { portInType == MOPortInAccountType.Prepaid || portInType == MOPortInAccountType.Subscription },
+        accountNumberThirdParty = portInAccountNumber.takeIf { portInType == MOPortInAccountType.BusinessSubscription },
     )
 }
 
@@ -620,6 +622,6 @@ private fun MODataHolder.getSimActivationConfirmationData(isActiveCustomer: Bool
         productCategory = activationProductCategory,
         firstName = firstName,
         hasToppedUp = (activationProductCategory == ProductCategory.PREPAID && topUpAmount != null),
-        msisdn = msisdn.takeIf { orderType == OrderType.NewNumber },
+        newNumber = msisdn.takeIf { orderType == OrderType.NewNumber },
     )
 }

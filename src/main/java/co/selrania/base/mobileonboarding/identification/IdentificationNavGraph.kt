@@ -2,6 +2,11 @@ package co.selrania.base.mobileonboarding.identification
 
 import android.content.Context
 import android.content.Intent
+import co.selrania.base.core.ExceptionLogger
+import co.selrania.base.core.alert.postErrorBottomAlert
+import co.selrania.base.core.navigation.MyBaseUris
+import co.selrania.base.mobileonboarding.navigation.openFaq
+import co.selrania.base.model.Text
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -166,18 +171,13 @@ private fun NavGraphBuilder.addExistingIdentificationSelection(
         // reported only once.
         ExistingIdentificationSelection(
             moDataHolder = moDataHolder,
-            openedFromNaams = openedLoginOnThisScreen,
-            getAndResetNaamsLoginFlag = remember {
-                { openedLoginOnThisScreen.also { openedLoginOnThisScreen = false } }
-            },
-            openLogin = remember(openLogin, mOFlowType) { ::onClickExistingBaseCustomer },
-            openIdentificationManual = { navController.navigate(MODestination.ManualIdentification.route) },
-            openItsme = {
-                moDataHolder.identificationMethod = IdentificationMethod.Itsme
-                navController.navigate(MODestination.ItsmeLaunch.route)
-            },
-            openOnfido = { navController.navigate(MODestination.OnfidoIdentification.route) },
-            openOtherMethods = { navController.navigate(MODestination.IdentificationMethodSelection.route) },
+            observeSessionState = openedLoginOnThisScreen,
+            stopObservingSessionState = { openedLoginOnThisScreen = false },
+            onClickExistingBaseCustomer = ::onClickExistingBaseCustomer,
+            onClickNewCustomer = { navController.navigate(MODestination.IdentificationMethodSelection.createRoute(null)) },
+            onSuccessfulLogin = { navController.onSuccessfulIdentification(moDataHolder) },
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
             identificationError = errorTwoFailed,
         )
     }
@@ -198,15 +198,15 @@ private fun NavGraphBuilder.addSmsVerification(
         // non-null msisdn.
         val msisdn = requireNotNull(backStackEntry.arguments!!.getString("msisdn"))
         val onCloseClick: () -> Unit = {
-            navController.navigate(MODestination.CloseOnboardingWarningBottomSheetDialog.createRoute(MOFlowStep.Identification))
+            navController.navigate(MODestination.ExitFlowConfirmationDialog.route)
         }
         // System back shows the close-onboarding warning instead of popping this screen.
         BackHandler { onCloseClick() }
         SmsVerificationMO(
             msisdn = msisdn,
             onCloseClick = onCloseClick,
-            openBack = { navController.navigate(MODestination.ExistingIdentificationSelection.route) },
-            openHelp = {
+            openFaq = { navController.openFaq() },
+            onSupportClick = {
                 context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -235,7 +235,7 @@ private fun NavGraphBuilder.addIdentificationMethodSelection(
                 defaultValue = null
             },
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.nonInteractionLanding("identify") }),
+        deepLinks = listOf(navDeepLink { uriPattern = MyBaseUris.MO_IDENTIFICATION }),
     ) { backStackEntry ->
         val errorTwoFailed = backStackEntry.arguments?.getString(
             "error"
@@ -246,11 +246,19 @@ private fun NavGraphBuilder.addIdentificationMethodSelection(
             }
 
         IdentificationMethodSelection(
-            identificationError = errorTwoFailed,
-            openIdentificationManual = { navController.navigate(MODestination.ManualIdentification.route) },
-            openOnfido = { navController.navigate(MODestination.OnfidoIdentification.route) },
-        ) { route ->
-            navController.navigate(route)
+            error = errorTwoFailed,
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
+        ) { method ->
+            when (method) {
+                IdentificationMethod.Manual -> navController.navigate(MODestination.ManualIdentification.route)
+                IdentificationMethod.Onfido -> navController.navigate(MODestination.OnfidoGraph.route)
+                IdentificationMethod.Itsme -> {
+                    moDataHolder.identificationMethod = IdentificationMethod.Itsme
+                    navController.navigate(MODestination.ItsmeLaunch.route)
+                }
+                IdentificationMethod.Login -> navController.navigate(MODestination.ExistingIdentificationSelection.createRoute(hardMatch = true))
+            }
         }
     }
 }
@@ -272,7 +280,7 @@ private fun NavGraphBuilder.addItsmeLaunchDialog(
 
         LoadingDialogContent(
             title = stringResource(id = R.string.core_loading_generic_title),
-            description = stringResource(id = R.string.core_loading_generic_body)
+            body = stringResource(id = R.string.core_loading_generic_body)
         )
     }
 }
@@ -316,7 +324,7 @@ private fun NavGraphBuilder.addItsMeIdentificationDialog(
                 nullable = true
             },
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.itsmeAuthorizationCallback }),
+        deepLinks = listOf(navDeepLink { uriPattern = MyBaseUris.getItsMeRedirectUrl() + "?code={code}&state={state}&error={error}" }),
         dialogProperties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false,
@@ -324,15 +332,15 @@ private fun NavGraphBuilder.addItsMeIdentificationDialog(
         )
     ) { backStackEntry ->
         val data = ItsMeCallbackData(
-            authorizationCode = backStackEntry.arguments?.getString("code"),
-            authorizationState = backStackEntry.arguments?.getString("state"),
+            code = backStackEntry.arguments?.getString("code"),
+            state = backStackEntry.arguments?.getString("state"),
             error = backStackEntry.arguments?.getString("error"),
         )
         val itsMeViewModel: ItsMeViewModel by viewModel()
         // Keyed on the callback data, so a differing code, state or error restarts the user-info
         // request.
         LaunchedEffect(data) {
-            itsMeViewModel.requestUserInfoWithAddresses(data)
+            itsMeViewModel.onItsMeCallbackDataReceived(data)
         }
         val loadingState = itsMeViewModel.itsMeUserInfoState
 
@@ -340,14 +348,14 @@ private fun NavGraphBuilder.addItsMeIdentificationDialog(
             is GenericState.Loading -> {
                 LoadingDialogContent(
                     title = stringResource(id = R.string.mobileonboarding_identification_methodselection_loading_title),
-                    description = stringResource(id = R.string.mobileonboarding_identification_methodselection_loading_body),
+                    body = stringResource(id = R.string.mobileonboarding_identification_methodselection_loading_body),
                 )
             }
 
             is GenericState.Success -> {
                 val (userData, address) = loadingState.value
                 moDataHolder.setItsmeUserData(
-                    userData = userData,
+                    data = userData,
                     address = address,
                 )
                 // Runs during composition. The loading dialog is popped before routing on, so the
@@ -385,12 +393,11 @@ private fun NavGraphBuilder.addMissingInfo(
 
         OrderEdit(
             orderEditData = orderData,
-            openSummary = {
-                navController.navigate(MODestination.CloseOnboardingWarningBottomSheetDialog.createRoute(MOFlowStep.Summary))
-            },
-            openBack = navController::navigateUp,
-            openHelp = { },
-        ) {
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
+            editPlan = {},
+        ) { data ->
+            moDataHolder.setOrderData(data)
             // After the edit, routing runs again. If required data is still missing, MissingInfo
             // is opened once more.
             navController.onSuccessfulIdentification(moDataHolder)
@@ -414,4 +421,31 @@ fun NavController.onIdentificationError(error: IdentificationError) {
             error = error
         )
     )
+}
+
+/**
+ * Opens itsme with the authentication address the backend gives: in the itsme app when it is
+ * installed, else in the browser. The launch dialog is closed either way; a failure is alerted.
+ */
+internal suspend fun Context.launchItsmeFlow(
+    navController: NavController,
+    getEnvironmentUseCase: GetEnvironmentUseCase,
+    itsMeViewModel: ItsMeViewModel,
+    alertManager: AlertManager,
+) {
+    try {
+        val uri = itsMeViewModel.getAuthenticationUrl()
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (isItsmeInstalled(getEnvironmentUseCase.execute())) {
+            intent.setPackage(getString(R.string.itsme_packagename))
+        }
+        startActivity(intent)
+    } catch (e: Exception) {
+        ExceptionLogger.logException(e)
+        alertManager.postErrorBottomAlert(
+            title = Text.fromStringRes(R.string.core_error_generic_title),
+            body = Text.fromStringRes(R.string.core_error_generic_body),
+        )
+    }
+    navController.popBackStack()
 }

@@ -62,6 +62,7 @@ fun IntentSelection(
   val minIntentBoxHeight = 200.dp
 
   BoxWithConstraints {
+    val maxHeight = maxHeight
     // Scrolling is needed because when maxHeight is 400dp or less each option keeps 200dp, so the
     // column can be taller than the screen. For example, maxHeight 300dp gives 400dp of content.
     Box(
@@ -77,7 +78,7 @@ fun IntentSelection(
           text = stringResource(R.string.mobileonboarding_intentselection_activesim),
         ) {
           // The choice is stored before navigating, and the click is tracked afterwards.
-          manager.setLastChosenIntent(AppIntent.App)
+          manager.lastChosenIntent = AppIntent.App
           openLogin()
           analytics.trackMoIntentselectionIntentappclicked(
             MyBaseAnalytics.MoIntentselectionIntentappclickedDigitaldataEventEventinfoEventstatus.SUCCESS
@@ -89,7 +90,7 @@ fun IntentSelection(
           contentColor = MaterialTheme.colors.primary,
           text = stringResource(R.string.mobileonboarding_intentselection_newsim),
         ) {
-          manager.setLastChosenIntent(AppIntent.MobileOnboarding)
+          manager.lastChosenIntent = AppIntent.MobileOnboarding
           openOrderActivateSelection()
           analytics.trackMoIntentselectionIntentorderactivation(
             MyBaseAnalytics.MoIntentselectionIntentorderactivationDigitaldataEventEventinfoEventstatus.SUCCESS

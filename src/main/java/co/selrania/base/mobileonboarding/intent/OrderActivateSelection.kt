@@ -79,12 +79,12 @@ fun OrderActivateSelection(
                 Spacer(modifier = Modifier.height(4.dp))
                 // ---- ORDER ----
                 CardButton(
-                    text = stringResource(R.string.mobileonboarding_orderactivateselection_order_title),
-                    secondaryText = stringResource(R.string.mobileonboarding_orderactivateselection_order_body),
+                    title = stringResource(R.string.mobileonboarding_orderactivateselection_order_title),
+                    body = stringResource(R.string.mobileonboarding_orderactivateselection_order_body),
                     modifier = Modifier.padding(
                         horizontal = MyBaseContentPadding.horizontal
                     ),
-                    painter = painterResource(
+                    image = painterResource(
                         R.drawable.ico_64_sim
                     ),
                     onClick = {
@@ -96,12 +96,12 @@ fun OrderActivateSelection(
                 Spacer(modifier = Modifier.height(16.dp))
                 // ---- ACTIVATE ----
                 CardButton(
-                    text = stringResource(R.string.mobileonboarding_orderactivateselection_activate_title),
-                    secondaryText = stringResource(R.string.mobileonboarding_orderactivateselection_activate_body),
+                    title = stringResource(R.string.mobileonboarding_orderactivateselection_activate_title),
+                    body = stringResource(R.string.mobileonboarding_orderactivateselection_activate_body),
                     modifier = Modifier.padding(
                         horizontal = MyBaseContentPadding.horizontal
                     ),
-                    painter = painterResource(
+                    image = painterResource(
                         R.drawable.ico_64_simswitch
                     ),
                     onClick = {

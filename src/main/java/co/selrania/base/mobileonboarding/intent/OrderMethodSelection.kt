@@ -15,6 +15,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -110,8 +111,10 @@ fun ShopCardButton(
         modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal),
         onClick = onClick
     ) {
-        BoldCardHeadText(
-            titleResId = R.string.mobileonboarding_ordermethodselection_simordered_atshop
+        Text(
+            text = stringResource(R.string.mobileonboarding_ordermethodselection_simordered_atshop),
+            style = MaterialTheme.typography.h4,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -126,10 +129,10 @@ fun MailCardButton(
     onClick: () -> Unit
 ) {
     CardButton(
-        text = stringResource(id = textResId),
+        title = stringResource(id = textResId),
         modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal),
         onClick = onClick,
-        leadingIcon = painterResource(id = R.drawable.ico_64_sim)
+        image = painterResource(id = R.drawable.ico_64_sim)
     )
 }
 
@@ -155,7 +158,7 @@ private fun OrderFooter(
         )
 
         SecondaryButton(onClick = onCTAClick) {
-            ButtonText(id = R.string.mobileonboarding_ordermethodselection_newsim_cta)
+            Text(stringResource(R.string.mobileonboarding_ordermethodselection_newsim_cta))
         }
     }
 }

@@ -60,7 +60,7 @@ fun SimTypeSelection(
 
     // Both branches share this lambda, so the click event is sent whichever position the physical
     // item has. The selection callback runs before the event is tracked.
-    val onPhysicalClick = {
+    val onPhysicalClick: () -> Unit = {
         onSimTypeClick(SimType.PHYSICAL)
 
         analytics?.trackMoEsimnotsupportedmoHandsetphysicalsimClicked(
@@ -98,17 +98,17 @@ fun SimTypeSelection(
             // first and the eSIM item is passed enabled = false, since isESimCompatible is false
             // in that branch.
             if (isESimCompatible) {
-                ESimListItem(isESimCompatible) {
+                ESimListItem(isESimCompatible, onClick = {
                     onSimTypeClick(SimType.ESIM)
-                }
+                })
                 PhysicalSimListItem(onPhysicalClick)
             } else {
                 PhysicalSimListItem(onPhysicalClick)
                 // The eSIM item stays visible in this branch but disabled, next to the
                 // not-compatible alert shown below.
-                ESimListItem(isESimCompatible) {
+                ESimListItem(isESimCompatible, onClick = {
                     onSimTypeClick(SimType.ESIM)
-                }
+                })
             }
 
             // Only incompatible devices get the explanatory alert.
@@ -116,7 +116,7 @@ fun SimTypeSelection(
                 Alert(
                     type = AlertType.Information,
                     modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal, vertical = 24.dp),
-                    text = stringResource(R.string.mobileonboarding_simtypeselection_alert_notesimcompatible_body),
+                    body = stringResource(R.string.mobileonboarding_simtypeselection_alert_notesimcompatible_body),
                     title = stringResource(R.string.mobileonboarding_simtypeselection_alert_notesimcompatible_title),
                 )
             }
@@ -127,12 +127,12 @@ fun SimTypeSelection(
 @Composable
 private fun ESimListItem(enabled: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     ListItem(
-        title = stringResource(R.string.mobileonboarding_simtypeselection_esim_title),
+        text = stringResource(R.string.mobileonboarding_simtypeselection_esim_title),
         modifier = modifier,
-        body = stringResource(R.string.mobileonboarding_simtypeselection_esim_body),
+        textSecondary = stringResource(R.string.mobileonboarding_simtypeselection_esim_body),
         enabled = enabled,
         onClick = onClick,
-        icon = {
+        leading = {
             Icon(Icons.Outlined.QrCodeScanner, contentDescription = null)
         }
     )
@@ -141,11 +141,11 @@ private fun ESimListItem(enabled: Boolean, onClick: () -> Unit, modifier: Modifi
 @Composable
 private fun PhysicalSimListItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
     ListItem(
-        title = stringResource(R.string.mobileonboarding_simtypeselection_physicalsim_title),
+        text = stringResource(R.string.mobileonboarding_simtypeselection_physicalsim_title),
         modifier = modifier,
-        body = stringResource(R.string.mobileonboarding_simtypeselection_physicalsim_body),
+        textSecondary = stringResource(R.string.mobileonboarding_simtypeselection_physicalsim_body),
         onClick = onClick,
-        icon = {
+        leading = {
             Icon(Icons.Outlined.SimCard, contentDescription = null)
         }
     )

@@ -73,7 +73,7 @@ public fun SimTypeSelectionESimFirst(
     Scaffold(
         topBar = {
             MOTopAppBar(
-                state = state,
+                scrollState = state,
                 openFaq = openFaq,
                 navigateUp = navigateUp,
             )
@@ -135,7 +135,7 @@ public fun SimTypeSelectionESimFirst(
                     )
                 }
                 ButtonColumn(
-                    state = state,
+                    scrollState = state,
                 ) {
                     // The selection callback runs before tracking, so if it throws, no click event
                     // is sent. The status reported is always SUCCESS.

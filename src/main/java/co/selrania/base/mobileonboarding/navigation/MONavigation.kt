@@ -132,19 +132,19 @@ private fun NavGraphBuilder.addOrderActivateSelection(
         // OrderMethodSelection.
         val sessionState by identificationVM.sessionState.collectAsStateWithLifecycle(SessionState.UNAUTHENTICATED)
         OrderActivateSelection(
-            onClosePressed = { navController.navigateUpOrTriggerBackPress() },
-            onOrderSelected = {
+            navigateUp = { navController.navigateUpOrTriggerBackPress() },
+            openActivationFlow = {
                 if (sessionState == SessionState.UNAUTHENTICATED) {
                     navController.navigate(MODestination.OrderMethodSelection.route)
                 } else {
                     navController.navigate(MODestination.SimActivationSelection.route)
                 }
             },
-            onOrderOnlineSelected = {
+            openOrderFlow = {
                 moDataHolder.flowType = MOFlowType.Online
                 navController.onOrderIntentSelected(moDataHolder)
             },
-            onNeedHelpClicked = { navController.openFaq() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -175,7 +175,7 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
         val coroutineScope = rememberCoroutineScope()
         val identificationVM by viewModel<IdentificationViewModel>()
         SimActivationSelection(
-            onContinueSelected = { simCard ->
+            onSimSelected = { simCard ->
                 moDataHolder.run {
                     // Clearing first keeps values from an earlier selection from leaking into this
                     // flow. The fields are set after the clear.
@@ -191,7 +191,7 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                     CustomerSimType.Physical, CustomerSimType.Unknown -> {
                         navController.navigate(
                             MODestination.SimActivationInput.createRoute(
-                                iccid = simCard.simCardNumber,
+                                simNumber = simCard.simCardNumber,
                                 msisdn = simCard.msisdn
                             )
                         )
@@ -199,15 +199,15 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
 
                     CustomerSimType.Esim -> {
                         moDataHolder.run {
-                            msisdn = simCard.msisdn
+                            setMsisdn(simCard.msisdn)
                             // A missing contract type falls back to the default plan.
-                            orderPlanType = simCard.contractType?.toDummyMOPlanType() ?: MOPlanType.default()
+                            setOrderPlanType(simCard.contractType?.toDummyMOPlanType() ?: MOPlanType.default())
                         }
                         navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Identification))
                     }
                 }
             },
-            onSimSelected = {
+            onOnlineOptionSelected = {
                 moDataHolder.run {
                     clear()
                     flowType = MOFlowType.Online
@@ -216,7 +216,7 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                 }
                 navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Identification))
             },
-            onenQStorePhysicalSimSelected = {
+            onVoucherOptionSelected = {
                 moDataHolder.run {
                     clear()
                     flowType = MOFlowType.GreyChannel
@@ -228,7 +228,7 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                     // summary opens without a step.
                     runCatching {
                         val baseLoginUserData = identificationVM.getUserInfo()
-                        moDataHolder.baseLoginUserData = baseLoginUserData
+                        moDataHolder.setBaseLoginUserData(baseLoginUserData)
                         navController.onSuccessfulIdentification(moDataHolder)
                     }.onFailure {
                         ExceptionLogger.logException(it)
@@ -236,8 +236,8 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                     }
                 }
             },
-            onClosePressed = { navController.navigateUpOrTriggerBackPress() },
-            onNeedHelpClicked = { navController.openFaq() },
+            navigateUp = { navController.navigateUpOrTriggerBackPress() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -245,14 +245,14 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
 private fun NavGraphBuilder.addExitFlowConfirmationDialog(navController: NavController) {
     dialog(route = MODestination.ExitFlowConfirmationDialog.route) {
         ExitFlowConfirmationDialogContent(
-            onExitSelected = {
+            onConfirmExitFlow = {
                 if (navController.isOnBackStack(MODestination.IntentSelection.route)) {
                     navController.popBackStack(MODestination.IntentSelection.route, inclusive = false)
                 } else {
                     navController.context.startInternalUriNewTask("base-app://usage/overview")
                 }
             },
-            onAbortSelected = { navController.popBackStack() },
+            onCancelExitFlow = { navController.popBackStack() },
         )
     }
 }

@@ -15,7 +15,18 @@ import co.selrania.base.data.models.customer.CustomerMatchType
 import co.selrania.base.login.view.LoginActivity.RedirectAfterLogin
 import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowType
+import co.selrania.base.mobileonboarding.MOFlowStep
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
+import co.selrania.base.mobileonboarding.navigation.openFaq
+import co.selrania.base.mobileonboarding.order.creation.OrderCreationViewModel
+import co.selrania.base.core.ExceptionLogger
+import co.selrania.base.core.alert.postErrorBottomAlert
+import co.selrania.base.core.navigation.isOnBackStack
+import co.selrania.base.data.models.mobile.IncorrectVoucherException
+import co.selrania.base.data.models.mobile.InvalidPortInMsisdnException
+import co.selrania.base.esim.swap.SimType
+import co.selrania.base.model.Text
+import androidx.navigation.NavType
 import co.selrania.base.mobileonboarding.identification.addIdentificationGraph
 import co.selrania.base.mobileonboarding.msisdnportin.addMsisdnPortInGraph
 import co.selrania.base.mobileonboarding.navigation.MODestination
@@ -65,7 +76,8 @@ fun NavGraphBuilder.addOrderDestinations(
 
     addCustomerMatch(
         moDataHolder = moDataHolder,
-        navController = navController
+        navController = navController,
+        openLogin = { openLogin(true, RedirectAfterLogin.MobileOnboarding, moDataHolder.flowType) },
     )
 
     addOrderTermsScreen(
@@ -110,7 +122,8 @@ private fun NavGraphBuilder.addOrderCreationLoadingDialog(
         route = MODestination.OrderCreationLoadingDialog.route,
         arguments = listOf(
             navArgument("skip-customer-search") {
-                skipCustomerSearchArgumentConfig()
+                type = NavType.BoolType
+                defaultValue = false
             }
         ),
         dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
@@ -126,17 +139,33 @@ private fun NavGraphBuilder.addOrderCreationLoadingDialog(
 
         OrderCreationLoadingDialog(
             skipCustomerSearch = backStackEntry.arguments?.getBoolean("skip-customer-search") ?: false,
-            moDataHolder = moDataHolder,
+            dataHolder = moDataHolder,
             callbacks = OrderCreationCallbacks(
-                onDone = orderCreationDone(
-                    moDataHolder = moDataHolder,
-                    navController = navController
-                ),
-                onBack = orderCreationBack(navController),
-                onFailed = orderCreationFailed(
-                    navController = navController,
-                    alertManager = alertManager
-                )
+                onOrderCreated = { order ->
+                    moDataHolder.setOrderData(order)
+                    navController.popBackStack()
+                    navController.navigate(MODestination.OrderOverview.route)
+                },
+                onCustomerMatch = { type ->
+                    navController.popBackStack()
+                    navController.navigate(MODestination.CustomerMatch.createRoute(type))
+                },
+                onError = { e ->
+                    navController.popBackStack()
+                    when (e) {
+                        is InvalidPortInMsisdnException ->
+                            navController.navigate(MODestination.OrderEdit.createRoute(OrderEditError.InvalidPortInMsisdn))
+                        is IncorrectVoucherException ->
+                            navController.navigate(MODestination.SimActivationVoucherInput.createRoute(error = true))
+                        else -> {
+                            val message = OrderCreationViewModel.getErrorMessage(e)
+                            alertManager.value.postErrorBottomAlert(
+                                title = message?.title ?: Text.fromStringRes(R.string.core_error_generic_title),
+                                body = message?.body ?: Text.fromStringRes(R.string.core_error_generic_body),
+                            )
+                        }
+                    }
+                },
             )
         )
     }
@@ -149,18 +178,18 @@ private fun NavGraphBuilder.addOrderOverview(
     composable(
         route = MODestination.OrderOverview.route,
     ) {
-        val onCloseClick = orderOverviewOnCloseClick(navController)
+        val onCloseClick = { navController.navigate(MODestination.ExitFlowConfirmationDialog.route) }
         // System back runs the same handler as the close button, so both leave the screen the same
         // way.
         BackHandler(onBack = onCloseClick)
 
         OrderOverview(
             moDataHolder = moDataHolder,
-            onClose = onCloseClick,
-            onEdit = orderOverviewOnEdit(navController),
+            onCloseClick = onCloseClick,
+            openFaq = { navController.openFaq() },
             callbacks = OrderOverviewCallbacks(
-                onConfirmClick = orderOverviewOnConfirm(navController),
-                onCancel = orderOverviewOnCancel(navController)
+                onConfirmClick = { navController.navigate(MODestination.OrderTerms.route) },
+                onEditClick = { navController.navigate(MODestination.OrderEdit.createRoute(null)) },
             )
         )
     }
@@ -183,19 +212,23 @@ private fun NavGraphBuilder.addOrderTermsScreen(
         val orderId = checkNotNull(order?.orderId) { "orderId shouldn't be null when navigating to SimOrderTerms" }
         val hasContractSummary = checkNotNull(order?.hasContractSummary) { "hasContractSummary shouldn't be null when navigating to SimOrderTerms" }
 
-        val onCloseClick = orderTermsOnCloseClick(navController)
+        val onCloseClick = { navController.navigate(MODestination.ExitFlowConfirmationDialog.route) }
         BackHandler(onBack = onCloseClick)
 
         SimOrderTerms(
             orderId = orderId,
             hasContractSummary = hasContractSummary,
-            onSignIn = orderTermsOnSignIn(
-                flowType = flowType,
-                simType = simType,
-                navController = navController
-            ),
+            // A signed order is activated from here: a grey-channel SIM at once, an eSIM once its
+            // profile is validated; a physical SIM ordered online comes by mail.
+            onOrderSubmitted = {
+                when {
+                    flowType == MOFlowType.GreyChannel -> navController.navigate(MODestination.SimActivationLoadingDialog.route)
+                    simType == SimType.ESIM -> navController.navigate(MODestination.ESimValidationDialog.route)
+                    else -> navController.navigate(MODestination.OrderConfirmation.route)
+                }
+            },
             onCloseClick = onCloseClick,
-            onBack = orderTermsOnBack(navController)
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -213,11 +246,14 @@ private fun NavGraphBuilder.addOrderConfirmation(
         moDataHolder.clear()
 
         OrderConfirmation(
-            onDone = orderConfirmationOnDone(
-                navController = navController,
-                openLogin = openLogin,
-            ),
-            onBackToStartClick = orderConfirmationOnBack(navController)
+            onBackToStartClick = {
+                if (navController.isOnBackStack(MODestination.IntentSelection.route)) {
+                    navController.popBackStack(MODestination.IntentSelection.route, inclusive = false)
+                } else {
+                    openLogin()
+                }
+            },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -230,7 +266,8 @@ private fun NavGraphBuilder.addOrderEdit(
         route = MODestination.OrderEdit.route,
         arguments = listOf(
             navArgument("error") {
-                orderEditErrorArgumentConfig()
+                type = NavType.StringType
+                nullable = true
             }
         )
     ) { backStackEntry ->
@@ -250,15 +287,22 @@ private fun NavGraphBuilder.addOrderEdit(
         }
 
         OrderEdit(
-            data = moDataHolder.getOrderEditData(
+            orderEditData = moDataHolder.getOrderEditData(
                 useCase = OrderEditData.UseCase.OrderEdit,
                 error = error,
                 updatedPlan = planId
             ),
-            onBack = orderEditOnBack(navController),
-            onRetry = orderEditOnRetry(navController),
-            onEdit = orderEditOnEdit(navController),
-            onOrderRequest = orderEditOnSave(moDataHolder, navController)
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
+            editPlan = { planType ->
+                navController.navigate(MODestination.OrderEditPlanSelection.createRoute(planType.toPlanSelectionType()))
+            },
+            onDataUpdated = { data ->
+                // The order is made again from the edited data.
+                moDataHolder.setOrderData(data)
+                navController.popBackStack(MODestination.OrderOverview.route, inclusive = true)
+                navController.navigate(MODestination.OrderCreationLoadingDialog.createRoute(skipCustomerSearch = true))
+            },
         )
     }
 }
@@ -270,7 +314,7 @@ private fun NavGraphBuilder.addOrderEditPlanSelection(
         route = MODestination.OrderEditPlanSelection.route,
         arguments = listOf(
             navArgument("type") {
-                planTypeArgumentConfig()
+                type = NavType.StringType
             }
         )
     ) { backStackEntry ->
@@ -286,10 +330,10 @@ private fun NavGraphBuilder.addOrderEditPlanSelection(
         PlanSelection(
             title = title,
             planType = requireNotNull(planType),
-            onSelect = planSelectionOnSelect(navController),
-            onDetail = planSelectionOnDetail(navController),
-            onBack = planSelectionOnBack(navController),
-            onCancel = planSelectionOnCancel(navController)
+            onPlanSelected = { navController.onEditPlanSelected(it) },
+            showPlanDetails = { navController.navigate(MODestination.OrderEditPlanDetail.createRoute(it)) },
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
         )
     }
 }
@@ -301,16 +345,24 @@ private fun NavGraphBuilder.addOrderEditPlanDetail(
         route = MODestination.OrderEditPlanDetail.route,
         arguments = listOf(
             navArgument("planId") {
-                planIdArgumentConfig()
+                type = NavType.StringType
             }
         )
     ) { backStackEntry ->
         PlanDetail(
             planId = checkNotNull(backStackEntry.arguments?.getString("planId")),
-            onSelect = planDetailOnSelect(navController),
-            onBack = planDetailOnBack(navController)
+            onPlanSelected = { navController.onEditPlanSelected(it) },
+            navigateUp = { navController.navigateUp() },
         )
     }
+}
+
+/**
+ * Hands the chosen plan back to the order edit screen, which reads it under "planId".
+ */
+private fun NavController.onEditPlanSelected(planType: MOPlanType) {
+    getBackStackEntry(MODestination.OrderEdit.route).savedStateHandle["planId"] = planType
+    popBackStack(MODestination.OrderEdit.route, inclusive = false)
 }
 
 private fun MOPlanType.toPlanSelectionType(): PlanType {
@@ -326,12 +378,13 @@ private fun MOPlanType.toPlanSelectionType(): PlanType {
 private fun NavGraphBuilder.addCustomerMatch(
     moDataHolder: MODataHolder,
     navController: NavController,
+    openLogin: () -> Unit,
 ) {
     composable(
         route = MODestination.CustomerMatch.route,
         arguments = listOf(
             navArgument("match-type") {
-                matchTypeArgumentConfig()
+                type = NavType.StringType
             }
         )
     ) { backStackEntry ->
@@ -341,10 +394,12 @@ private fun NavGraphBuilder.addCustomerMatch(
         CustomerMatch(
             firstName = moDataHolder.firstName,
             matchType = matchType,
-            onClose = customerMatchOnClose(navController),
-            onRetry = customerMatchOnRetry(navController),
-            onConfirm = customerMatchOnConfirm(navController),
-            onEdit = customerMatchOnEdit(navController)
+            navigateUp = { navController.navigateUp() },
+            openFaq = { navController.openFaq() },
+            openLogin = openLogin,
+            continueAsNewCustomer = {
+                navController.navigate(MODestination.OrderCreationLoadingDialog.createRoute(skipCustomerSearch = true))
+            },
         )
     }
 }
@@ -359,11 +414,15 @@ fun NavGraphBuilder.addESimValidationDialog(
         val msisdn = remember { checkNotNull(moDataHolder.msisdn) }
         ESimValidationDialog(
             msisdn = msisdn,
-            onConfirm = eSimValidationOnConfirm(
-                moDataHolder = moDataHolder,
-                navController = navController,
-            ),
-            onDismiss = eSimValidationOnDismiss(navController)
+            onESimValidated = { data ->
+                moDataHolder.setESimActivationData(data)
+                navController.popBackStack()
+                navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Identification))
+            },
+            onError = { e ->
+                ExceptionLogger.logException(e)
+                navController.popBackStack()
+            },
         )
     }
 }
@@ -387,6 +446,6 @@ fun MODataHolder.getOrderEditData(
         companyInfo?.deliveryAddress
     else
         address,
-    companyAddress = companyInfo?.billingAddress,
+    billingAddress = companyInfo?.billingAddress,
     order = order
 )

@@ -23,7 +23,7 @@ fun MobileOnboardingEligiblePlanInfo.getPriceString(): AnnotatedString {
         // price and its optional duration label.
         val disc = price.discount
         if (disc != null) {
-            appendStrikeThrough(formatAsCurrency(price.price))
+            appendStrikeThrough(price.price.formatAsCurrency())
             append(" ")
             append(disc.price.formatAsMonthlyCurrency(LocalContext.current, true))
             if (disc.durationLabel != null) {

@@ -185,7 +185,7 @@ private fun PlanSelection(
                 title = title,
                 showPlanDetails = showPlanDetails,
                 onPlanSelected = onPlanSelected,
-                analyticsDelegate = analytics,
+                analyticsDelegate = lazy { analytics },
             )
         }
     }
@@ -217,8 +217,8 @@ internal fun PlanTypeChipRow(
         planTypes.forEach { item ->
             FilterChip(
                 selected = selectedPlanType == item.planType,
-                label = stringResource(item.planType.labelResId),
-                onSelectedChange = { onPlanTypeSelected(item.planType) },
+                text = stringResource(item.planType.labelResId),
+                onClick = { onPlanTypeSelected(item.planType) },
                 enabled = item.enabled,
             )
         }
@@ -277,7 +277,7 @@ internal fun PostpaidPlanList(
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
                                         title = R.string.core_error_generic_title,
-                                        descriptionRes = R.string.mobileonboarding_planselection_empty_body,
+                                        body = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
                             }
@@ -315,7 +315,7 @@ internal fun PostpaidPlanList(
         PostpaidUspFooter(
             title = stringResource(R.string.mobileonboarding_planselection_postpaid_usp_title),
             isBusiness = isBusiness,
-            showSpinner = false,
+            isBase0 = false,
         )
     }
 }
@@ -360,7 +360,7 @@ internal fun EligiblePlanCard(
             }
 
             Text(
-                text = info.planName,
+                text = info.name,
                 color = MaterialTheme.colors.secondary,
                 style = MaterialTheme.typography.h3,
             )
@@ -453,7 +453,7 @@ fun ErrorCard(
             ErrorViewCompact(
                 modifier = Modifier.align(Alignment.Center),
                 message = message,
-                onRetry = retry,
+                onRetryClick = retry,
             )
         }
     }
@@ -490,7 +490,7 @@ internal fun PrepaidPlanOverview(
                                 ErrorCard(
                                     ErrorMessage.fromStringRes(
                                         title = R.string.core_error_generic_title,
-                                        descriptionRes = R.string.mobileonboarding_planselection_empty_body,
+                                        body = R.string.mobileonboarding_planselection_empty_body,
                                     ),
                                 )
                             }
@@ -697,18 +697,18 @@ internal fun PrepaidActivationFooter(
                 NumberedStepModel(
                     title = step0Title,
                     description = step0Description,
-                    image = step0Content,
+                    icon = step0Content,
                 ),
                 NumberedStepModel(
                     title = step1Title,
                     description = step1Description,
-                    image = step1Content,
+                    icon = step1Content,
                 ),
                 NumberedStepModel(
                     title = step2Title,
                     description = step2Description,
-                    image = step2Content,
-                    subTitle = when (promo != null && promo.isEligible) {
+                    icon = step2Content,
+                    tag = when (promo != null && promo.isEligible) {
                         // This repeats the condition used for step2Description. The promo tag must
                         // stay in step with the promo text, so change both together.
                         true -> step2SubTitle
@@ -718,7 +718,7 @@ internal fun PrepaidActivationFooter(
             )
 
             NumberedStepOverviewList(
-                steps = preparedSteps,
+                items = preparedSteps,
                 style = NumberedStepOverviewStyle.Light,
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -747,13 +747,16 @@ private fun PreviewPostpaidPlanSelection() {
     // PostpaidPlanList.
     val state = PlanSelectionViewModel.State.Success(
         plans = MobileOnboardingEligiblePlans(
-            allPlans = listOf(previewBase29),
+            postpaid = listOf(previewBase29),
+            prepaid = emptyList(),
+            business = emptyList(),
         ),
-        eligiblePrepaidPlanOfferId = "",
+        customerPlanType = null,
         firstTopUpPromoData = FirstTopUpPromoData(
-            promoCode = "",
-            topUpAmount = Price(70.0, "EUR", PriceType.OneOff),
+            isEligible = true,
             dataVolume = 10.0,
+            rawDataVolume = 10.0,
+            minTopUpAmount = 70.0,
         ),
     )
     MyBaseTheme() {
@@ -792,9 +795,10 @@ private fun PreviewPrepaidActivationFooter() {
     MyBaseTheme {
         PrepaidActivationFooter(
             promo = FirstTopUpPromoData(
-                promoCode = "",
-                topUpAmount = Price(3.50, "EUR", PriceType.OneOff),
+                isEligible = true,
                 dataVolume = 10.0,
+                rawDataVolume = 10.0,
+                minTopUpAmount = 3.50,
             ),
         )
     }
@@ -808,25 +812,25 @@ private val previewBase29 = MobileOnboardingEligiblePlanInfo(
     id = "BOYO0029",
     name = "ACME 29",
     price = MobileOnboardingEligiblePlanInfo.PlanPrice(
-        originalPrice = Price(29.00, "EUR", PriceType.Recurrent),
+        price = Price(29.00, "EUR", PriceType.Recurrent),
         discount = MobileOnboardingEligiblePlanInfo.PlanPrice.Discount(
             price = Price(25.00, "EUR", PriceType.Recurrent),
             promoLabels = listOf("app deal: 4 euros discount", "nice promo", "dikke korting"),
-            recurringSubtitle = "for 1 year",
+            durationLabel = "for 1 year",
         ),
-        sponsored = false
+        exclVat = false
     ),
     characteristics = listOf(
         EligiblePlanCharacteristic(
-            planOfferId = "data",
+            title = "data",
             amount = Amount(
                 type = AmountType.Exact,
-                min = null,
-                max = null,
-                amount = 4,
+                minValue = null,
+                maxValue = null,
+                exactValue = 4,
                 unit = AmountUnit.GB,
             ),
-            description = null,
+            exceedingRate = null,
             type = DetailType.Data,
         )
     ),

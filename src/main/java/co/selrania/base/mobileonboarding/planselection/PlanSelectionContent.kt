@@ -35,7 +35,7 @@ internal fun PlanSelectionContent(
         filter
     ) {
         mutableStateOf(
-            filter.selectedPlanType.takeIf {
+            filter.selected.planType.takeIf {
                 filter.items.any { item -> item.enabled && item.planType == it }
             } ?: filter.items.first { item -> item.enabled }.planType
         )
@@ -55,12 +55,12 @@ internal fun PlanSelectionContent(
         ) {
             HeaderText(
                 title = title,
-                subtitle = if (filter.showFilter) stringResource(co.selrania.base.R.string.mobileonboarding_planselection_header_body) else null
+                body = if (filter.showFilter) stringResource(co.selrania.base.R.string.mobileonboarding_planselection_header_body) else null
             )
 
             if (filter.showFilter) {
                 PlanTypeChipRow(
-                    items = filter.items,
+                    planTypes = filter.items,
                     selectedPlanType = selectedPlanType,
                     onPlanTypeSelected = { selectedPlanType = it }
                 )
@@ -71,7 +71,7 @@ internal fun PlanSelectionContent(
                 targetState = selectedPlanType,
                 label = "planListFade",
             ) {
-                PlanListContent(viewState, showPlanDetails, onPlanSelected, analyticsDelegate)
+                PlanTypeContent(viewState, showPlanDetails, onPlanSelected, analyticsDelegate)(it)
             }
         }
         // For prepaid, the first prepaid plan's button is pinned below the scrolling list
@@ -79,8 +79,8 @@ internal fun PlanSelectionContent(
             // No pinned button is shown when the prepaid list is empty.
             viewState.plans.prepaid.firstOrNull()?.let { data ->
                 ButtonColumn(
-                    scroll = scrollState
-                ) { PlanButtonContent(onPlanSelected, data, analyticsDelegate) }
+                    scrollState = scrollState
+                ) { with(PrepaidButtonContent(onPlanSelected, data, analyticsDelegate)) { invoke() } }
             }
         }
     }

@@ -117,7 +117,7 @@ fun MOSummary(
         topBar = {
             MOTopAppBar(
                 navButtonIcon = navButtonIcon,
-                navButtonClick = navButtonClick,
+                navigateUp = navButtonClick,
                 openFaq = openFaq,
                 stepIndicatorData = prevStep?.let { MOFlowStep.getStepIndicatorDataForStep(it) },
                 scrollState = scrollState
@@ -222,7 +222,7 @@ private fun SummaryHeaderText(flowType: MOFlowType, nextStep: MOFlowStep?, isLog
 
     HeaderText(
         title = headerTitle,
-        subtitle = subtitle?.toSpanned()
+        body = subtitle?.toSpanned()
     )
 }
 
@@ -265,7 +265,7 @@ private fun BottomButton(
 ) {
     MyBaseInvertedTheme {
         // The same scroll state as the column and the top bar is passed to ButtonColumn.
-        ButtonColumn(scrollScollState = scrollState, modifier = modifier) {
+        ButtonColumn(scrollState = scrollState, modifier = modifier) {
             Button(
                 onClick = onClick,
                 enabled = nextStep != null,
@@ -504,7 +504,7 @@ private fun PreviewOnboardingSummary() {
         MOSummary(
             prevStep = MOFlowStep.NumberPortIn,
             error = null,
-            navButtonIcon = MOTopAppBarNavIcon.None,
+            navButtonIcon = MOTopAppBarNavIcon.CLOSE,
             navButtonClick = { },
             openFaq = { },
             onContinueClick = { }
@@ -522,7 +522,7 @@ private fun PreviewOnboardingSummaryGreyChannel() {
             MOSummary(
                 prevStep = MOFlowStep.Voucher,
                 error = null,
-                navButtonIcon = MOTopAppBarNavIcon.None,
+                navButtonIcon = MOTopAppBarNavIcon.CLOSE,
                 navButtonClick = { },
                 openFaq = { },
                 onContinueClick = { }

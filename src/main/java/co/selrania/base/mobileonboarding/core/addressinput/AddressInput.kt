@@ -72,7 +72,7 @@ fun AnimatedVisibilityScope.AddressInput(
             error?.let {
                 Alert(
                     type = AlertType.Error,
-                    config = error.toAlertModel(),
+                    model = error.toAlertModel(),
                     modifier = Modifier.padding(bottom = 10.dp),
                 )
             }
@@ -85,8 +85,8 @@ fun AnimatedVisibilityScope.AddressInput(
             query = { viewModel.getMunicipalitiesForQuery(it) },
             modifier = Modifier.animateEnterExit(
                 enter = MyBaseEnterTransition.slideInHorizontally(
-                    doEnterAnimation = doEnterAnimation,
-                    delayIndex = enterAnimationStartIndex,
+                    doAnimation = doEnterAnimation,
+                    index = enterAnimationStartIndex,
                 ),
                 exit = ExitTransition.None,
             ),
@@ -98,8 +98,8 @@ fun AnimatedVisibilityScope.AddressInput(
             query = { street -> viewModel.getStreetsForQuery(street, address.municipality.item!!.postalCode) },
             modifier = Modifier.animateEnterExit(
                 enter = MyBaseEnterTransition.slideInHorizontally(
-                    doEnterAnimation = doEnterAnimation,
-                    delayIndex = enterAnimationStartIndex + 1,
+                    doAnimation = doEnterAnimation,
+                    index = enterAnimationStartIndex + 1,
                 ),
                 exit = ExitTransition.None,
             ),
@@ -107,8 +107,8 @@ fun AnimatedVisibilityScope.AddressInput(
         Row(
             modifier = Modifier.animateEnterExit(
                 enter = MyBaseEnterTransition.slideInHorizontally(
-                    doEnterAnimation = doEnterAnimation,
-                    delayIndex = enterAnimationStartIndex + 2,
+                    doAnimation = doEnterAnimation,
+                    index = enterAnimationStartIndex + 2,
                 ),
                 exit = ExitTransition.None,
             ),
@@ -145,19 +145,19 @@ fun AnimatedVisibilityScope.AddressInput(
 @ExperimentalAnimationApi
 @Composable
 private fun MunicipalityDropdownMenuTextField(
-    content: DropdownMenuTextFieldContent<Municipality>,
-    query: suspend (String) -> List<Municipality>,
+    content: DropdownMenuTextFieldContent<Municipality?>,
+    query: suspend (String) -> List<Municipality?>,
     modifier: Modifier = Modifier,
 ) {
     DropdownMenuTextField(
         content = content,
         modifier = modifier,
         query = query,
-        labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_label),
-        placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_placeholder),
-        emptyQueryLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_queryempty),
-        noQueryResultsLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_queryerror),
-        convertModelToString = { municipality -> municipality.toMunicipalityString() },
+        label = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_label),
+        placeholder = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_placeholder),
+        queryEmptyString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_queryempty),
+        queryErrorString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_postalcodeormunicipality_queryerror),
+        itemToString = { municipality -> municipality?.toMunicipalityString() ?: "" },
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             imeAction = ImeAction.Next,
@@ -187,11 +187,11 @@ private fun StreetDropdownMenuTextField(
         modifier = modifier,
         query = query,
         enabled = isStreetEnabled,
-        labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_label),
-        placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_placeholder),
+        label = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_label),
+        placeholder = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_placeholder),
         error = if (isStreetEnabled) address.street.error else null,
-        emptyQueryLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryempty),
-        noQueryResultsLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryerror),
+        queryEmptyString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryempty),
+        queryErrorString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_street_queryerror),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             imeAction = ImeAction.Next,
@@ -224,10 +224,10 @@ private fun HouseNumberTextField(
     // to String here and in the box number query.
     MyBaseTextField(
         modifier = modifier,
-        inputOutput = address.houseNumber.output as String,
-        onInputChanged = address.houseNumber::onInputChanged,
-        labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_label),
-        placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_placeholder),
+        value = address.houseNumber.output as String,
+        onValueChange = address.houseNumber::onInputChanged,
+        label = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_label),
+        placeholder = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_placeholder),
         enabled = isHouseNumberEnabled,
         error = if (isHouseNumberEnabled) address.houseNumber.error else null,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -262,14 +262,12 @@ private fun BoxNumberDropdownMenuTextField(
         modifier = modifier,
         query = query,
         enabled = isBoxNumberEnabled,
-        labelContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_label),
-        placeholderContent = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_placeholder),
+        label = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_label),
+        placeholder = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_placeholder),
         error = if (isBoxNumberEnabled) address.boxNumber.error else null,
-        emptyQueryLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryempty),
-        noQueryResultsLabel = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryerror),
-        dependencyItem = address.houseNumber.value as String,
-        isRequired = true,
-        optionalLabel = stringResource(id = CoreR.string.core_info_optional),
+        queryEmptyString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryempty),
+        queryErrorString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryerror),
+        queryKey = address.houseNumber.value as String,
         keyboardOptions = KeyboardOptions(
             imeAction = ImeAction.Done,
         ),

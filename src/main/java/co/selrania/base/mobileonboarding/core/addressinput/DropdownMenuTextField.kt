@@ -39,7 +39,7 @@ fun <T> DropdownMenuTextField(
         text = content.text,
         onTextChange = content::onInputChanged,
         selectedItem = content.item,
-        onItemSelect = content::onItemSelected,
+        onSelectionChange = { @Suppress("UNCHECKED_CAST") content.onItemSelected(it as T) },
         query = query,
         label = label,
         placeholder = placeholder,

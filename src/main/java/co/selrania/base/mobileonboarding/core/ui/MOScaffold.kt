@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import co.selrania.base.ui.compose.components.topbar.MOTopAppBar
+import co.selrania.base.mobileonboarding.core.ui.MOTopAppBar
 import androidx.compose.runtime.remember
 import co.selrania.base.mobileonboarding.MOFlowStep
 
@@ -37,9 +37,9 @@ fun MOScaffold(
         topBar = {
             MOTopAppBar(
                 scrollState = scaffoldState.scrollState,
-                stepIndicator = scaffoldState.getStepIndicatorData(),
-                onFaqClick =  openFaq,
-                onNavClick = navigateUp,
+                stepIndicatorData = scaffoldState.getStepIndicatorData(),
+                openFaq = openFaq,
+                navigateUp = navigateUp,
             )
         },
     ) { contentPadding ->

@@ -26,10 +26,10 @@ import org.koin.core.context.GlobalContext
 fun MOTopAppBar(
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
-    onFaqClick: (() -> Unit)? = null,
-    onNavClick: (() -> Unit)? = null,
+    openFaq: (() -> Unit)? = null,
+    navigateUp: (() -> Unit)? = null,
     navButtonIcon: MOTopAppBarNavIcon = MOTopAppBarNavIcon.BACK,
-    stepIndicator: StepIndicatorData? = null,
+    stepIndicatorData: StepIndicatorData? = null,
 ) {
     val isPreview = LocalInspectionMode.current
     // No Koin graph is available in previews, so analytics is skipped there
@@ -44,14 +44,14 @@ fun MOTopAppBar(
     // scrolled to the top.
     val showElevation by remember(scrollState.value) { derivedStateOf { scrollState.value != 0 } }
     val elevation by animateDpAsState(
-        targetValue = if (showElevation) TopAppBarDefaults.elevation else 0.dp
+        targetValue = if (showElevation) TopAppBarDefaults.Elevation else 0.dp
     )
 
     // The qualified name is needed because this function has the same simple name.
     co.selrania.base.ui.compose.components.topbar.MOTopAppBar(
         modifier = modifier,
         elevation = elevation,
-        onFaqClick = onFaqClick?.let { {
+        onFaqClick = openFaq?.let { {
             // The caller's action runs first; if it throws, the click is not tracked.
             it.invoke()
             analytics?.trackMoUppernavbuttonclicked(
@@ -59,7 +59,7 @@ fun MOTopAppBar(
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventAttributesItemname.FAQ
             )
         } },
-        onNavClick = onNavClick?.let { {
+        onNavClick = navigateUp?.let { {
             it.invoke()
             analytics?.trackMoUppernavbuttonclicked(
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
@@ -67,7 +67,7 @@ fun MOTopAppBar(
             )
         } },
         navButtonIcon = navButtonIcon,
-        stepIndicator = stepIndicator
+        stepIndicator = stepIndicatorData
     )
 }
 
@@ -78,9 +78,9 @@ fun MOTopAppBar(
 fun MOTopAppBar(
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState(),
-    onFaqClick: (() -> Unit)? = null,
-    onNavClick: (() -> Unit)? = null,
-    stepIndicator: StepIndicatorData? = null,
+    openFaq: (() -> Unit)? = null,
+    navigateUp: (() -> Unit)? = null,
+    stepIndicatorData: StepIndicatorData? = null,
 ) {
     val isPreview = LocalInspectionMode.current
     // No Koin graph is available in previews, so analytics is skipped there
@@ -93,26 +93,26 @@ fun MOTopAppBar(
     // offset 0 gives none, and index 2 with offset 0 gives elevation.
     val showElevation by remember(listState.firstVisibleItemScrollOffset) { derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
     val elevation by animateDpAsState(
-        targetValue = if (showElevation) TopAppBarDefaults.elevation else 0.dp
+        targetValue = if (showElevation) TopAppBarDefaults.Elevation else 0.dp
     )
 
     co.selrania.base.ui.compose.components.topbar.MOTopAppBar(
         modifier = modifier,
         elevation = elevation,
-        onFaqClick = onFaqClick?.let { {
+        onFaqClick = openFaq?.let { {
             it.invoke()
             analytics?.trackMoUppernavbuttonclicked(
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventAttributesItemname.FAQ
             )
         } },
-        onNavClick = onNavClick?.let { {
+        onNavClick = navigateUp?.let { {
             it.invoke()
             analytics?.trackMoUppernavbuttonclicked(
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventEventinfoEventstatus.SUCCESS,
                 MyBaseAnalytics.MoUppernavbuttonclickedDigitaldataEventAttributesItemname.BACK
             )
         } },
-        stepIndicator = stepIndicator
+        stepIndicator = stepIndicatorData
     )
 }

@@ -112,7 +112,7 @@ fun ExistingIdentificationSelection(
                                 throw ChildUserException
                             }
                             // We store this data in the data holder so we can use it during other parts of the MO flow.
-                            moDataHolder.baseLoginUserData = info
+                            moDataHolder.setBaseLoginUserData(info)
 
                             onSuccessfulLogin()
                         } catch (e: Exception) {
@@ -183,9 +183,9 @@ private fun ExistingIdentificationSelectionContent(
         topBar = {
             MOTopAppBar(
                 scrollState = scrollState,
-                helpAction = openFaq,
-                navigationAction = navigateUp,
-                steps = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Identification),
+                openFaq = openFaq,
+                navigateUp = navigateUp,
+                stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Identification),
             )
         },
     ) { contentPadding ->
@@ -213,14 +213,9 @@ private fun ExistingIdentificationSelectionContent(
                 // error is a string resource id; null means no alert.
                 if (error != null) {
                     Alert(
-                        alertType = AlertType.Error,
+                        type = AlertType.Error,
                         body = error,
                         modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal, vertical = 10.dp),
-                        onUriClicked = { uri ->
-                            when (uri.toString()) {
-                                "base-app://mobileonboarding/faq" -> openFaq()
-                            }
-                        }
                     )
                 }
 
@@ -248,7 +243,6 @@ private fun ExistingIdentificationSelectionContent(
         LoadingDialog(
             title = stringResource(R.string.mobileonboarding_identification_methodselection_loading_title),
             body = stringResource(R.string.mobileonboarding_identification_methodselection_loading_body),
-            onClickCancel = {},
         )
     }
 }
@@ -302,7 +296,7 @@ private fun PreviewExistingIdentificationSelection() {
             onClickExistingBaseCustomer = {},
             onClickNewCustomer = {},
             openFaq = {},
-            planType = mockPrepaidPlan.planType,
+            planType = MOPlanType.Prepaid(""),
             error = null,
 
             )
@@ -322,7 +316,7 @@ private fun PreviewExistingIdentificationSelectionWithError() {
             onClickExistingBaseCustomer = {},
             onClickNewCustomer = {},
             openFaq = {},
-            planType = mockPrepaidPlan.planType,
+            planType = MOPlanType.Prepaid(""),
             error = R.string.login_mismatch_product_type_error_business,
 
             )

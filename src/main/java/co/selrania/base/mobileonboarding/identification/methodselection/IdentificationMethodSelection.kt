@@ -15,6 +15,9 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import co.selrania.base.ui.compose.components.text.Tag
+import co.selrania.base.ui.compose.components.text.TagType
+import co.selrania.base.ui.compose.theme.MyBaseIcons
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -125,7 +128,7 @@ private fun IdentificationMethodSelection(
         Box(modifier = Modifier.padding(it).fillMaxSize()) {
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 HeaderText(
-                        text =
+                        title =
                                 stringResource(
                                         R.string
                                                 .mobileonboarding_identification_methodselection_title
@@ -183,14 +186,6 @@ private fun ErrorAlert(error: IdentificationError, openFaq: () -> Unit) {
             AlertType.Error,
             error.getErrorBodyResId(orderPlanType),
             modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal).padding(bottom = 20.dp),
-            onLinkClick =
-                    remember(openFaq) {
-                        { link: Uri ->
-                            when (link.toString()) {
-                                "base-app://mobileonboarding/faq" -> openFaq()
-                            }
-                        }
-                    },
     )
 }
 
@@ -269,14 +264,9 @@ private fun IdentificationMethodListItem(
 @Composable
 private fun LoginListItem(onClick: (() -> Unit)? = null) {
     ListItem(
-            title = stringResource(R.string.mobileonboarding_identification_methodselection_explicitlogin_title),
-            subtitle = stringResource(R.string.mobileonboarding_identification_methodselection_explicitlogin_body),
-            startIcon = {},
-            endIcon = {
-                ChevronRightIcon(
-                        modifier = Modifier.fillMaxHeight(),
-                )
-            },
+            text = stringResource(R.string.mobileonboarding_identification_methodselection_explicitlogin_title),
+            textSecondary = stringResource(R.string.mobileonboarding_identification_methodselection_explicitlogin_body),
+            trailing = { MyBaseIcons.ChevronRight() },
             onClick = onClick,
     )
 }
@@ -284,35 +274,20 @@ private fun LoginListItem(onClick: (() -> Unit)? = null) {
 @Composable
 private fun ItsmeListItem(onClick: (() -> Unit)? = null) {
     ListItem(
-            title = stringResource(R.string.mobileonboarding_identification_methodselection_itsme_title),
-            titleLabel = {
-                MyBaseBadge(
-                        text = stringResource(R.string.mobileonboarding_flow_notsupported),
-                        type = MyBaseBadgeType.Neutral,
-                )
-            },
-            subtitle = stringResource(R.string.mobileonboarding_identification_methodselection_itsme_body),
-            startIcon = {},
-            endIcon = {
-                ChevronRightIcon(
-                        modifier = Modifier.fillMaxHeight(),
-                )
-            },
+            text = stringResource(R.string.mobileonboarding_identification_methodselection_itsme_title),
+            textSecondary = stringResource(R.string.mobileonboarding_identification_methodselection_itsme_body),
+            trailing = { MyBaseIcons.ChevronRight() },
             onClick = onClick,
+            content = { Tag(text = stringResource(R.string.mobileonboarding_flow_notsupported), type = TagType.INFORMATION) },
     )
 }
 
 @Composable
 private fun OnfidoListItem(onClick: (() -> Unit)? = null) {
     ListItem(
-            title = stringResource(R.string.mobileonboarding_identification_methodselection_onfido_title),
-            subtitle = stringResource(R.string.mobileonboarding_identification_methodselection_onfido_body),
-            startIcon = {},
-            endIcon = {
-                ChevronRightIcon(
-                        modifier = Modifier.fillMaxHeight(),
-                )
-            },
+            text = stringResource(R.string.mobileonboarding_identification_methodselection_onfido_title),
+            textSecondary = stringResource(R.string.mobileonboarding_identification_methodselection_onfido_body),
+            trailing = { MyBaseIcons.ChevronRight() },
             onClick = onClick,
     )
 }
@@ -320,14 +295,9 @@ private fun OnfidoListItem(onClick: (() -> Unit)? = null) {
 @Composable
 private fun ManualListItem(onClick: (() -> Unit)? = null) {
     ListItem(
-            title = stringResource(R.string.mobileonboarding_identification_methodselection_manual_title),
-            subtitle = stringResource(R.string.mobileonboarding_identification_methodselection_manual_body),
-            startIcon = {},
-            endIcon = {
-                ChevronRightIcon(
-                        modifier = Modifier.fillMaxHeight(),
-                )
-            },
+            text = stringResource(R.string.mobileonboarding_identification_methodselection_manual_title),
+            textSecondary = stringResource(R.string.mobileonboarding_identification_methodselection_manual_body),
+            trailing = { MyBaseIcons.ChevronRight() },
             onClick = onClick,
     )
 }
@@ -376,7 +346,7 @@ private fun MyBaseAnalytics.trackIdentificationError(error: IdentificationError?
                         MyBaseAnalytics.MoItsmeIdcheckFailedDigitaldataEventEventinfoEventstatus.FAILED,
                 )
 
-        null, -> Unit
+        else -> Unit
     }
 }
 
@@ -433,3 +403,14 @@ fun MOIdentificationMethodStatus.isActive() = this == MOIdentificationMethodStat
 fun MOIdentificationMethodStatus.isInactive() = this == MOIdentificationMethodStatus.Inactive
 
 fun MOIdentificationMethodStatus.isHidden() = this == MOIdentificationMethodStatus.Hidden
+
+/**
+ * The note under the identification methods: for customers living in the country, prices with VAT.
+ */
+@Composable
+private fun MoDisclaimerCountryAndVatInfo() {
+    Text(
+        text = stringResource(R.string.mobileonboarding_identification_methodselection_disclaimer),
+        modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal, vertical = 16.dp),
+    )
+}

@@ -66,20 +66,20 @@ fun SimActivationSelection(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            HeaderText(text = stringResource(id = R.string.more_choose_sim_title))
+            HeaderText(title = stringResource(id = R.string.more_choose_sim_title))
             // Any other GenericState leaves only the header on screen, with no list items at all.
             when (val pendingSimCardsState = simActivationSelectionViewModel.pendingSimCards) {
                 is GenericState.Loading -> {
                     // While loading or on error, the online and voucher items call the callbacks
                     // directly with no analytics. Click tracking for them happens only in the
                     // Success branch.
-                    LoadingSkeletonListItem(includeDescription = true)
+                    LoadingSkeletonListItem()
                     OnlineActivationListItem(onOnlineOptionSelected)
                     GreyChannelActivationListItem(onVoucherOptionSelected)
                 }
 
                 is GenericState.Error -> {
-                    ErrorViewCompact(message = pendingSimCardsState.message, onRetry = pendingSimCardsState.onRetry)
+                    ErrorViewCompact(message = pendingSimCardsState.message, onRetryClick = pendingSimCardsState.onRetry)
                     OnlineActivationListItem(onOnlineOptionSelected)
                     GreyChannelActivationListItem(onVoucherOptionSelected)
                 }
@@ -91,9 +91,9 @@ fun SimActivationSelection(
 
                     pendingSimCardsState.value.forEach { simCard ->
                         ListItem(
-                            title = msisdnUtil.formatNational(simCard.msisdn),
-                            description = description(simCard = simCard),
-                            icon = { SimCardIcon() },
+                            text = msisdnUtil.formatNational(simCard.msisdn),
+                            textSecondary = description(simCard = simCard),
+                            leading = { SimCardIcon() },
                             onClick = {
                                 // Show a blocking error when the device is not eSIM compatible
                                 if (simCard.simType == SimType.Esim && !eSimService.isDeviceESimCompatible()) {
@@ -166,9 +166,9 @@ private fun description(simCard: SimCard): String {
 @Composable
 private fun OnlineActivationListItem(onClick: () -> Unit) {
     ListItem(
-        title = stringResource(id = R.string.more_choose_sim_item_online_label),
-        description = stringResource(id = R.string.more_choose_sim_item_online_body),
-        icon = { SimCardDotOutlineIcon() },
+        text = stringResource(id = R.string.more_choose_sim_item_online_label),
+        textSecondary = stringResource(id = R.string.more_choose_sim_item_online_body),
+        leading = { SimCardDotOutlineIcon() },
         onClick = onClick
     )
 }
@@ -176,9 +176,9 @@ private fun OnlineActivationListItem(onClick: () -> Unit) {
 @Composable
 private fun GreyChannelActivationListItem(onClick: () -> Unit) {
     ListItem(
-        title = stringResource(id = R.string.more_choose_sim_item_greychannel_label),
-        description = stringResource(id = R.string.more_choose_sim_item_greychannel_body),
-        icon = { SimCardDotIcon() },
+        text = stringResource(id = R.string.more_choose_sim_item_greychannel_label),
+        textSecondary = stringResource(id = R.string.more_choose_sim_item_greychannel_body),
+        leading = { SimCardDotIcon() },
         onClick = onClick
     )
 }

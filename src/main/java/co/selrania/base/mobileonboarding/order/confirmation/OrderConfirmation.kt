@@ -59,7 +59,7 @@ fun OrderConfirmation(
     Scaffold(
         topBar = {
             MOTopAppBar(
-                currentScrollState = scrollState,
+                scrollState = scrollState,
                 openFaq = openFaq,
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Identification),
             )
@@ -118,8 +118,8 @@ fun OrderConfirmation(
 private fun NumberedStepModel.Companion.sendNewSim() =
     NumberedStepModel(
         title = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_sendnewsim_title),
-        body = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_sendnewsim_body),
-        trailing = {
+        description = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_sendnewsim_body),
+        icon = {
             Icon(
                 imageVector = Icons.Outlined.MarkunreadMailbox,
                 contentDescription = null,
@@ -131,7 +131,7 @@ private fun NumberedStepModel.Companion.sendNewSim() =
 private fun NumberedStepModel.Companion.activateSim() =
     NumberedStepModel(
         title = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_activatesim_title),
-        body = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_activatesim_body),
+        description = stringResource(id = R.string.mobileonboarding_orderconfirmation_step_activatesim_body),
     )
 
 /**

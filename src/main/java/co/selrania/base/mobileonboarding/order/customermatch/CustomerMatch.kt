@@ -140,8 +140,8 @@ private fun CustomerMatchContent(
                 }
 
                 HeaderText(
-                    text = stringResource(id = headerId).replace("{{name}}", name ?: ""),
-                    padding = PaddingValues(0.dp)
+                    title = stringResource(id = headerId).replace("{{name}}", name ?: ""),
+                    contentPadding = PaddingValues(0.dp)
                 )
 
                 val bodyTextId = when (matchType) {

@@ -281,19 +281,22 @@ fun OrderEdit(
             }
 
             ButtonColumn(
-                state = scrollState,
+                scrollState = scrollState,
                 content = {
                     PrimaryButton(
-                        label = when (useCase) {
-                            OrderEditData.UseCase.OrderEdit -> stringResource(R.string.core_action_generic_confirm)
-                            OrderEditData.UseCase.MissingInfo -> stringResource(R.string.core_action_generic_continue)
-                        },
                         onClick = {
                             analytics.trackConfirmClick(useCase)
 
                             onConfirmClick()
                         }
-                    )
+                    ) {
+                        Text(
+                            when (useCase) {
+                                OrderEditData.UseCase.OrderEdit -> stringResource(R.string.core_action_generic_confirm)
+                                OrderEditData.UseCase.MissingInfo -> stringResource(R.string.core_action_generic_continue)
+                            }
+                        )
+                    }
                 }
             )
         }
@@ -321,8 +324,8 @@ private fun OrderEditSection(
     Column(modifier.padding(contentPadding)) {
         SectionHeader(
             title = stringResource(titleRes),
-            textStyle = MaterialTheme.typography.h4,
-            padding = PaddingValues(bottom = 12.dp)
+            titleStyle = MaterialTheme.typography.h4,
+            contentPadding = PaddingValues(bottom = 12.dp)
         )
 
         content()
@@ -332,27 +335,27 @@ private fun OrderEditSection(
 @Composable
 private fun PlanListItem(planInfo: MobileOnboardingEligiblePlanInfo, editPlan: () -> Unit) {
     ListItem(
-        headline = {
+        text = {
             Text(
                 text = planInfo.getPlanName(),
                 style = MaterialTheme.typography.h5
             )
         },
-        supportingText = {
+        textSecondary = {
             Text(
                 text = planInfo.getPriceString(),
                 style = MaterialTheme.typography.body2
             )
         },
-        trailingIcon = {
+        trailing = {
             Icon(
                 imageVector = Icons.Default.KeyboardArrowRight,
                 contentDescription = null
             )
         },
         onClick = { editPlan() },
-        padding = PaddingValues(0.dp),
-        trailing = {
+        contentPadding = PaddingValues(0.dp),
+        content = {
             if (!planInfo.price.discount?.promoLabels.isNullOrEmpty()) {
                 Column(
                     modifier = Modifier.padding(vertical = 4.dp),
@@ -371,7 +374,7 @@ private fun PlanListItem(planInfo: MobileOnboardingEligiblePlanInfo, editPlan: (
 @Composable
 private fun EmailFormField(field: MyBaseFormFieldContent<String>, onDone: (KeyboardActionScope.() -> Unit)?) {
     MyBaseFormField(
-        state = field,
+        content = field,
         label = stringResource(R.string.mobileonboarding_orderedit_input_email_label),
         placeholder = stringResource(R.string.mobileonboarding_orderedit_input_email_placeholder),
         keyboardOptions = KeyboardOptions(
@@ -388,7 +391,7 @@ private fun EmailFormField(field: MyBaseFormFieldContent<String>, onDone: (Keybo
 @Composable
 private fun ContactPhoneNumberFormField(field: MyBaseFormFieldContent<String>, onDone: (KeyboardActionScope.() -> Unit)?) {
     MyBaseFormField(
-        state = field,
+        content = field,
         label = stringResource(R.string.mobileonboarding_orderedit_input_contactphonenumber_label),
         placeholder = stringResource(R.string.mobileonboarding_orderedit_input_contactphonenumber_placeholder),
         info = stringResource(R.string.mobileonboarding_orderedit_input_contactphonenumber_info),
@@ -421,8 +424,8 @@ private fun OrderEditMobileNumberSection(
     ) {
         SectionHeader(
             title = stringResource(R.string.mobileonboarding_orderedit_section_phonenumber),
-            textStyle = MaterialTheme.typography.h4,
-            padding = PaddingValues(bottom = 12.dp),
+            titleStyle = MaterialTheme.typography.h4,
+            contentPadding = PaddingValues(bottom = 12.dp),
             modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal),
         )
 
@@ -466,9 +469,9 @@ private fun PortInTypeRadioGroup(
 ) {
     RadioGroup(
         label = stringResource(R.string.mobileonboarding_orderedit_input_portintype_label),
-        options = PortInRadioOption.values().toList(),
-        selectedOption = PortInRadioOption.values().firstOrNull { it.orderType == selectedOrderType },
-        onSelectionChanged = { onSelectionChanged(it.orderType) },
+        items = PortInRadioOption.values().associateWith<PortInRadioOption?, String> { it!!.getText() },
+        selected = PortInRadioOption.values().firstOrNull { it.orderType == selectedOrderType },
+        onSelectionChange = { onSelectionChanged(it!!.orderType) },
         modifier = Modifier.padding(bottom = 14.dp),
         error = error
     )
@@ -481,7 +484,7 @@ private fun PortInPhoneNumberFormField(
     modifier: Modifier = Modifier
 ) {
     MyBaseFormField(
-        state = field,
+        content = field,
         label = stringResource(R.string.mobileonboarding_orderedit_input_portin_phonenumber_label),
         placeholder = stringResource(R.string.mobileonboarding_orderedit_input_portin_phonenumber_placeholder),
         modifier = modifier,
@@ -505,12 +508,12 @@ private fun SimTypeRadioGroup(
 ) {
     RadioGroup(
         label = stringResource(R.string.core_simtype_label),
-        options = mapOf(
+        items = mapOf<SimType?, String>(
             SimType.PHYSICAL to stringResource(R.string.core_simtype_physical),
             SimType.ESIM to stringResource(R.string.core_simtype_esim)
         ),
-        selectedOption = selected,
-        onSelectionChanged = onSelectionChanged,
+        selected = selected,
+        onSelectionChange = { onSelectionChanged(it!!) },
         modifier = modifier,
         error = error
     )
@@ -534,21 +537,7 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
             AnimatedVisibility(
                 visible = true
             ) {
-                // With null form fields, the editable branch renders nothing beneath the alert.
-                model.addressFormFields?.let { formFields ->
-                    Column {
-                        formFields.CitySelectField()
-                        formFields.StreetField(onDone = onDone)
-                        formFields.HouseNumberField(onDone = onDone)
-                        formFields.ApartmentField(
-                            onDone = onDone,
-                            modifier = Modifier.padding(
-                                horizontal = MyBaseContentPadding.horizontal,
-                                vertical = 0.dp
-                            )
-                        )
-                    }
-                }
+                OrderEditAddressInput(model, onDone)
             }
         } else {
             // When the address is not editable, it must already resolve to a string. A null here
@@ -571,7 +560,7 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
                     .clickable(
                         interactionSource = MutableInteractionSource(),
                         indication = null,
-                        onClick = { model.toggleBillingAddress() }
+                        onClick = { model.onChangeUseLegalAddressAsBillingAddressCheckbox() }
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Absolute.spacedBy(8.dp)
@@ -584,7 +573,7 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
                 ) {
                     Checkbox(
                         checked = model.useLegalAddressAsBillingAddress.value,
-                        onCheckedChange = { model.toggleBillingAddress() }
+                        onCheckedChange = { model.onChangeUseLegalAddressAsBillingAddressCheckbox() }
                     )
                 }
                 Text(
@@ -597,29 +586,14 @@ private fun OrderEditAddressSection(flowType: MOFlowType, model: OrderEditViewMo
             if (!model.useLegalAddressAsBillingAddress.value) {
                 SectionHeader(
                     title = stringResource(R.string.mobileonboarding_orderedit_section_billing_address),
-                    textStyle = MaterialTheme.typography.h4,
-                    padding = PaddingValues(top = 12.dp, bottom = 12.dp),
+                    titleStyle = MaterialTheme.typography.h4,
+                    contentPadding = PaddingValues(top = 12.dp, bottom = 12.dp),
                 )
 
                 AnimatedVisibility(
-                    visible = true
-                ) {
-                    // With null billing fields, only the header is shown.
-                    model.billingFields?.let { billingFields ->
-                        Column {
-                            billingFields.CitySelectField()
-                            billingFields.StreetField(onDone = onDone)
-                            billingFields.HouseNumberField(onDone = onDone)
-                            billingFields.ApartmentField(
-                                onDone = onDone,
-                                modifier = Modifier.padding(
-                                    horizontal = MyBaseContentPadding.horizontal,
-                                    vertical = 0.dp
-                                )
-                            )
-                        }
-                    }
-                }
+                    visible = true,
+                    content = orderEditAddressSectionContent(model, onDone),
+                )
             }
         }
     }

@@ -9,11 +9,11 @@ import co.selrania.base.mobileonboarding.core.addressinput.AddressInput
 @Composable
 internal fun AnimatedVisibilityScope.OrderEditAddressInput(
     viewModel: OrderEditViewModel,
-    onDone: KeyboardActionScope.() -> Unit
+    onDone: (KeyboardActionScope.() -> Unit)?
 ) =
     AddressInput(
         viewModel.addressInputContent,
-        autoFocus = false,
-        errorMessage = viewModel.addressError,
+        doEnterAnimation = false,
+        error = viewModel.addressError,
         onDone = onDone
     )

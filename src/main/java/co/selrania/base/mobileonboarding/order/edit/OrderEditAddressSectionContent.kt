@@ -9,12 +9,12 @@ import co.selrania.base.mobileonboarding.core.addressinput.AddressInput
 // Content shown inside the animated billing address block of the address section.
 internal fun orderEditAddressSectionContent(
     viewModel: OrderEditViewModel,
-    onDone: KeyboardActionScope.() -> Unit
+    onDone: (KeyboardActionScope.() -> Unit)?
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     AddressInput(
-        contentModel = viewModel.billingAddressInputContent,
-        showTitle = false,
-        errorModel = viewModel.addressError,
+        address = viewModel.billingAddressInputContent,
+        doEnterAnimation = false,
+        error = viewModel.addressError,
         onDone = onDone
     )
 }

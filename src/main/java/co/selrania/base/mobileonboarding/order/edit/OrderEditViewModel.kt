@@ -98,8 +98,8 @@ class OrderEditViewModel(
 
     val contactPhoneNumber = MyBaseFormFieldContent(
         initialValue = data.contactPhoneNumber ?: "",
-        filter = StringFilters::phonenumberInput,
-        transform = StringFilters::phonenumberOutput,
+        inputFilter = StringFilters::phonenumberInput,
+        outputFormatter = StringFilters::phonenumberOutput,
         validator = StringValidators::phoneNumberBelgian,
     )
 
@@ -119,7 +119,7 @@ class OrderEditViewModel(
 
     val portInOrderType = MyBaseFormFieldContent(
         initialValue = data.orderType,
-        isEditable = isPortInOrderTypeEditable,
+        initialEnabled = isPortInOrderTypeEditable,
         validator = { orderType ->
             when (orderType) {
                 null -> R.string.core_error_selection_noneselected
@@ -130,8 +130,8 @@ class OrderEditViewModel(
 
     val portInPhoneNumber = MyBaseFormFieldContent(
         initialValue = data.msisdn ?: "",
-        filter = StringFilters::numericExtra,
-        transform = StringFilters::numeric,
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
         validator = StringValidators::phoneNumberBelgian,
     )
 
@@ -142,7 +142,7 @@ class OrderEditViewModel(
 
     val simType = MyBaseFormFieldContent(
         initialValue = data.simType,
-        isEditable = isSimTypeEditable,
+        initialEnabled = isSimTypeEditable,
         validator = { simType ->
             when (simType) {
                 null -> R.string.core_error_simtype_inline
@@ -288,16 +288,16 @@ class OrderEditViewModel(
             // so an unchanged submit makes no request.
             if (portInOrderType.output != data.orderType || portInPhoneNumber.hasChanged) {
                 updateOrderWithPortInMsisdnUseCase.execute(
-                    isEsim = editedOrder.isESim,
+                    isESim = editedOrder.isESim,
                     orderId = editedOrder.orderId,
-                    orderItemId = editedOrder.newLineOrderItemId,
-                    msisdn = portInPhoneNumber.output.takeIf { portInOrderType.output == OrderType.PortIn },
-                    distributionChannel = getDistributionChannel(data.flowType),
+                    newLineOrderItemId = editedOrder.newLineOrderItemId,
+                    portInMsisdn = portInPhoneNumber.output.takeIf { portInOrderType.output == OrderType.PortIn },
+                    distributionChannel = data.flowType.getDistributionChannel(),
                 ).also {
                     // Keep the local order in sync with the updated msisdn and sales order
                     order = editedOrder.copy(
-                        msisdn = it.msisdn,
-                        salesOrder = it.salesOrder
+                        newLineMsisdn = it.msisdn,
+                        order = it.salesOrder
                     )
                 }
             }
@@ -312,10 +312,10 @@ class OrderEditViewModel(
             // The billing input is refilled from the last validated billing address before it is
             // validated again.
             with(validateBillingAddressUseCase.address) {
-                updateItemAndText(this.municipality, Municipality(billingAddress.postalCode, municipality))
-                updateItemAndText(this.street, billingAddress.street)
+                this.municipality.updateItemAndText(Municipality(billingAddress.postalCode, municipality))
+                this.street.updateItemAndText(billingAddress.street)
                 this.houseNumber.onInputChanged(billingAddress.houseNumber)
-                billingAddress.boxNumber?.let { updateItemAndText(this.boxNumber, it) }
+                billingAddress.boxNumber?.let { this.boxNumber.updateItemAndText(it) }
             }
 
             // With the checkbox set, the legal address ID is used. A missing ID on either path
@@ -333,9 +333,9 @@ class OrderEditViewModel(
         try {
             loading = OrderEditLoadingModel(
                 reason = OrderEditLoadingModel.Reason.PlanInfoFetch,
-                model = LoadingDialogModel(
+                dialog = LoadingDialogModel(
                     title = R.string.core_loading_generic_title,
-                    description = R.string.core_loading_generic_body
+                    body = R.string.core_loading_generic_body
                 )
             )
             // The created order replaces the current one. On failure the error is only logged and
@@ -369,9 +369,9 @@ class OrderEditViewModel(
                 addressError = null
                 loading = OrderEditLoadingModel(
                     reason = OrderEditLoadingModel.Reason.Submit,
-                    model = LoadingDialogModel(
+                    dialog = LoadingDialogModel(
                         title = R.string.mobileonboarding_orderedit_loading_title,
-                        description = R.string.mobileonboarding_orderedit_loading_body
+                        body = R.string.mobileonboarding_orderedit_loading_body
                     )
                 )
                 if (isInputValid()) {
@@ -403,7 +403,7 @@ class OrderEditViewModel(
                     if (e is AddressException) {
                         // This falls back to the generic address message when the exception has no
                         // specific mapping.
-                        addressError = ValidateAddressUseCase.getErrorMessage(e) ?: ErrorMessageRes.generic
+                        addressError = with(ValidateAddressUseCase) { e.getErrorMessage() } ?: ErrorMessageRes.generic
                     } else {
                         errorAlert = ErrorMessage.generic
                     }
@@ -470,21 +470,21 @@ class OrderEditViewModel(
                     // The municipality is only prefilled when a name is present. It is paired with
                     // the postal code of the same address.
                     it.municipality?.let { municipality ->
-                        updateItemAndText(this.municipality, Municipality(it.postalCode, municipality))
+                        this.municipality.updateItemAndText(Municipality(it.postalCode, municipality))
                     }
-                    updateItemAndText(this.street, it.street)
+                    this.street.updateItemAndText(it.street)
                     this.houseNumber.onInputChanged(it.houseNumber)
-                    it.boxNumber?.let { updateItemAndText(this.boxNumber, it) }
+                    it.boxNumber?.let { this.boxNumber.updateItemAndText(it) }
                 }
             }
             data.billingAddress?.let {
                 with(validateBillingAddressUseCase.address) {
                     it.municipality?.let { municipality ->
-                        updateItemAndText(this.municipality, Municipality(it.postalCode, municipality))
+                        this.municipality.updateItemAndText(Municipality(it.postalCode, municipality))
                     }
-                    updateItemAndText(this.street, it.street)
+                    this.street.updateItemAndText(it.street)
                     this.houseNumber.onInputChanged(it.houseNumber)
-                    it.boxNumber?.let { updateItemAndText(this.boxNumber, it) }
+                    it.boxNumber?.let { this.boxNumber.updateItemAndText(it) }
                 }
             }
         } catch (e: NullPointerException) {

@@ -129,9 +129,9 @@ fun OrderOverview(
 
             MOTopAppBar(
                 scrollState = state,
-                onFaqClick = openFaq,
-                onCloseClick = onCloseClick,
-                navIcon = MOTopAppBarNavIcon.CLOSE,
+                openFaq = openFaq,
+                navigateUp = onCloseClick,
+                navButtonIcon = MOTopAppBarNavIcon.CLOSE,
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(activeStep)
             )
         },
@@ -155,8 +155,8 @@ fun OrderOverview(
                 horizontalAlignment = Alignment.Start,
             ) {
                 HeaderText(
-                    text = stringResource(R.string.mobileonboarding_orderoverview_title),
-                    subtitle = stringResource(R.string.mobileonboarding_orderoverview_body),
+                    title = stringResource(R.string.mobileonboarding_orderoverview_title),
+                    body = stringResource(R.string.mobileonboarding_orderoverview_body),
                 )
 
                 Spacer(Modifier.height(8.dp))
@@ -258,7 +258,7 @@ private fun GreyChannelPromo() {
     LabelListItem(
         label = stringResource(R.string.mobileonboarding_orderoverview_greychannel_promo_label),
         body = stringResource(R.string.mobileonboarding_orderoverview_greychannel_promo_body),
-        tag = {
+        content = {
             Tag(
                 text = LocalContext.current
                     .getString(R.string.mobileonboarding_orderoverview_greychannel_promo_tag)
@@ -276,7 +276,7 @@ private fun PlanInfoListItem(planInfo: MobileOnboardingEligiblePlanInfo) {
     LabelListItem(
         label = stringResource(R.string.mobileonboarding_orderoverview_planinfo_label)
             .replace("{{name}}", planInfo.getPlanName()),
-        body = {
+        content = {
             ProvideTextStyle(MaterialTheme.typography.body2) {
                 Text(text = planInfo.getPlanName())
             }
@@ -335,7 +335,7 @@ private fun MsisdnNewListItem(
         label = label,
         body = body,
         modifier = Modifier.padding(bottom = 6.dp),
-        tag = {
+        content = {
             if (simNumber != null) {
                 Column(
                     modifier = Modifier.padding(top = 4.dp),
@@ -398,7 +398,7 @@ private fun SimDataListItem(
 ) {
     LabelListItem(
         label = stringResource(R.string.mobileonboarding_orderoverview_newphonenumber_greychannel_simdata_label),
-        body = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -463,9 +463,9 @@ private fun DeliveryAddressListItem(
 ) {
     LabelListItem(
         label = stringResource(R.string.mobileonboarding_orderoverview_ordersimmail_label),
-        body = address.getFullAddressString(LocalContext.current),
+        body = address?.getFullAddressString(LocalContext.current) ?: "",
         modifier = Modifier.padding(bottom = 6.dp),
-        showDivider = showDivider,
+        divider = showDivider,
     )
 }
 
@@ -479,7 +479,7 @@ private fun BillingAddressListItem(
         // A null business entity leaves the company name followed by a trailing space. Both lines
         // end with a newline.
         append("$companyName ${businessEntity?.name ?: ""}").append('\n')
-        append(address.getFullAddressString(LocalContext.current)).append('\n')
+        append(address?.getFullAddressString(LocalContext.current) ?: "").append('\n')
     }
 
     LabelListItem(
@@ -503,7 +503,7 @@ private fun PreviewOrderOverviewOnline() {
                     msisdn = "0470000000",
                     email = "customer@mail.example",
                     contactPhoneNumber = "0470000001",
-                    addressLegal = ContactAddress(),
+                    addressLegal = ContactAddress(postalCode = "1000", street = "Rue Neuve", houseNumber = "1"),
                     companyName = null,
                     businessEntity = null,
                     addressBilling = null,
@@ -536,7 +536,7 @@ private fun PreviewOrderOverviewGreyChannel() {
                     msisdn = "0470000000",
                     email = "customer@mail.example",
                     contactPhoneNumber = "0470000001",
-                    addressLegal = ContactAddress(),
+                    addressLegal = ContactAddress(postalCode = "1000", street = "Rue Neuve", houseNumber = "1"),
                     companyName = null,
                     businessEntity = null,
                     addressBilling = null,

@@ -33,7 +33,7 @@ fun PlanInfoListItemContent(planInfo: MobileOnboardingEligiblePlanInfo) {
             verticalArrangement = Arrangement.Absolute.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            promoLabels.forEach { Tag(label = it, type = TagType.PROMO) }
+            promoLabels.forEach { Tag(text = it, type = TagType.PROMO) }
         }
     }
     BulletListText(

@@ -12,7 +12,7 @@ import co.selrania.base.MyBaseApp
 import co.selrania.base.core.ExceptionLogger
 import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.core.util.ErrorMessage
-import co.selrania.base.core.util.getMyBaseFileProviderAuthority
+import co.selrania.base.core.util.myBaseFileProviderAuthority
 import co.selrania.base.domain.dataproviders.PlanDataProvider
 import co.selrania.base.domain.usecases.sales.SubmitOrderUseCase
 import co.selrania.base.esim.swap.SimType
@@ -95,7 +95,7 @@ class OrderSubmissionViewModel(
                     contractSummaryState = GenericState.Success(
                         FileProvider.getUriForFile(
                             context,
-                            context.getMyBaseFileProviderAuthority(),
+                            context.myBaseFileProviderAuthority,
                             pdfFile,
                         )
                     )

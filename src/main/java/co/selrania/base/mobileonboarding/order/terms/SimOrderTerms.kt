@@ -1,6 +1,15 @@
 package co.selrania.base.mobileonboarding.order.terms
 
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.core.text.HtmlCompat
+import co.selrania.base.ui.compose.components.button.ButtonColumn
+import co.selrania.base.ui.compose.components.button.PrimaryButton
+import co.selrania.base.ui.compose.components.text.HeaderText
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -98,7 +107,7 @@ fun SimOrderTerms(
                     alertManager.postBottomAlert(
                         AlertModel(
                             title = Text.fromStringRes(R.string.order_overview_contractsummary_error_pdfopen_title),
-                            message = Text.fromStringRes(R.string.core_error_pdfopen_body),
+                            body = Text.fromStringRes(R.string.core_error_pdfopen_body),
                             type = AlertType.ERROR,
                         ),
                         Alert.Type.Error,
@@ -124,9 +133,9 @@ fun SimOrderTerms(
         topBar = {
             MOTopAppBar(
                 scrollState = scrollState,
-                onFaqButtonClick = openFaq,
-                onNavButtonClick = onCloseClick,
-                navButton = MOTopAppBarNavIcon.CLOSE,
+                openFaq = openFaq,
+                navigateUp = onCloseClick,
+                navButtonIcon = MOTopAppBarNavIcon.CLOSE,
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(
                     when (flowType) {
                         // The `when` has no else branch, so a new flow type must be mapped to a
@@ -144,11 +153,10 @@ fun SimOrderTerms(
             ) {
                 SimOrderTermsContent(
                     scrollState = scrollState,
-                    flowType = flowType,
                     hasContractSummary = hasContractSummary,
                     orderId = orderId,
                     context = context,
-                    viewModel = viewModel,
+                    viewModel = lazy { viewModel },
                 )
             }
         },
@@ -159,18 +167,18 @@ fun SimOrderTerms(
     if (orderState is OrderSubmissionViewModel.LoadingOrder) {
         LoadingDialog(
             title = stringResource(co.selrania.base.R.string.mobileonboarding_orderoverview_confirmation_loading_title),
-            description = stringResource(co.selrania.base.R.string.mobileonboarding_orderoverview_confirmation_loading_body),
+            body = stringResource(co.selrania.base.R.string.mobileonboarding_orderoverview_confirmation_loading_body),
         )
     } else if (orderState is OrderSubmissionViewModel.LoadingVoucher) {
         LoadingDialog(
             title = stringResource(co.selrania.base.R.string.mobileonboarding_activationvoucher_validation_loading_title),
-            description = stringResource(co.selrania.base.R.string.mobileonboarding_activationvoucher_validation_loading_body),
+            body = stringResource(co.selrania.base.R.string.mobileonboarding_activationvoucher_validation_loading_body),
         )
     } else if (contractSummaryState is GenericState.Loading) {
         // Dismissing the dialog calls the loading state's onStop, if it has one.
         LoadingDialog(
             title = stringResource(co.selrania.base.R.string.order_overview_contractsummary_loading_title),
-            description = stringResource(co.selrania.base.R.string.order_overview_contractsummary_loading_body),
+            body = stringResource(co.selrania.base.R.string.order_overview_contractsummary_loading_body),
             onDismissRequest = { contractSummaryState.onStop?.invoke() },
         )
     }
@@ -189,4 +197,38 @@ private fun PreviewSimOrderTerms() {
             )
         },
     )
+}
+
+/**
+ * The terms to accept, with the contract summary link when the order has one, and the button that
+ * submits the order.
+ */
+@Composable
+private fun SimOrderTermsContent(
+    scrollState: ScrollState,
+    hasContractSummary: Boolean,
+    orderId: String,
+    context: Context,
+    viewModel: Lazy<OrderSubmissionViewModel>,
+) {
+    Column {
+        Column(Modifier.weight(1f).verticalScroll(scrollState)) {
+            HeaderText(
+                title = stringResource(R.string.mobileonboarding_orderterms_title),
+                body = HtmlCompat.fromHtml(
+                    stringResource(
+                        if (hasContractSummary) R.string.mobileonboarding_orderterms_body_contractsummary
+                        else R.string.mobileonboarding_orderterms_body
+                    ),
+                    HtmlCompat.FROM_HTML_MODE_LEGACY,
+                ),
+                onUrlClicked = TermsLinkClickListener(orderId, context, viewModel),
+            )
+        }
+        ButtonColumn(scrollState = scrollState) {
+            PrimaryButton(onClick = { viewModel.value.submitOrder(orderId) }) {
+                Text(stringResource(R.string.mobileonboarding_orderterms_cta_submit))
+            }
+        }
+    }
 }
