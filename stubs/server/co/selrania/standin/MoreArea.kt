@@ -30,6 +30,8 @@ class SimCardState(val msisdn: String) {
     val pin = msisdn.takeLast(4)
     val puk = msisdn.filter { it.isDigit() }.takeLast(8).padStart(8, '1')
     @Volatile var status = "Active"
+    /** Set when the line moves to an eSIM (the eSIM area's transfer): the code of the profile to download. */
+    @Volatile var eSimActivationCode: String? = null
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -79,8 +81,9 @@ fun moreArea(server: StandInServer) {
                 put("mobile", card.msisdn)
                 put("iccid", card.iccid)
                 put("sim", card.iccid)
-                put("simType", "PHYSICAL_SIM")
-                put("status", card.status)
+                put("simType", if (card.eSimActivationCode == null) "PHYSICAL_SIM" else "E_SIM")
+                put("status", if (card.eSimActivationCode == null) card.status else "Activation in progress")
+                card.eSimActivationCode?.let { put("qrCodeValue", it) }
                 put("pin", card.pin)
                 put("puk", card.puk)
             })
