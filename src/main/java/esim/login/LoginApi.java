@@ -1,7 +1,6 @@
 package esim.login;
 
 import com.mellano.iot.mobile.esim.sdk.ws.swagger_login.client.model.LoginRequest;
-import com.dynatrace.android.callback.OkCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,9 +9,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import net.garrobex.ApiCallbackAdapter;
-import net.garrobex.ApiClient;
-import net.garrobex.ApiException;
+import api.ApiClient;
+import api.ApiException;
 
 /**
  * Sends the login requests through the shared ApiClient; neither method returns a result, so
@@ -32,11 +30,11 @@ public final class LoginApi {
             throw new ApiException("Missing the required parameter 'esimCarrierToken' when calling loginGet(Async)");
         if (uuid == null)
             throw new ApiException("Missing the required parameter 'UUID' when calling loginGet(Async)");
-        List localVarQueryParams = new ArrayList<>();
-        List localVarCollectionQueryParams = new ArrayList<>();
-        Map<String, String> localVarHeaderParams = new HashMap<>();
-        Map<String, String> localVarCookieParams = new HashMap<>();
-        Map<String, Object> localVarFormParams = new HashMap<>();
+        ArrayList localVarQueryParams = new ArrayList<>();
+        ArrayList localVarCollectionQueryParams = new ArrayList<>();
+        HashMap<String, String> localVarHeaderParams = new HashMap<>();
+        HashMap<String, String> localVarCookieParams = new HashMap<>();
+        HashMap<String, Object> localVarFormParams = new HashMap<>();
         // getClass() throws NullPointerException when apiClient is null, so a LoginApi built with
         // a null client fails here before any header is set.
         this.apiClient.getClass();
@@ -55,23 +53,23 @@ public final class LoginApi {
         this.apiClient.getClass();
         String[] localVarAuthNames = new String[0];
         // GET sends no body, so null is passed; the four inputs travel only as headers.
-        Call localVarCall = this.apiClient.buildCall("GET", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarCookieParams, localVarFormParams, localVarAuthNames, callback);
+        Call localVarCall = this.apiClient.buildCall(null, "", localVarQueryParams, localVarCollectionQueryParams, null, localVarHeaderParams, localVarCookieParams, localVarFormParams, localVarAuthNames, callback);
         java.lang.reflect.Type localVarReturnType = (new CollectionUtils()).getType();
         ApiClient apiClient = this.apiClient;
         apiClient.getClass();
         // The call is queued rather than executed, so this method returns before any response and
         // the outcome reaches callback only through the adapter.
-        OkCallback.enqueue(localVarCall, new ApiCallbackAdapter(apiClient, callback, localVarReturnType));
+        apiClient.enqueueCall(localVarCall, localVarReturnType, callback);
     }
 
     public final void loginPost(LoginRequest loginRequest, callback.ActivationService.ApiCallback callback) throws ApiException {
         if (loginRequest == null)
             throw new ApiException("Missing the required parameter 'loginRequest' when calling loginPost(Async)");
-        List localVarQueryParams = new ArrayList<>();
-        List localVarCollectionQueryParams = new ArrayList<>();
-        Map<String, String> localVarHeaderParams = new HashMap<>();
-        Map<String, String> localVarCookieParams = new HashMap<>();
-        Map<String, Object> localVarFormParams = new HashMap<>();
+        ArrayList localVarQueryParams = new ArrayList<>();
+        ArrayList localVarCollectionQueryParams = new ArrayList<>();
+        HashMap<String, String> localVarHeaderParams = new HashMap<>();
+        HashMap<String, String> localVarCookieParams = new HashMap<>();
+        HashMap<String, Object> localVarFormParams = new HashMap<>();
         // The UUID header is sent only when the request carries one; otherwise no UUID header goes
         // out.
         if (loginRequest.getUUID() != null) {
@@ -100,11 +98,11 @@ public final class LoginApi {
         String[] localVarAuthNames = new String[0];
         // loginRequest itself becomes the request body, declared as JSON by the Content-Type set
         // above.
-        Call localVarCall = this.apiClient.buildCall("POST", localVarQueryParams, localVarCollectionQueryParams, loginRequest, localVarHeaderParams, localVarCookieParams, localVarFormParams, localVarAuthNames, callback);
+        Call localVarCall = this.apiClient.buildCall(null, "", localVarQueryParams, localVarCollectionQueryParams, loginRequest, localVarHeaderParams, localVarCookieParams, localVarFormParams, localVarAuthNames, callback);
         java.lang.reflect.Type localVarReturnType = (new DeleteCallback()).getType();
         ApiClient apiClient = this.apiClient;
         apiClient.getClass();
-        OkCallback.enqueue(localVarCall, new ApiCallbackAdapter(apiClient, callback, localVarReturnType));
+        apiClient.enqueueCall(localVarCall, localVarReturnType, callback);
     }
 
     /**

@@ -90,6 +90,6 @@ class ESimService(
         const val TAG = "ESimService"
         const val BASE_URL_UAT = "https://esim-ws-uat.example"
         const val BASE_URL_PRD = "https://esim-ws-prd.example"
-        const val ORGANIZATION_ID = "example-org"
+        const val ORGANIZATION_ID = "nxt"
     }
 }

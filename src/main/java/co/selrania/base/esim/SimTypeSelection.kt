@@ -55,7 +55,7 @@ fun SimTypeSelection(
         topBar = {
             TopBar(
                 title = stringResource(R.string.simswap_simtypeselection_title),
-                navigateUp = navigateUp,
+                onNavClick = navigateUp,
                 scrollState = scrollState
             )
         },
@@ -74,9 +74,9 @@ fun SimTypeSelection(
                     backgroundColor = Color.Transparent
                 )
                 ListItem(
-                    primaryText = stringResource(R.string.simswap_simtypeselection_esim_title),
-                    secondaryText = stringResource(R.string.simswap_simtypeselection_esim_body),
-                    trailingContent = {
+                    text = stringResource(R.string.simswap_simtypeselection_esim_title),
+                    textSecondary = stringResource(R.string.simswap_simtypeselection_esim_body),
+                    trailing = {
                         Image(
                             painter = painterResource(R.drawable.ic_chevron),
                             contentDescription = stringResource(R.string.accessibility_arrow_right)
@@ -92,10 +92,10 @@ fun SimTypeSelection(
                 // The "{{price}}" placeholder is filled with a fixed 10.0 formatted as EUR. If the
                 // string has no placeholder, replace leaves the title unchanged.
                 ListItem(
-                    primaryText = stringResource(R.string.simswap_simtypeselection_physicalsim_title)
+                    text = stringResource(R.string.simswap_simtypeselection_physicalsim_title)
                         .replace("{{price}}", 10.0.formatAsCurrency("EUR")),
-                    secondaryText = stringResource(R.string.simswap_simtypeselection_physicalsim_body),
-                    trailingContent = {
+                    textSecondary = stringResource(R.string.simswap_simtypeselection_physicalsim_body),
+                    trailing = {
                         Image(
                             painter = painterResource(R.drawable.ic_chevron),
                             contentDescription = stringResource(R.string.accessibility_arrow_right)

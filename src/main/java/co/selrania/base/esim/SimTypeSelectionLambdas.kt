@@ -25,5 +25,5 @@ private object SimTypeSelectionLambdas {
     /**
      * Every callback is a no-op, so this lambda renders the screen with no action wired to it.
      */
-    val lambda3: @Composable () -> Unit = { SimTypeSelection(imSIgnUp = {}, openAdministration = {}, contact = {}) }
+    val lambda3: @Composable () -> Unit = { SimTypeSelection(onESimClick = {}, onPhysicalSimClick = {}, navigateUp = {}) }
 }

@@ -114,7 +114,7 @@ fun ActivationConfirmationContent(
                     )
 
                     HtmlText(
-                        htmlResId = R.string.esim_confirmation_body,
+                        textResId = R.string.esim_confirmation_body,
                         modifier = Modifier
                             .padding(horizontal = MyBaseContentPadding.horizontal)
                             .padding(top = 16.dp)
@@ -124,9 +124,9 @@ fun ActivationConfirmationContent(
                     // failure status is sent from this screen.
                     CopyableMobileCodeListItem(
                         label = stringResource(id = R.string.esim_confirmation_pin_heading),
-                        simCode = pinCode,
+                        value = pinCode,
                         modifier = Modifier.padding(top = 8.dp),
-                        onCopy = {
+                        onCodeCopied = {
                             analytics?.trackGeneralYouresimisreadyEsimCopypinClicked(MyBaseAnalytics.GeneralYouresimisreadyEsimCopypinClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                         }
                     )
@@ -135,9 +135,9 @@ fun ActivationConfirmationContent(
                     // sits directly under the PIN row.
                     CopyableMobileCodeListItem(
                         label = stringResource(id = R.string.esim_confirmation_puk_heading),
-                        simCode = pukCode,
-                        showDivider = false,
-                        onCopy = {
+                        value = pukCode,
+                        dividerTop = false,
+                        onCodeCopied = {
                             analytics?.trackGeneralYouresimisreadyEsimCopypukClicked(MyBaseAnalytics.GeneralYouresimisreadyEsimCopypukClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                         }
                     )
@@ -145,7 +145,7 @@ fun ActivationConfirmationContent(
                     // The navigation callback runs before the tracking call. In preview, analytics
                     // is null and only the callback runs.
                     TertiaryButton(
-                        content = { Text(text = stringResource(id = R.string.esim_confirmation_viewsim_cta)) },
+                        text = { Text(text = stringResource(id = R.string.esim_confirmation_viewsim_cta)) },
                         onClick = {
                             onSimDetailsClick()
                             analytics?.trackGeneralYouresimisreadyEsimViewesimdetailClicked(MyBaseAnalytics.GeneralYouresimisreadyEsimViewesimdetailClickedDigitaldataEventEventinfoEventstatus.SUCCESS)

@@ -23,7 +23,13 @@ import androidx.compose.ui.unit.dp
 
 import co.selrania.base.R
 import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.BuildConfig
+import co.selrania.base.ui.compose.components.Alert
+import co.selrania.base.ui.compose.components.AlertType
 import co.selrania.base.ui.compose.components.button.ButtonColumn
+import co.selrania.base.ui.compose.components.button.PrimaryButton
+import co.selrania.base.ui.compose.components.button.TertiaryButton
+import co.selrania.base.ui.compose.components.list.CopyableMobileCodeListItem
 import co.selrania.base.ui.compose.components.list.NumberedStepListItem
 import co.selrania.base.ui.compose.components.list.NumberedStepOverviewStyle
 import co.selrania.base.ui.compose.components.topbar.TopBar
@@ -46,7 +52,7 @@ fun ActivationSteps(
         topBar = { scrollState ->
             TopBar(
                 title = stringResource(R.string.esim_activation_steps_title),
-                navigationButton = navigateUp,
+                onNavClick = navigateUp,
                 scrollState = scrollState,
             )
         },
@@ -122,18 +128,18 @@ fun ActivationSteps(
                 )
 
                 NumberedStepListItem(
-                    number = 0,
+                    index = 0,
                     title = stringResource(id = R.string.esim_activation_steps_download_title),
-                    body = spannedResource(id = R.string.esim_activation_steps_download_body),
+                    description = spannedResource(id = R.string.esim_activation_steps_download_body),
                     style = NumberedStepOverviewStyle.Light,
                 )
 
                 NumberedStepListItem(
-                    number = 1,
+                    index = 1,
                     title = stringResource(id = R.string.esim_activation_steps_unlock_title),
-                    body = spannedResource(id = R.string.esim_activation_steps_unlock_body),
+                    description = spannedResource(id = R.string.esim_activation_steps_unlock_body),
                     style = NumberedStepOverviewStyle.Light,
-                    extraContent = {
+                    content = {
                         PinCodeContent(pinCode)
                     },
                 )
@@ -144,12 +150,49 @@ fun ActivationSteps(
             }
 
             ButtonColumn(
-                scrollableState = scrollState,
-                button = {
+                scrollState = scrollState,
+                content = {
                     ButtonContent(onDebugSkipClick, onContinueClick, analytics)
                 }
             )
         }
+    }
+}
+
+// The activation's error, above the steps; nothing while it fades out with no error.
+@Composable
+private fun ErrorContent(error: ESimActivationError?) {
+    error ?: return
+    Alert(
+        type = AlertType.Error,
+        title = stringResource(error.titleRes),
+        body = stringResource(error.bodyRes),
+        modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal, vertical = 8.dp),
+    )
+}
+
+// The PIN code the user enters when the phone asks to unlock the eSIM.
+@Composable
+private fun PinCodeContent(pinCode: String) {
+    CopyableMobileCodeListItem(
+        label = stringResource(R.string.esim_confirmation_pin_heading),
+        value = pinCode,
+    )
+}
+
+// Continue starts the activation; a debug build also offers to skip it.
+@Composable
+private fun ButtonContent(onDebugSkipClick: () -> Unit, onContinueClick: () -> Unit, analytics: MyBaseAnalytics?) {
+    PrimaryButton(onClick = {
+        onContinueClick()
+        analytics?.trackGeneralEsimreadytoactivateEsimreadytoactivateContinueClicked(
+            MyBaseAnalytics.GeneralEsimreadytoactivateEsimreadytoactivateContinueClickedDigitaldataEventEventinfoEventstatus.SUCCESS
+        )
+    }) {
+        Text(stringResource(R.string.general_continue))
+    }
+    if (BuildConfig.DEBUG) {
+        TertiaryButton(text = "Skip (debug)", onClick = onDebugSkipClick)
     }
 }
 

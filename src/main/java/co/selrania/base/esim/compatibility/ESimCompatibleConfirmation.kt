@@ -60,7 +60,7 @@ fun ESimCompatibleConfirmation(
     Scaffold(topBar = {
         TopBar(
             null,
-            onBack = navigateUp,
+            onNavClick = navigateUp,
             scrollState = scrollState,
         )
     }) { contentPadding ->
@@ -128,19 +128,19 @@ fun ESimCompatibleConfirmation(
 @Composable
 private fun NumberedStepModel.Companion.smsVerification() = NumberedStepModel(
     title = stringResource(id = R.string.simswap_esimcompatibility_success_step_verification_title),
-    body = stringResource(id = R.string.simswap_esimcompatibility_success_step_verification_body)
+    description = stringResource(id = R.string.simswap_esimcompatibility_success_step_verification_body)
 )
 
 @Composable
 private fun NumberedStepModel.Companion.downloadESim() = NumberedStepModel(
     title = stringResource(id = R.string.simswap_esimcompatibility_success_step_download_title),
-    body = stringResource(id = R.string.simswap_esimcompatibility_success_step_download_body)
+    description = stringResource(id = R.string.simswap_esimcompatibility_success_step_download_body)
 )
 
 @Composable
 private fun NumberedStepModel.Companion.activateESim() = NumberedStepModel(
     title = stringResource(id = R.string.simswap_esimcompatibility_success_step_activate_title),
-    body = stringResource(id = R.string.simswap_esimcompatibility_success_step_activate_body)
+    description = stringResource(id = R.string.simswap_esimcompatibility_success_step_activate_body)
 )
 
 @Preview

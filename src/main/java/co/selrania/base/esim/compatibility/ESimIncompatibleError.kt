@@ -105,7 +105,7 @@ fun ESimIncompatibleError(navigateUp: () -> Unit) {
                     },
                     modifier = Modifier.padding(top = 20.dp),
                     contentPadding = PaddingValues(0.dp),
-                    trailingIcon = {
+                    iconTrailing = {
                         Icon(
                             painterResource(id = R.drawable.lightning_24),
                             contentDescription = null
@@ -124,7 +124,7 @@ fun ESimIncompatibleError(navigateUp: () -> Unit) {
                         )
                     },
                     contentPadding = PaddingValues(0.dp),
-                    trailingIcon = {
+                    iconTrailing = {
                         Icon(
                             painterResource(id = R.drawable.external_links_24),
                             contentDescription = null

@@ -72,6 +72,7 @@ fun ESimSwapReadyForActivationView(
                 viewModel.resetState()
             }
             is GenericState.Error -> alertManager.postErrorBottomAlert(state.message.title, state.message.body)
+            is GenericState.Custom -> {}
         }
     }
 
@@ -89,7 +90,7 @@ fun ESimSwapReadyForActivationView(
 @Composable
 internal fun ESimSwapReadyForActivationContent(
     msisdn: String,
-    emailCheckState: GenericState<String>,
+    emailCheckState: GenericState<String?>,
     onContinueClick: () -> Unit,
     navigateUp: () -> Unit,
 ) {
@@ -110,8 +111,8 @@ internal fun ESimSwapReadyForActivationContent(
         topBar = {
             TopBar(
                 null,
-                onBackClick = navigateUp,
-                scrollAlong = scrollState
+                onNavClick = navigateUp,
+                scrollState = scrollState
             )
         }
     ) { contentPadding ->
@@ -163,7 +164,7 @@ internal fun ESimSwapReadyForActivationContent(
                 Alert(
                     type = AlertType.Information,
                     title = stringResource(R.string.simswap_esimcompatibility_success_alert_title),
-                    text = stringResource(R.string.simswap_esimcompatibility_success_alert_body),
+                    body = stringResource(R.string.simswap_esimcompatibility_success_alert_body),
                     modifier = Modifier.padding(top = 24.dp)
                 )
                 // Leaves space under the alert so it does not sit directly against the button
@@ -173,7 +174,7 @@ internal fun ESimSwapReadyForActivationContent(
             }
 
             ButtonColumn(
-                scrollAlong = scrollState
+                scrollState = scrollState
             ) {
 
                 PrimaryButton(
@@ -184,7 +185,7 @@ internal fun ESimSwapReadyForActivationContent(
                         )
                     },
                     modifier = Modifier.navigationBarsPadding(),
-                    buttonState = if (emailCheckState is GenericState.Loading) {
+                    state = if (emailCheckState is GenericState.Loading) {
                         PrimaryButtonState.Loading
                     } else {
                         PrimaryButtonState.Enabled

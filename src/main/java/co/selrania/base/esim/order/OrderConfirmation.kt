@@ -48,7 +48,7 @@ fun OrderConfirmation(
         topBar = { scrollState ->
             TopBar(
                 title = stringResource(id = R.string.esim_order_confirmation_title),
-                navigateUp = navigateUp,
+                onNavClick = navigateUp,
                 scrollState = scrollState,
             )
         },
@@ -128,10 +128,10 @@ fun OrderConfirmation(
 
                 // The copy event is always reported with status SUCCESS.
                 CopyableMobileCodeListItem(
-                    itemLabel = stringResource(id = R.string.esim_confirmation_pin_heading),
-                    mobileCode = pinCode,
+                    label = stringResource(id = R.string.esim_confirmation_pin_heading),
+                    value = pinCode,
                     modifier = Modifier.padding(vertical = 24.dp),
-                    onCopyClicked = {
+                    onCodeCopied = {
                         analytics?.trackGeneralWritedownpincodeCopyNewpinClicked(
                             MyBaseAnalytics.GeneralWritedownpincodeCopyNewpinClickedDigitaldataEventEventinfoEventstatus.SUCCESS
                         )
@@ -170,7 +170,7 @@ fun OrderConfirmation(
 @Preview
 @Composable
 private fun PreviewESimCompatibleConfirmation() {
-    MyBaseTheme(dynamicColor = true) {
+    MyBaseTheme(darkTheme = true) {
         OrderConfirmation(
             pinCode = "123-456-789",
             onContinueClick = {},

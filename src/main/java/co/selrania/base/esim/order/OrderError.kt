@@ -67,7 +67,7 @@ fun OrderError(
     Scaffold(topBar = {
         TopBar(
             null,
-            navigateUp = navigateUp,
+            onNavClick = navigateUp,
             scrollState = scrollState
         )
     }) { contentPadding ->
@@ -81,7 +81,7 @@ fun OrderError(
             horizontalAlignment = Alignment.Start
         ) {
             HeaderText(
-                text = stringResource(id = R.string.esim_order_error_generic_title),
+                title = stringResource(id = R.string.esim_order_error_generic_title),
                 backgroundColor = Color.Transparent
             )
 
@@ -125,12 +125,12 @@ fun OrderError(
                 // The retry runs before the click is tracked, so if it throws, no event is sent.
                 // Status is always reported as SUCCESS, whatever the retry's result.
                 TertiaryButton(
-                    labelResource = stringResource(id = R.string.core_error_btn_tryagain),
+                    text = stringResource(id = R.string.core_error_btn_tryagain),
                     onClick = {
                         retry()
                         analytics?.trackGeneralEsimsomethingwentwrongEsimerrorTryagainClicked(MyBaseAnalytics.GeneralEsimsomethingwentwrongEsimerrorTryagainClickedDigitaldataEventEventinfoEventstatus.SUCCESS)
                     },
-                    icon = {
+                    iconLeading = {
                     }
                 )
             }
@@ -142,7 +142,7 @@ fun OrderError(
 @Composable
 private fun Preview() {
     MyBaseTheme(
-        preview = true
+        darkTheme = true
     ) {
 
     }

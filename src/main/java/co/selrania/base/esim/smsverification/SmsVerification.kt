@@ -215,10 +215,10 @@ fun SmsVerification(
                     // state is not changed.
                     DebugSecondaryButton(
                         onClick = onSmsVerificationSuccess,
-                        text = { Text("[DEBUG] complete") },
+                        content = { Text("[DEBUG] complete") },
                     )
                     PrimaryButton(
-                        text = {
+                        content = {
                             Text(stringResource(R.string.sms_verification_cta))
                         },
                         modifier = Modifier.navigationBarsPadding(),
@@ -266,7 +266,7 @@ private fun SmsVerificationContent(
             if (smsVerificationState is SmsVerificationState.Error) {
                 Alert(
                     type = AlertType.Error,
-                    text = stringResource(smsVerificationState.messageId),
+                    body = stringResource(smsVerificationState.messageId),
                     modifier = Modifier.padding(bottom = 16.dp),
                 )
             }
@@ -277,7 +277,7 @@ private fun SmsVerificationContent(
             informationMessageRes?.let { message ->
                 Alert(
                     type = AlertType.Information,
-                    text = stringResource(message),
+                    body = stringResource(message),
                     modifier = Modifier.padding(bottom = 16.dp),
                 )
             }

@@ -41,13 +41,13 @@ class SmsVerificationViewModel(
     var verificationState by mutableStateOf<SmsVerificationState>(SmsVerificationState.Idle)
         private set
 
-    @StringRes
+    @get:StringRes
     var informationMessage: Int? by mutableStateOf(null)
 
     val verificationCodeInputField = MyBaseFormFieldContent(
         initialValue = "",
         inputFilter = ::filterVerificationCodeInput,
-        inputValidator = ::verificationCodeValidator,
+        validator = ::verificationCodeValidator,
     )
 
     init {
@@ -64,9 +64,9 @@ class SmsVerificationViewModel(
 
         viewModelScope.launch {
             try {
-                val response = generateSmsAccessCodeUseCase.execute(to04(msisdn))
+                val response = generateSmsAccessCodeUseCase.execute(msisdn.to04())
                 verificationState =
-                    if (response.status != HttpStatusCode.OK) {
+                    if (response?.status != HttpStatusCode.OK) {
                         SmsVerificationState.Error(R.string.sms_verification_error_generatesmscode)
                     } else {
                         // The confirmation appears only for a user-triggered resend, never for the
@@ -107,7 +107,7 @@ class SmsVerificationViewModel(
             try {
                 val response =
                     validateSmsAccessCodeUseCase.execute(msisdn, verificationCodeInputField.output)
-                if (response.status == HttpStatusCode.OK) {
+                if (response?.status == HttpStatusCode.OK) {
                     verificationState = SmsVerificationState.Success
                 } else {
                     showVerificationCodeError(R.string.sms_verification_error_invalidsmscode_inline)

@@ -74,7 +74,7 @@ fun EmailInput(
   if (viewModel.updateEmailState is GenericState.Loading) {
     LoadingDialog(
       title = stringResource(R.string.core_loading_generic_title),
-      content = stringResource(R.string.core_loading_updateemail_body),
+      body = stringResource(R.string.core_loading_updateemail_body),
     )
   }
 }
@@ -90,7 +90,7 @@ fun EmailInput(
 @Composable
 internal fun EmailInputContent(
   email: MyBaseFormFieldContent<String>,
-  emailUpdateState: GenericState<String>,
+  emailUpdateState: GenericState<String?>,
   onContinueClick: () -> Unit,
   navigateUp: () -> Unit,
 ) {
@@ -141,7 +141,7 @@ internal fun EmailInputContent(
         ) {
           HeaderText(
             title = stringResource(R.string.simswap_emailinput_title),
-            text = stringResource(R.string.simswap_emailinput_body),
+            body = stringResource(R.string.simswap_emailinput_body),
             backgroundColor = Color.Transparent,
           )
 
@@ -149,7 +149,7 @@ internal fun EmailInputContent(
           if (emailUpdateState is GenericState.Error) {
             Alert(
               type = AlertType.Error,
-              text = emailUpdateState.message,
+              message = emailUpdateState.message,
               modifier = Modifier
                 .padding(horizontal = MyBaseContentPadding.horizontal)
                 .padding(vertical = 10.dp),
@@ -161,7 +161,7 @@ internal fun EmailInputContent(
           MyBaseFormField(
             content = email,
             label = stringResource(R.string.core_label_email),
-            hint = stringResource(R.string.core_hint_email),
+            placeholder = stringResource(R.string.core_hint_email),
             modifier = modifier,
             keyboardOptions = KeyboardOptions(
               keyboardType = KeyboardType.Email,
@@ -197,7 +197,7 @@ private fun PreviewEmailInput() {
   MyBaseTheme(darkTheme = true) {
     EmailInputContent(
       email = MyBaseFormFieldContent("user@mail.example"),
-      emailUpdateState = GenericState.Idle,
+      emailUpdateState = GenericState.Idle(),
       onContinueClick = {},
       navigateUp = {},
     )

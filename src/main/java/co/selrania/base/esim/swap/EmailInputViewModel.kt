@@ -31,7 +31,7 @@ class EmailInputViewModel(
         // Error display is turned on before the check, so an untouched empty field still shows its
         // message on submit. Invalid input returns before Loading, leaving the state unchanged.
         email.showError = true
-        return email.isValid
+        return email.isValid()
     }
 
     fun submit() {

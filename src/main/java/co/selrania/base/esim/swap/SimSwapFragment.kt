@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavHostController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.compose.rememberNavController
 import co.selrania.base.core.util.myBaseJson
 import co.selrania.base.core.view.MainFragment
@@ -74,7 +74,7 @@ class SimSwapFragment : MainFragment() {
                 SimSwapNavigation(
                     msisdn = msisdn,
                     activationData = activationData,
-                    startDestination = startDestination,
+                    startDestinationRoute = startDestination,
                     navController = navController
                 )
             }

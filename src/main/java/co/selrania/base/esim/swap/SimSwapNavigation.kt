@@ -1,6 +1,7 @@
 package co.selrania.base.esim.swap
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,10 +13,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
+import androidx.navigation.Navigation
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
+import co.selrania.base.R
+import co.selrania.base.core.navigation.MyBaseUris
 import co.selrania.base.core.util.myBaseJson
 import co.selrania.base.esim.ESimService
 import co.selrania.base.esim.SimTypeSelection
@@ -85,7 +89,7 @@ private fun NavGraphBuilder.addSimTypeSelection(
         // choice finishes the activity, and does nothing when the context is not an Activity.
         SimTypeSelection(
             onESimClick = {
-                if (eSimService.isESimSupported()) {
+                if (eSimService.isDeviceESimCompatible()) {
                     navController.navigate(
                         SimSwapDestination.ESimCompatibleConfirmation.createRoute(msisdn),
                     ) {
@@ -102,7 +106,7 @@ private fun NavGraphBuilder.addSimTypeSelection(
             onPhysicalSimClick = {
                 (context as? Activity)?.finish()
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route)
             },
         )
@@ -117,7 +121,7 @@ private fun NavGraphBuilder.addESimCompatibleConfirmation(
         // "Yes" swaps the confirmation for the ready view. "No" stacks the incompatible error on
         // top, so back returns to this question.
         ESimCompatibleConfirmation(
-            onTapYesClick = {
+            onContinueClick = {
                 navController.navigate(
                     SimSwapDestination.ESimReadyForActivationView.createRoute(msisdn),
                 ) {
@@ -128,7 +132,7 @@ private fun NavGraphBuilder.addESimCompatibleConfirmation(
                     }
                 }
             },
-            onTapNoClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ESimIncompatibleError.route)
             },
         )
@@ -145,9 +149,9 @@ private fun NavGraphBuilder.addESimSwapReadyForActivationView(
         // SMS verification, carried inside the activation data.
         ESimSwapReadyForActivationView(
             msisdn = msisdn,
-            onContinueClick = { email ->
-                if (email.isNullOrEmpty()) {
-                    navController.navigate(route = SimSwapDestination.EmailInput.route) {
+            onContinueClick = { blank ->
+                if (blank) {
+                    navController.navigate(route = SimSwapDestination.EmailInput.createRoute(msisdn)) {
                         popUpTo(
                             route = SimSwapDestination.ESimReadyForActivationView.createRoute(
                                 msisdn = msisdn,
@@ -160,9 +164,7 @@ private fun NavGraphBuilder.addESimSwapReadyForActivationView(
                     navController.navigate(
                         route = SimSwapDestination.SmsVerification.createRoute(
                             msisdn = msisdn,
-                            activationData = ESimSwapActivationData(
-                                email = email,
-                            ),
+                            activationData = null,
                         ),
                     ) {
                         popUpTo(route = SimSwapDestination.SimTypeSelection.createRoute(msisdn)) {
@@ -171,7 +173,7 @@ private fun NavGraphBuilder.addESimSwapReadyForActivationView(
                     }
                 }
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(
                         route = SimSwapDestination.ESimReadyForActivationView.route,
@@ -189,7 +191,7 @@ private fun NavGraphBuilder.addESimIncompatibleError(
 ) {
     composable(route = SimSwapDestination.ESimIncompatibleError.route) {
         ESimIncompatibleError(
-            onClose = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(route = SimSwapDestination.ESimIncompatibleError.route) {
                         inclusive = true
@@ -217,7 +219,7 @@ private fun NavGraphBuilder.addEmailInput(navController: NavController) {
                     }
                 }
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(
                         route = SimSwapDestination.EmailInput.route,
@@ -262,10 +264,10 @@ private fun NavGraphBuilder.addSmsVerification(
         SmsVerification(
             msisdn = msisdn,
             onCloseClick = onCloseClick,
-            onExitClick = {
+            onSupportClick = {
                 (context as? Activity)?.finish()
             },
-            onVerificationComplete = {
+            onSmsVerificationSuccess = {
                 navController.navigate(
                     route = SimSwapDestination.Order.createRoute(
                         msisdn = msisdn,
@@ -295,7 +297,7 @@ private fun NavGraphBuilder.addOrderDialog(navController: NavController) {
         // screen never reopens the order request.
         ESimSwapOrderDialog(
             msisdn = msisdn,
-            onSuccess = { activationData ->
+            onOrderSubmitted = { activationData ->
                 navController.navigate(
                     route = SimSwapDestination.OrderConfirmation.createRoute(
                         msisdn = msisdn,
@@ -313,7 +315,7 @@ private fun NavGraphBuilder.addOrderDialog(navController: NavController) {
                 navController.navigate(
                     route = SimSwapDestination.OrderError.createRoute(
                         msisdn = msisdn,
-                        error = error,
+                        error = ESimOrderError.fromException(error),
                     ),
                 ) {
                     popUpTo(
@@ -343,8 +345,8 @@ private fun NavGraphBuilder.addOrderError(navController: NavController) {
         )
 
         OrderError(
-            errorType = errorArgument,
-            onTryAgainClick = {
+            error = errorArgument,
+            retry = {
                 navController.navigate(
                     route = SimSwapDestination.Order.createRoute(
                         msisdn = backStackEntry.getMsisdn(),
@@ -357,7 +359,7 @@ private fun NavGraphBuilder.addOrderError(navController: NavController) {
                     }
                 }
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(
                         route = SimSwapDestination.OrderError.route,
@@ -393,7 +395,7 @@ private fun NavGraphBuilder.addOrderConfirmation(
                     }
                 }
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(
                         route = SimSwapDestination.OrderConfirmation.route,
@@ -433,7 +435,7 @@ private fun NavGraphBuilder.addActivationSteps(
         ActivationSteps(
             pinCode = activationData.pinCode,
             error = error,
-            onTryAgainClick = {
+            onContinueClick = {
                 backStackEntry.savedStateHandle.remove<String>("error")
                 navController.navigate(
                     route = SimSwapDestination.Activation.createRoute(
@@ -442,15 +444,13 @@ private fun NavGraphBuilder.addActivationSteps(
                     ),
                 )
             },
-            onContinueClick = {
-                navController.navigate(
-                    route = SimSwapDestination.Activation.createRoute(
-                        msisdn = backStackEntry.getMsisdn(),
-                        activationData = activationData,
-                    ),
+            onDebugSkipClick = {
+                navController.onActivationSuccess(
+                    msisdn = backStackEntry.getMsisdn(),
+                    activationData = activationData,
                 )
             },
-            onCloseClick = {
+            navigateUp = {
                 navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
                     popUpTo(
                         route = SimSwapDestination.ActivationSteps.route,
@@ -539,16 +539,12 @@ private fun NavGraphBuilder.addActivationConfirmation(
         ActivationConfirmation(
             pinCode = activationData.pinCode,
             pukCode = activationData.pukCode,
-            onContinueClick = {
+            onDoneClick = {
                 (navController.context as? Activity)?.finish()
             },
-            onCloseClick = {
-                navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route) {
-                    popUpTo(
-                        route = SimSwapDestination.ActivationConfirmation.route,
-                    ) {
-                        inclusive = true
-                    }
+            onSimDetailsClick = {
+                (navController.context as? Activity)?.let { activity ->
+                    Navigation.findNavController(activity, R.id.navHost).navigate(Uri.parse(MyBaseUris.SIM_INFO))
                 }
             },
         )
@@ -564,10 +560,10 @@ private fun NavGraphBuilder.addExitFlowConfirmationDialog(
         // "Keep going" only pops this dialog, returning to whatever entry sits beneath it. "Exit"
         // finishes the activity, and does nothing when the context is not an Activity.
         ExitFlowConfirmationDialogContent(
-            onKeepGoingClick = {
+            onCancelExitFlow = {
                 navController.navigateUp()
             },
-            onExitClick = {
+            onConfirmExitFlow = {
                 (navController.context as? Activity)?.finish()
             },
         )
