@@ -3,6 +3,7 @@ package co.selrania.base
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import co.selrania.base.core.coreModule
+import co.selrania.base.esim.eSimModule
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.core.data.syncOnForegroundScope
@@ -68,6 +69,6 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     companion object {
         /** The Koin modules of the parts in the build. */
         val modules: List<Module>
-            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule, moreModule, supportModule)
+            get() = listOf(coreModule, mainModule, loginModule, planModule, invoicesModule, paymentModule, topUpModule, mobileOnboardingModule, moreModule, supportModule, eSimModule)
     }
 }
