@@ -18,6 +18,7 @@ object Areas {
         ::eSimArea,
         // P11
         ::paymentArea,
+        ::planArea,
         // P12
         ::supportArea,
         ::moreArea,

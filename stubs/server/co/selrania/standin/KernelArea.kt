@@ -25,6 +25,11 @@ class Customer(val username: String, val firstName: String, val lastName: String
     val id: String = UUID.randomUUID().toString()
     /** The scopes of the tokens the sign-in service gives this customer; " sales " marks the contract holder. */
     @Volatile var scope = "openid"
+    /** The national number and identity card number on file; asked for by an order that needs them. */
+    @Volatile var rrn: String? = null
+    @Volatile var cardIdNumber: String? = null
+    /** "Residential" or "Business"; none unless set. */
+    @Volatile var category: String? = null
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 }
 
@@ -166,6 +171,9 @@ fun kernelArea(server: StandInServer) {
                     "lastName" to JsonPrimitive(customer.lastName),
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),
                     "status" to JsonPrimitive(if (customer.lines.any { it.status == "ACTIVE" }) "ACTIVE" else "INACTIVE"),
+                    "rrn" to JsonPrimitive(customer.rrn),
+                    "cardIdNumber" to JsonPrimitive(customer.cardIdNumber),
+                    "category" to JsonPrimitive(customer.category),
                 )
             ).toString()
         )

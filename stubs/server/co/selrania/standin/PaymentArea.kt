@@ -67,6 +67,13 @@ fun paymentArea(server: StandInServer) {
         Reply(302, headers = mapOf("Location" to "$next${sep}orderID=${payment.orderId}&STATUS=${call.query["STATUS"]}"))
     }
 
+    // An invoice's PDF, made from its bill.
+    server.route("GET", "/ocapi/public/accounts/([^/]+)/invoices/([^/]+)") { _, match ->
+        val bill = state.accounts.values.firstOrNull { it.number == match.groupValues[1] }?.bills?.firstOrNull { it.number == match.groupValues[2] }
+            ?: return@route Reply(404, """{"error":"OCAPI-ERR-INVOICE-NOT-FOUND"}""")
+        Reply(200, pdf("Invoice ${bill.number}: ${String.format(java.util.Locale.ROOT, "%.2f", bill.amount)} EUR, due ${bill.dueDate}"), "application/pdf")
+    }
+
     // The billing system a number belongs to, which picks the provider's account for its payments.
     server.route("GET", "/ocapi/public/system") { call, _ ->
         val id = call.query["productIdentifier"].orEmpty()
@@ -74,7 +81,8 @@ fun paymentArea(server: StandInServer) {
         if (known) Reply(200, """{"system":"DARWIN"}""") else Reply(404, """{"error":"unknown product"}""")
     }
 
-    // The offerings a line may take: its plan, with every option of the catalogue at its monthly price.
+    // The offerings a line may take: its plan, with every option of the catalogue at its monthly price, and
+    // the other plans of the catalogue it may move to.
     server.route("GET", "/ocapi/public/eligibleProductOfferings") { call, _ ->
         val subscription = state.subscriptions[call.query["identifier"].orEmpty()]
             ?: return@route Reply(404, """{"error":"unknown product"}""")
@@ -94,6 +102,20 @@ fun paymentArea(server: StandInServer) {
                             put("isIncluded", false)
                         })
                     }
+                })
+                put("eligibleOffers", kotlinx.serialization.json.buildJsonArray {
+                    state.specs.values
+                        .filter { it.productType == "MOBILE" && it.priceType == "Recurrent Charge" && it.id != subscription.plan.id }
+                        .sortedBy { it.name }
+                        .forEach { plan ->
+                            add(buildJsonObject {
+                                put("id", plan.id)
+                                put("label", plan.name)
+                                put("specurl", plan.specUrl)
+                                put("type", plan.productType)
+                                put("price", buildJsonObject { put("amount", String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)); put("currency", "EUR") })
+                            })
+                        }
                 })
             })
         }.toString())
@@ -142,4 +164,24 @@ fun paymentArea(server: StandInServer) {
         state.accounts[number]?.paymentMethod = "DIRECT_DEBIT"
         Reply(302, headers = mapOf("Location" to "base-app://invoices/overview?directdebit=scroll"))
     }
+}
+
+/** A one-page PDF that shows [line]. */
+internal fun pdf(line: String): String {
+    val text = line.replace("\\", "").replace("(", "").replace(")", "")
+    val stream = "BT /F1 12 Tf 50 780 Td ($text) Tj ET"
+    val objects = listOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        "<< /Length ${stream.length} >>\nstream\n$stream\nendstream",
+    )
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return out.toString()
 }

@@ -19,6 +19,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -73,14 +74,26 @@ class Spec(
 class OptionSubscription(val spec: Spec, val monthly: Double, @Volatile var status: String = "ACTIVE")
 
 /** A line's plan with its options. */
-class Subscription(val msisdn: String, val plan: Spec, val monthly: Double) {
+class Subscription(val msisdn: String, plan: Spec, monthly: Double) {
+    /** Changed when a plan order is submitted. */
+    @Volatile var plan = plan
+    @Volatile var monthly = monthly
     val options = CopyOnWriteArrayList<OptionSubscription>()
     /** The credit left on a prepaid line; null for postpaid. */
     @Volatile var credit: Double? = null
 }
 
-/** An options order on a line, made by manageproducts and carried out when it is submitted. */
-class OptionsOrder(val subscription: Subscription, val add: List<Spec>, val disconnect: List<Spec>) {
+/**
+ * An options order on a line, or a plan order ([newPlan]), made by manageproducts and carried out when it is
+ * submitted. A plan order of a customer whose national or identity card number is not on file says so.
+ */
+class OptionsOrder(
+    val subscription: Subscription,
+    val add: List<Spec>,
+    val disconnect: List<Spec>,
+    val newPlan: Spec? = null,
+    val customer: Customer? = null,
+) {
     val id: String = UUID.randomUUID().toString()
     @Volatile var submitted = false
 }
@@ -333,7 +346,11 @@ fun repositoriesArea(server: StandInServer) {
         val subscription = order.subscription
         put("id", order.id)
         put("status", if (order.submitted) "SUBMITTED" else "IN_PROGRESS")
-        put("prices", priceJson(order.add.sumOf { it.monthly }))
+        put("prices", priceJson(order.newPlan?.monthly ?: order.add.sumOf { it.monthly }))
+        val customer = order.customer
+        if (customer != null && (customer.rrn.isNullOrBlank() || customer.cardIdNumber.isNullOrBlank())) {
+            put("validations", buildJsonArray { add(buildJsonObject { put("typeOfProblem", "CUSTOMER_INFO_NOT_FILLED") }) })
+        }
         put("lineItems", buildJsonArray {
             add(buildJsonObject {
                 put("orderItems", buildJsonArray {
@@ -354,6 +371,17 @@ fun repositoriesArea(server: StandInServer) {
                             }
                         }))
                     })
+                    // A plan order: the new plan beside the current one.
+                    order.newPlan?.let { plan ->
+                        add(buildJsonObject {
+                            put("id", plan.id)
+                            put("name", plan.name)
+                            put("specurl", plan.specUrl)
+                            put("productIdentifier", subscription.msisdn)
+                            put("status", "MODIFY")
+                            put("prices", priceJson(plan.monthly))
+                        })
+                    }
                 })
             })
         })
@@ -362,7 +390,18 @@ fun repositoriesArea(server: StandInServer) {
         val request = json.parseToJsonElement(call.body).jsonArray.single().jsonObject
         val subscription = state.subscriptions[request["productIdentifier"]?.jsonPrimitive?.content]
             ?: return@route Reply(404, """{"error":"unknown product"}""")
-        val offers = request["offers"]?.jsonArray.orEmpty().map { it.jsonObject }
+        val top = request["offers"]?.jsonArray.orEmpty().map { it.jsonObject }
+        // A plan order names the plan with the options changes inside it; an options order names the options.
+        val planOffer = top.singleOrNull()?.takeIf { it["action"]?.jsonPrimitive?.contentOrNull == null }
+        val newPlan = planOffer?.let { state.specs[it["id"]?.jsonPrimitive?.content] }
+        if (planOffer != null && newPlan == null) return@route Reply(400, """{"error":"OE-0003 unknown offer"}""")
+        if (newPlan != null) {
+            if (newPlan.id == subscription.plan.id) return@route Reply(400, """{"error":"OCAPI-ERR-ODSO070 already on this plan"}""")
+            if (subscription.plan.category != "PrePaid Mobile" && newPlan.category == "PrePaid Mobile") {
+                return@route Reply(400, """{"error":"OCAPI-ERR-ODSO126 no migration from postpaid to prepaid"}""")
+            }
+        }
+        val offers = planOffer?.let { it["offers"]?.jsonArray.orEmpty().map { o -> o.jsonObject } } ?: top
         fun specsFor(action: String) = offers.filter { it["action"]?.jsonPrimitive?.content == action }
             .map { state.specs[it["id"]?.jsonPrimitive?.content] }
         val add = specsFor("ADD")
@@ -372,18 +411,21 @@ fun repositoriesArea(server: StandInServer) {
         if (credit != null && add.sumOf { it!!.monthly } > credit) {
             return@route Reply(400, """{"error":"InsufficientCreditException: the credit left does not pay for the options"}""")
         }
-        val order = OptionsOrder(subscription, add.filterNotNull(), disconnect.filterNotNull())
+        val customer = server.customers.values.firstOrNull { c -> c.lines.any { it.msisdn.takeLast(9) == subscription.msisdn.takeLast(9) } }
+        val order = OptionsOrder(subscription, add.filterNotNull(), disconnect.filterNotNull(), newPlan, customer.takeIf { newPlan != null })
         state.orders[order.id] = order
         ok(orderJson(order))
     }
     server.route("GET", "/ocapi/public/v2/salesorders/([^/]+)/contractsummary/eligibility") { _, match ->
         if (!state.orders.containsKey(match.groupValues[1])) Reply(404, """{"error":"unknown order"}""")
-        else ok(buildJsonObject { put("required", false) })
+        // A plan change comes with a contract summary, an options change doesn't.
+        else ok(buildJsonObject { put("required", state.orders.getValue(match.groupValues[1]).newPlan != null) })
     }
     server.route("POST", "/ocapi/public/v2/salesorders/([^/]+)/submit") { _, match ->
         val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"error":"OCAPI-ERR-ODSO131 no active sales order"}""")
         if (order.submitted) return@route Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
         val subscription = order.subscription
+        order.newPlan?.let { subscription.plan = it; subscription.monthly = it.monthly }
         order.add.forEach { spec ->
             subscription.options.firstOrNull { it.spec.id == spec.id }?.let { it.status = "ACTIVE" }
                 ?: subscription.options.add(OptionSubscription(spec, spec.monthly))

@@ -31,12 +31,12 @@ object HostedPaymentPage {
  * Eva, who holds the contract, signs in with her line [msisdn] on a plan of [planCategory] ("Post-Paid Mobile", "PrePaid
  * Mobile"), and the app loads her details as its launch sync does, and with them what she may do.
  */
-fun AppOnStandIn.signInOnLine(msisdn: String, planCategory: String) = runBlocking {
+fun AppOnStandIn.signInOnLine(msisdn: String, planCategory: String, customerCategory: String? = null) = runBlocking {
     val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", planCategory).also { state.specs[it.id] = it }
     state.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
     val username = customer("Eva", "Peeters", "32" + msisdn.drop(1) to "ACTIVE")
     // She holds the contract.
-    server.customers.getValue(username).scope = "openid sales profile"
+    server.customers.getValue(username).apply { scope = "openid sales profile"; category = customerCategory }
     signIn(username)
     app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
 }

@@ -214,6 +214,7 @@ class CustomerApiDataSource(
                     // A null value adds no header, so X-Client-Id is only sent when a value is
                     // given. The same holds for X-Source and X-Identity in the other methods.
                     header("X-Client-Id", xClientId)
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {

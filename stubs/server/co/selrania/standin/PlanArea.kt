@@ -1,0 +1,76 @@
+// The plan screens' part of the stand-in server (P11): the customer's national number and identity card
+// number, which a plan order asks for when they are not on file (kept on the sign-in area's customers), and
+// the contract summary of an order (a PDF made from the order kept by the repositories' area).
+package co.selrania.standin
+
+import co.selrania.standin.StandInServer.Reply
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** The contract summaries made, by document id, to the order each is of. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.contractSummaries: ConcurrentHashMap<String, String>
+    get() = state.getOrPut("plan.contractSummaries") { ConcurrentHashMap<String, String>() } as ConcurrentHashMap<String, String>
+
+/** A national number: eleven digits whose last two check the first nine (a "2" before them for a birth from 2000). */
+internal fun isNationalNumber(rrn: String): Boolean {
+    val digits = rrn.filter(Char::isDigit)
+    if (digits.length != 11 || digits.length != rrn.count { it.isLetterOrDigit() }) return false
+    val base = digits.take(9).toLong()
+    val check = digits.takeLast(2).toInt()
+    return check == 97 - (base % 97).toInt() || check == 97 - ((2_000_000_000L + base) % 97).toInt()
+}
+
+fun planArea(server: StandInServer) {
+    val json = Json { ignoreUnknownKeys = true }
+
+    fun customerOf(call: StandInServer.Call): Customer? = try {
+        call.header("Authorization")?.removePrefix("Bearer ")?.split('.')?.getOrNull(1)
+            ?.let { Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it))).jsonObject["sub"]?.jsonPrimitive?.contentOrNull }
+            ?.let { server.customers[it] }
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    // The customer's identity: a national number with wrong check digits or a card number of another
+    // form is refused with the codes the app tells apart.
+    server.route("PUT", "/ocapi/public/customer") { call, _ ->
+        val customer = customerOf(call) ?: return@route Reply(401, """{"error":"unauthorized"}""")
+        val body = json.parseToJsonElement(call.body).jsonObject
+        val rrn = body["rrn"]?.jsonPrimitive?.contentOrNull
+        val card = body["cardIdNumber"]?.jsonPrimitive?.contentOrNull
+        if (rrn != null && !isNationalNumber(rrn)) return@route Reply(400, """{"error":"OCAPI-ERR-ODCS112 invalid national number"}""")
+        if (card != null && !card.matches(Regex("[A-Z]?[0-9]{9,10}"))) {
+            return@route Reply(400, """{"error":"OCAPI-ERR-ODCS110 invalid identity card number"}""")
+        }
+        rrn?.let { customer.rrn = it.filter(Char::isDigit) }
+        card?.let { customer.cardIdNumber = it }
+        Reply(200, buildJsonObject {
+            put("id", customer.id)
+            put("rrn", customer.rrn)
+            put("cardIdNumber", customer.cardIdNumber)
+        }.toString())
+    }
+
+    // The contract summary of an order: made, then fetched by its document id.
+    server.route("POST", "/ocapi/public/v2/salesorders/([^/]+)/contractsummary") { _, match ->
+        val orderId = match.groupValues[1]
+        if (!server.repositories.orders.containsKey(orderId)) return@route Reply(404, """{"error":"unknown order"}""")
+        val uuid = UUID.randomUUID().toString()
+        server.contractSummaries[uuid] = orderId
+        Reply(200, buildJsonObject { put("uuid", uuid) }.toString())
+    }
+    server.route("GET", "/ocapi/public/v2/contractsummaries/([^/]+)") { _, match ->
+        val order = server.contractSummaries[match.groupValues[1]]?.let { server.repositories.orders[it] }
+            ?: return@route Reply(404, """{"error":"unknown document"}""")
+        val plan = order.newPlan ?: order.subscription.plan
+        Reply(200, pdf("Contract summary of ${order.subscription.msisdn}: ${plan.name}, ${String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)} EUR a month"), "application/pdf")
+    }
+}
