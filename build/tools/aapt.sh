@@ -27,12 +27,16 @@ if [ -d "$APPRES/navigation" ]; then
   rmdir "$APPRES/navigation"
 fi
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
+# The libraries' assets (libphonenumber's metadata, ...) go into the apk, where Robolectric reads them.
+mkdir -p "$OUT/assets"
+for d in "$AARS"/*/assets/; do [ -d "$d" ] && cp -r "$d." "$OUT/assets/"; done
 EXTRA=$(IFS=:; echo "${PKGS[*]}"):$APP_EXTRA
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$OUT/AndroidManifest.xml" \
   -S "$APPRES" "${S_ARGS[@]}" \
   -I "$FRAMEWORK" \
+  -A "$OUT/assets" \
   -J "$OUT/gen" --output-text-symbols "$OUT" -F "$OUT/resources.ap_"
 set +x
 if [ ${#NAVS[@]} -gt 0 ]; then python3 - "$OUT/gen/${APP_PKG//.//}/R.java" "${NAVS[@]}" <<'PY'
@@ -53,7 +57,7 @@ fi
 # in src/main/java (androidx.recyclerview, numeric ids that res/values/public.xml keeps) gets none.
 python3 "$(dirname "$0")/r_stubs.py" "$OUT/gen" "$APP_PKG" "$EXTRA" "$OUT/removed-styleable-attrs.txt" "$ANDROID_JAR" "$APP/src/main/java"
 TC=$TARGET/generated-test-resources/com/android/tools
-mkdir -p "$TC" "$OUT/assets"
+mkdir -p "$TC"
 # Robolectric 4.18.1 (org.robolectric.internal.DefaultManifestFactory) reads exactly these three keys;
 # android_merged_resources / android_merged_assets are no longer read (assets come from the apk).
 cat > "$TC/test_config.properties" <<PROPS
