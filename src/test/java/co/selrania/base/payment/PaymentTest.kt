@@ -11,6 +11,21 @@ import co.selrania.base.domain.dataproviders.InvoiceDataProvider
 import co.selrania.base.payment.details.PaymentViewModel
 import co.selrania.base.payment.model.PaymentMethod
 import co.selrania.base.payment.model.PaymentTarget
+import co.selrania.base.payment.model.PaymentType
+import co.selrania.base.payment.someoneelse.ContactSelectionViewModel
+import co.selrania.base.payment.someoneelse.PhoneNumberInputViewModel
+import co.selrania.base.payment.someoneelse.PhoneNumberSelectionViewModel
+import co.selrania.base.payment.someoneelse.TopUpAmountSelectionViewModel
+import co.selrania.base.core.contacts.ContactsManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import org.junit.Assert.assertNotNull
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import co.selrania.base.topup.history.TopUpHistoryViewModel
 import co.selrania.base.topup.overview.TopUpOverviewViewModel
 import co.selrania.base.topup.topUpModule
@@ -62,6 +77,7 @@ class PaymentTest {
                 module {
                     single<MyBaseApp> { app }
                     single<InvoiceDataProvider> { app.dataProviders.invoices }
+                    single { ContactsManager(RuntimeEnvironment.getApplication()) }
                 },
                 paymentModule,
                 topUpModule,
@@ -169,6 +185,53 @@ class PaymentTest {
         assertFalse(other in app.repositories.topUp.getRecentlyToppedUpMsisdns())
         assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect("base-app://topup/payaccept", topUp, other))
         assertEquals(listOf(other), app.repositories.topUp.getRecentlyToppedUpMsisdns())
+    }
+
+    /** The phone's address book: one contact, Jan, with the number [friend]. */
+    class AddressBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                if (uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI) addRow(arrayOf<Any>(7L, "Jan Janssens", friend))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        companion object { var friend = "" }
+    }
+
+    @Test
+    fun topUpSomeoneElseByTypedNumberThenFindThemAmongTheRecentOnesAndTheContacts() = runBlocking {
+        signIn("Post-Paid Mobile")
+        val friend = "0470" + (100000..999999).random()
+        state.prepaidLines[friend] = PrepaidLine(friend).apply { topUpAmounts += listOf(10.0, 20.0) }
+        AddressBook.friend = "+32" + friend.drop(1)
+        Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
+        val koin = GlobalContext.get()
+
+        // The typed number: a prepaid line of the brand may be topped up, a number that is none may not.
+        val input = koin.get<PhoneNumberInputViewModel>()
+        assertNull(input.canPayFor(PaymentType.TopUp.SomeoneElse, friend))
+        assertNotNull(input.canPayFor(PaymentType.TopUp.SomeoneElse, "0470000000"))
+
+        val amounts = koin.get<TopUpAmountSelectionViewModel>().getEligibleTopUpAmounts(friend)
+        assertEquals(listOf(10.0, 20.0), amounts.map { it.amount.amount }.sorted())
+        val target = PaymentTarget.TopUp.SomeoneElse(friend, amounts.maxBy { it.amount.amount }.amount)
+        val page = viewModel.getPaymentData(target, PaymentMethod.Visa)
+        assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(HostedPaymentPage.choose(page, "Pay"), target, friend))
+        assertEquals(listOf(20.0), state.prepaidLines.getValue(friend).topUps.map { it.second })
+
+        // Next time the number is among the recent ones, with the contact's name, and the contact is found by name.
+        val contacts = koin.get<ContactsManager>().also { it.refreshContacts() }
+        val selection = koin.get<PhoneNumberSelectionViewModel> { parametersOf(PaymentType.TopUp.SomeoneElse) }
+        selection.refreshRecentPhoneNumbers()
+        val recent = (selection.state.value as PhoneNumberSelectionViewModel.State.Success).recentAnonymousPayments
+        assertEquals(listOf(friend to "Jan Janssens"), recent.map { (number, contact) -> number to contact?.displayName })
+        val search = koin.get<ContactSelectionViewModel>()
+        search.onSearchInputChanged("jan")
+        assertEquals(listOf("Jan Janssens"), search.contacts.first().map { it.displayName })
+        search.canPayFor(PaymentType.TopUp.SomeoneElse, contacts.getContacts().single().phoneNumbers.single())
     }
 
     private fun <T : Any> awaitState(read: () -> T?): T {
