@@ -41,7 +41,7 @@ class MobileApiDataSource(
             // The request runs on the IO dispatcher, and the result is typed Any? so the branches
             // below can test it against several types.
             val response: Any? = withContext(ioDispatcher()) {
-                client.get("$baseUrl/companies/$companyId/services/$serviceId")
+                retrieveCompaniesAuthorized(client, this@MobileApiDataSource, companyId, serviceId)
             }
             when (response) {
                 is HttpResponse -> {
@@ -88,7 +88,7 @@ class MobileApiDataSource(
             // This follows the same flow as the companies call, but decodes the body as a list of
             // subscriptions.
             val response: Any? = withContext(ioDispatcher()) {
-                client.get("$baseUrl/subscriptions/$msisdn")
+                retrieveSubscriptions(client, this@MobileApiDataSource, msisdn)
             }
             when (response) {
                 is HttpResponse -> {
@@ -135,7 +135,7 @@ class MobileApiDataSource(
         try {
             val response: Any =
                 withContext(ioDispatcher()) {
-                    client.get("mobile/$msisdn/transactions")
+                    retrieveTransactions(client, this@MobileApiDataSource, msisdn)
                 }
 
             // The status is checked before the body is read, so a non-2xx reply is never parsed as
@@ -195,14 +195,9 @@ class MobileApiDataSource(
                 withContext(
                     ioDispatcher(),
                 ) {
-                    client.delete("mobile/$msisdn/subscriptions/$serviceId") {
-                        parameter("companyId", companyId)
-                        parameter("sku", sku)
-                        // A header is added only when a value is passed. With null it is left out
-                        // entirely rather than sent empty.
-                        xidentity?.let { header("X-Identity", it) }
-                        xsource?.let { header("X-Source", it) }
-                    }
+                    // A header is added only when a value is passed. With null it is left out
+                    // entirely rather than sent empty.
+                    deleteSubscriptionApi(client, msisdn, serviceId, companyId, sku, xidentity, xsource)
                 }
 
             when (response) {
@@ -527,11 +522,7 @@ class MobileApiDataSource(
         return try {
             with(
                 withContext<Any?>(ioDispatcher()) {
-                    client.delete("voicemail/messages/$messageid") {
-                        parameter("productIdentifier", productIdentifier)
-                        parameter("type", type)
-                        header("X-Source", xsource)
-                    }
+                    deleteVoiceMailMessageApi(client, productIdentifier, messageid, type, xsource)
                 }
             ) {
                 // Only an HttpResponse or HttpClientCall with a 2xx status becomes Success; every
@@ -573,13 +564,8 @@ class MobileApiDataSource(
         return try {
             with(
                 withContext<Any?>(ioDispatcher()) {
-                    client.post("pin/send") {
-                        parameter("productIdentifier", productIdentifier)
-                        // Ktor skips a null parameter or header value, so a null type or xsource
-                        // is left out of the request.
-                        parameter("type", type)
-                        header("X-Source", xsource)
-                    }
+                    // A null type or xsource is left out of the request.
+                    suspendPostSendPin(client, productIdentifier, type, xsource)
                 }
             ) {
                 when (this) {
