@@ -17,6 +17,9 @@ for d in "$AARS"/*/; do
   S_ARGS+=(-S "$OUT/libres/$name"); PKGS+=("$pkg")
 done
 python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
+# The libraries' assets (libphonenumber's metadata...) go into the apk, where Robolectric reads assets.
+mkdir -p "$OUT/assets"
+for d in "$AARS"/*/; do [ -d "$d/assets" ] && cp -r "$d/assets/." "$OUT/assets/"; done
 cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 # Debian's aapt has no "navigation" resource type: the graphs are compiled as xml resources from a
 # copy of res/, and R.navigation names them below (NavInflater reads any XML resource by its id).
@@ -32,7 +35,7 @@ set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$OUT/AndroidManifest.xml" \
   -S "$APPRES" "${S_ARGS[@]}" \
-  -I "$FRAMEWORK" \
+  -I "$FRAMEWORK" -A "$OUT/assets" \
   -J "$OUT/gen" --output-text-symbols "$OUT" -F "$OUT/resources.ap_"
 set +x
 if [ ${#NAVS[@]} -gt 0 ]; then python3 - "$OUT/gen/${APP_PKG//.//}/R.java" "${NAVS[@]}" <<'PY'
