@@ -2,6 +2,11 @@
 // and changes), kept in the server's state under "more.contacts" per signed-in customer, and the SIM
 // card of each line (its numbers, PIN and PUK, and whether it is blocked), under "more.simcards". An
 // email update without a valid address is refused; blocking a card marks it lost, unblocking active.
+// Pay by mobile (under "more.paybymobile"): the purchases and subscriptions each line made with
+// outside companies, and those companies' support details; cancelling a subscription stops it.
+// Voicemail (under "more.voicemail"): each line's messages (their audio, kept until their delete date,
+// which saving pushes back 30 days; the ones mailed on, with the address) and its settings, and the
+// PIN codes sent.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -35,6 +40,44 @@ class SimCardState(val msisdn: String) {
 @Suppress("UNCHECKED_CAST")
 val StandInServer.simCards: MutableMap<String, SimCardState>
     get() = state.getOrPut("more.simcards") { ConcurrentHashMap<String, SimCardState>() } as MutableMap<String, SimCardState>
+
+/** A subscription a line took with an outside company, paid by mobile. */
+class PbmSubscription(
+    val companyId: Long, val serviceId: String, val sku: String, val price: String,
+    val startDate: String, val endDate: String, @Volatile var status: String = "ACTIVE",
+)
+
+/** A purchase a line made with an outside company, paid by mobile. */
+class PbmTransaction(val companyId: Long, val service: String, val description: String, val price: String, val purchaseDate: String)
+
+/** What pay by mobile keeps: each line's subscriptions and purchases, and each company's name and email. */
+class PayByMobileState {
+    val subscriptions = ConcurrentHashMap<String, MutableList<PbmSubscription>>()
+    val transactions = ConcurrentHashMap<String, MutableList<PbmTransaction>>()
+    val companies = ConcurrentHashMap<Long, Pair<String, String>>()
+}
+
+val StandInServer.payByMobile: PayByMobileState
+    get() = state.getOrPut("more.paybymobile") { PayByMobileState() } as PayByMobileState
+
+/** A voicemail message left on a line; dates are local date-times ("yyyy-MM-ddTHH:mm:ss"). */
+class VoicemailState(val id: String, val sender: String, val sendDate: String, @Volatile var deleteDate: String, val audio: ByteArray) {
+    @Volatile var saved = false
+}
+
+/** What voicemail keeps per line: the messages, the settings (as sent), the messages mailed and the PINs sent. */
+class VoicemailBox {
+    val messages = java.util.concurrent.CopyOnWriteArrayList<VoicemailState>()
+    @Volatile var settings = """{"language":"DUTCH","notificationMode":"SMS","emailNotification":false,"missedCallNotification":false}"""
+    val mailed = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
+    @Volatile var pinsSent = 0
+}
+
+val StandInServer.voicemail: MutableMap<String, VoicemailBox>
+    get() = state.getOrPut("more.voicemail") { ConcurrentHashMap<String, VoicemailBox>() } as MutableMap<String, VoicemailBox>
+
+/** The line a path names in its international form (324...), as the app's national 04... */
+private fun nationalOf(msisdn: String) = if (msisdn.startsWith("324")) "0" + msisdn.drop(2) else msisdn
 
 /** The user name the call's bearer token names (the sign-in area checks the token itself). */
 private fun subjectOf(call: StandInServer.Call): String? = try {
@@ -93,6 +136,118 @@ fun moreArea(server: StandInServer) {
         val suspended = Json.parseToJsonElement(call.body).jsonObject["suspended"]?.jsonPrimitive?.booleanOrNull
             ?: return@route Reply(400, """{"error":"suspended missing"}""")
         card.status = if (suspended) "SIM Card Lost" else "Active"
+        Reply(200, "{}")
+    }
+
+    val pbm = "/ocapi/public/api/mobile-service/v1/mobilesubscriptions/([^/]+)/paybymobile"
+    server.route("GET", "$pbm/subscriptions") { call, match ->
+        if (subjectOf(call) == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        Reply(200, buildJsonArray {
+            server.payByMobile.subscriptions[nationalOf(match.groupValues[1])].orEmpty().forEach {
+                add(buildJsonObject {
+                    put("companyId", it.companyId); put("serviceId", it.serviceId); put("sku", it.sku)
+                    put("price", it.price); put("unit", "EUR"); put("recurring", true)
+                    put("startDate", it.startDate); put("endDate", it.endDate); put("status", it.status)
+                })
+            }
+        }.toString())
+    }
+
+    server.route("GET", "$pbm/transactions") { call, match ->
+        if (subjectOf(call) == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        Reply(200, buildJsonArray {
+            server.payByMobile.transactions[nationalOf(match.groupValues[1])].orEmpty().forEach {
+                add(buildJsonObject {
+                    put("companyId", it.companyId); put("service", it.service); put("description", it.description)
+                    put("price", it.price); put("unit", "EUR"); put("purchaseDate", it.purchaseDate)
+                })
+            }
+        }.toString())
+    }
+
+    server.route("GET", "/ocapi/public/api/mobile-service/v1/paybymobile/companies/([^/]+)") { call, match ->
+        if (subjectOf(call) == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val (name, email) = match.groupValues[1].toLongOrNull()?.let { server.payByMobile.companies[it] }
+            ?: return@route Reply(404, """{"error":"no such company"}""")
+        Reply(200, buildJsonObject { put("companyName", name); put("email", email) }.toString())
+    }
+
+    server.route("DELETE", "$pbm/subscriptions/([^/]+)") { call, match ->
+        if (subjectOf(call) == null) return@route Reply(401, """{"error":"unauthorized"}""")
+        val subscription = server.payByMobile.subscriptions[nationalOf(match.groupValues[1])].orEmpty().firstOrNull {
+            it.serviceId == match.groupValues[2] && it.companyId.toString() == call.query["companyId"] && it.sku == call.query["sku"]
+        } ?: return@route Reply(404, """{"error":"no such subscription"}""")
+        if (subscription.status != "ACTIVE") return@route Reply(409, """{"error":"the subscription is not active"}""")
+        subscription.status = "CANCELLED"
+        Reply(204)
+    }
+
+    val vm = "/ocapi/public/api/mobile-service/v2/mobilesubscriptions/([^/]+)/voicemail"
+    fun box(call: StandInServer.Call, match: MatchResult) =
+        if (subjectOf(call) == null) null else server.voicemail.getOrPut(match.groupValues[1]) { VoicemailBox() }
+    val unauthorized = Reply(401, """{"error":"unauthorized"}""")
+    val noMessage = Reply(404, """{"error":"no such message"}""")
+
+    server.route("GET", "$vm/messages") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        Reply(200, buildJsonArray {
+            box.messages.forEach {
+                add(buildJsonObject {
+                    put("id", it.id); put("senderPhoneNumber", it.sender); put("type", "VOICE")
+                    put("sendDate", it.sendDate); put("deleteDate", it.deleteDate); put("saved", it.saved)
+                    put("duration", it.audio.size / 2000L)
+                })
+            }
+        }.toString())
+    }
+
+    server.route("GET", "$vm/messages/([^/]+)") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        val message = box.messages.firstOrNull { it.id == match.groupValues[2] } ?: return@route noMessage
+        Reply(200, String(message.audio, Charsets.ISO_8859_1), "audio/mpeg")
+    }
+
+    server.route("PUT", "$vm/messages/([^/]+)") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        val message = box.messages.firstOrNull { it.id == match.groupValues[2] } ?: return@route noMessage
+        message.deleteDate = java.time.LocalDateTime.parse(message.deleteDate).plusDays(30)
+            .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+        message.saved = true
+        Reply(200, "{}")
+    }
+
+    server.route("POST", "$vm/messages/([^/]+)") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        val message = box.messages.firstOrNull { it.id == match.groupValues[2] } ?: return@route noMessage
+        val email = Json.parseToJsonElement(call.body).jsonObject["email"]?.jsonPrimitive?.contentOrNull
+        if (email == null || !EMAIL.matches(email)) return@route Reply(400, """{"error":"a valid email address is required"}""")
+        box.mailed += message.id to email
+        Reply(200, "{}")
+    }
+
+    server.route("DELETE", "$vm/messages/([^/]+)") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        if (!box.messages.removeIf { it.id == match.groupValues[2] }) return@route noMessage
+        Reply(200, "{}")
+    }
+
+    server.route("GET", "$vm/settings") { call, match ->
+        Reply(200, (box(call, match) ?: return@route unauthorized).settings)
+    }
+
+    server.route("POST", "$vm/settings") { call, match ->
+        val box = box(call, match) ?: return@route unauthorized
+        val sent = Json.parseToJsonElement(call.body).jsonObject
+        val email = sent["email"]?.jsonPrimitive?.contentOrNull
+        if (sent["emailNotification"]?.jsonPrimitive?.booleanOrNull == true && (email == null || !EMAIL.matches(email))) {
+            return@route Reply(400, """{"error":"email notification needs a valid email address"}""")
+        }
+        box.settings = sent.toString()
+        Reply(200, box.settings)
+    }
+
+    server.route("POST", "$vm/sendpin") { call, match ->
+        (box(call, match) ?: return@route unauthorized).pinsSent++
         Reply(200, "{}")
     }
 }

@@ -14,6 +14,24 @@ import co.selrania.base.more.siminfo.SimInfoViewModel
 import co.selrania.base.data.models.customer.SimCard
 import co.selrania.standin.Spec
 import co.selrania.standin.contactEmails
+import co.selrania.standin.payByMobile
+import co.selrania.standin.PbmSubscription
+import co.selrania.standin.PbmTransaction
+import co.selrania.base.core.generic.viewmodel.GenericState
+import co.selrania.base.more.paybymobile.PayByMobileViewModel
+import java.time.LocalDate
+import co.selrania.base.core.contacts.ContactsManager
+import co.selrania.base.core.files.CachedFilesRepository
+import co.selrania.base.data.models.voicemail.VoicemailSettings
+import co.selrania.base.more.voicemail.messages.VoicemailMessagesViewModel
+import co.selrania.base.more.voicemail.messages.model.VoicemailMessagesState
+import co.selrania.base.more.voicemail.settings.VoicemailSettingsPINCodeState
+import co.selrania.base.more.voicemail.settings.VoicemailSettingsState
+import co.selrania.base.more.voicemail.settings.VoicemailSettingsViewModel
+import co.selrania.standin.VoicemailBox
+import co.selrania.standin.VoicemailState
+import co.selrania.standin.voicemail
+import kotlinx.coroutines.flow.StateFlow
 import co.selrania.standin.simCards
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
@@ -154,5 +172,107 @@ class MoreJobsTest {
         viewModel.saveChanges()
         awaitMain { line.outOfBundleLimit == 20 }
         assertEquals(true, line.outOfBundleLimitEnabled)
+    }
+
+    @Test
+    fun payByMobilePurchasesSubscriptionsAndCancel() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Els", msisdn)
+        val pbm = host.server.payByMobile
+        pbm.companies[7] = "Games Co" to "help@games.example"
+        val nextMonth = LocalDate.now().plusMonths(1).toString()
+        val active = PbmSubscription(7, "GAME1", "SKU1", "4.99", "2026-01-01", nextMonth)
+        pbm.subscriptions[msisdn] = mutableListOf(active, PbmSubscription(7, "GAME0", "SKU0", "1.99", "2025-01-01", "2025-02-01", "EXPIRED"))
+        pbm.transactions[msisdn] = MutableList(6) { PbmTransaction(7, "GAME1", "Level $it", "0.99", "2026-0${it + 1}-02T10:00:00Z") }
+        val viewModel = PayByMobileViewModel(host.app.dataProviders.payByMobile)
+
+        awaitMain { viewModel.overviewState is GenericState.Success }
+        val overview = (viewModel.overviewState as GenericState.Success).value
+        // the expired subscription is left out; five purchases shown, the sixth behind "more"
+        assertEquals(listOf("GAME1"), overview.subscriptions.map { it.serviceId })
+        assertEquals(5, overview.recentTransactions.size)
+        assertEquals(6, overview.allTransactions.size)
+        assertTrue(overview.hasManyTransactions)
+
+        val subscription = overview.subscriptions.single()
+        viewModel.fetchSubscriptionDetails(subscription)
+        awaitMain { viewModel.subscriptionDetailsStates[subscription] is GenericState.Success }
+        assertEquals("Games Co", (viewModel.subscriptionDetailsStates[subscription] as GenericState.Success).value.companyName)
+
+        viewModel.cancelSubscription(subscription)
+        awaitMain { viewModel.cancelState is GenericState.Success }
+        assertEquals("CANCELLED", active.status)
+        // the overview is read again: the subscription still runs to its end date, no longer active
+        awaitMain { (viewModel.overviewState as? GenericState.Success)?.value?.subscriptions?.singleOrNull()?.status == "CANCELLED" }
+    }
+
+    @Test
+    fun voicemailMessagesPlaySaveAndDelete() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Mia", msisdn)
+        val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
+        box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
+        box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
+        val viewModel = VoicemailMessagesViewModel(host.app.dataProviders.voicemail, ContactsManager(context), CachedFilesRepository(context))
+        var played: GenericState<*>? = null
+        var deleted: GenericState<*>? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { viewModel.playerAsState.collect { played = it } }
+            launch { viewModel.deleteState.collect { deleted = it } }
+        }
+
+        viewModel.fetchMessages()
+        awaitMain { viewModel.state.value is VoicemailMessagesState.Success }
+        // newest first
+        val messages = (viewModel.state.value as VoicemailMessagesState.Success).value.map { it.message }
+        assertEquals(listOf("m2", "m1"), messages.map { it.id })
+
+        viewModel.onPlayClicked(messages[0])
+        awaitMain { played is GenericState.Success }
+        // the audio is kept in the app's cache, where the player and the share sheet take it from
+        assertEquals("ID3 second", context.cacheDir.resolve("voicemail/m2.mp3").readText())
+
+        viewModel.onExtensionClicked(messages[1])
+        awaitMain { box.messages.single { it.id == "m1" }.saved }
+        assertEquals("2027-01-30T09:00:00", box.messages.single { it.id == "m1" }.deleteDate)
+
+        viewModel.onDeleteClicked(messages[0])
+        awaitMain { deleted is GenericState.Success }
+        assertEquals(listOf("m1"), box.messages.map { it.id })
+        screen.cancel()
+    }
+
+    @Test
+    fun voicemailSettingsAndPin() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Noor", msisdn)
+        val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
+        val viewModel = VoicemailSettingsViewModel(host.app.dataProviders.voicemail)
+        var form: VoicemailSettingsState? = null
+        var pin: VoicemailSettingsPINCodeState? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { viewModel.formState.collect { form = it } }
+            launch { viewModel.pinCodeState.collect { pin = it } }
+        }
+
+        viewModel.fetchSettings()
+        awaitMain { form is VoicemailSettingsState.Fetched }
+        assertEquals(VoicemailSettings.NotificationMode.Sms, (form as VoicemailSettingsState.Fetched).value.notificationMode)
+        viewModel.onLanguageChanged(VoicemailSettings.Language.FR)
+        awaitMain { (form as? VoicemailSettingsState.Success)?.value?.language == VoicemailSettings.Language.FR }
+        viewModel.onEmailNotificationChanged(true)
+        awaitMain { (form as? VoicemailSettingsState.Success)?.value?.emailNotification == true }
+        viewModel.onEmailAddressChanged("noor@example.com", true)
+        awaitMain { form is VoicemailSettingsState.Success && (form as VoicemailSettingsState.Success).value.email == "noor@example.com" }
+        viewModel.onSubmit()
+        awaitMain { form is VoicemailSettingsState.Updated }
+        assertTrue(box.settings.contains("\"email\":\"noor@example.com\""))
+        assertTrue(box.settings.contains("\"emailNotification\":true"))
+        assertEquals(VoicemailSettings.Language.FR, (form as VoicemailSettingsState.Updated).value.language)
+
+        viewModel.requestPINCode()
+        awaitMain { pin == VoicemailSettingsPINCodeState.Sent }
+        assertEquals(1, box.pinsSent)
+        screen.cancel()
     }
 }
