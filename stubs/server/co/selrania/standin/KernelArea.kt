@@ -25,6 +25,8 @@ class Customer(val username: String, val firstName: String, val lastName: String
     val id: String = UUID.randomUUID().toString()
     /** The scopes of the tokens the sign-in service gives this customer; " sales " marks the contract holder. */
     @Volatile var scope = "openid"
+    /** RESIDENTIAL or BUSINESS. */
+    @Volatile var category = "RESIDENTIAL"
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 }
 
@@ -164,6 +166,7 @@ fun kernelArea(server: StandInServer) {
                     "accountNumber" to JsonPrimitive(customer.id),
                     "firstName" to JsonPrimitive(customer.firstName),
                     "lastName" to JsonPrimitive(customer.lastName),
+                    "category" to JsonPrimitive(customer.category),
                     "name" to JsonPrimitive("${customer.firstName} ${customer.lastName}"),
                     "status" to JsonPrimitive(if (customer.lines.any { it.status == "ACTIVE" }) "ACTIVE" else "INACTIVE"),
                 )
