@@ -1,0 +1,154 @@
+package co.selrania.base.messagefeed
+
+import android.content.Context
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import co.selrania.base.MyBaseApp
+import co.selrania.base.R
+import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.analytics.MyBaseAnalyticsEnvironment
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.data.models.message.FeedMessage
+import co.selrania.base.data.models.message.MessageType
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.messagefeed.cards.OutOfBundleCheckupCard
+import co.selrania.base.usage.overview.UsageOverviewViewModel
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
+import co.selrania.standin.UsageBundle
+import co.selrania.standin.UsageLine
+import co.selrania.standin.UsagePlan
+import co.selrania.standin.customers
+import co.selrania.standin.usage
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The message feed of the usage overview, as its view model loads it from the app's feed sync on the
+ * stand-in: which cards the user's data gives, and where a card leads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageFeedTest {
+
+    private val host = AppOnStandIn()
+    private val app = host.app
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MyBase)
+    private val telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+
+    @Before
+    fun startKoinAsTheAppDoes() {
+        stopKoin()
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(module {
+                single<MyBaseApp> { app }
+                single { MyBaseAnalytics(MyBaseAnalyticsEnvironment(RuntimeEnvironment.getApplication())) }
+                single { app.repositories.user }
+                single { app.session }
+            })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        telephony.setIsNetworkRoaming(false)
+    }
+
+    /** Stands in for the fragments of the main graph: a destination the controller can enter. */
+    @Navigator.Name("screen")
+    private class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: android.os.Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) =
+            destination
+    }
+
+    /** The contract holder of a postpaid line whose plan offers out-of-bundle limits, none set. */
+    private fun signInAsHolder() {
+        val msisdn = "0470" + (100000..999999).random()
+        val spec = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { host.state.specs[it.id] = it }
+        host.state.subscriptions[msisdn] = Subscription(msisdn, spec, 20.0)
+        val plan = UsagePlan("FEED" + msisdn.takeLast(6), "Go Light").apply { outOfBundleLimits += listOf(0, 10, 20) }
+        host.server.usage.plans[plan.id] = plan
+        host.server.usage.lines[msisdn] = UsageLine(msisdn, plan, System.currentTimeMillis() + 86_400_000).apply {
+            bundles += UsageBundle("data", "Data", "GB", 10.0)
+        }
+        runBlocking {
+            val username = host.customer("Noor", "Jacobs", msisdn to "ACTIVE")
+            host.server.customers.getValue(username).scope = "openid sales profile"
+            host.signIn(username)
+            app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY)
+            app.setActiveMsisdn(msisdn)
+            app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
+        }
+    }
+
+    /** The cards the usage overview shows, once the feed's sync has made [done] hold (10 s at most). */
+    private fun feedUntil(done: (List<MessageType>) -> Boolean): List<MessageType> {
+        val viewModel = UsageOverviewViewModel(app.dataProviders.usage, app.useCases.inbox.getInboxMessagesList)
+        var messages: List<MessageType> = emptyList()
+        val job = app.target.clientScope.launch {
+            viewModel.usageData.collect { data -> data.messages.data?.let { messages = it.map { message -> message.type } } }
+        }
+        viewModel.refreshUsageOverview()
+        val until = System.currentTimeMillis() + 10_000
+        while (!done(messages) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        job.cancel()
+        return messages
+    }
+
+    @Test
+    fun cardsByTheUsersDataAndTheCheckUpCardLeadsToTheCheckUp() {
+        signInAsHolder()
+        telephony.setIsNetworkRoaming(true)
+
+        val shown = feedUntil { MessageType.UserRoaming in it && MessageType.OutOfBundleCheckup in it }
+        assertTrue("$shown", MessageType.UserRoaming in shown && MessageType.OutOfBundleCheckup in shown)
+
+        // The check-up card opens the check-up.
+        val nav = NavHostController(context)
+        nav.navigatorProvider.addNavigator(Screens())
+        val screens = nav.navigatorProvider.getNavigator(Screens::class.java)
+        nav.graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            listOf(R.id.usageOverview, R.id.checkUpOutOfBundle).forEach { id -> addDestination(screens.createDestination().also { it.id = id }) }
+            setStartDestination(R.id.usageOverview)
+        }
+        val card = OutOfBundleCheckupCard(context)
+        Navigation.setViewNavController(card, nav)
+        card.bind(FeedMessage(id = "oob_checkup", type = MessageType.OutOfBundleCheckup, data = null, priority = 1))
+        card.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(R.id.checkUpOutOfBundle, nav.currentDestination!!.id)
+
+        // Home again, and the check-up seen: both cards go.
+        telephony.setIsNetworkRoaming(false)
+        app.hasSeenOutOfBundleCheckup = System.currentTimeMillis()
+        val after = feedUntil { MessageType.UserRoaming !in it && MessageType.OutOfBundleCheckup !in it }
+        assertTrue("$after", MessageType.UserRoaming !in after && MessageType.OutOfBundleCheckup !in after)
+    }
+}
