@@ -36,7 +36,7 @@ fun AppOnStandIn.signInOnLine(msisdn: String, planCategory: String, customerCate
     state.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
     val username = customer("Eva", "Peeters", "32" + msisdn.drop(1) to "ACTIVE")
     // She holds the contract.
-    server.customers.getValue(username).apply { scope = "openid sales profile"; category = customerCategory }
+    server.customers.getValue(username).apply { scope = "openid sales profile"; customerCategory?.let { category = it } }
     signIn(username)
     app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
 }
