@@ -114,9 +114,9 @@ fun FaqOverview(navigateUp: () -> Unit) {
     val scrollState = rememberScrollState()
     Scaffold(topBar = {
         MOTopAppBar(
-            scrollState = scrollState,
-            color = MaterialTheme.colors.surface,
-            navigationIcon = { CloseNavButton(navigateUp) }
+            state = scrollState,
+            backgroundColor = MaterialTheme.colors.surface,
+            navIcon = { CloseNavButton(navigateUp) }
         )
     }) { contentPadding ->
         val context = LocalContext.current
@@ -134,16 +134,16 @@ fun FaqOverview(navigateUp: () -> Unit) {
                 horizontalAlignment = Alignment.Start
             ) {
                 HeaderText(
-                    text = stringResource(id = R.string.mobileonboarding_faq_title),
+                    title = stringResource(id = R.string.mobileonboarding_faq_title),
                     backgroundColor = MaterialTheme.colors.surface
                 )
-                SectionHeader(text = stringResource(R.string.mobileonboarding_faq_subtitle_popularquestions))
+                SectionHeader(title = stringResource(R.string.mobileonboarding_faq_subtitle_popularquestions))
                 questions.forEach { question ->
                     val link = stringResource(id = question.url)
                     ListItem(
-                        title = stringResource(question.title),
-                        body = stringResource(question.body),
-                        iconTrailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                        text = stringResource(question.title),
+                        textSecondary = stringResource(question.body),
+                        trailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
                         onClick = {
                             ExternalNavigationUtil.openCustomTab(context, link)
                         }
@@ -162,7 +162,7 @@ fun FaqOverview(navigateUp: () -> Unit) {
                     modifier = Modifier
                         .padding(horizontal = MyBaseContentPadding.horizontal, vertical = 20.dp),
                     contentPadding = PaddingValues(0.dp),
-                    icon = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                    iconTrailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -176,7 +176,7 @@ fun FaqOverview(navigateUp: () -> Unit) {
                 // list.
                 when (val s = state) {
                     is SupportViewModel.State.Success -> SupportMethodList(supportMethods = s.value)
-                    is SupportViewModel.State.Error -> ErrorViewCompact(onRetry = {
+                    is SupportViewModel.State.Error -> ErrorViewCompact(onRetryClick = {
                         supportViewModel.refreshSupportMethods()
                     }, message = s.message)
                     // The two skeleton rows hold the place of the contact methods until the state
@@ -214,7 +214,7 @@ private fun SupportMethodList(supportMethods: SupportMethods) {
 
     // Available methods come first, unavailable ones follow under their own header
     if (anyActive) {
-        SectionHeader(text = stringResource(R.string.mobileonboarding_faq_subtitle_contact))
+        SectionHeader(title = stringResource(R.string.mobileonboarding_faq_subtitle_contact))
 
         // The rows keep a fixed order of messenger, message, then call within each section.
         when {
@@ -237,7 +237,7 @@ private fun SupportMethodList(supportMethods: SupportMethods) {
     }
 
     if (anyInactive) {
-        SectionHeader(text = stringResource(R.string.support_overview_header_contactus_inactive))
+        SectionHeader(title = stringResource(R.string.support_overview_header_contactus_inactive))
 
         when {
             messengerStatus.isUnavailable -> {
@@ -311,10 +311,10 @@ private fun SupportMethodListItem(method: SupportMethod, iconLeading: (@Composab
         // the null onClick below, they are dimmed and cannot be tapped.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.get(status.isAvailable)) {
             ListItem(
-                title = title,
-                body = method.descriptionMessage.toStringOrNull(status.isDayTime),
-                iconLeading = iconLeading,
-                iconTrailing = iconTrailing,
+                text = title,
+                textSecondary = method.descriptionMessage.toStringOrNull(status.isDayTime),
+                leading = iconLeading,
+                trailing = iconTrailing,
                 onClick = if (status.isAvailable) onClick else null,
             )
         }

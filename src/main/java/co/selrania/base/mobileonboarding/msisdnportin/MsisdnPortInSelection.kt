@@ -93,7 +93,7 @@ fun MsisdnPortInSelection(
             // Bottom padding keeps the last content clear of the button column, which overlays the
             // bottom of this Box rather than sitting below it.
             Column(modifier = Modifier.verticalScroll(scrollState).padding(bottom = MyBaseContentPadding.bottomWithButton)) {
-                HeaderText(text = stringResource(id = R.string.mobileonboarding_portinselection_title))
+                HeaderText(title = stringResource(id = R.string.mobileonboarding_portinselection_title))
                 // selectableGroup marks the two rows as one radio group for accessibility
                 // services, so only one is reported as selected.
                 Column(
@@ -131,8 +131,8 @@ fun MsisdnPortInSelection(
                     }
                     if (alertTextRes != null) {
                         Alert(
-                            alertType = AlertType.Information,
-                            text = stringResource(id = alertTextRes),
+                            type = AlertType.Information,
+                            body = stringResource(id = alertTextRes),
                             modifier = Modifier.padding(top = 24.dp)
                         )
                     }

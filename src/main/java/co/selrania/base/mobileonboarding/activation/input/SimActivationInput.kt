@@ -110,7 +110,7 @@ internal fun AnimatedVisibilityScope.SimActivationInput(
             MOTopAppBar(
                 scrollState = state,
                 openFaq = openFaq,
-                onBackClick = navigateUp,
+                navigateUp = navigateUp,
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Activation),
             )
         },
@@ -127,14 +127,14 @@ internal fun AnimatedVisibilityScope.SimActivationInput(
                     .verticalScroll(state)
                     .padding(bottom = 16.dp)
                 ) {
-                    HeaderText(text = stringResource(id = R.string.mobileonboarding_activationinput_title))
+                    HeaderText(title = stringResource(id = R.string.mobileonboarding_activationinput_title))
                     Spacer(modifier = Modifier.height(14.dp))
 
 
                     (viewModel.validationState as? SimActivationInputViewModel.State.Error)?.message?.let {
                         Alert(
                             model = it.toAlertModel(),
-                            alertType = AlertType.Error,
+                            type = AlertType.Error,
                             modifier = Modifier
                                 .padding(horizontal = MyBaseContentPadding.horizontal)
                                 .padding(vertical = 10.dp)
@@ -181,8 +181,8 @@ internal fun AnimatedVisibilityScope.SimActivationInput(
                     // a NewNumber order.
                     if (flowType == MOFlowType.GreyChannel && type == OrderType.NewNumber) {
                         Alert(
-                            model = AlertModel(text = R.string.mobileonboarding_activationinput_greychannel_alert_newnumber),
-                            alertType = AlertType.Information,
+                            model = AlertModel(body = R.string.mobileonboarding_activationinput_greychannel_alert_newnumber),
+                            type = AlertType.Information,
                             modifier = Modifier
                                 .padding(
                                     horizontal = MyBaseContentPadding.horizontal,
@@ -220,7 +220,7 @@ internal fun AnimatedVisibilityScope.SimActivationInput(
                 )
                 val simValidationData = state.simValidationData
                 onSimDataValidated(
-                    simValidationData.simValidationRequestData.orderNumber,
+                    simValidationData.simValidationRequestData.orderNumber.orEmpty(),
                     simValidationData.simValidationRequestData.msisdn,
                     simValidationData.simValidationRequestData.simNumber,
                     simValidationData.simValidationResponseData.orderType,
@@ -248,7 +248,7 @@ internal fun AnimatedVisibilityScope.SimActivationInput(
         LoadingDialog(
             model = LoadingDialogModel(
                 title = state.titleResId,
-                description = state.descriptionResId,
+                body = state.descriptionResId,
             ),
         )
     }
@@ -416,6 +416,7 @@ private fun PreviewSimActivationInput() {
                 type = OrderType.NewNumber,
                 prefillValues = SimActivationInputPrefillValues(
                     orderNumber = "",
+                    msisdn = "",
                     simNumber = "",
                 ),
                 error = null,

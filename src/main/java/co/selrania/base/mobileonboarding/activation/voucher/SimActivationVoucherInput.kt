@@ -60,8 +60,8 @@ fun SimActivationVoucherInput(
     val voucherCode = remember(voucherCodeParam) {
 
         MyBaseFormFieldContent(
-            output = voucherCodeParam ?: "",
-            filter = StringFilters::numeric,
+            initialValue = voucherCodeParam ?: "",
+            inputFilter = StringFilters::numeric,
             validator = { input -> if (input.isBlank()) R.string.core_error_required_vouchercode else null },
         )
     }
@@ -96,8 +96,8 @@ fun SimActivationVoucherInput(
         topBar = {
             MOTopAppBar(
                 scrollState = scrollState,
-                onHelpClick = openFaq,
-                onBackClick = navigateUp,
+                openFaq = openFaq,
+                navigateUp = navigateUp,
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Voucher),
             )
         },
@@ -114,13 +114,13 @@ fun SimActivationVoucherInput(
             ) {
                 HeaderText(stringResource(R.string.mobileonboarding_activationvoucher_title))
                 MyBaseFormField(
-                    title = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_label),
-                    hint = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_hint),
+                    label = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_label),
+                    placeholder = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_hint),
                     content = voucherCode,
                     modifier = Modifier
                         .padding(top = 14.dp)
                         .padding(horizontal = MyBaseContentPadding.horizontal),
-                    dialogText = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_info),
+                    info = stringResource(R.string.mobileonboarding_activationvoucher_vouchercode_info),
                     keyboardOptions = KeyboardOptions(
                         autoCorrect = false,
                         keyboardType = KeyboardType.Number,

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import co.selrania.base.mobileonboarding.identification.onfido.contactinfo.OnfidoContactInfo
 import co.selrania.base.mobileonboarding.navigation.MODestination
 
-private class ContactInfoInputOnSubmit(
+internal class ContactInfoInputOnSubmit(
     private val navController: NavController,
     private val viewModel: Lazy<OnfidoViewModel>
 ) : (OnfidoContactInfo) -> Unit {

@@ -2,7 +2,7 @@ package co.selrania.base.mobileonboarding.identification.onfido
 
 import androidx.navigation.NavController
 
-private class OrderMethodReSelectionNavigateUp(
+internal class OrderMethodReSelectionNavigateUp(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -5,13 +5,13 @@ import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowType
 import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
 
-private class OrderMethodReSelectionOnSelected(
+internal class OrderMethodReSelectionOnSelected(
     private val moDataHolder: MODataHolder,
     private val navController: NavController
 ) : (MOFlowType) -> Unit {
     override fun invoke(flowType: MOFlowType) {
         // Set the flow type first, so the holder passed on already carries the new choice.
-        moDataHolder.setFlowType(flowType)
+        moDataHolder.flowType = flowType
         navController.onSuccessfulIdentification(moDataHolder)
     }
 }

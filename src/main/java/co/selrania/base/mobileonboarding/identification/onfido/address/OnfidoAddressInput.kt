@@ -73,8 +73,8 @@ fun AnimatedVisibilityScope.OnfidoAddressInput(
     }
     MOScaffold(
         scaffoldState = rememberMOScaffoldState(MOFlowStep.Identification),
-        onBackClick = { showBackNavDialog = true },
-        onFaqClick = openFaq,
+        navigateUp = { showBackNavDialog = true },
+        openFaq = openFaq,
     ) { scrollState ->
         OnfidoAddressInputContent(
             scrollState = scrollState,
@@ -132,7 +132,7 @@ private fun AnimatedVisibilityScope.OnfidoAddressInputContent(
                         exit = ExitTransition.None,
                     ),
                 type = AlertType.Information,
-                message = stringResource(
+                body = stringResource(
                     when (LocalMOFlowType.current) {
                         // Used as an expression, so this when must cover every MOFlowType; adding
                         // a flow type will not compile until it gets a message here.

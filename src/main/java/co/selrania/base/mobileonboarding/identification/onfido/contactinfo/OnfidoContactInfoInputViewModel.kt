@@ -20,7 +20,7 @@ class OnfidoContactInfoInputViewModel(
     val phoneNumber = MyBaseFormFieldContent<String>(
         initialValue = "",
         inputFilter = StringFilters::phonenumberInput,
-        outputFilter = StringFilters::phonenumberOutput,
+        outputFormatter = StringFilters::phonenumberOutput,
         validator = StringValidators::phoneNumberBelgian,
     )
 

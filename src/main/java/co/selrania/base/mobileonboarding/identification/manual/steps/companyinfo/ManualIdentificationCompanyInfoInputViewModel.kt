@@ -17,16 +17,16 @@ class ManualIdentificationCompanyInfoInputViewModel(
     private val searchBusinessEntityUseCase: SearchBusinessEntityUseCase,
 ) : ViewModel() {
     val name = MyBaseFormFieldContent(
-        initialContent = "",
-        errorValidator = { StringValidators.notBlank(it, R.string.core_error_required_companyname) }
+        initialValue = "",
+        validator = { StringValidators.notBlank(it, R.string.core_error_required_companyname) }
     )
 
     val enterpriseNumber = MyBaseFormFieldContent(
-        initialContent = "",
-        preFilter = StringFilters::numericExtra,
-        postFilter = StringFilters::numeric,
-        errorValidator = { StringValidators.enterpriseNumber(it) },
-        converter = { EnterpriseNumberFormatter.format(it) }
+        initialValue = "",
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
+        validator = { StringValidators.enterpriseNumber(it) },
+        formatOnFocusLoss = { EnterpriseNumberFormatter.format(it) }
     )
 
     val businessEntity = DropdownMenuTextFieldContent<BusinessEntity>(
