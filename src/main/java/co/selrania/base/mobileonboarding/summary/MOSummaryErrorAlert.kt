@@ -22,8 +22,8 @@ internal fun AnimatedVisibilityScope.MOSummaryErrorAlert(error: SummaryError?) {
     error?.let {
         Alert(
             title = stringResource(it.titleRes),
-            text = stringResource(it.bodyRes),
-            alertType = AlertType.Error,
+            body = stringResource(it.bodyRes),
+            type = AlertType.Error,
             modifier = Modifier
                 .padding(horizontal = MyBaseContentPadding.horizontal)
                 .padding(vertical = 16.dp)

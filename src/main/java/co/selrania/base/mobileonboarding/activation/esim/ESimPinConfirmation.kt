@@ -24,12 +24,9 @@ fun ESimPinConfirmation(
         topBar = {
             MOTopAppBar(
                 scrollState = it,
-                onFaqClick = onFaqClick,
-                onBackClick = navigateUp,
-                currentStepIndicatorData = getStepIndicatorDataForStep(
-                    flow = MOFlowStep,
-                    step = MOFlowStep.Activation
-                )
+                openFaq = onFaqClick,
+                navigateUp = navigateUp,
+                stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Activation)
             )
         },
         extraFeatureContent = {},

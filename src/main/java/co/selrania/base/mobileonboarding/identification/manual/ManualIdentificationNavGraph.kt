@@ -35,7 +35,6 @@ import co.selrania.base.model.Text
 import co.selrania.base.ui.compose.components.loading.LoadingDialogContent
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
@@ -122,7 +121,7 @@ private fun NavGraphBuilder.addContactInfoInput(navController: NavController) {
         ManualIdentificationContactInfoInput(
             backStackEntry.getAndSetInitialNavigationFlag(),
             { contactInfo ->
-                viewModel.contactInfo = contactInfo
+                viewModel.setContactInfo(contactInfo)
                 navController.navigateToNextManIdStep(planType, ManIdStep.ContactInfo)
             },
             { navController.popBackStack() },
@@ -139,7 +138,7 @@ private fun NavGraphBuilder.addAddressInput(navController: NavController) {
             viewModel.contactInfo?.firstName,
             backStackEntry.getAndSetInitialNavigationFlag(),
             { address, billingAddress ->
-                viewModel.setAddress(address, billingAddress)
+                viewModel.setAddresses(address, billingAddress)
                 navController.navigateToNextManIdStep(planType, ManIdStep.Address)
             },
             { navController.popBackStack() },
@@ -155,7 +154,7 @@ private fun NavGraphBuilder.addDateOfBirthInput(navController: NavController) {
         ManualIdentificationDateOfBirthInput(
             backStackEntry.getAndSetInitialNavigationFlag(),
             { dateOfBirth ->
-                viewModel.dateOfBirth = dateOfBirth
+                viewModel.setDateOfBirth(dateOfBirth)
                 navController.navigateToNextManIdStep(planType, ManIdStep.DateOfBirth)
             },
             { navController.popBackStack() },
@@ -192,7 +191,7 @@ private fun NavGraphBuilder.addIdentityCardInput(
             viewModel.identityCardData,
             backStackEntry.getAndSetInitialNavigationFlag(),
             { identityCardData ->
-                viewModel.identityCardData = identityCardData
+                viewModel.setIdentityCardData(identityCardData)
                 navController.navigateToNextManIdStep(planType, ManIdStep.IdentityCardData)
             },
             error,
@@ -210,7 +209,7 @@ private fun NavGraphBuilder.addCompanyInfoInput(navController: NavController) {
         ManualIdentificationCompanyInfoInput(
             backStackEntry.getAndSetInitialNavigationFlag(),
             { companyInfo ->
-                viewModel.companyInfo = companyInfo
+                viewModel.setCompanyInfo(companyInfo)
                 navController.navigateToNextManIdStep(planType, ManIdStep.CompanyInfo)
             },
             { navController.popBackStack() },
@@ -256,7 +255,7 @@ private fun NavGraphBuilder.addValidationDialog(
                             navController.onIdentificationError(IdentificationError.NavsSoftFailureFinalAttempt)
                         }
                     } else {
-                        moDataHolder.manualInputUserData = validationState.data
+                        moDataHolder.setManualInputUserData(validationState.data)
                         navController.onSuccessfulIdentification(moDataHolder)
                     }
                 } else {
@@ -303,20 +302,10 @@ private fun getViewModel(
     // serve as the key for the view model lookup.
     val parameters = remember(planType) { { parametersOf(planType) } }
 
-    // The view model is scoped to the manual identification graph entry
-    val rootScope = GlobalContext.get().scopeRegistry.rootScope
-    val viewModelOwner = ViewModelOwner.from(owner)
-    // Because the owner is the graph entry, every step screen gets the same instance, so values
-    // entered in earlier steps are still present at validation. A new instance is fetched only
-    // when the plan type changes.
-    return remember(parameters) {
-        rootScope.getViewModel(
-            null,
-            { viewModelOwner },
-            ManualIdentificationViewModel::class,
-            parameters = parameters
-        )
-    }
+    // The view model is scoped to the manual identification graph entry. Because the owner is
+    // the graph entry, every step screen gets the same instance, so values entered in earlier
+    // steps are still present at validation.
+    return org.koin.androidx.compose.getViewModel(owner = owner, parameters = parameters)
 }
 
 @Composable

@@ -13,7 +13,7 @@ import co.selrania.base.model.Text
  * Both dependencies are Lazy, so the view model and alert manager are only resolved once an error
  * is actually handled.
  */
-private class OnfidoWaitingErrorHandler(
+internal class OnfidoWaitingErrorHandler(
     private val navController: NavController,
     private val onfidoVM: Lazy<OnfidoViewModel>,
     private val alertManager: Lazy<AlertManager>
@@ -34,7 +34,7 @@ private class OnfidoWaitingErrorHandler(
                 body = Text.fromStringRes(error.getErrorBodyResId()),
             )
         } else {
-            onIdentificationError(navController, error)
+            navController.onIdentificationError(error)
         }
     }
 }

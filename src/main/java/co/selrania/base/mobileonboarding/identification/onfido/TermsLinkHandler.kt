@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import co.selrania.base.core.ExceptionLogger
 import co.selrania.base.core.navigation.ExternalNavigationUtil
 
-private class TermsLinkHandler(
+internal class TermsLinkHandler(
     private val navController: NavController,
     private val context: Context
 ) : (Uri) -> Unit {

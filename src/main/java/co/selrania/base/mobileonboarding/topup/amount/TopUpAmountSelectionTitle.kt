@@ -12,5 +12,5 @@ import co.selrania.base.ui.compose.components.text.HeaderText
  */
 @Composable
 internal fun LazyItemScope.TopUpAmountSelectionTitle() {
-    HeaderText(text = stringResource(id = R.string.mobileonboarding_payment_topupamount_title))
+    HeaderText(title = stringResource(id = R.string.mobileonboarding_payment_topupamount_title))
 }

@@ -82,7 +82,7 @@ private fun TopUpPaymentMethodSelectionContent(
             verticalArrangement = Arrangement.Absolute.spacedBy(12.dp)
         ) {
             HeaderText(
-                text = stringResource(R.string.mobileonboarding_payment_methodselection_title)
+                title = stringResource(R.string.mobileonboarding_payment_methodselection_title)
             )
             // The rows appear in the order they are called here.
             PaymentMethodListItem(
@@ -115,14 +115,14 @@ private fun PaymentMethodListItem(
     }
     ListItem(
         headline = method.title,
-        leadingContent = {
+        leading = {
             Icon(
                 painter = painterResource(method.icon),
                 contentDescription = null,
                 tint = Color.Unspecified
             )
         },
-        trailingContent = {
+        trailing = {
             Icon(
                 imageVector = Icons.Default.KeyboardArrowRight,
                 contentDescription = null

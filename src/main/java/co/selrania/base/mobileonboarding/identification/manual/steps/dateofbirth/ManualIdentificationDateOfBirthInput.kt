@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.ManualIdentificationDateOfBirthInput(
     Box {
         val scaffoldState = rememberMOScaffoldState(MOFlowStep.Identification)
         MOScaffold(
-            state = scaffoldState,
+            scaffoldState = scaffoldState,
             navigateUp = navigateUp,
             openFaq = openFaq,
         ) { scrollState ->

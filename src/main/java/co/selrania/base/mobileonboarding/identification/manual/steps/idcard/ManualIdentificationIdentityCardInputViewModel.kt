@@ -21,7 +21,7 @@ class ManualIdentificationIdentityCardInputViewModel(
     private val cardNumberState = mutableStateOf(
         MyBaseFormFieldContent(
             initialValue = identityCardData?.cardNumber.orEmpty(),
-            outputFilter = StringFilters::alphaNumeric,
+            outputFormatter = StringFilters::alphaNumeric,
             validator = StringValidators::eidCardNumber,
             outputFormatter = ::formatEidCardNumber,
         )
@@ -32,7 +32,7 @@ class ManualIdentificationIdentityCardInputViewModel(
         MyBaseFormFieldContent(
             initialValue = identityCardData?.nrn.orEmpty(),
             inputFilter = StringFilters::numericExtra,
-            outputFilter = StringFilters::numeric,
+            outputFormatter = StringFilters::numeric,
             validator = { StringValidators.nrn(it, 18) },
             outputFormatter = ::formatNrn,
         )
