@@ -202,8 +202,9 @@ fun repositoriesArea(server: StandInServer) {
                     put("outstandingDebt", amountText(if (bill.paid) 0.0 else bill.amount))
                     put("type", "EUR")
                 })
-                put("statementDate", bill.statementDate)
-                put("dueDate", bill.dueDate)
+                // The dates as the app reads them, to the second in UTC.
+                put("statementDate", bill.statementDate + "T00:00:00Z")
+                put("dueDate", bill.dueDate + "T00:00:00Z")
                 put("ogmCode", bill.ogmCode)
                 put("paid", bill.paid)
             }

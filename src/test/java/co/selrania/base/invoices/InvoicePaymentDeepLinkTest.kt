@@ -22,27 +22,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** Stands in for the fragments of the main graph: a destination the controller can enter. */
+@Navigator.Name("screen")
+private class Screens : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+    override fun navigate(destination: NavDestination, args: android.os.Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) =
+        destination
+}
+
+/** A controller on the main graph's destinations [ids], at the first of them. */
+internal fun mainGraphController(vararg ids: Int): NavHostController {
+    val controller = NavHostController(RuntimeEnvironment.getApplication())
+    controller.navigatorProvider.addNavigator(Screens())
+    val screens = controller.navigatorProvider.getNavigator(Screens::class.java)
+    controller.graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+        ids.forEach { id -> addDestination(screens.createDestination().also { it.id = id }) }
+        setStartDestination(ids.first())
+    }
+    return controller
+}
+
 /** Where an invoice payment deep link (base-app://invoices/pay?...) takes the user. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicePaymentDeepLinkTest {
 
-    /** Stands in for the fragments of the main graph: a destination the controller can enter. */
-    @Navigator.Name("screen")
-    private class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: android.os.Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) =
-            destination
-    }
-
     private fun open(link: String?): Pair<NavController, Boolean> {
-        val controller = NavHostController(RuntimeEnvironment.getApplication())
-        controller.navigatorProvider.addNavigator(Screens())
-        val screens = controller.navigatorProvider.getNavigator(Screens::class.java)
-        controller.graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            listOf(R.id.invoicesOverview, R.id.paymentMethod, R.id.paymentInvoiceAmountSelection, R.id.paymentPhoneNumberSelection)
-                .forEach { id -> addDestination(screens.createDestination().also { it.id = id }) }
-            setStartDestination(R.id.invoicesOverview)
-        }
+        val controller = mainGraphController(R.id.invoicesOverview, R.id.paymentMethod, R.id.paymentInvoiceAmountSelection, R.id.paymentPhoneNumberSelection)
         return controller to InvoicesCoordinator(controller).onInvoicesPayDeepLink(link?.let(Uri::parse))
     }
 
