@@ -17,6 +17,9 @@ for d in "$AARS"/*/; do
   S_ARGS+=(-S "$OUT/libres/$name"); PKGS+=("$pkg")
 done
 python3 "$(dirname "$0")/filter_res.py" "$OUT/libres" 
+# The libraries' assets (libphonenumber's metadata...) go into the apk, where Robolectric reads assets.
+mkdir -p "$OUT/assets"
+for d in "$AARS"/*/; do [ -d "$d/assets" ] && cp -r "$d/assets/." "$OUT/assets/"; done
 cp "$APP/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml"
 # Debian's aapt has no "navigation" resource type: the graphs are compiled as xml resources from a
 # copy of res/, and R.navigation names them below (NavInflater reads any XML resource by its id).
@@ -27,9 +30,6 @@ if [ -d "$APPRES/navigation" ]; then
   rmdir "$APPRES/navigation"
 fi
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$OUT/AndroidManifest.xml" | head -1)
-# The libraries' assets (libphonenumber's metadata, ...) go into the apk, where Robolectric reads them.
-mkdir -p "$OUT/assets"
-for d in "$AARS"/*/assets/; do [ -d "$d" ] && cp -r "$d." "$OUT/assets/"; done
 EXTRA=$(IFS=:; echo "${PKGS[*]}"):$APP_EXTRA
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \

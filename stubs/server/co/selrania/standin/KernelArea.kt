@@ -28,8 +28,8 @@ class Customer(val username: String, val firstName: String, val lastName: String
     /** The national number and identity card number on file; asked for by an order that needs them. */
     @Volatile var rrn: String? = null
     @Volatile var cardIdNumber: String? = null
-    /** "Residential" or "Business"; none unless set. */
-    @Volatile var category: String? = null
+    /** RESIDENTIAL or BUSINESS; null: none on file. */
+    @Volatile var category: String? = "RESIDENTIAL"
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 }
 
