@@ -389,12 +389,7 @@ class CustomerApiDataSource(
     ): NetworkResult<HttpResponse> {
         return try {
             when (val response: Any? = withContext(ioDispatcher()) {
-                client.put("$baseUrl/customer/privacy") {
-                    header("X-Identity", xidentity)
-                    header("X-Source", xsource)
-                    contentType(ContentType.Application.Json)
-                    setBody(privacyVo)
-                }
+                updatePrivacySettingApiCall(client, xidentity, xsource, privacyVo)
             }) {
                 is HttpResponse -> {
                     if (response.status.isSuccess()) {

@@ -357,22 +357,9 @@ class ProductApiDataSource(val baseUrl: String, val client: HttpClient) {
         return try {
             withContext(ioDispatcher()) {
                 // The request yields either the response or the error it failed with.
-                try {
-                    client.get {
-                        url {
-                            appendPathSegments("alerts-acms", "v1", "products")
-                            appendEncodedPathSegments(productIdentifier)
-                            appendPathSegments("barring", "content")
-                        }
-                        contentType(ContentType.Application.Json)
-                        parameter("productType", producttype)
-                        // A null xsource leaves the X-Source header out entirely rather than
-                        // sending an empty value.
-                        header("X-Source", xsource)
-                    }
-                } catch (e: Throwable) {
-                    e
-                }
+                // A null xsource leaves the X-Source header out entirely rather than sending an
+                // empty value.
+                co.selrania.base.data.datasources.suspendGetBarringSettings(this@ProductApiDataSource, client, productIdentifier, producttype, xsource)
             }.let { result ->
                 when (result) {
                     is HttpResponse -> {
@@ -436,7 +423,7 @@ class ProductApiDataSource(val baseUrl: String, val client: HttpClient) {
             producttype,
             xsource,
             barringVo
-        ) }) {
+        ).getOrElse { it } }) {
             is HttpResponse -> if(result.status.isSuccess()) NetworkResult.Success.from(result.call, result.body()) else {
                 // A failed status is wrapped in a ResponseException with an empty message so the
                 // Error still carries the response.
