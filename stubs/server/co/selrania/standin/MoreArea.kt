@@ -6,7 +6,13 @@
 // outside companies, and those companies' support details; cancelling a subscription stops it.
 // Voicemail (under "more.voicemail"): each line's messages (their audio, kept until their delete date,
 // which saving pushes back 30 days; the ones mailed on, with the address) and its settings, and the
-// PIN codes sent.
+// PIN codes sent. Usage alerts (under "more.usagealerts"): each line's alert settings, made the first
+// time they are asked for from the line's plan (two out-of-bundle amounts, the line itself as first
+// SMS channel), and kept as they are sent back; channels with a malformed address are refused.
+// Privacy consent (under "more.privacy"): the privacy profile each customer chose, general until set.
+// Barring (under "more.barring"): each line's barring settings, made the first time they are asked
+// for (bar all services, the premium numbers in two exclusive settings, pay by mobile), and kept as
+// sent back; a setting the fraud manager set can't be changed.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -76,6 +82,26 @@ class VoicemailBox {
 val StandInServer.voicemail: MutableMap<String, VoicemailBox>
     get() = state.getOrPut("more.voicemail") { ConcurrentHashMap<String, VoicemailBox>() } as MutableMap<String, VoicemailBox>
 
+/** Each line's usage alert settings (the notification settings as last stored). */
+val StandInServer.usageAlerts: MutableMap<String, kotlinx.serialization.json.JsonObject>
+    get() = state.getOrPut("more.usagealerts") { ConcurrentHashMap<String, kotlinx.serialization.json.JsonObject>() }
+        as MutableMap<String, kotlinx.serialization.json.JsonObject>
+
+/** The privacy profiles offered (id to name), and the one each customer (by user name) chose. */
+val PRIVACY_PROFILES = mapOf("1" to "General profile", "2" to "Oriented profile")
+
+val StandInServer.privacyChoices: MutableMap<String, String>
+    get() = state.getOrPut("more.privacy") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>
+
+/** A barring setting of a line: its name is the service's own text, which the app reads. */
+class BarringState(val id: String, val group: String, val name: String, val order: Long, val exclusive: List<String> = emptyList()) {
+    @Volatile var barred = false
+    @Volatile var byFraudManager = false
+}
+
+val StandInServer.barring: MutableMap<String, List<BarringState>>
+    get() = state.getOrPut("more.barring") { ConcurrentHashMap<String, List<BarringState>>() } as MutableMap<String, List<BarringState>>
+
 /** The line a path names in its international form (324...), as the app's national 04... */
 private fun nationalOf(msisdn: String) = if (msisdn.startsWith("324")) "0" + msisdn.drop(2) else msisdn
 
@@ -99,6 +125,12 @@ fun moreArea(server: StandInServer) {
                 putJsonObject("individual") { put("firstname", customer.firstName); put("lastname", customer.lastName) }
                 putJsonObject("contactinfo") {
                     putJsonArray("emails") { email?.let { add(buildJsonObject { put("value", it) }) } }
+                }
+                val chosen = server.privacyChoices[customer.username] ?: "1"
+                putJsonArray("privacyProfile") {
+                    PRIVACY_PROFILES.forEach { (id, name) ->
+                        add(buildJsonObject { put("privacySettingId", id); put("name", name); put("isEnabled", id == chosen) })
+                    }
                 }
             }
         }.toString())
@@ -249,5 +281,92 @@ fun moreArea(server: StandInServer) {
     server.route("POST", "$vm/sendpin") { call, match ->
         (box(call, match) ?: return@route unauthorized).pinsSent++
         Reply(200, "{}")
+    }
+
+    val alerts = "/ocapi/public/api/product-service/v3/products/([^/]+)/notification-settings"
+    server.route("GET", alerts) { call, match ->
+        if (subjectOf(call) == null) return@route unauthorized
+        val msisdn = match.groupValues[1]
+        val plan = server.repositories.subscriptions[msisdn]?.plan ?: return@route Reply(404, """{"error":"no such line"}""")
+        Reply(200, server.usageAlerts.getOrPut(msisdn) {
+            buildJsonObject {
+                put("identifier", msisdn)
+                put("specurl", plan.specUrl)
+                putJsonObject("outOfBundle") {
+                    putJsonArray("settings") {
+                        listOf(5 to true, 20 to false).forEach { (amount, on) ->
+                            add(buildJsonObject { put("settingid", "OOB$amount"); put("value", "$amount"); put("unit", "EUR"); put("enabled", on) })
+                        }
+                    }
+                }
+                putJsonObject("recipient") { putJsonObject("primarymobile") { put("value", msisdn) } }
+            }
+        }.toString())
+    }
+
+    server.route("PUT", alerts) { call, match ->
+        if (subjectOf(call) == null) return@route unauthorized
+        val sent = Json.parseToJsonElement(call.body).jsonObject
+        val recipient = sent["recipient"] as? kotlinx.serialization.json.JsonObject ?: kotlinx.serialization.json.JsonObject(emptyMap())
+        fun value(key: String) = (recipient[key] as? kotlinx.serialization.json.JsonObject)?.get("value")?.jsonPrimitive?.contentOrNull
+        if (value("primarymobile") == null) return@route Reply(400, """{"error":"the first SMS channel is required"}""")
+        if (listOf("primaryemail", "secondaryemail").mapNotNull { value(it) }.any { !EMAIL.matches(it) } ||
+            listOf("primarymobile", "secondarymobile").mapNotNull { value(it) }.any { !Regex("\\+?[0-9]{9,12}").matches(it) }
+        ) return@route Reply(400, """{"error":"malformed channel"}""")
+        server.usageAlerts[match.groupValues[1]] = sent
+        Reply(200, sent.toString())
+    }
+
+    server.route("POST", "/ocapi/public/api/customer-service/v1/privacysetting") { call, _ ->
+        val customer = subjectOf(call)?.let { server.customers[it] } ?: return@route unauthorized
+        val sent = Json.parseToJsonElement(call.body).jsonObject
+        val id = sent["privacySettingId"]?.jsonPrimitive?.contentOrNull
+        if (id == null || PRIVACY_PROFILES[id] != sent["name"]?.jsonPrimitive?.contentOrNull) {
+            return@route Reply(400, """{"error":"no such privacy profile"}""")
+        }
+        server.privacyChoices[customer.username] = id
+        Reply(200, "{}")
+    }
+
+    val barringPath = "/ocapi/public/api/product-service/v1/products/([^/]+)/barring-settings"
+    fun barringOf(msisdn: String) = server.barring.getOrPut(msisdn) {
+        listOf(
+            BarringState("ALL", "General", "Bar all incoming and outgoing calls, texting and mobile data", 1),
+            BarringState("PREM_ALL", "Premium Voice", "Bar all premium rate numbers (0900, 0901,0902, 0903, 0904, 0905, 0906, 0907, 0909)", 1, listOf("PREM_GAMES")),
+            BarringState("PREM_GAMES", "Premium Voice", "Bar premium rate services for games, competitions, logos, ringtones, etc. (0905)", 2, listOf("PREM_ALL")),
+            BarringState("PBM", "PayByMobile", "Bar PayByMobile", 1),
+        )
+    }
+    fun barringJson(settings: List<BarringState>) = buildJsonObject {
+        putJsonArray("barringSettings") {
+            settings.forEach {
+                add(buildJsonObject {
+                    put("id", it.id); put("barringGroup", it.group); put("name", it.name); put("barringOrder", it.order)
+                    put("isbarred", it.barred); put("fraudManagerSet", it.byFraudManager)
+                    putJsonArray("mutualExclusionBarringIdSet") { it.exclusive.forEach { id -> add(kotlinx.serialization.json.JsonPrimitive(id)) } }
+                })
+            }
+        }
+    }.toString()
+
+    server.route("GET", barringPath) { call, match ->
+        if (subjectOf(call) == null) return@route unauthorized
+        Reply(200, barringJson(barringOf(match.groupValues[1])))
+    }
+
+    server.route("PUT", barringPath) { call, match ->
+        if (subjectOf(call) == null) return@route unauthorized
+        val settings = barringOf(match.groupValues[1])
+        val sent = (Json.parseToJsonElement(call.body).jsonObject["barringSettings"] as? JsonArray).orEmpty().map { it.jsonObject }
+        val changes = sent.map { vo ->
+            val setting = settings.firstOrNull { it.id == vo["id"]?.jsonPrimitive?.contentOrNull }
+                ?: return@route Reply(400, """{"error":"no such barring setting"}""")
+            setting to (vo["isbarred"]?.jsonPrimitive?.booleanOrNull ?: setting.barred)
+        }
+        if (changes.any { (setting, barred) -> setting.byFraudManager && barred != setting.barred }) {
+            return@route Reply(409, """{"error":"set by the fraud manager"}""")
+        }
+        changes.forEach { (setting, barred) -> setting.barred = barred }
+        Reply(200, barringJson(settings))
     }
 }

@@ -32,6 +32,19 @@ import co.selrania.standin.VoicemailBox
 import co.selrania.standin.VoicemailState
 import co.selrania.standin.voicemail
 import kotlinx.coroutines.flow.StateFlow
+import co.selrania.base.data.models.usagealert.UsageAlertChannelType
+import co.selrania.base.more.usagealerts.UsageAlertViewModel
+import co.selrania.base.more.usagealerts.channels.UsageAlertChannelViewModel
+import co.selrania.standin.usageAlerts
+import co.selrania.standin.privacyChoices
+import co.selrania.standin.barring
+import co.selrania.base.more.barring.BarringViewModel
+import co.selrania.base.more.privacy.PrivacySettingViewModel
+import co.selrania.base.data.models.customer.PrivacySetting
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import co.selrania.standin.simCards
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
@@ -84,7 +97,8 @@ class MoreJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(done())
+        // on failure, the last exception the app logged tells why
+        assertTrue(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordedExceptions.lastOrNull()?.let { "$it at ${it.stackTrace.take(4)}" }, done())
     }
 
     @Test
@@ -274,5 +288,85 @@ class MoreJobsTest {
         awaitMain { pin == VoicemailSettingsPINCodeState.Sent }
         assertEquals(1, box.pinsSent)
         screen.cancel()
+    }
+
+    @Test
+    fun usageAlertsAndTheirChannels() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Lars", msisdn)
+        val alerts = UsageAlertViewModel(host.app.dataProviders.usageAlert)
+        val channels = UsageAlertChannelViewModel(host.app.dataProviders.usageAlert)
+        var shown: UsageAlertViewModel.State? = null
+        var shownChannels: UsageAlertChannelViewModel.State? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch {
+            launch { alerts.state.collect { shown = it } }
+            launch { channels.state.collect { shownChannels = it } }
+        }
+
+        alerts.refreshUsageAlerts()
+        awaitMain { shown is UsageAlertViewModel.State.Success }
+        val items = (shown as UsageAlertViewModel.State.Success).value.categories.single().groups.single().items
+        assertEquals(listOf(5.0 to true, 20.0 to false), items.map { it.value to it.isEnabled })
+        alerts.enableAlertSetting(items[1])
+        alerts.disableAlertSetting(items[0])
+        assertEquals(2, alerts.settingsModificationCount.value)
+        alerts.updateAlertSettings()
+        val stored = host.server.usageAlerts.getValue(msisdn)["outOfBundle"]!!.jsonObject["settings"]!!.jsonArray
+            .associate { it.jsonObject["settingid"]!!.jsonPrimitive.content to it.jsonObject["enabled"]!!.jsonPrimitive.boolean }
+        assertEquals(mapOf("OOB5" to false, "OOB20" to true), stored)
+
+        channels.refreshUsageAlertChannels()
+        awaitMain { shownChannels is UsageAlertChannelViewModel.State.Success }
+        channels.addChannel(UsageAlertChannelType.Email, "lars@example.com")
+        channels.addChannel(UsageAlertChannelType.SMS, "0471555666")
+        awaitMain { channels.pendingChangeCount.value == 2 }
+        channels.updateChannels()
+        val recipient = host.server.usageAlerts.getValue(msisdn)["recipient"].toString()
+        assertTrue(recipient, "lars@example.com" in recipient && "0471555666" in recipient)
+
+        channels.removeChannel(UsageAlertChannelType.Email, 0)
+        channels.updateChannels()
+        assertFalse("lars@example.com" in host.server.usageAlerts.getValue(msisdn)["recipient"].toString())
+        screen.cancel()
+    }
+
+    @Test
+    fun choosePrivacyConsent() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Ines", msisdn)
+        val viewModel = PrivacySettingViewModel(host.app.repositories.user)
+
+        viewModel.fetchPrivacySetting()
+        awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.GENERAL }
+        viewModel.updatePrivacySetting(PrivacySetting.ORIENTED)
+        awaitMain { viewModel.state.value is PrivacySettingViewModel.State.UpdateSuccess }
+        assertEquals("2", host.server.privacyChoices.values.single())
+        // read back as the screen does on its next start
+        viewModel.fetchPrivacySetting()
+        awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.ORIENTED }
+    }
+
+    @Test
+    fun barPremiumNumbersPerGroup() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Wout", msisdn)
+        val providers = host.app.dataProviders
+        val viewModel = BarringViewModel(providers.barring, providers.usageLimits, providers.payByMobile)
+
+        viewModel.refreshBarringSettings()
+        awaitMain { viewModel.state.value is BarringViewModel.State.Success }
+        val overview = (viewModel.state.value as BarringViewModel.State.Success).data
+        assertEquals(listOf("ALL"), overview.settings.map { it.id })
+        assertEquals(listOf("PREM_ALL", "PREM_GAMES"), overview.settingGroups.single { it.settings.any { s -> s.id == "PREM_ALL" } }.settings.map { it.id })
+
+        viewModel.setBarringSetting("PREM_GAMES", true)
+        // barring all premium numbers unbars the exclusive games setting
+        val changed = viewModel.setBarringSetting("PREM_ALL", true)
+        assertTrue(changed.hasPendingChanges)
+        assertEquals(listOf(true, false), changed.settingGroups.flatMap { it.settings }.filter { it.id.startsWith("PREM") }.map { it.isBarred })
+
+        viewModel.saveBarringSettings()
+        val stored = host.server.barring.getValue(msisdn).associate { it.id to it.barred }
+        assertEquals(mapOf("ALL" to false, "PREM_ALL" to true, "PREM_GAMES" to false, "PBM" to false), stored)
     }
 }
