@@ -1,5 +1,5 @@
 // The usage area of the stand-in server: a line's usage (what its plan includes and how much of it is
-// used, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
+// used, what carried over, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
 // premium services) and the product configuration of the usage plans these answers name. Everything
 // sits in the server's state under "usage.*"; every answer is computed from that state and from what
 // was sent, and an update of a limit changes what later answers say.
@@ -52,6 +52,8 @@ class UsagePlan(val id: String, val name: String, val voiceRateCost: String = "0
 
 class UsageLine(val msisdn: String, val plan: UsagePlan, @Volatile var nextBillingMillis: Long) {
     val bundles = CopyOnWriteArrayList<UsageBundle>()
+    /** What was left of last period's bundles and carries over into this one. */
+    val carryOver = CopyOnWriteArrayList<UsageBundle>()
     val history = CopyOnWriteArrayList<UsageEvent>()
     /** Prepaid credit left, null for a postpaid line. */
     @Volatile var credit: Double? = null
@@ -84,14 +86,14 @@ fun usageArea(server: StandInServer) {
 
     fun notFound(msisdn: String) = Reply(404, """{"error":"unknown mobile line $msisdn"}""")
 
-    // The line's usage: each bundle with what is used and what remains, the credit of a prepaid
-    // line and what went out of bundle.
+    // The line's usage: each bundle with what is used and what remains, what carried over from the
+    // last period, the credit of a prepaid line and what went out of bundle.
     server.route("GET", "/ocapi/public/v1/mobile/([^/]+)/usage") { call, match ->
         if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
         val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
         val body = buildJsonObject {
-            putJsonObject("included") {
-                line.bundles.groupBy { it.kind }.forEach { (kind, bundles) ->
+            fun bundles(key: String, of: List<UsageBundle>) = putJsonObject(key) {
+                of.groupBy { it.kind }.forEach { (kind, bundles) ->
                     putJsonArray(kind) {
                         bundles.forEach { bundle ->
                             add(buildJsonObject {
@@ -106,6 +108,8 @@ fun usageArea(server: StandInServer) {
                     }
                 }
             }
+            bundles("included", line.bundles)
+            if (line.carryOver.isNotEmpty()) bundles("carryOver", line.carryOver)
             line.credit?.let { putJsonObject("credit") { put("remainingUnits", units(it)); put("unitType", "EUR") } }
             if (line.outOfBundleSpent > 0) putJsonObject("outOfBundle") { put("usedUnits", units(line.outOfBundleSpent)); put("unitType", "EUR") }
             put("lastUpdated", utc("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", System.currentTimeMillis()))
