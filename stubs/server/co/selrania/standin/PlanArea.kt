@@ -1,13 +1,17 @@
 // The plan screens' part of the stand-in server (P11): the customer's national number and identity card
 // number, which a plan order asks for when they are not on file (kept on the sign-in area's customers), and
-// the contract summary of an order (a PDF made from the order kept by the repositories' area).
+// the contract summary of an order (a PDF made from the order kept by the repositories' area), and the
+// handset bought with a line's plan with what is left to pay on it.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
+import java.time.LocalDate
 import java.util.Base64
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -18,6 +22,26 @@ import kotlinx.serialization.json.put
 @Suppress("UNCHECKED_CAST")
 val StandInServer.contractSummaries: ConcurrentHashMap<String, String>
     get() = state.getOrPut("plan.contractSummaries") { ConcurrentHashMap<String, String>() } as ConcurrentHashMap<String, String>
+
+/** A handset bought with a line's plan: paid off month by month until [obligationEnd] (yyyy-MM-dd). */
+class HandsetContract(val code: String, val name: String, val months: Int, val earlyTerminationFee: Double, val obligationEnd: String)
+
+/** The handset contract of each line, by msisdn. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.handsets: ConcurrentHashMap<String, HandsetContract>
+    get() = state.getOrPut("plan.handsets") { ConcurrentHashMap<String, HandsetContract>() } as ConcurrentHashMap<String, HandsetContract>
+
+/** The handset of a line's product, as the product service lists it. */
+fun handsetJson(handset: HandsetContract) = buildJsonObject {
+    put("hwcvpItemCode", handset.code)
+    put("label", handset.name)
+    put("queryurl", "https://api.prd.telecom.example/omapi/public/query/handsets/${handset.code}")
+    put("contract", buildJsonObject {
+        put("duration", handset.months.toString())
+        put("obligationEndDate", handset.obligationEnd + "T00:00:00")
+        put("price", buildJsonObject { put("earlyTerminationFee", String.format(Locale.ROOT, "%.2f", handset.earlyTerminationFee)); put("currency", "EUR") })
+    })
+}
 
 /** A national number: eleven digits whose last two check the first nine (a "2" before them for a birth from 2000). */
 internal fun isNationalNumber(rrn: String): Boolean {
@@ -72,5 +96,44 @@ fun planArea(server: StandInServer) {
             ?: return@route Reply(404, """{"error":"unknown document"}""")
         val plan = order.newPlan ?: order.subscription.plan
         Reply(200, pdf("Contract summary of ${order.subscription.msisdn}: ${plan.name}, ${String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)} EUR a month"), "application/pdf")
+    }
+
+    // The catalogue's entry of a handset: its variant with its description.
+    server.route("GET", "/omapi/public/query/handsets/([^/]+)") { _, match ->
+        val handset = server.handsets.values.firstOrNull { it.code == match.groupValues[1] }
+            ?: return@route Reply(404, """{"error":"unknown handset"}""")
+        Reply(200, buildJsonObject {
+            put("products", buildJsonArray {
+                add(buildJsonObject {
+                    put("variants", buildJsonArray {
+                        add(buildJsonObject {
+                            put("productId", handset.code)
+                            put("shortDescription", buildJsonObject {
+                                put("localizedContent", buildJsonArray { add(buildJsonObject { put("locale", "en"); put("data", handset.name) }) })
+                            })
+                        })
+                    })
+                })
+            })
+        }.toString())
+    }
+
+    // A handset's depreciation: what is left to pay at the end of each month until the contract ends,
+    // falling evenly from the early termination fee.
+    server.route("GET", "/ocapi/public/api/product-service/v1/products/([^/]+)/depreciation-table") { _, match ->
+        val handset = server.handsets[match.groupValues[1]] ?: return@route Reply(404, """{"error":"no handset on this product"}""")
+        val end = LocalDate.parse(handset.obligationEnd)
+        val months = generateSequence(LocalDate.now().withDayOfMonth(1).plusMonths(1).minusDays(1)) { it.plusDays(1).plusMonths(1).minusDays(1) }
+            .takeWhile { !it.isAfter(end.withDayOfMonth(end.lengthOfMonth())) }.toList()
+        Reply(200, buildJsonObject {
+            put("depreciations", buildJsonArray {
+                months.forEachIndexed { i, endOfMonth ->
+                    add(buildJsonObject {
+                        put("amountLeft", String.format(Locale.ROOT, "%.2f", handset.earlyTerminationFee * (months.size - 1 - i) / months.size))
+                        put("endDateOfMonth", endOfMonth.toString())
+                    })
+                }
+            })
+        }.toString())
     }
 }

@@ -330,6 +330,7 @@ fun repositoriesArea(server: StandInServer) {
             put("status", "ACTIVE")
             put("productType", "MOBILE")
             put("price", priceJson(subscription.monthly + subscription.options.filter { it.status == "ACTIVE" }.sumOf { it.monthly }))
+            server.handsets[subscription.msisdn]?.let { put("handsets", buildJsonArray { add(handsetJson(it)) }) }
             put("options", JsonArray(subscription.options.map {
                 buildJsonObject {
                     put("id", it.spec.id)
@@ -394,8 +395,8 @@ fun repositoriesArea(server: StandInServer) {
         val top = request["offers"]?.jsonArray.orEmpty().map { it.jsonObject }
         // A plan order names the plan with the options changes inside it; an options order names the options.
         val planOffer = top.singleOrNull()?.takeIf { it["action"]?.jsonPrimitive?.contentOrNull == null }
+            ?.takeIf { state.specs[it["id"]?.jsonPrimitive?.content]?.let { spec -> spec.productType == "MOBILE" && spec.priceType == "Recurrent Charge" } == true }
         val newPlan = planOffer?.let { state.specs[it["id"]?.jsonPrimitive?.content] }
-        if (planOffer != null && newPlan == null) return@route Reply(400, """{"error":"OE-0003 unknown offer"}""")
         if (newPlan != null) {
             if (newPlan.id == subscription.plan.id) return@route Reply(400, """{"error":"OCAPI-ERR-ODSO070 already on this plan"}""")
             if (subscription.plan.category != "PrePaid Mobile" && newPlan.category == "PrePaid Mobile") {

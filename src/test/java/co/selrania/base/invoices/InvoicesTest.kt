@@ -16,6 +16,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,11 @@ import org.robolectric.Shadows.shadowOf
 /** The invoices tab: the balance and latest invoices with their alerts, all invoices, one invoice and its PDF. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicesTest {
+
+    @Before
+    @After
+    fun forgetFiles() = forgetFileProviderRoots()
+
 
     private val host = AppOnStandIn()
     private val app = host.app

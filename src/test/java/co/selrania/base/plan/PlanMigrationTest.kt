@@ -6,7 +6,11 @@ import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.data.models.customer.Language
 import co.selrania.base.data.models.migration.AdditionalInfoNeededException
 import co.selrania.base.data.models.migration.MissingInfo
+import co.selrania.base.data.repositories.PostpaidToPrepaidMigrationException
+import co.selrania.base.data.repositories.SamePlanMigrationException
+import co.selrania.base.mybase.migrations.IncorrectNrnException
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.invoices.forgetFileProviderRoots
 import co.selrania.base.payment.signInOnLine
 import co.selrania.base.plan.migration.PlanMigrationViewModel
 import co.selrania.base.plan.migration.missinginfo.MissingInfoViewModel
@@ -22,6 +26,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +36,11 @@ import org.robolectric.RuntimeEnvironment
 /** Changing plan as the plan migration screens do: pick a plan, give what the order lacks, review, open the contract summary, submit. */
 @RunWith(RobolectricTestRunner::class)
 class PlanMigrationTest {
+
+    @Before
+    @After
+    fun forgetFiles() = forgetFileProviderRoots()
+
 
     private val host = AppOnStandIn()
     private val app = host.app
@@ -67,7 +78,8 @@ class PlanMigrationTest {
             context, app.dataProviders.plan, CorePrefsManager(context),
             UserPermissionChecker(app.repositories.user, app.dataProviders.mobileLines),
         )
-        assertTrue(review.getContractSummaryPdf(order.id) is OrderViewModel.PdfResult.Success)
+        val summary = review.getContractSummaryPdf(order.id)
+        assertTrue((summary as? OrderViewModel.PdfResult.Failure)?.ex.toString(), summary is OrderViewModel.PdfResult.Success)
         val pdf = getContractSummaryDir(context).resolve(order.id).readText()
         assertTrue(pdf.startsWith("%PDF") && pdf.contains(plus.name))
         assertTrue(review.submitOrder(order))
@@ -75,5 +87,35 @@ class PlanMigrationTest {
         // The plan the next screen loads is the new one.
         val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
         assertEquals(plus.name, plan.name)
+    }
+
+    @Test
+    fun anOrderAsksOnlyForWhatItNeedsAndTheServersRefusalsAreToldApart() = runBlocking<Unit> {
+        // A prepaid customer moving to another prepaid plan: the national and card numbers, no email.
+        host.signInOnLine(msisdn, "PrePaid Mobile")
+        val current = host.state.subscriptions.getValue(msisdn).plan
+        val prepaid = Spec("PRE" + msisdn.takeLast(6), "Go Prepaid " + msisdn.takeLast(6), "PrePaid Mobile", monthly = 10.0)
+        host.state.specs[prepaid.id] = prepaid
+        val migration = PlanMigrationViewModel(app.dataProviders.plan)
+        val asked = assertThrows(AdditionalInfoNeededException::class.java) { runBlocking { migration.createMigrationOrder(prepaid.id) } }
+        assertEquals(setOf(MissingInfo.NRN, MissingInfo.CARD_ID_NUMBER), asked.missingInfo.toSet())
+
+        // A national number the server finds wrong is told apart from other failures.
+        assertThrows(IncorrectNrnException::class.java) {
+            runBlocking { MissingInfoViewModel(app.dataProviders.plan).updateCustomerData(nrn = "85073000161") }
+        }
+        // The plan the line is on already is no change.
+        assertThrows(SamePlanMigrationException::class.java) { runBlocking { migration.createMigrationOrder(current.id) } }
+    }
+
+    @Test
+    fun aPostpaidLineCannotMoveToPrepaid() = runBlocking<Unit> {
+        host.signInOnLine(msisdn, "Post-Paid Mobile", "Residential")
+        host.state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+        val prepaid = Spec("PRE" + msisdn.takeLast(6), "Go Prepaid " + msisdn.takeLast(6), "PrePaid Mobile", monthly = 10.0)
+        host.state.specs[prepaid.id] = prepaid
+        assertThrows(PostpaidToPrepaidMigrationException::class.java) {
+            runBlocking { PlanMigrationViewModel(app.dataProviders.plan).createMigrationOrder(prepaid.id) }
+        }
     }
 }
