@@ -96,7 +96,7 @@ internal fun MsisdnPortInInput(
         LoadingDialog(
             model = LoadingDialogModel(
                 title = R.string.mobileonboarding_portininput_validateportin_loading_title,
-                subTextRes = R.string.mobileonboarding_portininput_validateportin_loading_description
+                body = R.string.mobileonboarding_portininput_validateportin_loading_description
             )
         )
     }
@@ -141,17 +141,17 @@ internal fun MsisdnPortInInput(
                             // as a failed confirm.
                             validationState.message?.let {
                                 Alert(
+                                    type = AlertType.Error,
                                     model = it.toAlertModel(),
-                                    alertType = AlertType.Error,
                                     modifier = Modifier.padding(top = 24.dp)
                                 )
                             }
                         }
 
                         MyBaseFormField(
-                            etField = viewModel.msisdn,
-                            labelText = stringResource(id = R.string.mobileonboarding_portininput_input_label),
-                            hintText = stringResource(id = R.string.mobileonboarding_portininput_input_hint),
+                            content = viewModel.msisdn,
+                            label = stringResource(id = R.string.mobileonboarding_portininput_input_label),
+                            placeholder = stringResource(id = R.string.mobileonboarding_portininput_input_hint),
                             modifier = Modifier.padding(top = 14.dp),
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Phone,
@@ -166,8 +166,8 @@ internal fun MsisdnPortInInput(
 
                         Alert(
                             title = stringResource(id = R.string.mobileonboarding_portininput_alert_title),
-                            text = stringResource(id = R.string.mobileonboarding_portininput_alert_body),
-                            alertType = AlertType.Information,
+                            body = stringResource(id = R.string.mobileonboarding_portininput_alert_body),
+                            type = AlertType.Information,
                             modifier = Modifier.padding(top = 14.dp)
                         )
                     }

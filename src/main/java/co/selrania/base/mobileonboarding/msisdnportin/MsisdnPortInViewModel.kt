@@ -19,9 +19,9 @@ class MsisdnPortInViewModel(
 ) : ViewModel() {
     val msisdn = MyBaseFormFieldContent(
         initialValue = "",
-        inputFilterNumber = StringFilters::numericExtra,
-        inputFilterSanitize = StringFilters::numeric,
-        inputValidator = StringValidators::phoneNumberBelgian
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
+        validator = StringValidators::phoneNumberBelgian
     )
 
     var validationState by mutableStateOf<State>(State.Idle)

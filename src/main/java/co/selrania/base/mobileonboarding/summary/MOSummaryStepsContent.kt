@@ -82,8 +82,8 @@ internal fun MOSummaryStepsContent(
     // Nothing is shown when neither warning case matches.
     warningTextRes?.let { textRes ->
         Alert(
-            text = textRes,
-            alertType = AlertType.Information,
+            body = textRes,
+            type = AlertType.Information,
             modifier = Modifier.padding(
                 horizontal = MyBaseContentPadding.horizontal,
                 vertical = 32.dp

@@ -138,13 +138,13 @@ fun SimActivationConfirmation(
             }
 
             MyBaseInvertedTheme {
-                activationConfirmationContent(
+                SimActivationConfirmationScrollContent(
                     scrollState = scrollState,
                     onContinueClick = onContinueClick,
                     analytics = analytics,
                     data = data,
                     promo = promo
-                )
+                ).Content()
             }
         }
     }
@@ -176,7 +176,7 @@ private fun HeaderText(
     )
 
     HeaderText(
-        text = text,
+        title = text,
         modifier = modifier,
         contentPadding = PaddingValues(horizontal = horizontalPadding)
     )
@@ -198,7 +198,7 @@ private fun StartVoucherInfo(
         var text = stringResource(R.string.mobileonboarding_activationconfirmation_startvoucher_subtitle)
             .replace(
                 oldValue = "{{amount}}",
-                newValue = 15f.formatAsCurrency(minimumFractionDigits = 0)
+                newValue = 15f.formatAsCurrency(minFractionDigits = 0)
             )
         Text(
             text = text,
@@ -352,7 +352,7 @@ private fun NumberedStepModel.Companion.newSim(): NumberedStepModel {
     return NumberedStepModel(
         stringResource(R.string.mobileonboarding_activationconfirmation_step_newsim_title),
         stringResource(R.string.mobileonboarding_activationconfirmation_step_newsim_body),
-        @Composable { newSimContent() },
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-1`,
         null
     )
 }
@@ -382,14 +382,14 @@ private fun NumberedStepModel.Companion.topUp(promo: FirstTopUpPromoData?): Numb
                 )
                 .replace(
                     oldValue = "{{minimumTopupAmount}}",
-                    newValue = promo.minTopUpAmount.formatAsCurrency(minimumFractionDigits = 0)
+                    newValue = promo.minTopUpAmount.formatAsCurrency(minFractionDigits = 0)
                 )
         },
         null,
         when (promo) {
             // The extra top-up content is only shown together with the promo body.
             null -> null
-            else -> @Composable { topUpContent() }
+            else -> ComposableSingletonsSimActivationConfirmationKt.`lambda-2`
         }
     )
 }
@@ -399,7 +399,7 @@ private fun NumberedStepModel.Companion.removeSim(): NumberedStepModel {
     return NumberedStepModel(
         stringResource(R.string.mobileonboarding_activationconfirmation_step_removeoldsimcard_title),
         stringResource(R.string.mobileonboarding_activationconfirmation_step_removeoldsimcard_body),
-        @Composable { removeSimContent() },
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-3`,
         null
     )
 }
@@ -464,7 +464,7 @@ private fun PreviewActivationConfirmation0() {
     // preview has no application start-up to initialise it.
     AndroidThreeTen.init(LocalContext.current)
     MyBaseTheme {
-        previewContent0()
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-4`()
     }
 }
 
@@ -473,7 +473,7 @@ private fun PreviewActivationConfirmation0() {
 private fun PreviewActivationConfirmation1() {
     AndroidThreeTen.init(LocalContext.current)
     MyBaseTheme {
-        previewContent1()
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-5`()
     }
 }
 
@@ -482,7 +482,7 @@ private fun PreviewActivationConfirmation1() {
 private fun PreviewActivationConfirmation2() {
     AndroidThreeTen.init(LocalContext.current)
     MyBaseTheme {
-        previewContent2()
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-6`()
     }
 }
 
@@ -491,6 +491,6 @@ private fun PreviewActivationConfirmation2() {
 private fun PreviewActivationConfirmation3() {
     AndroidThreeTen.init(LocalContext.current)
     MyBaseTheme {
-        previewContent3()
+        ComposableSingletonsSimActivationConfirmationKt.`lambda-7`()
     }
 }

@@ -32,15 +32,15 @@ fun ESimActivationSteps(
             val onboardingStepIndicatorData =
                 MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Activation)
             MOTopAppBar(
-                scrollBehavior = scrollState,
-                onFaqClick = onFaqClick,
-                onUpClick = navigateUp,
-                onboardingStepIndicatorData = onboardingStepIndicatorData,
+                scrollState = scrollState,
+                openFaq = onFaqClick,
+                navigateUp = navigateUp,
+                stepIndicatorData = onboardingStepIndicatorData,
             )
         },
         preContent = {
             HeaderText(
-                text = stringResource(co.selrania.base.R.string.esim_activation_steps_title),
+                title = stringResource(co.selrania.base.R.string.esim_activation_steps_title),
                 modifier = Modifier.padding(bottom = 24.dp),
             )
         },

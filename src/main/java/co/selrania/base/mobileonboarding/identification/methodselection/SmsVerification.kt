@@ -24,8 +24,8 @@ fun SmsVerificationMO(
 			val stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Identification)
 			MOTopAppBar(
 				scrollState = it,
-				onFaqClick = openFaq,
-				onNavIconClick = onCloseClick,
+				openFaq = openFaq,
+				navigateUp = onCloseClick,
 				navIcon = MOTopAppBarNavIcon.CLOSE,
 				stepIndicatorData = stepIndicatorData,
 			)

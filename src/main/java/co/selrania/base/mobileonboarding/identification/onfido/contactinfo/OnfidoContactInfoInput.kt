@@ -136,14 +136,14 @@ private fun AnimatedVisibilityScope.OnfidoContactInfoInputContent(
                 // The enter slide gets index 0 here and 1 on the phone field. Both use
                 // ExitTransition.None, so fields never animate out.
                 MyBaseFormField(
-                    formFieldContent = viewModel.email,
+                    content = viewModel.email,
                     label = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_email_label),
-                    hint = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_email_hint),
+                    placeholder = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_email_hint),
                     modifier = Modifier.animateEnterExit(
                         enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 0),
                         exit = ExitTransition.None
                     ),
-                    infoText = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_email_info),
+                    info = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_email_info),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -156,14 +156,14 @@ private fun AnimatedVisibilityScope.OnfidoContactInfoInputContent(
                     // The phone field is last, so its IME action is Done, which runs the same
                     // continue logic as the button. The email field uses Next instead.
                     MyBaseFormField(
-                        formFieldContent = viewModel.phoneNumber,
+                        content = viewModel.phoneNumber,
                         label = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_phonenumber_label),
-                        hint = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_phonenumber_hint),
+                        placeholder = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_phonenumber_hint),
                         modifier = Modifier.animateEnterExit(
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 1),
                             exit = ExitTransition.None
                         ),
-                        infoText = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_phonenumber_info),
+                        info = stringResource(R.string.mobileonboarding_identification_onfido_contactinfoinput_phonenumber_info),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Phone,
                             imeAction = ImeAction.Done
@@ -179,7 +179,7 @@ private fun AnimatedVisibilityScope.OnfidoContactInfoInputContent(
         }
         ButtonColumn(scrollState) {
             PrimaryButton(onClick = { onContinueClick() }) {
-                Text(text = MOFlowStep.Identification.toStringIdentificationNext())
+                Text(text = stringResource(R.string.mobileonboarding_core_continue))
             }
         }
     }

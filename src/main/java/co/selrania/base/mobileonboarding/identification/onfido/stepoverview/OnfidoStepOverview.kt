@@ -91,13 +91,13 @@ private fun OnfidoStepOverviewContent(
         // weight(1f) gives the scrolling part only the height left over after ButtonColumn, so the
         // continue button stays pinned at the bottom for any content length.
         Column(modifier = Modifier.weight(1f).verticalScroll(state)) {
-            HeaderText(text = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_header))
+            HeaderText(title = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_header))
             // Horizontal padding is applied here, outside StepList, so the description and the
             // items share one inset.
             StepList(modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal))
             Alert(
-                    alertType = AlertType.Information,
-                    text = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_alert),
+                    type = AlertType.Information,
+                    body = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_alert),
                     modifier = Modifier
                             .padding(vertical = 24.dp)
                             .padding(horizontal = MyBaseContentPadding.horizontal)
@@ -107,7 +107,7 @@ private fun OnfidoStepOverviewContent(
         }
         // Sits outside the scrolling column so the continue button is always visible. It receives
         // the same scroll state as the content above it.
-        ButtonColumn(state = state) {
+        ButtonColumn(scrollState = state) {
             PrimaryButton(onClick = onContinueClick) {
                 Text(text = stringResource(R.string.mobileonboarding_core_continue))
             }
@@ -202,14 +202,14 @@ private fun AlternativeIdentification(onItsmeClick: () -> Unit) {
                 color = MyBaseTheme.colors.divider
         )
         ListItem(
-                title = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_itsme_title),
-                subtitle = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_itsme_body),
+                text = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_itsme_title),
+                textSecondary = stringResource(R.string.mobileonboarding_identification_onfido_stepoverview_itsme_body),
                 onClick = onItsmeClick,
                 modifier = Modifier.padding(bottom = 40.dp),
-                leadingContent = {
+                leading = {
                     Image(painter = painterResource(R.drawable.ic_itsme), contentDescription = null)
                 },
-                trailingContent = {
+                trailing = {
                     Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null)
                 }
         )

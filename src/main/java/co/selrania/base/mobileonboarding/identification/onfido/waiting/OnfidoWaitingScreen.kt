@@ -87,7 +87,7 @@ fun OnfidoWaitingScreen(
     }
 
     MOScaffold(
-        state = rememberMOScaffoldState(flowStep = MOFlowStep.Identification),
+        scaffoldState = rememberMOScaffoldState(flowStep = MOFlowStep.Identification),
         navigateUp = navigateUp,
         openFaq = openFaq
     ) {
@@ -106,6 +106,7 @@ private fun OnfidoWaitingContent(errorMessage: ErrorMessageRes? = null) {
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.primary) {
 
         BoxWithConstraints {
+            val maxHeight = maxHeight
             Column(
                 Modifier
                     .fillMaxSize()

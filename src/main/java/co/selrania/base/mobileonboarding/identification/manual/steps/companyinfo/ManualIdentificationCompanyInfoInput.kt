@@ -128,7 +128,7 @@ private fun AnimatedVisibilityScope.CompanyInfoInput(
                 .verticalScroll(state),
         ) {
             HeaderText(
-                text = stringResource(id = R.string.mobileonboarding_identification_manually_company_details_title),
+                title = stringResource(id = R.string.mobileonboarding_identification_manually_company_details_title),
             )
 
             Column(
@@ -185,7 +185,7 @@ private fun AnimatedVisibilityScope.CompanyInfoInput(
         }
 
         // The button column gets the same ScrollState as the scrolling field column above it.
-        ButtonColumn(state = state) {
+        ButtonColumn(scrollState = state) {
             PrimaryButton(
                 onClick = onDoneClick,
             ) {
