@@ -35,8 +35,7 @@ class ESimActivationViewModel(
             // The backend activation runs first. If it throws, eSimService.activate is never
             // called.
             val newState = try {
-                // The request is sent with imei cleared. The other fields go as passed.
-                activateSimUseCase.execute(activationData.copy(imei = null))
+                activateSimUseCase.execute(activationData)
                 eSimService.activate(activationCode)
                 State.Success
             } catch (exception: Exception) {

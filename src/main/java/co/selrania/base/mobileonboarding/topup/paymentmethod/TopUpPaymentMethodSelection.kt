@@ -114,7 +114,7 @@ private fun PaymentMethodListItem(
         }
     }
     ListItem(
-        headline = method.title,
+        text = method.title,
         leading = {
             Icon(
                 painter = painterResource(method.icon),

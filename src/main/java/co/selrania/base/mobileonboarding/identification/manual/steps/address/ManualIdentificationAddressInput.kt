@@ -67,7 +67,7 @@ import org.koin.core.parameter.parametersOf
 fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
     firstName: String?,
     doEnterAnimation: Boolean,
-    onAddressConfirmed: (legalAddress: ContactAddress, billingAddress: ContactAddress) -> Unit,
+    onAddressConfirmed: (legalAddress: ContactAddress, billingAddress: ContactAddress?) -> Unit,
     navigateUp: () -> Unit,
     openFaq: () -> Unit,
 ) {
@@ -111,7 +111,7 @@ fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
     }
     Box(contentAlignment = Alignment.TopStart) {
         val scaffoldState = rememberMOScaffoldState(
-            currentStep = MOFlowStep.Identification,
+            flowStep = MOFlowStep.Identification,
         )
 
         MOScaffold(
@@ -120,7 +120,7 @@ fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
             openFaq = openFaq,
         ) { scrollState ->
             ManualIdentificationAddressInputContent(
-                data = viewModel.addressInputData,
+                data = viewModel.getAddressInputData(),
                 firstName = firstName,
                 errors = (state as? Error)?.messages,
                 state = scrollState,
@@ -171,17 +171,17 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
             Column(
                 modifier = Modifier
                     .padding(
-                        horizontal = MyBaseContentPadding.Horizontal,
+                        horizontal = MyBaseContentPadding.horizontal,
                     )
                     .padding(top = 14.dp),
                 verticalArrangement = Arrangement.Top,
             ) {
                 AddressInputAlert(doEnterAnimation = doEnterAnimation)
                 AddressInput(
-                    content = data.legalAddress,
-                    errors = errors?.legalAddressError,
+                    address = data.legalAddress,
+                    error = errors?.legalAddressError,
                     doEnterAnimation = doEnterAnimation,
-                    orderIndex = 1,
+                    enterAnimationStartIndex = 1,
                     onDone = { if (!data.isBillingAddressInputRequired) onDoneClick() else focusManager.clearFocus() },
                 )
                 if (data.showBillingAddressCheckBox) {
@@ -189,8 +189,8 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                     if (!data.useLegalAddressAsBillingAddress.output) {
                         SectionHeader(
                             title = stringResource(R.string.mobileonboarding_section_billing_address),
-                            style = MaterialTheme.typography.h4,
-                            padding = PaddingValues(
+                            titleStyle = MaterialTheme.typography.h4,
+                            contentPadding = PaddingValues(
                                 top = 8.dp,
                                 bottom = 4.dp,
                             ),
@@ -207,10 +207,10 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                         }
                         AddressInput(
                             modifier = Modifier.bringIntoViewRequester(billingAddressTitleBringIntoViewRequester),
-                            content = data.billingAddress,
-                            errors = errors?.billingAddressError,
+                            address = data.billingAddress,
+                            error = errors?.billingAddressError,
                             doEnterAnimation = doEnterAnimation,
-                            orderIndex = 4,
+                            enterAnimationStartIndex = 4,
                             onDone = { onDoneClick() },
                         )
                     }
@@ -221,7 +221,7 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
             PrimaryButton(
                 onClick = onDoneClick,
             ) {
-                ConfirmButtonContent()
+                Text(text = stringResource(R.string.mobileonboarding_identification_manually_input_done_button))
             }
         }
     }

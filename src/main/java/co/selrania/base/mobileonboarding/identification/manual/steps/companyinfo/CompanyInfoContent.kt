@@ -11,5 +11,5 @@ import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
 data class CompanyInfoContent (
     val name: MyBaseFormFieldContent<String>,
     val enterpriseNumber: MyBaseFormFieldContent<String>,
-    val businessEntity: DropdownMenuTextFieldContent<BusinessEntity>
+    val businessEntity: DropdownMenuTextFieldContent<BusinessEntity?>
 )

@@ -29,8 +29,7 @@ import co.selrania.base.mobileonboarding.MOFlowStep
 import co.selrania.base.mobileonboarding.MOFlowType
 import co.selrania.base.mobileonboarding.core.DropdownMenuTextFieldContent
 import co.selrania.base.mobileonboarding.core.MyBaseFormField
-import co.selrania.base.mobileonboarding.core.TransientInputContent
-import co.selrania.base.mobileonboarding.core.TransientInputState
+import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
 import co.selrania.base.mobileonboarding.core.addressinput.DropdownMenuTextField
 import co.selrania.base.mobileonboarding.core.ui.MOScaffold
 import co.selrania.base.mobileonboarding.core.ui.MyBaseEnterTransition
@@ -82,7 +81,7 @@ fun AnimatedVisibilityScope.ManualIdentificationCompanyInfoInput(
             ),
             queryBusinessEntities = model::getBusinessEntitiesForQuery,
             onSubmit = {
-                model.companyInfo
+                model.getCompanyInfo()
                     ?.also {
                         // A null companyInfo only logs FAILED and stays on this screen; a non-null
                         // one logs SUCCESS and then hands the value to onCompanyDataConfirmed.
@@ -106,7 +105,7 @@ fun AnimatedVisibilityScope.ManualIdentificationCompanyInfoInput(
 private fun AnimatedVisibilityScope.CompanyInfoInput(
     doEnterAnimation: Boolean,
     content: CompanyInfoContent,
-    queryBusinessEntities: suspend (String) -> List<BusinessEntity>,
+    queryBusinessEntities: suspend (String) -> List<BusinessEntity?>,
     onSubmit: () -> Unit,
     modifier: Modifier = Modifier,
     state: ScrollState = rememberScrollState(),
@@ -174,12 +173,11 @@ private fun AnimatedVisibilityScope.CompanyInfoInput(
                         exit = ExitTransition.None,
                     ),
                     trailingIcon = {},
-                    queryEmptyText = stringResource(R.string.mobileonboarding_identification_manually_address_details_input_businessentity_queryempty),
+                    queryEmptyString = stringResource(R.string.mobileonboarding_identification_manually_address_details_input_businessentity_queryempty),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { onDoneClick() }),
-                    suggestionTextProducer = { it.name },
-                    maxSuggestions = Int.MAX_VALUE,
-                    requestFocus = true,
+                    itemToString = { it?.name.orEmpty() },
+                    itemLimit = Int.MAX_VALUE,
                 )
             }
         }
@@ -205,12 +203,9 @@ private fun PreviewCompanyInfoInput() {
             CompanyInfoInput(
                 doEnterAnimation = true,
                 content = CompanyInfoContent(
-                    name = TransientInputState(TransientInputContent("Acme")),
-                    enterpriseNumber = TransientInputState(TransientInputContent("1234")),
-                    businessEntity = DropdownMenuTextFieldContent(
-                        TransientInputState.empty(),
-                        emptyList(),
-                    ),
+                    name = MyBaseFormFieldContent("Acme"),
+                    enterpriseNumber = MyBaseFormFieldContent("1234"),
+                    businessEntity = DropdownMenuTextFieldContent(null),
                 ),
                 queryBusinessEntities = { emptyList() },
                 onSubmit = {},

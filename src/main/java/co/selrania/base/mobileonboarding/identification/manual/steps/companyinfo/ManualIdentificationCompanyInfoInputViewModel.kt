@@ -29,9 +29,9 @@ class ManualIdentificationCompanyInfoInputViewModel(
         formatOnFocusLoss = { EnterpriseNumberFormatter.format(it) }
     )
 
-    val businessEntity = DropdownMenuTextFieldContent<BusinessEntity>(
+    val businessEntity = DropdownMenuTextFieldContent<BusinessEntity?>(
         null,
-        errorValidator = { _, item ->
+        validator = { _, item ->
             if (item == null) R.string.core_error_required_businessentity_selectfromlist
             else null
         }
@@ -71,7 +71,7 @@ class ManualIdentificationCompanyInfoInputViewModel(
     fun getCompanyInfo(): ManualIdentificationCompanyInfo? {
         return if (validate()) {
             ManualIdentificationCompanyInfo(
-                companyName = name.output,
+                name = name.output,
                 enterpriseNumber = enterpriseNumber.output,
                 businessEntity = businessEntity.item!!,
             )

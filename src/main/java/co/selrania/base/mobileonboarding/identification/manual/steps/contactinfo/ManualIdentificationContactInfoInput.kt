@@ -32,6 +32,7 @@ import co.selrania.base.mobileonboarding.core.ui.MOScaffold
 import co.selrania.base.mobileonboarding.core.ui.rememberMOScaffoldState
 import co.selrania.base.mobileonboarding.core.ui.MyBaseEnterTransition
 import co.selrania.base.R
+import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
 import co.selrania.base.ui.compose.components.button.ButtonColumn
 import co.selrania.base.ui.compose.components.button.PrimaryButton
 import co.selrania.base.ui.compose.components.radio.RadioGroup
@@ -267,11 +268,11 @@ private fun PreviewManualIdentificationContactInfoInput() {
                 scrollState = rememberScrollState(),
                 onSubmit = {},
                 data = ContactInfoFormContent(
-                    salutation = SalutationFormField { Unit },
-                    firstName = FirstNameFormField { Unit },
-                    lastName = LastNameFormField { Unit },
-                    email = EmailFormField { Unit },
-                    phoneNumber = PhoneNumberFormField { Unit }
+                    salutation = MyBaseFormFieldContent<Salutation?>(null),
+                    firstName = MyBaseFormFieldContent(""),
+                    lastName = MyBaseFormFieldContent(""),
+                    email = MyBaseFormFieldContent(""),
+                    phoneNumber = MyBaseFormFieldContent("")
                 )
             )
         }

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.animateEnterExit
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -71,7 +70,7 @@ fun AnimatedVisibilityScope.ManualIdentificationDateOfBirthInput(
                 state = scrollState,
                 doEnterAnimation = doEnterAnimation,
                 onSubmit = {
-                    val dateOfBirth = viewModel.dateOfBirthValue
+                    val dateOfBirth = viewModel.validatedDateOfBirth()
                     if (dateOfBirth != null) {
                         // The step only moves on when the view model holds a parsed date.
                         // Otherwise the attempt is tracked as FAILED, and the field's own error is
@@ -94,7 +93,7 @@ fun AnimatedVisibilityScope.ManualIdentificationDateOfBirthInput(
 @Composable
 private fun ManualIdentificationDateOfBirthInputContent(
     scope: AnimatedVisibilityScope,
-    content: MyBaseFormFieldContent<LocalDate>,
+    content: MyBaseFormFieldContent<LocalDate?>,
     state: ScrollState,
     doEnterAnimation: Boolean,
     onSubmit: () -> Unit,
@@ -121,7 +120,7 @@ private fun ManualIdentificationDateOfBirthInputContent(
                 .verticalScroll(state),
         ) {
             HeaderText(
-                label = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_title_v2),
+                title = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_title_v2),
             )
             Column(
                 modifier = Modifier
@@ -130,17 +129,19 @@ private fun ManualIdentificationDateOfBirthInputContent(
             ) {
                 MyBaseTextField(
                     label = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_input_date_of_birth_label),
-                    text = content.value?.let { DateTimeFormatUtil.formatDate(it) }.orEmpty(),
+                    value = content.value?.let { DateTimeFormatUtil.formatDate(it) }.orEmpty(),
                     placeholder = stringResource(id = R.string.mobileonboarding_identification_manually_date_of_birth_details_input_date_of_birth_placeholder),
                     error = content.error,
                     onClick = { dateOfBirthPickerDialog.show() },
-                    modifier = scope.animateEnterExit(
-                        enter = MyBaseEnterTransition.slideInHorizontally(
-                            doEnterAnimation = doEnterAnimation,
-                            offset = 0,
-                        ),
-                        exit = ExitTransition.None,
-                    ),
+                    modifier = with(scope) {
+                        Modifier.animateEnterExit(
+                            enter = MyBaseEnterTransition.slideInHorizontally(
+                                doAnimation = doEnterAnimation,
+                                index = 0,
+                            ),
+                            exit = ExitTransition.None,
+                        )
+                    },
                     trailingIcon = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_calendar),

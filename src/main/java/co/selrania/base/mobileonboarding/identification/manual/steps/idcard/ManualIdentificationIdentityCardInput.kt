@@ -74,7 +74,7 @@ fun AnimatedVisibilityScope.ManualIdentificationIdentityCardInput(
             ),
             error = error,
             doEnterAnimation = doEnterAnimation,
-            onSubmit = { viewModel.identityCardData?.let(onIdentityCardDataConfirmed) },
+            onSubmit = { viewModel.getIdentityCardData()?.let(onIdentityCardDataConfirmed) },
             scrollState = scrollState,
         )
     }

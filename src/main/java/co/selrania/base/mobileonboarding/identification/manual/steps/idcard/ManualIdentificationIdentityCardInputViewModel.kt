@@ -23,10 +23,10 @@ class ManualIdentificationIdentityCardInputViewModel(
             initialValue = identityCardData?.cardNumber.orEmpty(),
             outputFormatter = StringFilters::alphaNumeric,
             validator = StringValidators::eidCardNumber,
-            outputFormatter = ::formatEidCardNumber,
+            formatOnFocusLoss = ::formatEidCardNumber,
         )
     )
-    val cardNumber get() = cardNumberState.value
+    val cardNumber: MyBaseFormFieldContent<String> get() = cardNumberState.value
 
     private val nrnState = mutableStateOf(
         MyBaseFormFieldContent(
@@ -34,17 +34,17 @@ class ManualIdentificationIdentityCardInputViewModel(
             inputFilter = StringFilters::numericExtra,
             outputFormatter = StringFilters::numeric,
             validator = { StringValidators.nrn(it, 18) },
-            outputFormatter = ::formatNrn,
+            formatOnFocusLoss = ::formatNrn,
         )
     )
-    val nrn get() = nrnState.value
+    val nrn: MyBaseFormFieldContent<String> get() = nrnState.value
 
     /**
      * Only an all-digit 12-character value is grouped, e.g. "123456789012" becomes
      * "123-4567890-12"; letters or any other length return the input as typed.
      */
     internal fun formatEidCardNumber(input: String): String {
-        val filteredInput = filterAlphaNumeric(input)
+        val filteredInput = input.filterAlphaNumeric()
         return filteredInput.run {
             if (any { !it.isDigit() }) {
                 input
@@ -60,7 +60,7 @@ class ManualIdentificationIdentityCardInputViewModel(
      * Eleven digits go to NrnFormatter; any other count keeps only what numericExtra allows.
      */
     internal fun formatNrn(input: String): String {
-        val filteredInput = filterNumeric(input)
+        val filteredInput = input.filterNumeric()
         return if (filteredInput.length == 11) {
             NrnFormatter.formatNrn(filteredInput)
         } else StringFilters.numericExtra(input)
@@ -75,7 +75,7 @@ class ManualIdentificationIdentityCardInputViewModel(
         cardNumber.showError = true
         nrn.showError = true
         val cardNumberValid = cardNumber.isValid()
-        val nrnValid = nrn.isValid
+        val nrnValid = nrn.isValid()
         return cardNumberValid && nrnValid
     }
 
