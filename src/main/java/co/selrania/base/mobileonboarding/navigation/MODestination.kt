@@ -185,6 +185,8 @@ sealed class MODestination(val route: String) {
     // SIM & eSIM
     object SimTypeSelection: MODestination(route = "sim-type-selection")
     object SimActivationSelection: MODestination(route = "sim-activation-selection")
+    object SimSelectionGraph: MODestination(route = "sim-selection")
+    object SimSelectionOverview: MODestination(route = "sim-selection/overview")
     object ESimActivation: MODestination(route = "activation/esim-activation")
     object ESimActivationSteps: MODestination(route = "activation/esim-activation-steps")
     object ESimValidationDialog: MODestination(route = "activation/esim-validation")

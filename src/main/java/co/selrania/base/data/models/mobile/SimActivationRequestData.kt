@@ -7,6 +7,7 @@ data class SimActivationRequestData(
     val portInType: MOPortInAccountType? = null,
     val simNumberThirdParty: String? = null,
     val accountNumberThirdParty: String? = null,
+    val imei: String? = null,
 ) {
     /**
      * Construction throws IllegalArgumentException when the third-party field a port-in type needs
