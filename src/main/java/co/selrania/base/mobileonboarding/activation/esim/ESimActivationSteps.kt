@@ -38,7 +38,7 @@ fun ESimActivationSteps(
                 stepIndicatorData = onboardingStepIndicatorData,
             )
         },
-        preContent = {
+        header = {
             HeaderText(
                 title = stringResource(co.selrania.base.R.string.esim_activation_steps_title),
                 modifier = Modifier.padding(bottom = 24.dp),

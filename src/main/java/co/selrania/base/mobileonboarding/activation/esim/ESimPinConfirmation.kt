@@ -29,8 +29,8 @@ fun ESimPinConfirmation(
                 stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Activation)
             )
         },
-        extraFeatureContent = {},
-        textBodyText = spannedResource(R.string.esim_order_confirmation_body_after_pin_acquisition),
+        header = {},
+        body = spannedResource(R.string.esim_order_confirmation_body_after_pin_acquisition),
         onContinueClick = onContinueClick
     )
 }

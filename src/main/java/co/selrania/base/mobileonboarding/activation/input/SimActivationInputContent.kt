@@ -12,8 +12,8 @@ val SimActivationInputContent: @Composable AnimatedVisibilityScope.() -> Unit = 
         null,
         true,
         SimActivationInputPrefillValues(null, null, null),
-        onClickActivateSim = SimActivationInputActivateSimCallback,
-        onClickOpenSettings = SimActivationInputOpenSettingsCallback,
-        onQrScanResult = SimActivationInputPrefillCallback
+        navigateUp = SimActivationInputActivateSimCallback,
+        openFaq = SimActivationInputOpenSettingsCallback,
+        onSimDataValidated = SimActivationInputPrefillCallback
     )
 }

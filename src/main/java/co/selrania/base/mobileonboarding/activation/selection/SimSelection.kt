@@ -57,7 +57,7 @@ fun SimSelection(
                 is GenericState.Loading -> {
                     // A single skeleton row stands in for the list, whatever number of cards later
                     // arrives.
-                    LoadingSkeletonListItem(hasSupporting = true)
+                    LoadingSkeletonListItem()
                     OnlineActivationListItem(onOnlineOptionSelected)
                     GreyChannelActivationListItem(onVoucherOptionSelected)
                 }
@@ -66,7 +66,7 @@ fun SimSelection(
                     // The retry callback comes from the error state itself, so retrying is left to
                     // whoever produced the state.
                     with(pendingSimCards) {
-                        ErrorViewCompact(message, onRetry)
+                        ErrorViewCompact(message, onRetryClick = onRetry)
                     }
                     OnlineActivationListItem(onOnlineOptionSelected)
                     GreyChannelActivationListItem(onVoucherOptionSelected)
@@ -85,8 +85,8 @@ fun SimSelection(
                             // Port-in cards get their own supporting text. Tapping a row passes
                             // that card to onSimSelected.
                             ListItem(
-                                headline = util.formatNational(item.msisdn),
-                                supporting = stringResource(if (item.isPortIn) R.string.more_choose_sim_item_portin_body else R.string.more_choose_sim_item_body),
+                                text = util.formatNational(item.msisdn),
+                                textSecondary = stringResource(if (item.isPortIn) R.string.more_choose_sim_item_portin_body else R.string.more_choose_sim_item_body),
                                 trailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
                                 onClick = { onSimSelected(item) }
                             )
@@ -105,8 +105,8 @@ fun SimSelection(
 @Composable
 private fun OnlineActivationListItem(onClick: () -> Unit) {
     ListItem(
-        headline = stringResource(R.string.more_choose_sim_item_online_label),
-        supporting = stringResource(R.string.more_choose_sim_item_online_body),
+        text = stringResource(R.string.more_choose_sim_item_online_label),
+        textSecondary = stringResource(R.string.more_choose_sim_item_online_body),
         trailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
         onClick = onClick
     )
@@ -115,8 +115,8 @@ private fun OnlineActivationListItem(onClick: () -> Unit) {
 @Composable
 private fun GreyChannelActivationListItem(onClick: () -> Unit) {
     ListItem(
-        headline = stringResource(R.string.more_choose_sim_item_greychannel_label),
-        supporting = stringResource(R.string.more_choose_sim_item_greychannel_body),
+        text = stringResource(R.string.more_choose_sim_item_greychannel_label),
+        textSecondary = stringResource(R.string.more_choose_sim_item_greychannel_body),
         trailing = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
         onClick = onClick
     )

@@ -43,18 +43,18 @@ private fun NavGraphBuilder.addSimSelection(moDataHolder: MODataHolder, navContr
 		// Both SIM choices set the online flow with login identification before navigating. The
 		// grey-channel path sets only the flow type and keeps any earlier identification method.
 		SimSelection(
-			onOldSimCard = { simCard ->
+			onSimSelected = { simCard ->
 				moDataHolder.flowType = MOFlowType.Online
 				moDataHolder.identificationMethod = IdentificationMethod.Login
 
 				navController.navigate(
 					route = MODestination.SimActivationInput.createRoute(
 						msisdn = simCard.msisdn,
-						simInfoNo = simCard.simCardNumber,
+						simNumber = simCard.simCardNumber,
 					),
 				)
 			},
-			onNewSimCard = {
+			onOnlineOptionSelected = {
 				moDataHolder.flowType = MOFlowType.Online
 				moDataHolder.identificationMethod = IdentificationMethod.Login
 
@@ -62,7 +62,7 @@ private fun NavGraphBuilder.addSimSelection(moDataHolder: MODataHolder, navContr
 					route = MODestination.Summary.createRoute(MOFlowStep.Identification),
 				)
 			},
-			onGreyChannelAccess = {
+			onVoucherOptionSelected = {
 				moDataHolder.flowType = MOFlowType.GreyChannel
 
 				// prefill login data
@@ -71,9 +71,9 @@ private fun NavGraphBuilder.addSimSelection(moDataHolder: MODataHolder, navContr
 						val identificationData = identificationVM.getUserInfo()
 						// The user data is stored before the hand-off, so the holder passed on
 						// already carries it.
-						moDataHolder.baseLoginUserData = identificationData
+						moDataHolder.setBaseLoginUserData(identificationData)
 
-						onSuccessfulIdentification(navController, moDataHolder)
+						navController.onSuccessfulIdentification(moDataHolder)
 					} catch (t: Throwable) {
 						// on failure, log and fall back to the summary screen
 						ExceptionLogger.logException(t)
@@ -85,8 +85,8 @@ private fun NavGraphBuilder.addSimSelection(moDataHolder: MODataHolder, navContr
 					}
 				}
 			},
-			onBackPress = navController::navigateUpOrTriggerBackPress,
-			onFaqItemSelected = navController::openFaq,
+			navigateUp = navController::navigateUpOrTriggerBackPress,
+			openFaq = navController::openFaq,
 		)
 	}
 }

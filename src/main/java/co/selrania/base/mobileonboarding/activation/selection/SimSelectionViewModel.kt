@@ -40,7 +40,7 @@ class SimSelectionViewModel(
                 ExceptionLogger.logException(it)
                 pendingSimCards = GenericState.Error(
                     message = ErrorMessage.generic,
-                    action = ::fetchPendingSimCards
+                    onRetry = ::fetchPendingSimCards
                 )
             }
             .launchIn(viewModelScope)
