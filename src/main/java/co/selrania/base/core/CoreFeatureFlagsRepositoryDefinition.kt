@@ -13,6 +13,6 @@ internal object CoreFeatureFlagsRepositoryDefinition :
     /**
      * Every resolution returns that same object; Koin never constructs a new one here.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureFlagsRepository =
         RuntimeFeatureFlagsRepository
 }

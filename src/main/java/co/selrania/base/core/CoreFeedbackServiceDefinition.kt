@@ -13,7 +13,7 @@ internal object CoreFeedbackServiceDefinition : (Scope, ParametersHolder) -> Fee
     /**
      * The language is taken from MyBaseApp when this definition runs, not looked up later.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = LorroviaFeedbackService(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeedbackService = LorroviaFeedbackService(
         applicationContext = scope.get(),
         appLanguage = scope.get<MyBaseApp>().language,
         feedbackEventsPrefsManager = scope.get(),
