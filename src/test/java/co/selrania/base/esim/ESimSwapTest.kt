@@ -23,6 +23,7 @@ import co.selrania.base.esim.swap.EmailViewModel
 import co.selrania.base.mobileonboarding.mobileOnboardingModule
 import co.selrania.base.payment.signInOnLine
 import co.selrania.standin.SimCardState
+import co.selrania.standin.Spec
 import co.selrania.standin.contactEmails
 import co.selrania.standin.customers
 import co.selrania.standin.simCards
@@ -151,6 +152,8 @@ class ESimSwapTest {
         host.remoteConfig.values[RemoteConfigKeys.ESimProductIds] =
             """{"swap":{"postpaidResidential":"ESIM_SWAP_RES","postpaidBusiness":"ESIM_SWAP_BUS","prepaid":"ESIM_SWAP_PRE"},""" +
                 """"acquisition":{"postpaidResidential":"ESIM_RES","postpaidBusiness":"ESIM_BUS","prepaid":"ESIM_PRE"}}"""
+        // The sales system's eSIM swap product.
+        host.state.specs["ESIM_SWAP_RES"] = Spec("ESIM_SWAP_RES", "eSIM swap", "SIM")
         // Once the order is in, the operator moves the line to an eSIM profile of its own.
         val card = host.server.simCards.getOrPut(msisdn) { SimCardState(msisdn) }
         card.eSimActivationCode = "LPA:1\$smdp.example\$SWAP-$msisdn"
