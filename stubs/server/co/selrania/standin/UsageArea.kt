@@ -1,4 +1,4 @@
-// The usage area of the stand-in server: a line's usage (what its plan includes and how much of it is
+// The usage area of the stand-in server (and the legacy mobile API's feel-good messages): a line's usage (what its plan includes and how much of it is
 // used, what carried over, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
 // premium services) and the product configuration of the usage plans these answers name. Everything
 // sits in the server's state under "usage.*"; every answer is computed from that state and from what
@@ -64,9 +64,24 @@ class UsageLine(val msisdn: String, val plan: UsagePlan, @Volatile var nextBilli
     @Volatile var outOfBundleLimit: Int? = null
 }
 
+/**
+ * A feel-good message of the legacy mobile API, for customers of [contractType] ("prepay" or
+ * "postpay") in [targetGroup] ("cpr-b2c" or "cpr-b2b"), shown from [startMillis] to [endMillis].
+ */
+class FeelGoodEntry(
+    val id: String,
+    val title: String,
+    val body: String,
+    val contractType: String,
+    val targetGroup: String,
+    val startMillis: Long,
+    val endMillis: Long,
+)
+
 class UsageState {
     val plans = ConcurrentHashMap<String, UsagePlan>()
     val lines = ConcurrentHashMap<String, UsageLine>()
+    val feelGood = CopyOnWriteArrayList<FeelGoodEntry>()
 }
 
 val StandInServer.usage: UsageState
@@ -190,6 +205,28 @@ fun usageArea(server: StandInServer) {
         line.outOfBundleLimitEnabled = enabled
         if (value != null) line.outOfBundleLimit = value
         Reply(200, limitsOf(line).toString())
+    }
+
+    // The legacy mobile API's feel-good messages for the contract type and target group asked for.
+    server.route("GET", "/rest/mobile/v2/appMessage") { call, _ ->
+        val now = System.currentTimeMillis()
+        val body = buildJsonObject {
+            putJsonArray("messages") {
+                state.feelGood.filter {
+                    it.contractType == call.query["contractType"] && it.targetGroup == call.query["targetGroup"] && now < it.endMillis
+                }.forEach { entry ->
+                    add(buildJsonObject {
+                        put("id", entry.id)
+                        put("start", utc("dd/MM/yyyy HH:mm:ss", entry.startMillis))
+                        put("end", utc("dd/MM/yyyy HH:mm:ss", entry.endMillis))
+                        put("type", "FEELGOOD")
+                        put("lastUpdated", utc("dd/MM/yyyy HH:mm:ss", entry.startMillis))
+                        putJsonObject("data") { put("title", entry.title); put("body", entry.body) }
+                    })
+                }
+            }
+        }
+        Reply(200, body.toString())
     }
 
     // The product configuration of a usage plan: its name, its rates and the limits it offers.

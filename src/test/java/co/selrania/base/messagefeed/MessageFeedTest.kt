@@ -22,6 +22,7 @@ import co.selrania.base.data.models.message.MessageType
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.messagefeed.cards.OutOfBundleCheckupCard
 import co.selrania.base.usage.overview.UsageOverviewViewModel
+import co.selrania.standin.FeelGoodEntry
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageBundle
@@ -127,9 +128,15 @@ class MessageFeedTest {
     fun cardsByTheUsersDataAndTheCheckUpCardLeadsToTheCheckUp() {
         signInAsHolder()
         telephony.setIsNetworkRoaming(true)
+        // A feel-good message for postpaid customers, and one for prepaid ones, which this user doesn't get.
+        val now = System.currentTimeMillis()
+        host.server.usage.feelGood += FeelGoodEntry("fg-post-$now", "Thank you", "For being with us", "postpay", "cpr-b2c", now - 60_000, now + 86_400_000)
+        host.server.usage.feelGood += FeelGoodEntry("fg-pre-$now", "Top up", "Double credit", "prepay", "cpr-b2c", now - 60_000, now + 86_400_000)
 
-        val shown = feedUntil { MessageType.UserRoaming in it && MessageType.OutOfBundleCheckup in it }
-        assertTrue("$shown", MessageType.UserRoaming in shown && MessageType.OutOfBundleCheckup in shown)
+        val wanted = listOf(MessageType.UserRoaming, MessageType.OutOfBundleCheckup, MessageType.FeelGood)
+        val shown = feedUntil { it.containsAll(wanted) }
+        assertTrue("$shown", shown.containsAll(wanted))
+        assertEquals(1, shown.count { it == MessageType.FeelGood })
 
         // The check-up card opens the check-up.
         val nav = NavHostController(context)
