@@ -11,7 +11,9 @@ import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.esim.swap.SimType
 import co.selrania.base.data.models.mobile.SimActivationRequestData
 import co.selrania.base.data.models.mobile.SimValidationException
+import co.selrania.base.mobileonboarding.activation.SimActivationFlow
 import co.selrania.base.mobileonboarding.activation.SimActivationViewModel
+import co.selrania.base.data.models.mobile.MOPortInAccountType
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
 import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.ManualIdentificationIdentityCardData
@@ -23,6 +25,7 @@ import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -122,10 +125,14 @@ class MobileOnboardingJobsTest {
         val activation = SimActivationViewModel(app.useCases.simActivation.activateSim)
 
         // the short SIM number on the card gets the operator's prefix
-        assertEquals(200, activation.activateSim(SimActivationRequestData("0470999001", "1234567890123", orderNumber = "SO-1")).status.value)
+        val onItsOrder = SimActivationRequestData("0470999001", "1234567890123", orderNumber = "SO-1")
+        assertEquals(SimActivationFlow.Finish, activation.startSimActivationPolling(onItsOrder, "SO-1", onItsOrder))
         assertEquals("8932031234567890123", order.activatedSim)
-        // another order's number is refused
-        val refused = runCatching { activation.activateSim(SimActivationRequestData("0470999001", "1234567890124", orderNumber = "SO-2")) }
-        assertEquals(SimValidationException, refused.exceptionOrNull())
+        // another order's number is refused: a failed prepaid activation, or a failed port-in when the number was to be kept
+        val other = SimActivationRequestData("0470999001", "1234567890124", orderNumber = "SO-2")
+        assertTrue(activation.startSimActivationPolling(other, "SO-2", other) is SimActivationFlow.Failure.PrepaidActivation)
+        val portIn = other.copy(portInType = MOPortInAccountType.Prepaid, simNumberThirdParty = "0470111222")
+        assertEquals(SimActivationFlow.Failure.PortIn, activation.startSimActivationPolling(portIn, "SO-2", portIn))
+        assertEquals(SimValidationException, runCatching { activation.activateSim(other) }.exceptionOrNull())
     }
 }

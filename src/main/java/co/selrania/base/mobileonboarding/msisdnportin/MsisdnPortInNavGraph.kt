@@ -28,9 +28,9 @@ private fun NavGraphBuilder.addMsisdnPortInSelection(
     navController: NavController,
 ) = composable(MODestination.MsisdnPortInSelection.route) {
     MsisdnPortInSelection(
-        onBackPressed = { navController.navigateUp() },
-        onHelpClicked = { navController.openFaq() },
-        onOptionClicked = { portInOption ->
+        navigateUp = { navController.navigateUp() },
+        openFaq = { navController.openFaq() },
+        onPortInOptionSelected = { portInOption ->
             when (portInOption) {
                 PortInOption.KeepNumber -> {
                     // The order type is set before the flow type is checked, so for flow types
@@ -77,8 +77,8 @@ private fun NavGraphBuilder.addMsisdnPortInInput(
     navController: NavController,
 ) = composable(MODestination.MsisdnPortInInput.route) {
     MsisdnPortInInput(
-        onBackPressed = { navController.navigateUp() },
-        onHelpClicked = { navController.openFaq() },
+        navigateUp = { navController.navigateUp() },
+        openFaq = { navController.openFaq() },
         onMsisdnProvided = { msisdn ->
             moDataHolder.setMsisdn(msisdn)
             navController.navigate(MODestination.Summary.createRoute(MOFlowStep.NumberPortIn))

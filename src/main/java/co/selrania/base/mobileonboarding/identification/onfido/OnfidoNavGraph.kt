@@ -31,6 +31,9 @@ import co.selrania.base.mobileonboarding.identification.onfido.stepoverview.Onfi
 import co.selrania.base.mobileonboarding.identification.onfido.terms.OnfidoTerms
 import co.selrania.base.mobileonboarding.identification.onfido.waiting.OnfidoWaitingScreen
 import co.selrania.base.mobileonboarding.navigation.MODestination
+import co.selrania.base.mobileonboarding.navigation.openFaq
+import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
+import co.selrania.base.mobileonboarding.identification.onfido.model.OnfidoUserContactInfo
 import co.selrania.base.ui.compose.components.loading.LoadingDialogContent
 import org.koin.androidx.compose.inject
 import org.koin.androidx.compose.viewModel
@@ -52,10 +55,10 @@ private fun NavGraphBuilder.addStepsOverview(navController: NavController) =
         route = MODestination.OnfidoStepOverview.route,
     ) {
         OnfidoStepOverview(
-            { navController.navigate(MODestination.OnfidoContactInfoInput.route) },
-            { navController.popBackStack() },
-            { navController.navigate(MODestination.OnfidoOrderMethodReselection.route) },
-            { navController.navigateUp() }
+            onItsmeClick = NavigateToItsmeLaunch(navController),
+            onContinueClick = NavigateToContactInfoInput(navController),
+            navigateUp = NavigateUpStepsOverview(navController),
+            openFaq = OpenFaqStepsOverview(navController),
         )
     }
 
@@ -64,16 +67,12 @@ private fun NavGraphBuilder.addContactInfoInput(navController: NavController) =
         route = MODestination.OnfidoContactInfoInput.route,
     ) { backStackEntry ->
         // The view model is shared across the whole Onfido graph
-        val viewModel: OnfidoViewModel by viewModel(owner = rememberOnfidoGraphEntry(navController))
+        val viewModel = viewModel<OnfidoViewModel>(owner = rememberOnfidoGraphEntry(navController))
         OnfidoContactInfoInput(
-            this,
-            backStackEntry.getAndSetInitialNavigationFlag(),
-            { contactInfo ->
-                viewModel.updateContactInfo(contactInfo)
-                navController.navigate(MODestination.OnfidoDocumentTypeSelection.route)
-            },
-            { navController.popBackStack() },
-            { navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true) }
+            doEnterAnimation = backStackEntry.getAndSetInitialNavigationFlag(),
+            onContactInfoValidated = ContactInfoInputOnSubmit(navController, viewModel),
+            navigateUp = ContactInfoInputNavigateUp(navController),
+            openFaq = ContactInfoInputOpenFaq(navController),
         )
     }
 
@@ -81,14 +80,11 @@ private fun NavGraphBuilder.addDocumentTypeSelection(navController: NavControlle
     composable(
         route = MODestination.OnfidoDocumentTypeSelection.route,
     ) {
-        val viewModel: OnfidoViewModel by viewModel(owner = rememberOnfidoGraphEntry(navController))
+        val viewModel = viewModel<OnfidoViewModel>(owner = rememberOnfidoGraphEntry(navController))
         OnfidoDocumentTypeSelection(
-            { documentType ->
-                viewModel.updateDocumentType(documentType)
-                navController.navigate(MODestination.OnfidoTerms.route)
-            },
-            { navController.popBackStack() },
-            { navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true) }
+            onDocumentTypeSelected = DocumentTypeSelectionOnSubmit(navController, viewModel),
+            navigateUp = DocumentTypeSelectionNavigateUp(navController),
+            openFaq = DocumentTypeSelectionOpenFaq(navController),
         )
     }
 
@@ -98,39 +94,23 @@ private fun NavGraphBuilder.addTerms(navController: NavController) =
     ) {
         val context = LocalContext.current
         OnfidoTerms(
-            { navController.popBackStack() },
-            { url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
-            { navController.navigate(MODestination.OnfidoDocumentCapture.route) },
-            { navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true) }
+            onTermsAccepted = NavigateToDocumentCapture(navController),
+            onUriClick = TermsLinkHandler(navController, context),
+            navigateUp = NavigateUpTerms(navController),
+            openFaq = OpenFaqTerms(navController),
         )
     }
 
 private fun NavGraphBuilder.addOnfidoSdkLaunchDialog(navController: NavController) =
     dialog(MODestination.OnfidoDocumentCapture.route) {
         val context = LocalContext.current
-        val viewModel: OnfidoViewModel by viewModel(owner = rememberOnfidoGraphEntry(navController))
-        val alertManager: AlertManager by inject()
-        val analytics: MyBaseAnalytics by inject()
+        val viewModel = viewModel<OnfidoViewModel>(owner = rememberOnfidoGraphEntry(navController))
+        val alertManager = inject<AlertManager>()
+        val analytics = inject<MyBaseAnalytics>()
 
-        // Runs once while the dialog is shown. On a launch error the dialog pops itself, so the
-        // loading content does not stay on screen.
+        // Runs once while the dialog is shown; the dialog pops itself on success and on failure.
         LaunchedEffect(Unit) {
-            viewModel.launchOnfidoDocumentCapture(
-                context = context,
-                onSdkLaunchError = {
-                    alertManager.showAlert(it)
-                    with(analytics) {
-                        // Only OnfidoError carries an SDK error code. Any other failure is posted
-                        // with empty properties.
-                        val props = if (it is OnfidoError) {
-                            mapOf("error_source" to "sdk", "error_code" to "${it.error.code}")
-                        } else mapOf()
-
-                        postEvent(identificationAnalyticsTracker.onfidoSDKException(props))
-                    }
-                    navController.popBackStack()
-                }
-            )
+            launchOnfidoSdkDialog(context, navController, viewModel, analytics, alertManager)
         }
 
         LoadingDialogContent(
@@ -142,24 +122,18 @@ private fun NavGraphBuilder.addOnfidoSdkLaunchDialog(navController: NavControlle
 private fun NavGraphBuilder.addOnfidoSdkSuccess(navController: NavController) =
     composable(MODestination.OnfidoDocumentCaptureSuccess.route) { backStackEntry ->
         val viewModel: OnfidoViewModel by viewModel(owner = rememberOnfidoGraphEntry(navController))
-        val motPhase = LocalMOFlowType.current
-        // Starts once when this entry enters composition. The flow type picks chat or call.
-        LaunchedEffect(Unit) {
-            if (motPhase == MOFlowType.REGISTRATION_WITH_IDENTIFICATION)
-                viewModel.startVideoIdentificationChat()
-            else
-                viewModel.startVideoIdentificationCall()
-        }
+        val flowType = LocalMOFlowType.current
 
         OnfidoAddressInput(
-            this,
-            backStackEntry.getAndSetInitialNavigationFlag(),
-            { address ->
-                viewModel.updateAddress(address)
-                navController.navigate(MODestination.OnfidoWaitingScreen.route)
+            doEnterAnimation = backStackEntry.getAndSetInitialNavigationFlag(),
+            onAddressValidated = { address ->
+                viewModel.setContactAddress(address)
+                // The check starts once the captured documents and the address are in.
+                viewModel.createCheck(flowType)
+                navController.navigate(MODestination.OnfidoWaitingScreen.createRoute(token = null))
             },
-            { navController.popBackStack() },
-            { navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true) }
+            navigateUp = { navController.popBackStack() },
+            openFaq = { navController.openFaq() },
         )
     }
 
@@ -169,50 +143,46 @@ private fun NavGraphBuilder.addOnfidoWaitingScreen(moDataHolder: MODataHolder, n
         arguments = listOf(
             navArgument("jwt") {
                 type = NavType.StringType
+                nullable = true
             }
         )
     ) { backStackEntry ->
-        val viewModel: OnfidoViewModel by viewModel(owner = rememberOnfidoGraphEntry(navController))
-        val alertManager: AlertManager by inject()
+        val viewModel = viewModel<OnfidoViewModel>(owner = rememberOnfidoGraphEntry(navController))
+        val alertManager = inject<AlertManager>()
 
         // Null when the route was opened without a token, and it is passed on as is.
         val jwt = backStackEntry.arguments?.getString("jwt")
-        // Keyed on the argument so a changed token is passed to the view model again. It is then
-        // removed from the entry's arguments so the same token is not read a second time.
+        // Keyed on the argument so a changed token polls the check again.
         LaunchedEffect(jwt) {
-            viewModel.updateOnfidoJwt(jwt)
-            backStackEntry.arguments?.remove("jwt")
+            viewModel.value.pollCheckResult(jwt)
         }
 
         OnfidoWaitingScreen(
-            viewModel.checkResultState,
-            { checkResult ->
-                viewModel.consumeCheckResult()
-                alertManager.dismissAlert()
+            state = viewModel.value.checkResultState,
+            onCheckSuccess = { report ->
+                val onfido = viewModel.value
                 // Stored in moDataHolder before the graph is popped, because popping clears the
                 // shared view model that holds the result.
-                moDataHolder.onfidoCheckResult = checkResult
+                moDataHolder.setOnfidoUserData(
+                    report = report,
+                    contactInfo = if (onfido.isRequiredOrderInfoMissing()) null
+                    else OnfidoUserContactInfo(onfido.email!!, onfido.contactPhoneNumber!!, onfido.address!!),
+                )
                 navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true)
+                navController.onSuccessfulIdentification(moDataHolder)
             },
-            { error ->
-                viewModel.consumeCheckResult()
-                alertManager.showAlert(error)
-                navController.navigate(MODestination.OnfidoOrderMethodReselection.route)
-            },
-            { navController.popBackStack() },
-            { navController.navigate(MODestination.OnfidoOrderMethodReselection.route) }
+            onCheckError = OnfidoWaitingErrorHandler(navController, viewModel, alertManager),
+            navigateUp = NavigateUpWaiting(navController),
+            openFaq = OpenFaqWaiting(navController),
         )
     }
 
 private fun NavGraphBuilder.addOnfidoOrderMethodReSelection(moDataHolder: MODataHolder, navController: NavController) =
     composable(route = MODestination.OnfidoOrderMethodReselection.route) {
         OrderMethodReselection(
-            { orderMethod ->
-                moDataHolder.orderMethod = orderMethod
-                navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true)
-            },
-            { navController.popBackStack(MODestination.OnfidoGraph.route, inclusive = true) },
-            navController::navigateUp
+            onMethodSelected = OrderMethodReSelectionOnSelected(moDataHolder, navController),
+            navigateBack = OrderMethodReSelectionNavigateUp(navController),
+            onClickSupport = OrderMethodReSelectionOpenFaq(navController),
         )
     }
 

@@ -71,8 +71,8 @@ private fun SimActivationPortInSimNumberInputContent(
         MyBaseFormFieldContent(
             initialValue = simNumberParam ?: "",
             inputFilter = StringFilters::numericExtra,
-            filter = StringFilters::numeric,
-            inlineError = { input: String ->
+            outputFormatter = StringFilters::numeric,
+            validator = { input: String ->
                 if (input.isBlank()) R.string.mobileonboarding_activationportininput_error_invalidsimnumber_inline else null
             },
         )
@@ -96,15 +96,15 @@ private fun SimActivationPortInSimNumberInputContent(
                 .verticalScroll(scrollState)
         ) {
             HeaderText(
-                text = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_title)
+                title = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_title)
             )
 
             MyBaseFormField(
-                fieldContent = simCardNumber,
+                content = simCardNumber,
                 label = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_label),
-                hint = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_hint),
+                placeholder = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_hint),
                 info = stringResource(id = R.string.mobileonboarding_activationportininput_simnumberinput_info),
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = MyBaseContentPadding.horizontal,
                     top = 24.dp,
                     end = MyBaseContentPadding.horizontal,
@@ -134,7 +134,7 @@ private fun SimActivationPortInSimNumberInputContent(
 
             // The step order is fixed: remove the SIM, enter the number, insert the SIM.
             NumberedStepOverviewList(
-                steps = listOf(
+                items = listOf(
                     NumberedStepModel.removeSim(),
                     NumberedStepModel.enterNumber(),
                     NumberedStepModel.insertSim()
@@ -144,7 +144,7 @@ private fun SimActivationPortInSimNumberInputContent(
 
             Alert(
                 type = AlertType.Information,
-                text = stringResource(
+                body = stringResource(
                     id = R.string.mobileonboarding_activationportininput_simnumberinput_alert
                 ),
                 modifier = Modifier
@@ -171,7 +171,7 @@ private fun NumberedStepModel.Companion.removeSim() = NumberedStepModel(
     title = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_removesim_title
     ),
-    body = stringResource(
+    description = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_removesim_body
     )
 )
@@ -181,7 +181,7 @@ private fun NumberedStepModel.Companion.enterNumber() = NumberedStepModel(
     title = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_enternumber_title
     ),
-    body = stringResource(
+    description = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_enternumber_body
     )
 )
@@ -191,7 +191,7 @@ private fun NumberedStepModel.Companion.insertSim() = NumberedStepModel(
     title = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_insertsim_title
     ),
-    body = stringResource(
+    description = stringResource(
         id = R.string.mobileonboarding_activationportininput_simnumberinput_steps_insertsim_body
     )
 )

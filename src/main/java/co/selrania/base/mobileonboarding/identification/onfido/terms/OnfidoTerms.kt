@@ -57,7 +57,7 @@ fun OnfidoTerms(
     // The scaffold state is tied to the Identification step of the onboarding flow.
     val state = rememberMOScaffoldState(MOFlowStep.Identification)
     MOScaffold(
-        moScaffoldState = state,
+        scaffoldState = state,
         navigateUp = navigateUp,
         openFaq = openFaq,
     ) { scrollState ->
@@ -95,7 +95,7 @@ private fun OnfidoTermsContent(
             // button column below it on screen. The same scrollState also goes to the scaffold and
             // ButtonColumn.
             Column(Modifier.verticalScroll(scrollState).weight(1f)) {
-                HeaderText(text = stringResource(R.string.mobileonboarding_identification_onfido_terms_header))
+                HeaderText(title = stringResource(R.string.mobileonboarding_identification_onfido_terms_header))
                 Column(Modifier.padding(horizontal = MyBaseContentPadding.horizontal)) {
                     Icon(
                         painterResource(R.drawable.ico_64_terms),
@@ -105,8 +105,8 @@ private fun OnfidoTermsContent(
                     // Only shown once the CTA was tapped while an item is still unchecked
                     if (ctaWasClicked && (!isCheckedDocument || !isCheckedSelfie)) {
                         Alert(
-                            alertType = AlertType.Error,
-                            text = stringResource(R.string.mobileonboarding_identification_onfido_terms_error_required_body),
+                            type = AlertType.Error,
+                            body = stringResource(R.string.mobileonboarding_identification_onfido_terms_error_required_body),
                             modifier = Modifier.padding(top = 24.dp)
                         )
                     }
@@ -127,8 +127,8 @@ private fun OnfidoTermsContent(
                             style = MaterialTheme.typography.h6
                         )
                         HtmlText(
-                            stringResId = R.string.mobileonboarding_identification_onfido_terms_text_body,
-                            onUriClick = onUriClick,
+                            textResId = R.string.mobileonboarding_identification_onfido_terms_text_body,
+                            onUrlClicked = onUriClick,
                             modifier = Modifier.padding(top = 8.dp, bottom = 30.dp)
                         )
                     }
@@ -172,7 +172,6 @@ private fun OnfidoTermsCheckboxListItem(
         onCheckedChange = onCheckedChange,
         modifier = modifier,
         content = content,
-        labels = {}
     )
 }
 
@@ -209,7 +208,7 @@ private fun SelfieCheckboxListItem(
             // never reach the screen's onUriClick.
             HtmlText(
                 R.string.mobileonboarding_identification_onfido_terms_item_2_body_expanded,
-                onUriClick = { ExternalNavigationUtil.openCustomTab(context, it) }
+                onUrlClicked = { ExternalNavigationUtil.openCustomTab(context, it) }
             )
         } else {
             Text(stringResource(R.string.mobileonboarding_identification_onfido_terms_item_2_body))
@@ -218,7 +217,7 @@ private fun SelfieCheckboxListItem(
             // The expand toggle uses the button style reduced to 12sp, under the inverted theme
             // set just above.
             ProvideTextStyle(MaterialTheme.typography.button.copy(fontSize = 12.sp)) {
-                ExpandButton(expanded = expanded, onClick = { expanded = !expanded })
+                ExpandButton(isExpanded = expanded, onClick = { expanded = !expanded })
             }
         }
     }
