@@ -227,6 +227,8 @@ class MoreJobsTest {
         val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
         box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
         box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
+        // FileProvider keeps the roots it read in a static cache, which still names an earlier test's cache dir
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val viewModel = VoicemailMessagesViewModel(host.app.dataProviders.voicemail, ContactsManager(context), CachedFilesRepository(context))
         var played: GenericState<*>? = null
         var deleted: GenericState<*>? = null
@@ -368,5 +370,45 @@ class MoreJobsTest {
         viewModel.saveBarringSettings()
         val stored = host.server.barring.getValue(msisdn).associate { it.id to it.barred }
         assertEquals(mapOf("ALL" to false, "PREM_ALL" to true, "PREM_GAMES" to false, "PBM" to false), stored)
+    }
+
+    @Test
+    fun barringAllServicesLocksEveryOtherSetting() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Bram", msisdn)
+        val providers = host.app.dataProviders
+        val viewModel = BarringViewModel(providers.barring, providers.usageLimits, providers.payByMobile)
+        viewModel.refreshBarringSettings()
+        awaitMain { viewModel.state.value is BarringViewModel.State.Success }
+
+        val locked = viewModel.setBarringSetting("ALL", true)
+        assertTrue(locked.settings.single().isBarred)
+        assertTrue(locked.settingGroups.flatMap { it.settings }.none { it.isEnabled })
+        // unbarring a setting leaves its exclusive partner as it was
+        viewModel.setBarringSetting("ALL", false)
+        viewModel.setBarringSetting("PREM_ALL", true)
+        val after = viewModel.setBarringSetting("PREM_ALL", false).settingGroups.flatMap { it.settings }
+        assertEquals(listOf(false, false), after.filter { it.id.startsWith("PREM") }.map { it.isBarred })
+        assertFalse(viewModel.hasPendingChanges)
+    }
+
+    @Test
+    fun voicemailEmailNotificationNeedsAnAddress() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Sam", msisdn)
+        val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
+        val before = box.settings
+        val viewModel = VoicemailSettingsViewModel(host.app.dataProviders.voicemail)
+        var form: VoicemailSettingsState? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.formState.collect { form = it } }
+        viewModel.fetchSettings()
+        awaitMain { form is VoicemailSettingsState.Fetched }
+
+        viewModel.onEmailNotificationChanged(true)
+        awaitMain { (form as? VoicemailSettingsState.Success)?.value?.emailNotification == true }
+        viewModel.onSubmit()
+        awaitMain { form is VoicemailSettingsState.UpdateFailed }
+        assertEquals(before, box.settings)
+        screen.cancel()
     }
 }
