@@ -49,17 +49,17 @@ private fun NavGraphBuilder.addTopUpAmountSelection(
 
     TopUpAmountSelection(
         msisdn = msisdn,
-        onClickNext = {
+        onAmountConfirmed = {
             moDataHolder.setTopUpAmount(it.amount.amount)
             navController.navigate(route = MODestination.TopUpPaymentMethodSelection.route)
         },
-        onSkip = {
+        onSkipClick = {
             navController.navigate(route = MODestination.SimActivationConfirmation.route)
         },
-        onNavigateBack = {
+        navigateUp = {
             navController.navigateUp()
         },
-        onNavigateToFaq = {
+        openFaq = {
             navController.openFaq()
         },
     )
@@ -75,14 +75,14 @@ private fun NavGraphBuilder.addTopUpPaymentMethodSelection(
     moDataHolder.topUpAmount ?: throw IllegalArgumentException("Top-up amount should not be null at this point in the flow.")
 
     TopUpPaymentMethodSelection(
-        onClickNext = { paymentMethod ->
+        onPaymentMethodSelected = { paymentMethod ->
             moDataHolder.setTopUpPaymentMethod(paymentMethod)
             navController.navigate(route = MODestination.TopUpPayment.route)
         },
         navigateUp = {
             navController.navigateUp()
         },
-        onNavigateToFaq = {
+        openFaq = {
             navController.openFaq()
         },
     )
@@ -107,16 +107,16 @@ private fun NavGraphBuilder.addTopUpPayment(
     TopUpPayment(
         data = TopUpPaymentData(
             msisdn = msisdn,
-            topUpAmount = topUpAmount,
+            amount = topUpAmount,
             paymentMethod = paymentMethod,
         ),
-        onClickNext = {
+        onPaymentAccepted = {
             navController.navigate(route = MODestination.SimActivationConfirmation.route)
         },
         navigateUp = {
             navController.navigateUp()
         },
-        onNavigateToFaq = {
+        openFaq = {
             navController.openFaq()
         },
     )

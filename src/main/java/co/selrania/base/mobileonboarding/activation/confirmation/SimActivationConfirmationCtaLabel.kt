@@ -13,7 +13,7 @@ internal class SimActivationConfirmationCtaLabel(
     @Composable
     fun RowScope.Content() {
         Text(
-            text = getCtaText(data, promo != null),
+            text = data.getCtaText(promo != null),
         )
     }
 }

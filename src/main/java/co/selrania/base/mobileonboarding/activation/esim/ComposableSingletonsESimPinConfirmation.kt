@@ -14,6 +14,6 @@ import co.selrania.base.ui.compose.components.text.HeaderText
  */
 internal object ComposableSingletonsESimPinConfirmation {
     val lambda1: @Composable () -> Unit = {
-        HeaderText(text = stringResource(id = R.string.esim_order_confirmation_title), modifier = Modifier.padding(bottom = 24.dp))
+        HeaderText(title = stringResource(id = R.string.esim_order_confirmation_title), modifier = Modifier.padding(bottom = 24.dp))
     }
 }

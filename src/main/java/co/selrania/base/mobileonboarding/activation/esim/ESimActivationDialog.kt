@@ -44,6 +44,6 @@ fun ESimActivationDialog(
 
     LoadingDialogContent(
         title = stringResource(co.selrania.base.R.string.esim_activation_loading_title),
-        message = stringResource(co.selrania.base.R.string.esim_activation_loading_body),
+        body = stringResource(co.selrania.base.R.string.esim_activation_loading_body),
     )
 }

@@ -3,7 +3,7 @@ package co.selrania.base.mobileonboarding.identification.onfido
 import androidx.navigation.NavController
 import co.selrania.base.mobileonboarding.navigation.openFaq
 
-private class ContactInfoInputOpenFaq(
+internal class ContactInfoInputOpenFaq(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package co.selrania.base.mobileonboarding.identification.onfido
 
 import androidx.navigation.NavController
 
-private class DocumentTypeSelectionNavigateUp(
+internal class DocumentTypeSelectionNavigateUp(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package co.selrania.base.mobileonboarding.identification.onfido
 import androidx.navigation.NavController
 import co.selrania.base.mobileonboarding.navigation.MODestination
 
-private class NavigateToDocumentCapture(
+internal class NavigateToDocumentCapture(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {

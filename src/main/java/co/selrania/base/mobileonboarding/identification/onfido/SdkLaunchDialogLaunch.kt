@@ -11,7 +11,7 @@ import co.selrania.base.core.util.findActivity
 import co.selrania.base.mobileonboarding.MOActivity
 import co.selrania.base.model.Text
 
-private suspend fun launchOnfidoSdkDialog(
+internal suspend fun launchOnfidoSdkDialog(
     context: Context,
     navController: NavController,
     viewModel: Lazy<OnfidoViewModel>,

@@ -65,16 +65,16 @@ private fun OnfidoDocumentTypeSelectionContent(
             )
 
             ListItem(
-                title = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_identitycard_title),
-                description = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_identitycard_body),
-                icon = { Icon(painter = painterResource(id = R.drawable.ic_identitycard), contentDescription = null) },
+                text = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_identitycard_title),
+                textSecondary = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_identitycard_body),
+                leading = { Icon(painter = painterResource(id = R.drawable.ic_identitycard), contentDescription = null) },
                 onClick = { onDocumentTypeSelected(OnfidoDocumentType.IdentityCard) },
             )
 
             ListItem(
-                title = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_passport_title),
-                description = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_passport_body),
-                icon = { Icon(painter = painterResource(id = R.drawable.ic_passport), contentDescription = null) },
+                text = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_passport_title),
+                textSecondary = stringResource(id = R.string.mobileonboarding_identification_onfido_documenttypeselection_passport_body),
+                leading = { Icon(painter = painterResource(id = R.drawable.ic_passport), contentDescription = null) },
                 onClick = { onDocumentTypeSelected(OnfidoDocumentType.Passport) },
             )
         }

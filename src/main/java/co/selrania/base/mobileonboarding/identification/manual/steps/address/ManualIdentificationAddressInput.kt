@@ -115,7 +115,7 @@ fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
         )
 
         MOScaffold(
-            state = scaffoldState,
+            scaffoldState = scaffoldState,
             navigateUp = navigateUp,
             openFaq = openFaq,
         ) { scrollState ->
@@ -188,7 +188,7 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                     BillingAddressCheckBox(data.useLegalAddressAsBillingAddress)
                     if (!data.useLegalAddressAsBillingAddress.output) {
                         SectionHeader(
-                            text = stringResource(R.string.mobileonboarding_section_billing_address),
+                            title = stringResource(R.string.mobileonboarding_section_billing_address),
                             style = MaterialTheme.typography.h4,
                             padding = PaddingValues(
                                 top = 8.dp,
@@ -247,8 +247,8 @@ private fun AddressInputHeaderText(firstName: String?) {
 @Composable
 fun AnimatedVisibilityScope.AddressInputAlert(doEnterAnimation: Boolean) {
     Alert(
-        alertType = AlertType.Information,
-        text = stringResource(
+        type = AlertType.Information,
+        body = stringResource(
             when {
                 // Order matters: a business plan wins over the grey channel message, even in the
                 // grey channel flow.

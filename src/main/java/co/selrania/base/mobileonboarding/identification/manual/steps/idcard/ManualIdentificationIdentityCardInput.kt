@@ -64,8 +64,8 @@ fun AnimatedVisibilityScope.ManualIdentificationIdentityCardInput(
 
     MOScaffold(
         scaffoldState = rememberMOScaffoldState(MOFlowStep.Identification),
-        onBack = navigateUp,
-        onQuestionClick = openFaq,
+        navigateUp = navigateUp,
+        openFaq = openFaq,
     ) { scrollState ->
         IdentityCardInputContent(
             data = IdentityCardFormContent(
@@ -107,7 +107,7 @@ private fun AnimatedVisibilityScope.IdentityCardInputContent(
                 .weight(weight = 1f)
                 .verticalScroll(scrollState)
         ) {
-            HeaderText(text = stringResource(id = R.string.mobileonboarding_identification_manually_card_details_title))
+            HeaderText(title = stringResource(id = R.string.mobileonboarding_identification_manually_card_details_title))
 
             Column(
                 modifier = Modifier.padding(MyBaseContentPadding.horizontal),
@@ -117,7 +117,7 @@ private fun AnimatedVisibilityScope.IdentityCardInputContent(
                 MyBaseFormField(
                     data.cardNumber,
                     stringResource(R.string.mobileonboarding_identification_manually_input_cardidnumber_label),
-                    hint = "",
+                    placeholder = "",
                     modifier = Modifier.animateEnterExit(
                         enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 0),
                         exit = ExitTransition.None
@@ -126,7 +126,7 @@ private fun AnimatedVisibilityScope.IdentityCardInputContent(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
-                    supportingText = stringResource(R.string.mobileonboarding_identification_manually_input_cardidnumber_info)
+                    info = stringResource(R.string.mobileonboarding_identification_manually_input_cardidnumber_info)
                 )
 
                 // The hint shows the expected NRN layout. ImeAction.Done submits just like the
@@ -134,7 +134,7 @@ private fun AnimatedVisibilityScope.IdentityCardInputContent(
                 MyBaseFormField(
                     data.nrn,
                     stringResource(R.string.mobileonboarding_identification_manually_input_nrn_label),
-                    hint = "__.__.__-___.__",
+                    placeholder = "__.__.__-___.__",
                     modifier = Modifier.animateEnterExit(
                         enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 1),
                         exit = ExitTransition.None
@@ -144,7 +144,7 @@ private fun AnimatedVisibilityScope.IdentityCardInputContent(
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(onDone = { onDoneClick() }),
-                    supportingText = stringResource(R.string.mobileonboarding_identification_manually_input_nrn_info)
+                    info = stringResource(R.string.mobileonboarding_identification_manually_input_nrn_info)
                 )
             }
         }
