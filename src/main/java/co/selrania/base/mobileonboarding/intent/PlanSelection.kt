@@ -68,12 +68,12 @@ fun PlanSelection(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         SecondaryButton(
-                            onClick = { onPlanTypeClick(MOPlanType.Prepaid) },
+                            onClick = { onPlanTypeClick(MOPlanType.default()) },
                             content = { Text("🚀 Prepaid") },
                         )
 
                         // Postpaid types carry a fixed code string that is passed unchanged to
-                        // onPlanTypeClick. Prepaid takes no argument.
+                        // onPlanTypeClick. Prepaid takes the default plan.
                         SecondaryButton(
                             onClick = { onPlanTypeClick(MOPlanType.PostPaidResidential("BOYO0029")) },
                             content = { Text("🏠 Postpaid Residential") },

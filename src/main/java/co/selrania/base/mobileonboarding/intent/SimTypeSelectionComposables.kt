@@ -36,9 +36,9 @@ internal object SimTypeSelectionComposables {
         // Renders only the eSim = false state, and the handlers do nothing.
         SimTypeSelection(
             isESimCompatible = false,
-            onPhysicalClick = { /* NOOP */ },
             onSimTypeClick = { /* NOOP */ },
-            onBackClick = { /* NOOP */ },
+            navigateUp = { /* NOOP */ },
+            openFaq = { /* NOOP */ },
         )
     }
 }

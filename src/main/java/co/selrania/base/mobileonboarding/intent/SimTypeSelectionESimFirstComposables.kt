@@ -41,8 +41,8 @@ internal object SimTypeSelectionESimFirstComposables {
         // Handlers do nothing, so the preview only renders the screen.
         SimTypeSelectionESimFirst(
             onSimTypeClick = { /* NOOP */ },
-            onSecondaryClick = { /* NOOP */ },
-            onBackClick = { /* NOOP */ },
+            navigateUp = { /* NOOP */ },
+            openFaq = { /* NOOP */ },
         )
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 private fun EligiblePlanCardPreview() {
     // Shows previewBase29; the empty callbacks ignore taps on details and selection.
     EligiblePlanCard(
-        plan = previewBase29,
-        openPlanDetails = {},
-        selectPlan = {}
+        info = previewBase29,
+        onShowDetailsClick = {},
+        onPlanSelected = {}
     )
 }

@@ -808,7 +808,7 @@ private fun PreviewPrepaidActivationFooter() {
  * Preview data: the discounted price of 25.00 against the original 29.00 gives the 4.00 difference
  * that the first promo label describes.
  */
-private val previewBase29 = MobileOnboardingEligiblePlanInfo(
+internal val previewBase29 = MobileOnboardingEligiblePlanInfo(
     id = "BOYO0029",
     name = "ACME 29",
     price = MobileOnboardingEligiblePlanInfo.PlanPrice(

@@ -21,8 +21,8 @@ internal fun AnimatedVisibilityScope.MOSummaryErrorAlert(error: SummaryError?) {
     // called inside AnimatedVisibility content.
     error?.let {
         Alert(
-            title = stringResource(it.titleRes),
-            body = stringResource(it.bodyRes),
+            title = stringResource(it.getTitleRes()),
+            body = stringResource(it.getBodyRes()),
             type = AlertType.Error,
             modifier = Modifier
                 .padding(horizontal = MyBaseContentPadding.horizontal)

@@ -86,7 +86,7 @@ fun CustomerMatch(
 }
 
 @Composable
-private fun CustomerMatchContent(
+internal fun CustomerMatchContent(
     state: ScrollState,
     name: String?,
     matchType: CustomerMatchType,

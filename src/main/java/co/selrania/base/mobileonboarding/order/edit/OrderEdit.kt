@@ -333,7 +333,7 @@ private fun OrderEditSection(
 }
 
 @Composable
-private fun PlanListItem(planInfo: MobileOnboardingEligiblePlanInfo, editPlan: () -> Unit) {
+internal fun PlanListItem(planInfo: MobileOnboardingEligiblePlanInfo, editPlan: () -> Unit) {
     ListItem(
         text = {
             Text(

@@ -27,7 +27,7 @@ private fun skipButtonContent(onSkipClick: () -> Unit): @Composable ColumnScope.
                     vertical = MyBaseButtonDefaults.paddingVertical,
                 ),
         text = stringResource(R.string.mobileonboarding_payment_topupamount_cta),
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
         onClick = onSkipClick,
     )
 }

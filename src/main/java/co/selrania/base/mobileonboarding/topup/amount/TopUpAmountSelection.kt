@@ -48,6 +48,8 @@ import co.selrania.base.analytics.MyBaseAnalytics
 import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.core.sharedcodebase.toString
 import co.selrania.base.core.util.decapitalizeIfNeeded
+import co.selrania.base.data.models.product.Price
+import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.topup.EligibleTopUpAmount
 import co.selrania.base.data.models.topup.FirstTopUpPromoData
 import co.selrania.base.formatting.format
@@ -203,7 +205,7 @@ private fun TopUpAmountSelectionContent(
             ) {
                 // While the state holds no value, the grid is empty and only the bonus info item
                 // is shown.
-                topUpAmountGrid(state.value.orEmpty(), onAmountClick)
+                topUpAmountGrid((state as? GenericState.Success)?.value.orEmpty(), onAmountClick)
                 item {
                     TopUpBonusInfo(firstTopUpPromo)
                 }
@@ -226,11 +228,11 @@ private fun LazyListScope.topUpAmountGrid(
     data: List<EligibleTopUpAmount>,
     onAmountClick: (EligibleTopUpAmount) -> Unit
 ) {
-    // Two columns with 16dp spacing, keyed by each item's position in the list.
+    // Two columns with 16dp spacing, padded per row by topUpAmountGridPadding.
     gridItems(
         data,
         2,
-        { index, _ -> index },
+        topUpAmountGridPadding,
         Arrangement.spacedBy(16.dp)
     ) { amount ->
         TopUpAmountCard(
@@ -268,11 +270,11 @@ private fun TopUpBonusInfo(
                 horizontalAlignment = Alignment.Start
             ) {
                 // This promo is always shown, whatever firstTopUpPromo holds. The fixed 10.0 is
-                // formatted with minimumFractionDigits = 0, so a whole amount need not show
+                // formatted with minFractionDigits = 0, so a whole amount need not show
                 // trailing decimals.
                 Text(
                     text = stringResource(co.selrania.base.R.string.mobileonboarding_payment_topup_promo_freeminandsms_title)
-                        .replace("{{amount}}", 10.0.formatAsCurrency(minimumFractionDigits = 0)),
+                        .replace("{{amount}}", 10.0.formatAsCurrency(minFractionDigits = 0)),
                     style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
                 )
                 Text(
@@ -293,7 +295,7 @@ private fun TopUpBonusInfo(
                         text = stringResource(co.selrania.base.R.string.mobileonboarding_payment_topup_promo_first_title)
                             .replace(
                                 "{{minimumTopupAmount}}",
-                                it.minTopUpAmount.formatAsCurrency(minimumFractionDigits = 0)
+                                it.minTopUpAmount.formatAsCurrency(minFractionDigits = 0)
                             ),
                         style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
                     )
@@ -313,7 +315,7 @@ private fun TopUpBonusInfo(
  * box keeps that last cell at half width.
  */
 @Composable
-private fun SkeletonTopUpAmountGrid(modifier: Modifier = Modifier) {
+internal fun SkeletonTopUpAmountGrid(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -426,7 +428,7 @@ private fun EligibleTopUpAmount.getBonusStringList(context: Context): List<Strin
             if (!bonus.label.isNullOrBlank()) {
                 text.append(bonus.label!!.decapitalizeIfNeeded())
             } else {
-                text.append(bonus.amount.unit.toString(context, hideUnitIfLabels = true))
+                text.append(bonus.amount.unit.toString(context))
             }
         } else {
             // A missing promo counts as 0, so the shown total is the base amount plus the promo.
@@ -438,8 +440,7 @@ private fun EligibleTopUpAmount.getBonusStringList(context: Context): List<Strin
             // If amount unit is mentioned in label, don't show it to ensure proper grammar
             val amountUnitString = bonus.amount.unit.toString(
                 context,
-                amount.amount.toInt(),
-                hideUnitIfLabels = true
+                amount.amount.toInt()
             )
             // The comparison ignores case. A null label gives false here, so the unit stays shown.
             if (bonus.label?.contains(
@@ -499,6 +500,6 @@ private fun PreviewSkeletonTopUpAmountGrid() {
 @Composable
 fun PreviewTopUpBonusBottomSheet() {
     MyBaseTheme {
-        TopUpConfirmationBottomSheetContent(EligibleTopUpAmount(), {})
+        TopUpConfirmationBottomSheetContent(EligibleTopUpAmount(Price(10.0, "EUR", PriceType.OneTime), null, emptyList()), {})
     }
 }

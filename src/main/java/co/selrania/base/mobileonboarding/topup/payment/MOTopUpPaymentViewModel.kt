@@ -13,7 +13,7 @@ import co.selrania.base.data.models.payment.PaymentRedirectType
 import co.selrania.base.data.models.payment.PaymentWebviewData
 import co.selrania.base.data.models.topup.LineNotYetActiveException
 import co.selrania.base.domain.dataproviders.TopUpDataProvider
-import co.selrania.base.payment.details.getSCMethod
+import co.selrania.base.payment.details.SCMethod
 import co.selrania.base.payment.model.PaymentMethod
 
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class MOTopUpPaymentViewModel(
                         amount,
                         msisdn,
                         false,
-                        method.getSCMethod(),
+                        method.SCMethod,
                         uriScheme,
                     )
                     .unwrap()
@@ -93,6 +93,6 @@ class MOTopUpPaymentViewModel(
         paymentDataState = GenericState.Error(message, onRetry)
     }
 
-    fun handleRedirect(url: String, msisdn: String? = null): PaymentRedirectType =
+    fun handleRedirect(url: String, msisdn: String? = null): PaymentRedirectType? =
         topUpDataProvider.handleWebviewRedirect(url, msisdn)
 }

@@ -73,7 +73,7 @@ fun TopUpPayment(
             amount = data.amount,
             method = data.paymentMethod,
 
-            callback = { dataFetchTrigger = !dataFetchTrigger }
+            onRetry = { dataFetchTrigger = !dataFetchTrigger }
         )
     }
 
@@ -83,12 +83,12 @@ fun TopUpPayment(
         navigateUp = navigateUp,
         openFaq = openFaq,
     ) {
-        // Every URL the WebView navigates to is passed to the view model together with the top-up
-        // data.
+        // Every URL the WebView navigates to is passed to the view model together with the top-up's
+        // number.
         TopUpPaymentContent(
             state = viewModel.paymentDataState,
             client = MyBaseTopUpWebViewClient(
-                navigation = { url -> viewModel.onWebViewNavigation(url, data) },
+                getRedirectTypeForUrl = { url -> viewModel.handleRedirect(url, data.msisdn) },
                 callbacks = paymentCallbacks,
             ),
         )
@@ -162,7 +162,7 @@ private fun TopUpPaymentLoading() {
 @Composable
 private fun TopUpPaymentError(
     message: ErrorMessage,
-    onRetry: () -> Unit,
+    onRetry: (() -> Unit)?,
 ) {
     // Fills the screen so the error view is pinned to the top-left.
     Box(

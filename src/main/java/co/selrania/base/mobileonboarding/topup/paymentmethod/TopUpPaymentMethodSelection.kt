@@ -70,7 +70,7 @@ fun TopUpPaymentMethodSelection(
 }
 
 @Composable
-private fun TopUpPaymentMethodSelectionContent(
+internal fun TopUpPaymentMethodSelectionContent(
     scrollState: ScrollState,
     onPaymentMethodSelected: (PaymentMethod) -> Unit,
 ) {
@@ -114,7 +114,7 @@ private fun PaymentMethodListItem(
         }
     }
     ListItem(
-        headline = method.title,
+        text = method.title,
         leading = {
             Icon(
                 painter = painterResource(method.icon),
