@@ -70,7 +70,7 @@ fun TopUpPaymentMethodSelection(
 }
 
 @Composable
-private fun TopUpPaymentMethodSelectionContent(
+internal fun TopUpPaymentMethodSelectionContent(
     scrollState: ScrollState,
     onPaymentMethodSelected: (PaymentMethod) -> Unit,
 ) {
