@@ -15,23 +15,23 @@ fun SmsVerificationMO(
 	onSupportClick: () -> Unit,
 	onSmsVerificationSuccess: () -> Unit,
 ) {
-	// faqRequested is a no-op here, so the FAQ is reached only through the top bar's onFaqClick.
+	// The FAQ is reached only through the top bar's onFaqClick.
 	// The step indicator always shows the Identification step, and the nav icon is always the
 	// close icon.
 	SmsVerification(
 		msisdn = msisdn,
-		topBarContent = {
+		topBar = {
 			val stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Identification)
 			MOTopAppBar(
 				scrollState = it,
 				openFaq = openFaq,
 				navigateUp = onCloseClick,
-				navIcon = MOTopAppBarNavIcon.CLOSE,
+				navButtonIcon = MOTopAppBarNavIcon.CLOSE,
 				stepIndicatorData = stepIndicatorData,
 			)
 		},
-		faqRequested = {},
-		loginSupportClick = onSupportClick,
+		header = {},
+		onSupportClick = onSupportClick,
 		onSmsVerificationSuccess = onSmsVerificationSuccess,
 	)
 }
