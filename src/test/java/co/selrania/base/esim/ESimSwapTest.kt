@@ -142,6 +142,7 @@ class ESimSwapTest {
         // The code is sent as the screen opens; the customer reads it in the SMS.
         awaitMain { host.server.smsAccessCodes[msisdn] != null }
         viewModel.verificationCodeInputField.onInputChanged(host.server.smsAccessCodes.getValue(msisdn).code)
+        awaitMain { viewModel.verificationCodeInputField.isValid() }
         viewModel.validateSmsVerificationCode()
         awaitMain { viewModel.verificationState == SmsVerificationViewModel.SmsVerificationState.Success }
     }
