@@ -228,7 +228,7 @@ class MoreJobsTest {
         box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
         box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
         // FileProvider keeps the roots it read in a static cache, which still names an earlier test's cache dir
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        co.selrania.base.invoices.forgetFileProviderRoots()
         val viewModel = VoicemailMessagesViewModel(host.app.dataProviders.voicemail, ContactsManager(context), CachedFilesRepository(context))
         var played: GenericState<*>? = null
         var deleted: GenericState<*>? = null
