@@ -14,7 +14,22 @@ import co.selrania.base.usage.detail.UsageDetailViewModel
 import co.selrania.base.usage.overview.UsageOverviewModel
 import co.selrania.base.usage.overview.UsageOverviewViewModel
 import co.selrania.base.usage.overview.UsageView
+import co.selrania.base.data.models.customer.UserInfo
+import co.selrania.base.data.models.migration.MyPlan
+import co.selrania.base.data.models.product.AmountUnit
+import co.selrania.base.data.models.product.Price
+import co.selrania.base.data.models.product.PriceType
+import co.selrania.base.data.models.product.omapi.Product
+import co.selrania.base.data.models.usage.UsageData
+import co.selrania.base.data.models.usage.UsageItem
+import co.selrania.base.data.models.usage.UsageItems
+import co.selrania.base.data.models.usage.UsageProgress
+import co.selrania.base.data.models.usage.Warning
+import co.selrania.base.domain.dataproviders.buildUsageOverviewUsageData
+import co.selrania.base.usage.overview.usecases.base0.Base0UsageView
 import co.selrania.base.usage.overview.usecases.basestandard.BaseStandardUsageView
+import co.selrania.base.usage.overview.usecases.baseunlimited.BaseUnlimitedUsageView
+import co.selrania.base.usage.overview.usecases.boy.BoyUsageView
 import co.selrania.base.usage.overview.usecases.prepaid.PrepaidUsageView
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
@@ -64,6 +79,7 @@ class UsageOverviewTest {
                 single<MyBaseApp> { app }
                 single { MyBaseAnalytics(MyBaseAnalyticsEnvironment(RuntimeEnvironment.getApplication())) }
                 single { app.repositories.user }
+                single { app.session }
                 factory { UserPermissionChecker(get(), app.dataProviders.mobileLines) }
             })
         }
@@ -153,5 +169,51 @@ class UsageOverviewTest {
         assertEquals(UsagePlanType.Prepaid, data.planType)
         val view = shown(data)
         assertTrue(view is PrepaidUsageView)
+    }
+
+    private fun item(type: UsageType, unit: AmountUnit, rawUnit: String, start: Double, remaining: Double) =
+        UsageItem(null, null, UsageProgress(start = start, remaining = remaining, used = start - remaining, amountUnit = unit, unit = rawUnit), type)
+
+    private fun data(start: Double, remaining: Double) = item(UsageType.Data, AmountUnit.GB, "GB", start, remaining)
+
+    /** The overview of [usage] on a plan that is [unlimited] or [usageBased], as the data provider maps it. */
+    private fun mapped(usage: UsageData, unlimited: Boolean = false, usageBased: Boolean = false): UsageOverviewUsageData {
+        val product = Product(labelkey = "go", localizedcontent = emptyList(), productid = "GO")
+        val plan = MyPlan("GO", "Go", product, 20.0, 16.5, "EUR", category = "Post-Paid Mobile", unlimited = unlimited, usageBasedRatePlan = usageBased, handsets = emptyList())
+        val user = UserInfo(accountNumber = "1", phoneNumber = "0470000000", firstName = "Kim")
+        return runBlocking { buildUsageOverviewUsageData(app.dataProviders.usage, usage, plan, user, null, emptyList()) }
+    }
+
+    private fun usage(included: List<UsageItem> = emptyList(), total: UsageItems? = null, credit: Price? = null, outOfBundle: Price? = null) =
+        UsageData(null, System.currentTimeMillis() + 86_400_000, null, "postpaid", outOfBundle, UsageItems(emptyList(), included, emptyList(), emptyList()), null, total, emptyList(), credit)
+
+    @Test
+    fun eachPlanTypeInItsVisualisationInTheRulesOrder() {
+        val euro = Price(3.5, "EUR", PriceType.OneTime)
+        // Credit makes any plan prepaid, even a usage-based one.
+        assertEquals(UsagePlanType.Prepaid, mapped(usage(listOf(data(2.0, 1.0)), credit = euro), usageBased = true).planType)
+
+        // A usage-based plan shows what it cost in a bubble, and no out-of-bundle amount beside it.
+        val base0 = mapped(usage(outOfBundle = euro), usageBased = true)
+        assertEquals(UsagePlanType.Base0 to null, base0.planType to base0.outOfBundle)
+        assertTrue(shown(base0) is Base0UsageView)
+
+        // An unlimited plan with its data total shows the data used, warning once its fair use is spent;
+        // without the total, the standard donut.
+        val spent = listOf(data(500.0, 0.0))
+        val unlimited = mapped(usage(spent, total = UsageItems(emptyList(), spent, emptyList(), emptyList())), unlimited = true)
+        assertEquals(UsagePlanType.BaseUnlimited to listOf(Warning.FAIR_USE_POLICY_DATA), unlimited.planType to unlimited.warnings)
+        assertTrue(shown(unlimited) is BaseUnlimitedUsageView)
+        assertEquals(UsagePlanType.BaseStandard, mapped(usage(listOf(data(10.0, 6.0))), unlimited = true).planType)
+
+        // A monetary total is a plan based on the customer's use: its donut, and no bundle list.
+        val money = item(UsageType.Monetary, AmountUnit.Monetary, "EUR", 20.0, 5.0)
+        val basedOnYou = mapped(usage(total = UsageItems(listOf(money), emptyList(), emptyList(), emptyList())))
+        assertEquals(UsagePlanType.BasedOnYou to null, basedOnYou.planType to basedOnYou.bundleUsage)
+        assertTrue(shown(basedOnYou) is BoyUsageView)
+
+        // A standard plan lists five bundles at most, and keeps what went out of bundle.
+        val standard = mapped(usage((1..6).map { data(10.0 * it, 5.0) }, outOfBundle = euro))
+        assertEquals(5 to euro, standard.bundleUsage!!.size to standard.outOfBundle)
     }
 }
