@@ -274,24 +274,7 @@ class ProductApiDataSource(val baseUrl: String, val client: HttpClient) {
         return try {
             withContext(ioDispatcher()) {
                 // The request yields either the response or the error it failed with.
-                try {
-                    client.get {
-                        url {
-                            appendPathSegments("alerts-acms", "v1", "products")
-                            // The identifier is added without percent-encoding, so it must already
-                            // be encoded. For "abc" the path ends in
-                            // alerts-acms/v1/products/abc/eligibility.
-                            appendEncodedPathSegments(productIdentifier)
-                            appendPathSegments("eligibility")
-                        }
-                        contentType(ContentType.Application.Json)
-                        header("X-Source", xsource)
-                    }
-                } catch (e: Throwable) {
-                    // The thrown value becomes the block's result, so the when below handles
-                    // transport failures alongside responses.
-                    e
-                }
+                co.selrania.base.data.datasources.suspendGet5GEligibility(this@ProductApiDataSource, client, productIdentifier, xsource)
             }.let { result ->
                 when (result) {
                     is HttpResponse -> {
