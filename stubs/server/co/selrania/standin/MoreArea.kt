@@ -13,6 +13,8 @@
 // Barring (under "more.barring"): each line's barring settings, made the first time they are asked
 // for (bar all services, the premium numbers in two exclusive settings, pay by mobile), and kept as
 // sent back; a setting the fraud manager set can't be changed.
+// 5G (under "more.fiveg"): the 5G option each line is offered; a line is enabled once that option is
+// on its subscription (an options order of the repositories' area), eligible until then.
 package co.selrania.standin
 
 import co.selrania.standin.StandInServer.Reply
@@ -103,6 +105,11 @@ class BarringState(val id: String, val group: String, val name: String, val orde
 
 val StandInServer.barring: MutableMap<String, List<BarringState>>
     get() = state.getOrPut("more.barring") { ConcurrentHashMap<String, List<BarringState>>() } as MutableMap<String, List<BarringState>>
+
+/** The 5G option (its catalogue id, e.g. VASP0001) each line (national form) is offered. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.fiveGOffers: MutableMap<String, String>
+    get() = state.getOrPut("more.fiveg") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>
 
 /** The line a path names in its international form (324...), as the app's national 04... */
 private fun nationalOf(msisdn: String) = if (msisdn.startsWith("324")) "0" + msisdn.drop(2) else msisdn
@@ -371,5 +378,17 @@ fun moreArea(server: StandInServer) {
         }
         changes.forEach { (setting, barred) -> setting.barred = barred }
         Reply(200, barringJson(settings))
+    }
+
+    server.route("GET", "/ocapi/public/api/product-service/v1/products/([^/]+)/5G-eligibility") { call, match ->
+        if (subjectOf(call) == null) return@route unauthorized
+        val msisdn = nationalOf(match.groupValues[1])
+        val offer = server.fiveGOffers[msisdn]
+        val enabled = offer != null && server.repositories.subscriptions[msisdn]?.options.orEmpty()
+            .any { it.spec.id == offer && it.status == "ACTIVE" }
+        Reply(200, buildJsonObject {
+            put("status", if (offer == null) "NOT_ELIGIBLE" else if (enabled) "ENABLED" else "ELIGIBLE")
+            offer?.let { put("option", it) }
+        }.toString())
     }
 }

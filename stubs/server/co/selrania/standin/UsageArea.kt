@@ -62,6 +62,9 @@ class UsageLine(val msisdn: String, val plan: UsagePlan, @Volatile var nextBilli
     /** Whether the out-of-bundle limit is on; null when the line can't have one. */
     @Volatile var outOfBundleLimitEnabled: Boolean? = false
     @Volatile var outOfBundleLimit: Int? = null
+    /** Whether the premium-service limit is on; null when the line can't have one. */
+    @Volatile var premiumServiceLimitEnabled: Boolean? = null
+    @Volatile var premiumServiceLimit: Int? = null
 }
 
 /**
@@ -178,6 +181,18 @@ fun usageArea(server: StandInServer) {
                     }
                 }
             }
+            line.premiumServiceLimitEnabled?.let { enabled ->
+                putJsonObject("premiumService") {
+                    put("id", "prem-${line.msisdn}")
+                    put("preferenceGroup", "PREMIUM_SERVICE")
+                    putJsonObject("limit") {
+                        put("enabled", enabled)
+                        line.premiumServiceLimit?.let { put("value", "$it.0"); put("expenditureLimit", "$it.0") }
+                        put("unitType", "Euro")
+                        put("originalUnitType", "Euro")
+                    }
+                }
+            }
         }
     }
 
@@ -189,10 +204,22 @@ fun usageArea(server: StandInServer) {
     }
 
     // An update of the limits: the out-of-bundle limit is switched and set as sent; a value outside
-    // the plan's choices is refused.
+    // the plan's choices is refused. With type premiumService, the premium-service limit is (0 to 300 euro).
     server.route("POST", "/ocapi/public/api/product-service/v1/products/mobile/([^/]+)/usagelimits") { call, match ->
         if (call.header("Authorization") == null) return@route Reply(401, """{"error":"unauthorized"}""")
         val line = lineOf(match.groupValues[1]) ?: return@route notFound(match.groupValues[1])
+        if (call.query["type"] == "premiumService") {
+            if (line.premiumServiceLimitEnabled == null) return@route Reply(403, """{"error":"no premium-service limit on this line"}""")
+            val premium = usageJson.parseToJsonElement(call.body).jsonObject["mobile"]?.jsonObject
+                ?.get("premiumService")?.jsonObject?.get("limit")?.jsonObject
+                ?: return@route Reply(400, """{"error":"no premium-service limit sent"}""")
+            val on = premium["enabled"]?.jsonPrimitive?.booleanOrNull ?: return@route Reply(400, """{"error":"enabled missing"}""")
+            val amount = premium["value"]?.jsonPrimitive?.content?.toDoubleOrNull()?.toInt()
+            if (on && (amount == null || amount !in 0..300)) return@route Reply(400, """{"error":"limit $amount is out of range"}""")
+            line.premiumServiceLimitEnabled = on
+            if (amount != null) line.premiumServiceLimit = amount
+            return@route Reply(200, limitsOf(line).toString())
+        }
         if (line.outOfBundleLimitEnabled == null) return@route Reply(403, """{"error":"no out-of-bundle limit on this line"}""")
         val limit = usageJson.parseToJsonElement(call.body).jsonObject["mobile"]?.jsonObject
             ?.get("outOfBundle")?.jsonObject?.get("limit")?.jsonObject

@@ -6,6 +6,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.more.barring.limits.OutOfBundleLimitViewModel
+import co.selrania.base.more.barring.limits.PremiumServiceLimitViewModel
 import co.selrania.base.more.darktheme.DarkThemeSetting
 import co.selrania.base.more.darktheme.DarkThemeSettingViewModel
 import co.selrania.base.more.mobilelines.MobileLineOverviewViewModel
@@ -46,6 +47,11 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import co.selrania.standin.simCards
+import co.selrania.standin.fiveGOffers
+import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
+import co.selrania.base.data.models.fiveg.FiveGActivationStatus
+import co.selrania.base.data.models.fiveg.FiveGOption
+import co.selrania.base.data.models.fiveg.FiveGStatus
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
@@ -186,6 +192,52 @@ class MoreJobsTest {
         viewModel.saveChanges()
         awaitMain { line.outOfBundleLimit == 20 }
         assertEquals(true, line.outOfBundleLimitEnabled)
+    }
+
+    @Test
+    fun setThePremiumServiceLimit() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Kato", msisdn)
+        val line = host.server.usage.lines.getValue(msisdn).apply { premiumServiceLimitEnabled = false }
+        val viewModel = PremiumServiceLimitViewModel(host.app.dataProviders.usageLimits)
+        var updated: GenericState<Int>? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.updateState.collect { updated = it } }
+
+        viewModel.onPremiumServiceLimitChanged(30)
+        awaitMain { updated is GenericState.Success }
+        assertEquals(true to 30, line.premiumServiceLimitEnabled to line.premiumServiceLimit)
+        // the screen reads the limits again
+        awaitMain { (viewModel.viewState.let { runBlocking { it.first() } } as? GenericState.Success)?.value?.premiumServiceLimit == 30 }
+
+        // with the out-of-bundle limit on at 20, a premium-service limit above it isn't sent
+        line.outOfBundleLimitEnabled = true
+        line.outOfBundleLimit = 20
+        viewModel.onPremiumServiceLimitChanged(50)
+        awaitMain { updated is GenericState.Error }
+        assertEquals(30, line.premiumServiceLimit)
+        screen.cancel()
+    }
+
+    @Test
+    fun fiveGEligibilityAndActivation() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Rune", msisdn)
+        host.state.specs["VASP0001"] = Spec("VASP0001", "5G", "Option")
+        host.server.fiveGOffers[msisdn] = "VASP0001"
+        // a pending activation is checked again after this interval (ms)
+        host.remoteConfig.values[RemoteConfigKeys.Intervals.FiveGActivationCheck] = "1"
+        val fiveG = host.app.dataProviders.fiveG
+
+        val eligibility = fiveG.getEligibilityStatus(FetchPolicy.NETWORK_ONLY).unwrap().first()
+        assertEquals(FiveGStatus.ELIGIBLE to FiveGOption.VASP0001, eligibility.status to eligibility.option)
+
+        fiveG.activate(eligibility.option!!).unwrap().first()
+        assertEquals(listOf("VASP0001"), host.state.subscriptions.getValue(msisdn).options.map { it.spec.id })
+        Thread.sleep(5)
+        // the pending activation is checked again and found done, until it is acknowledged
+        assertEquals(FiveGActivationStatus.SUCCESS, fiveG.getActivationStatus().unwrap().first().status)
+        fiveG.ackActivationStatus().unwrap().collect {}
+        assertEquals(FiveGActivationStatus.NONE, fiveG.getActivationStatus().unwrap().first().status)
     }
 
     @Test
