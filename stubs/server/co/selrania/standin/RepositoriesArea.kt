@@ -58,7 +58,10 @@ class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: 
     val topUps = CopyOnWriteArrayList<Pair<Long, Double>>()
 }
 
-/** A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month. */
+/**
+ * A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month and are grouped by [subcategory],
+ * of which a line may have one option only where [mutuallyExclusive].
+ */
 class Spec(
     val id: String,
     val name: String,
@@ -66,6 +69,8 @@ class Spec(
     val priceType: String = "Recurrent Charge",
     val productType: String = if (category == "Option") "OPTION" else "MOBILE",
     val monthly: Double = 0.0,
+    val subcategory: String? = null,
+    val mutuallyExclusive: Boolean = false,
 ) {
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
@@ -454,6 +459,12 @@ fun repositoriesArea(server: StandInServer) {
                         put("name", spec.name)
                     }
                 }))
+                spec.subcategory?.let { subcategory ->
+                    put("subcategory", buildJsonObject {
+                        put("mutualexclusion", spec.mutuallyExclusive)
+                        put("localizedcontent", JsonArray(listOf(buildJsonObject { put("locale", "en"); put("name", subcategory) })))
+                    })
+                }
             })
         })
     }

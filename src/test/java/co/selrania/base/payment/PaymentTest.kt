@@ -8,6 +8,8 @@ import co.selrania.base.data.models.product.Price
 import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.domain.dataproviders.InvoiceDataProvider
+import co.selrania.base.payment.details.PaymentSummary
+import co.selrania.base.payment.details.PaymentSummaryViewModel
 import co.selrania.base.payment.details.PaymentViewModel
 import co.selrania.base.payment.model.PaymentMethod
 import co.selrania.base.payment.model.PaymentTarget
@@ -77,6 +79,7 @@ class PaymentTest {
                 module {
                     single<MyBaseApp> { app }
                     single<InvoiceDataProvider> { app.dataProviders.invoices }
+                    single { app.repositories.user }
                     single { ContactsManager(RuntimeEnvironment.getApplication()) }
                 },
                 paymentModule,
@@ -89,6 +92,7 @@ class PaymentTest {
     fun stop() = stopKoin()
 
     private val viewModel: PaymentViewModel get() = GlobalContext.get().get()
+    private fun summaryOf(target: PaymentTarget) = runBlocking { GlobalContext.get().get<PaymentSummaryViewModel>().getPaymentSummary(target).first() }
 
     private fun account() = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
         bills += Bill("B1", 30.0, "2026-10-01", "2026-10-20")
@@ -105,6 +109,7 @@ class PaymentTest {
         signIn("Post-Paid Mobile")
         val account = account()
         val target = PaymentTarget.Invoice.MySelf(account.number, "B2")
+        assertEquals(42.5, (summaryOf(target) as PaymentSummary.Invoice.Self).invoice.amount, 0.001)
 
         val page = viewModel.getPaymentData(target, PaymentMethod.Visa)
         assertTrue(page.html, page.html.contains("Pay 42.50 EUR"))
@@ -152,6 +157,8 @@ class PaymentTest {
         signIn("Post-Paid Mobile")
         val account = account()
         val target = PaymentTarget.OutstandingAmount(account.number)
+        val owed = summaryOf(target) as PaymentSummary.OutstandingAmount
+        assertEquals(72.5 to 2, kotlin.math.abs(owed.amount.amount) to owed.unpaidInvoiceCount)
 
         val declined = HostedPaymentPage.choose(viewModel.getPaymentData(target, PaymentMethod.Mastercard), "Decline")
         assertEquals(PaymentRedirectType.Declined, viewModel.handleRedirect(declined, target))
@@ -220,10 +227,12 @@ class PaymentTest {
         val target = PaymentTarget.TopUp.SomeoneElse(friend, amounts.maxBy { it.amount.amount }.amount)
         val page = viewModel.getPaymentData(target, PaymentMethod.Visa)
         assertEquals(PaymentRedirectType.Accepted, viewModel.handleRedirect(HostedPaymentPage.choose(page, "Pay"), target, friend))
+        // The summary shows whom the money went to, by the contact's name.
+        val contacts = koin.get<ContactsManager>().also { it.refreshContacts() }
+        assertEquals("Jan Janssens", (summaryOf(target) as PaymentSummary.TopUp.SomeoneElse).name)
         assertEquals(listOf(20.0), state.prepaidLines.getValue(friend).topUps.map { it.second })
 
         // Next time the number is among the recent ones, with the contact's name, and the contact is found by name.
-        val contacts = koin.get<ContactsManager>().also { it.refreshContacts() }
         val selection = koin.get<PhoneNumberSelectionViewModel> { parametersOf(PaymentType.TopUp.SomeoneElse) }
         selection.refreshRecentPhoneNumbers()
         val recent = (selection.state.value as PhoneNumberSelectionViewModel.State.Success).recentAnonymousPayments

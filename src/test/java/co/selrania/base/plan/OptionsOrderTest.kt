@@ -1,9 +1,11 @@
 package co.selrania.base.plan
 
+import android.os.Looper
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.data.models.customer.Language
+import co.selrania.base.data.models.sales.ReviewOptionCategory
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.payment.signInOnLine
 import co.selrania.base.plan.options.OptionsViewModel
@@ -21,8 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Turning options on and off, reviewing the order they make and submitting it, as the options screens do. */
+/** Browsing the option categories, turning options on and off, reviewing the order they make and submitting it, as the options screens do. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsOrderTest {
 
@@ -31,25 +34,46 @@ class OptionsOrderTest {
     private val msisdn = "0470" + (100000..999999).random()
 
     @Test
-    fun turnAnOptionOnAndOneOffThenSubmitTheOrder() = runBlocking {
+    fun browseTheCategoriesTurnOptionsOnAndOffThenSubmitTheOrder() = runBlocking {
         host.signInOnLine(msisdn, "Post-Paid Mobile")
         val subscription = host.state.subscriptions.getValue(msisdn)
-        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0)
-        val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5)
-        listOf(roaming, calls).forEach { host.state.specs[it.id] = it }
+        // Travel options: one at a time. Calls: any number.
+        val travel = "Travel " + msisdn.takeLast(6)
+        val callsCategory = "Calls " + msisdn.takeLast(6)
+        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0, subcategory = travel, mutuallyExclusive = true)
+        val world = Spec("WORLD" + msisdn.takeLast(6), "Roaming World", "Option", monthly = 9.0, subcategory = travel, mutuallyExclusive = true)
+        val calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5, subcategory = callsCategory)
+        listOf(roaming, world, calls).forEach { host.state.specs[it.id] = it }
         subscription.options += OptionSubscription(roaming, 5.0)
         subscription.options += OptionSubscription(calls, 7.5, "DISCONNECTED")
         val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { host.server.usage.plans[it.id] = it }
         host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
 
         val options = OptionsViewModel(app.dataProviders.plan)
+        options.refreshOptions()
+        val loaded = awaitState { options.optionDataState.first()?.takeIf { it !is OptionsViewModel.OptionDataState.Loading } }
+        val categories = (loaded as OptionsViewModel.OptionDataState.Success).value.optionCategories.flatMap { it.options }
+            .associate { category -> category.name to category.options.map { it.name }.toSet() }
+        assertEquals(setOf("Roaming Europe", "Roaming World"), categories[travel])
+        assertEquals(setOf("Unlimited calls"), categories[callsCategory])
+        assertEquals(listOf("Roaming Europe"), options.getEnabledOptionsForCategory(travel).map { it.name })
+
         options.enableOption(calls.id)
         options.disableOption(calls.id)
         options.enableOption(calls.id)
         assertEquals(setOf(calls.id), options.getChangedOptionIds())
+        // A second travel option takes the first one's place, and the category counts as one change.
+        options.enableOption(world.id)
+        assertEquals(listOf("Roaming World"), options.getEnabledOptionsForCategory(travel).map { it.name })
+        assertEquals(setOf(calls.id, world.id, roaming.id), options.getChangedOptionIds())
+        assertEquals(2, options.optionModifications.first().count)
 
         val order = options.createOptionsOrder()
-        assertEquals(listOf("Unlimited calls"), order.optionCategories.flatMap { it.options }.map { it.name })
+        // The review shows the travel swap as one update to the new option, the calls as added.
+        assertEquals(
+            mapOf(travel to (ReviewOptionCategory.Status.Updated to listOf("Roaming World")), callsCategory to (ReviewOptionCategory.Status.Added to listOf("Unlimited calls"))),
+            order.optionCategories.associate { it.name to (it.status to it.options.map { option -> option.name }) },
+        )
 
         val context = RuntimeEnvironment.getApplication()
         val review = OrderViewModel(
@@ -58,8 +82,17 @@ class OptionsOrderTest {
         )
         assertTrue(review.submitOrder(order))
 
-        // The plan the next screen loads has the option on.
+        // The plan the next screen loads has the new options on and the old one off.
         val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
-        assertEquals(setOf("Roaming Europe", "Unlimited calls"), plan.enabledOptions.map { it.name }.toSet())
+        assertEquals(setOf("Roaming World", "Unlimited calls"), plan.enabledOptions.map { it.name }.toSet())
+    }
+
+    private suspend fun <T : Any> awaitState(read: suspend () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no state in time")
     }
 }
