@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The SDK's calls on the device's eUICC: the profile download, and delete and switch through their receivers. */
+/** The SDK's calls on the device's eUICC: the profile download (with the user's consent where asked), and delete and switch through their receivers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [EuiccStandIn::class])
 class ESimSdkReceiversTest {
@@ -57,7 +57,20 @@ class ESimSdkReceiversTest {
     }
 
     @Test
-    fun `delete and switch report success and failure through their receivers`() {
+    fun `a download that needs the user's consent goes on once the user gives it`() {
+        EuiccStandIn.result = EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK
+        EuiccStandIn.needsConsent = true
+        val resolutions = EuiccStandIn.resolutions
+        try {
+            assertEquals(listOf("started 1\$smdp.example\$CODE-3", "success"), download("LPA:1\$smdp.example\$CODE-3"))
+            assertEquals(resolutions + 1, EuiccStandIn.resolutions)
+        } finally {
+            EuiccStandIn.needsConsent = false
+        }
+    }
+
+    @Test
+    fun `delete, switch and switch to no subscription report success and failure through their receivers`() {
         val lpa = manager.lpaManager as EsimLpaManager
         val results = mutableListOf<Int>()
         for (answer in listOf(EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK, EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR)) {
@@ -66,7 +79,9 @@ class ESimSdkReceiversTest {
             ShadowLooper.idleMainLooper()
             lpa.switchSubscription(1, ESimManager.ResultCallbackHandler(BaseResponse()) { results += it.result })
             ShadowLooper.idleMainLooper()
+            lpa.switchToNoSubscription(ESimManager.ResultCallbackHandlerAlt(BaseResponse()) { results += it.result })
+            ShadowLooper.idleMainLooper()
         }
-        assertEquals(listOf(0, 0, 1, 1), results)
+        assertEquals(listOf(0, 0, 0, 1, 1, 1), results)
     }
 }

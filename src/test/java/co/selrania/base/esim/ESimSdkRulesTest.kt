@@ -3,13 +3,19 @@ package co.selrania.base.esim
 import android.app.Activity
 import android.content.Context
 import android.telephony.euicc.EuiccManager
+import co.selrania.base.core.featureflag.RuntimeFeatureFlagsRepository
+import co.selrania.base.core.featureflag.flag.LocalFeatureFlag
+import co.selrania.base.core.featureflag.provider.DexterFeatureFlagProvider
+import co.selrania.base.domain.models.Environment
 import com.mellano.iot.mobile.esim.sdk.ActivationCallback
 import com.mellano.iot.mobile.esim.sdk.ESimManagerFactory
 import com.mellano.iot.mobile.esim.sdk.PlatformEnvironment
 import com.mellano.iot.mobile.esim.sdk.model.ActivateResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +37,24 @@ class ESimSdkRulesTest {
         assertEquals(0, manager.canDownloadProfile().result)
         euicc.setIsEnabled(false)
         assertEquals(1, manager.canDownloadProfile().result)
+    }
+
+    @Test
+    fun `the debug drawer's local flag makes the compatibility check pass on a device without an eUICC`() {
+        shadowOf(activity.getSystemService(Context.EUICC_SERVICE) as EuiccManager).setIsEnabled(false)
+        val service = ESimService(activity, Environment.PRD)
+        assertFalse(service.isDeviceESimCompatible())
+        // On the debug drawer's feature-flag screen, in a debuggable build.
+        DexterFeatureFlagProvider(activity).apply {
+            setProviderEnabled(true)
+            setFeatureEnabled(LocalFeatureFlag.ESimCompatibilityCheckAlwaysSucceeds, true)
+        }
+        RuntimeFeatureFlagsRepository.initialize(activity, isBuildDebuggable = true)
+        try {
+            assertTrue(service.isDeviceESimCompatible())
+        } finally {
+            RuntimeFeatureFlagsRepository.providers.clear()
+        }
     }
 
     @Test

@@ -70,10 +70,13 @@ class ESimSdkServerTest {
     }
 
     @Test
-    fun `a line is transferred to a new profile whose code then gives its ICCID`() {
-        manager.loginManager.token = "token"
+    fun `a line is transferred to a new profile whose code then gives its ICCID, a refused token maps to SDKERR-9`() {
         val request = TransferSubscriptionRequest().apply { msisdn = "0470123456" }
-        val transferred = await<TransferSubscriptionResponse> { manager.transferSubscription(request, it) }
+        fun transfer() = await<TransferSubscriptionResponse> { manager.transferSubscription(request, it) }
+        assertEquals("SDKERR-9", transfer().errorCode)
+
+        manager.loginManager.token = "token"
+        val transferred = transfer()
         assertEquals(0, transferred.result)
         val found = await<GetIccidByActivationCodeResponse> { manager.getIccid(transferred.activationCode, it) }
         assertEquals(transferred.iccid, found.iccid)

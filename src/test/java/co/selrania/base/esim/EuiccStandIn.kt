@@ -1,5 +1,6 @@
 package co.selrania.base.esim
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.telephony.euicc.DownloadableSubscription
@@ -11,7 +12,9 @@ import org.robolectric.shadows.ShadowEuiccManager
 
 /**
  * A plain stand-in for the device's eUICC where Robolectric's shadow lacks what the SDK calls:
- * download, delete and switch answer their callback intent with [result] (and [detailedCode]).
+ * download, delete and switch answer their callback intent with [result] (and [detailedCode]); with
+ * [needsConsent] they first ask for the user's consent, and once the user gives it in the resolution
+ * activity, answer with [result].
  */
 @Implements(EuiccManager::class)
 class EuiccStandIn : ShadowEuiccManager() {
@@ -27,7 +30,14 @@ class EuiccStandIn : ShadowEuiccManager() {
     @Implementation
     protected fun switchToSubscription(subscriptionId: Int, callbackIntent: PendingIntent) = answer(callbackIntent)
 
+    @Implementation
+    protected fun startResolutionActivity(activity: Activity, requestCode: Int, resultIntent: Intent, callbackIntent: PendingIntent) {
+        resolutions++
+        callbackIntent.send(activity, result, Intent())
+    }
+
     private fun answer(callbackIntent: PendingIntent) {
+        if (needsConsent) return callbackIntent.send(RuntimeEnvironment.getApplication(), EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_RESOLVABLE_ERROR, Intent())
         val details = Intent().putExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_DETAILED_CODE, detailedCode)
         callbackIntent.send(RuntimeEnvironment.getApplication(), result, details)
     }
@@ -35,6 +45,8 @@ class EuiccStandIn : ShadowEuiccManager() {
     companion object {
         var result = EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK
         var detailedCode = 0
+        var needsConsent = false
+        var resolutions = 0
         val downloaded = mutableListOf<String>()
     }
 }
