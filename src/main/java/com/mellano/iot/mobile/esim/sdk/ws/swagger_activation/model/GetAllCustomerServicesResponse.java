@@ -1,5 +1,6 @@
 package com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model;
 
+import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -10,10 +11,8 @@ import java.util.List;
 /**
  * The activation web service's GetAllCustomerServicesResponse body (written from the SDK's callers).
  */
-public class GetAllCustomerServicesResponse {
+public class GetAllCustomerServicesResponse extends BaseResponse {
     private CallResultEnum callResult;
-    private String errorCode;
-    private String errorMessage;
     private List<ServiceListObject> serviceList;
 
     public CallResultEnum getCallResult() {
@@ -22,22 +21,6 @@ public class GetAllCustomerServicesResponse {
 
     public void setCallResult(CallResultEnum callResult) {
         this.callResult = callResult;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 
     public List<ServiceListObject> getServiceList() {

@@ -1,5 +1,6 @@
 package com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model;
 
+import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -9,10 +10,8 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The activation web service's GetIccidByACResponse body (written from the SDK's callers).
  */
-public class GetIccidByACResponse {
+public class GetIccidByACResponse extends BaseResponse {
     private CallResultEnum callResult;
-    private String errorCode;
-    private String errorMessage;
     private String iccid;
 
     public CallResultEnum getCallResult() {
@@ -21,22 +20,6 @@ public class GetIccidByACResponse {
 
     public void setCallResult(CallResultEnum callResult) {
         this.callResult = callResult;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 
     public String getIccid() {

@@ -1,13 +1,13 @@
 package com.mellano.iot.mobile.esim.sdk.ws.swagger_activation.model;
 
+import com.mellano.iot.mobile.esim.sdk.model.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The activation web service's TransferProfileResponse body (written from the SDK's callers).
  */
-public class TransferProfileResponse {
+public class TransferProfileResponse extends BaseResponse {
     private CallResultEnum callResult;
-    private String errorCode;
     private String errorDescription;
     private String iccid;
     private String activationCode;
@@ -19,14 +19,6 @@ public class TransferProfileResponse {
 
     public void setCallResult(CallResultEnum callResult) {
         this.callResult = callResult;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
     }
 
     public String getErrorDescription() {
