@@ -64,6 +64,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import co.selrania.base.analytics.MyBaseAnalyticsEnvironment
+import co.selrania.base.core.alert.AlertManager
+import co.selrania.base.core.appupdate.MyBaseAppUpdateManager
+import co.selrania.base.core.permission.UserPermissionChecker
+import co.selrania.base.data.repositories.MinimalAppVersionRepository
+import co.selrania.base.domain.usecases.authentication.SignOutUseCase
+import co.selrania.base.login.usecase.SignOutAppUseCase
+import co.selrania.base.more.overview.MoreViewModel
+import co.selrania.standin.signIn
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,7 +98,7 @@ class MoreJobsTest {
      * Signs in as a new customer with these lines, the holder of their contract (the sign-in service
      * grants the holder the sales scope); the app loads the user as its start does.
      */
-    private suspend fun signIn(firstName: String, vararg msisdns: String) {
+    private suspend fun signIn(firstName: String, vararg msisdns: String): String {
         msisdns.forEach { msisdn ->
             val plan = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { host.state.specs[it.id] = it }
             host.state.subscriptions[msisdn] = Subscription(msisdn, plan, 20.0)
@@ -91,10 +106,30 @@ class MoreJobsTest {
             host.server.usage.plans[usagePlan.id] = usagePlan
             host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
         }
-        host.signIn(host.customer(firstName, "Maes", *msisdns.map { it to "ACTIVE" }.toTypedArray()))
+        val username = host.customer(firstName, "Maes", *msisdns.map { it to "ACTIVE" }.toTypedArray())
+        host.signIn(username)
         host.app.tokenManager.tokens = host.app.tokenManager.tokens!!.let { it.copy(scope = it.scope + " sales ") }
         host.app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).unwrap().first()
+        return username
     }
+
+    @Before
+    fun startKoinAsTheAppDoes() {
+        stopKoin()
+        startKoin { modules(module { single { host.app.repositories.user }; single { host.app.session } }) }
+    }
+
+    @After
+    fun stopKoinAgain() = stopKoin()
+
+    /** The More tab's view model, with the app's update check on [updates] and its sign-out. */
+    private fun moreViewModel(updates: FakeAppUpdateManager = FakeAppUpdateManager(context)) = MoreViewModel(
+        host.app.dataProviders.mobileLines,
+        UserPermissionChecker(host.app.repositories.user, host.app.dataProviders.mobileLines),
+        host.app.dataProviders.fiveG,
+        MyBaseAppUpdateManager(MinimalAppVersionRepository(host.app), updates),
+        SignOutAppUseCase(SignOutUseCase(host.app, host.app.api.oidc, host.app.tokenManager), MyBaseAnalyticsEnvironment(context), AlertManager()),
+    )
 
     /** Runs what the view models posted to the main thread until [done] holds (10 s at most). */
     private fun awaitMain(done: () -> Boolean) {
@@ -238,6 +273,31 @@ class MoreJobsTest {
         assertEquals(FiveGActivationStatus.SUCCESS, fiveG.getActivationStatus().unwrap().first().status)
         fiveG.ackActivationStatus().unwrap().collect {}
         assertEquals(FiveGActivationStatus.NONE, fiveG.getActivationStatus().unwrap().first().status)
+    }
+
+    @Test
+    fun theMenuOffers5GAndTellsOfAnAppUpdate() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Lotte", msisdn)
+        host.server.fiveGOffers[msisdn] = "VASP0001"
+        val viewModel = moreViewModel(FakeAppUpdateManager(context).apply { setUpdateAvailable(2) })
+
+        viewModel.refreshMoreMenu()
+        awaitMain { viewModel.state.value is MoreViewModel.State.Success }
+        val menu = viewModel.state.value as MoreViewModel.State.Success
+        assertTrue(menu.isEligibleForFiveG)
+        assertTrue(menu.isAppUpdateAvailable)
+    }
+
+    @Test
+    fun logOut() = runBlocking {
+        val username = signIn("Jens", msisdn())
+
+        assertEquals(null, moreViewModel().logOut())
+        assertEquals(null, host.app.tokenManager.tokens)
+        assertEquals(null, host.app.repositories.user.getPrimaryUser())
+        // the sign-in service no longer takes the refresh token
+        assertFalse(username in host.server.signIn.refreshTokens.values)
     }
 
     @Test

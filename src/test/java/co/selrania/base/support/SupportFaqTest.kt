@@ -10,7 +10,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.selrania.base.R
-import co.selrania.base.support.faq.SupportFaqNavigation
+import androidx.compose.runtime.Composable
+import co.selrania.base.support.faq.details.SupportFaqSectionDetails
+import co.selrania.base.support.faq.model.SupportFaqSection
+import co.selrania.base.support.faq.overview.SupportFaqOverview
+import org.robolectric.RuntimeEnvironment
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,25 +38,30 @@ class SupportFaqTest {
         .first { SemanticsActions.OnClick in it.config && text in it.texts() }
         .config[SemanticsActions.OnClick].action!!.invoke()
 
+    /** Shows [content] in an activity of its own, as the FAQ's screen does, and returns the activity and its semantics. */
+    private fun show(content: @Composable () -> Unit): Pair<ComponentActivity, SemanticsNode> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyBaseTheme(true, content = content) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
+        return activity to (view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+    }
+
     @Test
     fun browseASectionAndOpenAnAnswer() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var closed = false
-        activity.setContent { MyBaseTheme(true) { SupportFaqNavigation(onClose = { closed = true }) } }
-        val root = { ((activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var clicked: SupportFaqSection? = null
+        val (activity, overview) = show { SupportFaqOverview(onNavigateUp = {}, onSectionClicked = { clicked = it }) }
+        val titles = SupportFaqSection.values().map { activity.getString(it.title) }
+        assertTrue(overview.texts().containsAll(titles))
+        overview.click(activity.getString(R.string.support_faq_overview_simcard_title))
+        assertEquals(SupportFaqSection.SimCard, clicked)
 
-        val simCard = activity.getString(R.string.support_faq_overview_simcard_title)
-        assertTrue(root().texts().containsAll(listOf(activity.getString(R.string.support_faq_overview_account_title), simCard)))
-        root().click(simCard)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
+        // the section's questions, each opening its answer in the browser
+        val (_, details) = show { SupportFaqSectionDetails(onNavigateUp = {}, section = SupportFaqSection.SimCard) }
         val question = activity.getString(R.string.support_faq_simcard_details_category03_title)
-        assertTrue(root().texts().contains(question))
-        root().click(question)
-        // the answer opens in the browser at the question's address
-        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(4, SupportFaqSection.SimCard.categories.count { activity.getString(it.title) in details.texts() })
+        details.click(question)
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(activity.getString(R.string.support_faq_simcard_details_category03_url), opened.data.toString())
-        assertTrue(!closed)
     }
 }
