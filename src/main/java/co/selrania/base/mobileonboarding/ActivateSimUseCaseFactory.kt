@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Same simActivation group as validateSim, reached through the MyBaseApp registered in the scope.
  */
-private object ActivateSimUseCaseFactory : (Scope, ParametersHolder) -> ActivateSimUseCase {
+internal object ActivateSimUseCaseFactory : (Scope, ParametersHolder) -> ActivateSimUseCase {
     override fun invoke(s: Scope, p: ParametersHolder) =
         s.get<MyBaseApp>()
             .useCases.simActivation.activateSim

@@ -18,8 +18,8 @@ internal object ESimActivationViewModelFactory :
             activity: Activity
         ) = params
         return ESimActivationViewModel(
-            requestData = requestData,
-            orderId = orderId,
+            activationData = requestData,
+            activationCode = orderId,
             activateSimUseCase = scope.get(),
             eSimService = scope.get(parameters = ESimActivationParametersProvider(activity))
         )

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Reads the use case from MyBaseApp's simActivation group; ignores any parameters passed by the
  * caller.
  */
-private object GetPendingSimsForActivationUseCaseFactory : (Scope, ParametersHolder) -> GetPendingSimsForActivationUseCase {
+internal object GetPendingSimsForActivationUseCaseFactory : (Scope, ParametersHolder) -> GetPendingSimsForActivationUseCase {
     override fun invoke(s: Scope, p: ParametersHolder) =
         s.get<MyBaseApp>()
             .useCases.simActivation.getPendingSimsForActivation

@@ -96,29 +96,29 @@ internal object MobileOnboardingModuleInit : Function1<Module, Unit> {
 			// binding. Callers must request it with the same named("ItsmeHttpClient") qualifier,
 			// or Koin will not resolve this definition.
 			val qualifier = named("ItsmeHttpClient")
-			val definition: Function2<Scope, ParametersHolder, HttpClient> = itsmeHttpClientDefinition
+			val definition: Function2<Scope, ParametersHolder, HttpClient> = HttpClientDefinition
 			// As a factory, each request builds a separate HttpClient. Two consumers therefore
 			// never share one client instance.
 			module.factory<HttpClient>(qualifier, definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ImplicitLoginUseCase> = implicitLoginUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ImplicitLoginUseCase> = ImplicitLoginUseCaseProvider
 			module.factory<ImplicitLoginUseCase>(definition = definition)
 		}
     run {
 			// Unlike the other use cases in this module, this one is registered as single, so one
 			// instance is reused for the lifetime of the container.
-			val definition: Function2<Scope, ParametersHolder, ValidatePortInMsisdnUseCase> = validatePortInMsisdnUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ValidatePortInMsisdnUseCase> = ValidatePortInMsisdnUseCaseFactory
 			// If this use case holds any state, that state is shared by every consumer because of
 			// the single scope.
 			module.single<ValidatePortInMsisdnUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, MsisdnPortInViewModel> = msisdnPortInViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, MsisdnPortInViewModel> = MsisdnPortInViewModelFactory
 			module.factory<MsisdnPortInViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, AddressSearchRepository> = addressSearchRepositoryDefinition
+			val definition: Function2<Scope, ParametersHolder, AddressSearchRepository> = AddressSearchRepositoryFactory
 			// Registered as single, so every view model that searches addresses uses the same
 			// repository instance.
 			module.single<AddressSearchRepository>(definition = definition)
@@ -127,14 +127,14 @@ internal object MobileOnboardingModuleInit : Function1<Module, Unit> {
 			// Koin keys definitions by class and qualifier. This type and the core
 			// ValidateAddressUseCase below are different classes, so they can be registered side
 			// by side without a qualifier.
-			val definition: Function2<Scope, ParametersHolder, ValidateAddressUseCase> = validateAddressUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ValidateAddressUseCase> = AddressValidateUseCaseFactory
 			module.factory<ValidateAddressUseCase>(definition = definition)
 		}
     run {
 			// The fully qualified name is needed because the simple name ValidateAddressUseCase
 			// already refers to the imported domain class. Asking for the wrong one of the two
 			// classes at the injection site would resolve the other definition, or none.
-			val definition: Function2<Scope, ParametersHolder, co.selrania.base.mobileonboarding.core.ValidateAddressUseCase> = coreValidateAddressUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, co.selrania.base.mobileonboarding.core.ValidateAddressUseCase> = ValidateAddressUseCaseFactory
 			module.factory<co.selrania.base.mobileonboarding.core.ValidateAddressUseCase>(definition = definition)
 		}
     run {
@@ -192,165 +192,165 @@ internal object MobileOnboardingModuleInit : Function1<Module, Unit> {
 			module.factory<IdentificationMethodsViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, IdentificationViewModel> = identificationViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, IdentificationViewModel> = IdentificationViewModelDefinition
 			module.factory<IdentificationViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationViewModel> = manualIdentificationViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationViewModel> = ManualIdentificationViewModelDefinition
 			// Each manual identification step has its own view model binding. A new step needs its
 			// own definition here, or resolving it throws at runtime.
 			module.factory<ManualIdentificationViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationContactInfoInputViewModel> = manualIdentificationContactInfoInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationContactInfoInputViewModel> = ManualIdentificationContactInfoInputViewModelDefinition
 			module.factory<ManualIdentificationContactInfoInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationAddressInputViewModel> = manualIdentificationAddressInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationAddressInputViewModel> = ManualIdentificationAddressInputViewModelDefinition
 			module.factory<ManualIdentificationAddressInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationDateOfBirthInputViewModel> = manualIdentificationDateOfBirthInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationDateOfBirthInputViewModel> = ManualIdentificationDateOfBirthInputViewModelDefinition
 			module.factory<ManualIdentificationDateOfBirthInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationIdentityCardInputViewModel> = manualIdentificationIdentityCardInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationIdentityCardInputViewModel> = ManualIdentificationIdentityCardInputViewModelDefinition
 			module.factory<ManualIdentificationIdentityCardInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ManualIdentificationCompanyInfoInputViewModel> = manualIdentificationCompanyInfoInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ManualIdentificationCompanyInfoInputViewModel> = ManualIdentificationCompanyInfoInputViewModelDefinition
 			module.factory<ManualIdentificationCompanyInfoInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, GetItsmeAuthenticationUrlUseCase> = getItsmeAuthenticationUrlUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, GetItsmeAuthenticationUrlUseCase> = GetItsmeAuthenticationUrlDefinition
 			module.factory<GetItsmeAuthenticationUrlUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, GetItsmeUserInfoUseCase> = getItsmeUserInfoUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, GetItsmeUserInfoUseCase> = GetItsmeUserInfoDefinition
 			module.factory<GetItsmeUserInfoUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ItsMeViewModel> = itsMeViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ItsMeViewModel> = ItsMeViewModelDefinition
 			module.factory<ItsMeViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, CreateOnfidoApplicantUseCase> = createOnfidoApplicantUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, CreateOnfidoApplicantUseCase> = CreateOnfidoApplicantUseCaseProvider
 			module.factory<CreateOnfidoApplicantUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, CreateOnfidoCheckUseCase> = createOnfidoCheckUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, CreateOnfidoCheckUseCase> = CreateOnfidoCheckUseCaseProvider
 			module.factory<CreateOnfidoCheckUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, GetOnfidoCheckUseCase> = getOnfidoCheckUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, GetOnfidoCheckUseCase> = GetOnfidoCheckUseCaseProvider
 			module.factory<GetOnfidoCheckUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, GetOnfidoCheckReportUseCase> = getOnfidoCheckReportUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, GetOnfidoCheckReportUseCase> = GetOnfidoCheckReportUseCaseProvider
 			module.factory<GetOnfidoCheckReportUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, CreateOnfidoCustomerUseCase> = createOnfidoCustomerUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, CreateOnfidoCustomerUseCase> = CreateOnfidoCustomerUseCaseProvider
 			module.factory<CreateOnfidoCustomerUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OnfidoViewModel> = onfidoViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OnfidoViewModel> = OnfidoViewModelProvider
 			// Any parameters a caller passes through parametersOf reach the definition through the
 			// ParametersHolder argument. The registration itself adds none.
 			module.factory<OnfidoViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OnfidoContactInfoInputViewModel> = onfidoContactInfoInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OnfidoContactInfoInputViewModel> = OnfidoContactInfoInputViewModelProvider
 			module.factory<OnfidoContactInfoInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OnfidoAddressInputViewModel> = onfidoAddressInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OnfidoAddressInputViewModel> = OnfidoAddressInputViewModelProvider
 			module.factory<OnfidoAddressInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, CreateSimOrderUseCase> = createSimOrderUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, CreateSimOrderUseCase> = CreateSimOrderUseCaseProvider
 			// Registering a second definition with the same type and no qualifier, here or in
 			// another loaded module, would collide with this key.
 			module.factory<CreateSimOrderUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, CreateStartVoucherOrderUseCase> = createStartVoucherOrderUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, CreateStartVoucherOrderUseCase> = CreateStartVoucherOrderUseCaseProvider
 			module.factory<CreateStartVoucherOrderUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ValidateSimNumberUseCase> = validateSimNumberUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ValidateSimNumberUseCase> = ValidateSimNumberUseCaseProvider
 			module.factory<ValidateSimNumberUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, UpdateOrderWithPortInMsisdnUseCase> = updateOrderWithPortInMsisdnUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, UpdateOrderWithPortInMsisdnUseCase> = UpdateOrderWithPortInMsisdnUseCaseProvider
 			module.factory<UpdateOrderWithPortInMsisdnUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, UpdateOrderWithStartVoucherUseCase> = updateOrderWithStartVoucherUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, UpdateOrderWithStartVoucherUseCase> = UpdateOrderWithStartVoucherUseCaseProvider
 			module.factory<UpdateOrderWithStartVoucherUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, UpdateBillingAddressUseCase> = updateBillingAddressUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, UpdateBillingAddressUseCase> = UpdateBillingAddressUseCaseProvider
 			module.factory<UpdateBillingAddressUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, SubmitOrderUseCase> = submitOrderUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, SubmitOrderUseCase> = SubmitOrderUseCaseFactory
 			module.factory<SubmitOrderUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OrderCreationViewModel> = orderCreationViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OrderCreationViewModel> = OrderCreationViewModelFactory
 			module.factory<OrderCreationViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OrderEditViewModel> = orderEditViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OrderEditViewModel> = OrderEditViewModelFactory
 			module.factory<OrderEditViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, OrderSubmissionViewModel> = orderSubmissionViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, OrderSubmissionViewModel> = OrderSubmissionViewModelFactory
 			module.factory<OrderSubmissionViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ValidateSimUseCase> = validateSimUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ValidateSimUseCase> = ValidateSimUseCaseFactory
 			module.factory<ValidateSimUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ActivateSimUseCase> = activateSimUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, ActivateSimUseCase> = ActivateSimUseCaseFactory
 			module.factory<ActivateSimUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, GetPendingSimsForActivationUseCase> = getPendingSimsForActivationUseCaseDefinition
+			val definition: Function2<Scope, ParametersHolder, GetPendingSimsForActivationUseCase> = GetPendingSimsForActivationUseCaseFactory
 			module.factory<GetPendingSimsForActivationUseCase>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, SimActivationInputViewModel> = simActivationInputViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, SimActivationInputViewModel> = SimActivationInputViewModelFactory
 			module.factory<SimActivationInputViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, SimActivationPortInTypeSelectionViewModel> = simActivationPortInTypeSelectionViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, SimActivationPortInTypeSelectionViewModel> = SimActivationPortInTypeSelectionViewModelFactory
 			module.factory<SimActivationPortInTypeSelectionViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, SimActivationViewModel> = simActivationViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, SimActivationViewModel> = SimActivationViewModelFactory
 			// SimActivationViewModel and ESimActivationViewModel are distinct types, so each
 			// screen resolves only its own definition.
 			module.factory<SimActivationViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, ESimActivationViewModel> = eSimActivationViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, ESimActivationViewModel> = ESimActivationViewModelFactory
 			module.factory<ESimActivationViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, MOTopUpViewModel> = moTopUpViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, MOTopUpViewModel> = MOTopUpViewModelFactory
 			// The top-up view models are factories like the other screens, so a returning user
 			// gets fresh instances and no leftover payment state.
 			module.factory<MOTopUpViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, FirstTopUpPromoViewModel> = firstTopUpPromoViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, FirstTopUpPromoViewModel> = FirstTopUpPromoViewModelFactory
 			module.factory<FirstTopUpPromoViewModel>(definition = definition)
 		}
     run {
-			val definition: Function2<Scope, ParametersHolder, MOTopUpPaymentViewModel> = moTopUpPaymentViewModelDefinition
+			val definition: Function2<Scope, ParametersHolder, MOTopUpPaymentViewModel> = MOTopUpPaymentViewModelFactory
 			module.factory<MOTopUpPaymentViewModel>(definition = definition)
 		}
   }

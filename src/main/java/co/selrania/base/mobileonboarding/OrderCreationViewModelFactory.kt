@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * All eight constructor arguments come from the scope, so callers pass no parameters.
  */
-private object OrderCreationViewModelFactory : (Scope, ParametersHolder) -> OrderCreationViewModel {
+internal object OrderCreationViewModelFactory : (Scope, ParametersHolder) -> OrderCreationViewModel {
     override fun invoke(s: Scope, p: ParametersHolder) =
         OrderCreationViewModel(
             s.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The first argument must be passed by the caller; the other seven come from the scope.
  */
-private object OrderEditViewModelFactory : (Scope, ParametersHolder) -> OrderEditViewModel {
+internal object OrderEditViewModelFactory : (Scope, ParametersHolder) -> OrderEditViewModel {
     override fun invoke(s: Scope, p: ParametersHolder) =
         OrderEditViewModel(
             p.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(), s.get(),

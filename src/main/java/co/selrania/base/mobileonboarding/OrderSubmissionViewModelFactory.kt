@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Two caller-supplied parameters come first, and the remaining four come from the scope.
  */
-private object OrderSubmissionViewModelFactory : (Scope, ParametersHolder) -> OrderSubmissionViewModel {
+internal object OrderSubmissionViewModelFactory : (Scope, ParametersHolder) -> OrderSubmissionViewModel {
     override fun invoke(s: Scope, p: ParametersHolder) =
         OrderSubmissionViewModel(
             p.get(), p.get(), s.get(), s.get(), s.get(), s.get(),

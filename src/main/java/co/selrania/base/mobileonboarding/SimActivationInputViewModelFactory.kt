@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Callers must pass the first and third arguments; the second is optional and becomes null if
  * absent.
  */
-private object SimActivationInputViewModelFactory : (Scope, ParametersHolder) -> SimActivationInputViewModel {
+internal object SimActivationInputViewModelFactory : (Scope, ParametersHolder) -> SimActivationInputViewModel {
     override fun invoke(s: Scope, p: ParametersHolder) =
         SimActivationInputViewModel(
             p.get(), p.getOrNull(), p.get(), s.get(), s.get(), s.get(), s.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies, so the scope and any caller parameters are ignored.
  */
-private object SimActivationPortInTypeSelectionViewModelFactory : (Scope, ParametersHolder) -> SimActivationPortInTypeSelectionViewModel {
+internal object SimActivationPortInTypeSelectionViewModelFactory : (Scope, ParametersHolder) -> SimActivationPortInTypeSelectionViewModel {
     override fun invoke(s: Scope, p: ParametersHolder) =
         SimActivationPortInTypeSelectionViewModel()
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Looks the use case up on the MyBaseApp registered in the scope rather than constructing it.
  */
-private object SubmitOrderUseCaseFactory : (Scope, ParametersHolder) -> SubmitOrderUseCase {
+internal object SubmitOrderUseCaseFactory : (Scope, ParametersHolder) -> SubmitOrderUseCase {
     override fun invoke(s: Scope, p: ParametersHolder) =
         s.get<MyBaseApp>()
             .useCases.sales.submitOrder

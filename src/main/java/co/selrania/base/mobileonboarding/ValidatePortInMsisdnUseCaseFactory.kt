@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Reads the use case from MyBaseApp's simOrder group, so MyBaseApp must be resolvable here.
  */
-private object ValidatePortInMsisdnUseCaseFactory : (Scope, ParametersHolder) -> ValidatePortInMsisdnUseCase {
+internal object ValidatePortInMsisdnUseCaseFactory : (Scope, ParametersHolder) -> ValidatePortInMsisdnUseCase {
     override fun invoke(s: Scope, p: ParametersHolder) =
         s.get<MyBaseApp>()
             .useCases.simOrder.validatePortInMsisdn

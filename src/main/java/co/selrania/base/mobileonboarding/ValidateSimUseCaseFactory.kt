@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Reads the use case from MyBaseApp's simActivation group, so MyBaseApp must be resolvable here.
  */
-private object ValidateSimUseCaseFactory : (Scope, ParametersHolder) -> ValidateSimUseCase {
+internal object ValidateSimUseCaseFactory : (Scope, ParametersHolder) -> ValidateSimUseCase {
     override fun invoke(s: Scope, p: ParametersHolder) =
         s.get<MyBaseApp>()
             .useCases.simActivation.validateSim

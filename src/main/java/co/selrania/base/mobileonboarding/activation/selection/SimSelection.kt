@@ -20,7 +20,7 @@ import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.core.util.ErrorViewCompact
 import co.selrania.base.core.util.validation.MsisdnUtil
 import co.selrania.base.mobileonboarding.core.ui.MOTopAppBar
-import co.selrania.base.repositories.user.model.SimCard
+import co.selrania.base.data.models.customer.SimCard
 import co.selrania.base.ui.compose.components.list.ListItem
 import co.selrania.base.ui.compose.components.list.LoadingSkeletonListItem
 import co.selrania.base.ui.compose.components.text.HeaderText

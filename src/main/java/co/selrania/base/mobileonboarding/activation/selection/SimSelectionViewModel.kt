@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import co.selrania.base.core.ExceptionLogger
 import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.core.util.ErrorMessage
-import co.selrania.base.repositories.user.UserRepository
-import co.selrania.base.repositories.user.model.SimCard
+import co.selrania.base.data.repositories.UserRepository
+import co.selrania.base.data.models.customer.SimCard
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,7 +28,7 @@ class SimSelectionViewModel(
     }
 
     fun fetchPendingSimCards() {
-        userRepository.getFilteredSimCards(status = SimCard.Status.ActivationInProgress)
+        userRepository.getSimCards(status = SimCard.Status.ActivationInProgress)
             .unwrap()
             .onStart {
                 // Runs at every collection start, including retries, so Loading shows before the
