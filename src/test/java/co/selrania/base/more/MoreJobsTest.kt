@@ -79,8 +79,11 @@ import org.junit.Before
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import androidx.navigation.NavController
+import co.selrania.base.mobileonboarding.MOActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -298,6 +301,22 @@ class MoreJobsTest {
         assertEquals(null, host.app.repositories.user.getPrimaryUser())
         // the sign-in service no longer takes the refresh token
         assertFalse(username in host.server.signIn.refreshTokens.values)
+    }
+
+    @Test
+    fun legalInformationOpensInTheBrowser() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertTrue(MoreCoordinator(NavController(screen)).onClickLegalInformation(screen))
+        assertEquals(context.getString(co.selrania.base.R.string.external_link_legal), shadowOf(screen).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun extraSimOpensTheChoiceToOrderOrActivate() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MoreCoordinator(NavController(screen)).onClickExtraSim()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(MOActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("start-destination")!!.contains("OrderActivateSelection"))
     }
 
     @Test
