@@ -50,7 +50,6 @@ import co.selrania.standin.simCards
 import co.selrania.standin.fiveGOffers
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.data.models.fiveg.FiveGActivationStatus
-import co.selrania.base.data.models.fiveg.FiveGOption
 import co.selrania.base.data.models.fiveg.FiveGStatus
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
@@ -81,6 +80,10 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import androidx.navigation.NavController
 import co.selrania.base.mobileonboarding.MOActivity
+import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.data.models.fiveg.FiveGActivation
+import co.selrania.base.more.fiveg.FiveGActivationProgressUseCase
+import co.selrania.base.more.fiveg.FiveGOverviewViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -265,17 +268,20 @@ class MoreJobsTest {
         // a pending activation is checked again after this interval (ms)
         host.remoteConfig.values[RemoteConfigKeys.Intervals.FiveGActivationCheck] = "1"
         val fiveG = host.app.dataProviders.fiveG
+        val checker = UserPermissionChecker(host.app.repositories.user, host.app.dataProviders.mobileLines)
+        val analytics = MyBaseAnalytics(MyBaseAnalyticsEnvironment(context))
+        val viewModel = FiveGOverviewViewModel(fiveG, FiveGActivationProgressUseCase(fiveG, AlertManager(), checker, analytics))
+        var progress: FiveGActivation? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.activationProcessState.collect { progress = it } }
 
-        val eligibility = fiveG.getEligibilityStatus(FetchPolicy.NETWORK_ONLY).unwrap().first()
-        assertEquals(FiveGStatus.ELIGIBLE to FiveGOption.VASP0001, eligibility.status to eligibility.option)
-
-        fiveG.activate(eligibility.option!!).unwrap().first()
+        viewModel.refresh()
+        awaitMain { (viewModel.viewState.let { runBlocking { it.first() } } as? GenericState.Success)?.value?.status == FiveGStatus.ELIGIBLE }
+        assertTrue(viewModel.activate())
+        // the option is ordered; the pending activation is checked again, found done and acknowledged
+        awaitMain { progress?.status == FiveGActivationStatus.SUCCESS }
         assertEquals(listOf("VASP0001"), host.state.subscriptions.getValue(msisdn).options.map { it.spec.id })
-        Thread.sleep(5)
-        // the pending activation is checked again and found done, until it is acknowledged
-        assertEquals(FiveGActivationStatus.SUCCESS, fiveG.getActivationStatus().unwrap().first().status)
-        fiveG.ackActivationStatus().unwrap().collect {}
-        assertEquals(FiveGActivationStatus.NONE, fiveG.getActivationStatus().unwrap().first().status)
+        awaitMain { runBlocking { fiveG.getActivationStatus().unwrap().first().status } == FiveGActivationStatus.NONE }
+        screen.cancel()
     }
 
     @Test
