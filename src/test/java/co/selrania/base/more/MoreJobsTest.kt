@@ -6,6 +6,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.more.barring.limits.OutOfBundleLimitViewModel
+import co.selrania.base.more.barring.limits.PremiumServiceLimitViewModel
 import co.selrania.base.more.darktheme.DarkThemeSetting
 import co.selrania.base.more.darktheme.DarkThemeSettingViewModel
 import co.selrania.base.more.mobilelines.MobileLineOverviewViewModel
@@ -46,6 +47,10 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import co.selrania.standin.simCards
+import co.selrania.standin.fiveGOffers
+import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
+import co.selrania.base.data.models.fiveg.FiveGActivationStatus
+import co.selrania.base.data.models.fiveg.FiveGStatus
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
@@ -58,8 +63,30 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import co.selrania.base.analytics.MyBaseAnalyticsEnvironment
+import co.selrania.base.core.alert.AlertManager
+import co.selrania.base.core.appupdate.MyBaseAppUpdateManager
+import co.selrania.base.core.permission.UserPermissionChecker
+import co.selrania.base.data.repositories.MinimalAppVersionRepository
+import co.selrania.base.domain.usecases.authentication.SignOutUseCase
+import co.selrania.base.login.usecase.SignOutAppUseCase
+import co.selrania.base.more.overview.MoreViewModel
+import co.selrania.standin.signIn
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import androidx.navigation.NavController
+import co.selrania.base.mobileonboarding.MOActivity
+import co.selrania.base.analytics.MyBaseAnalytics
+import co.selrania.base.data.models.fiveg.FiveGActivation
+import co.selrania.base.more.fiveg.FiveGActivationProgressUseCase
+import co.selrania.base.more.fiveg.FiveGOverviewViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,7 +104,7 @@ class MoreJobsTest {
      * Signs in as a new customer with these lines, the holder of their contract (the sign-in service
      * grants the holder the sales scope); the app loads the user as its start does.
      */
-    private suspend fun signIn(firstName: String, vararg msisdns: String) {
+    private suspend fun signIn(firstName: String, vararg msisdns: String): String {
         msisdns.forEach { msisdn ->
             val plan = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { host.state.specs[it.id] = it }
             host.state.subscriptions[msisdn] = Subscription(msisdn, plan, 20.0)
@@ -85,10 +112,30 @@ class MoreJobsTest {
             host.server.usage.plans[usagePlan.id] = usagePlan
             host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
         }
-        host.signIn(host.customer(firstName, "Maes", *msisdns.map { it to "ACTIVE" }.toTypedArray()))
+        val username = host.customer(firstName, "Maes", *msisdns.map { it to "ACTIVE" }.toTypedArray())
+        host.signIn(username)
         host.app.tokenManager.tokens = host.app.tokenManager.tokens!!.let { it.copy(scope = it.scope + " sales ") }
         host.app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).unwrap().first()
+        return username
     }
+
+    @Before
+    fun startKoinAsTheAppDoes() {
+        stopKoin()
+        startKoin { modules(module { single { host.app.repositories.user }; single { host.app.session } }) }
+    }
+
+    @After
+    fun stopKoinAgain() = stopKoin()
+
+    /** The More tab's view model, with the app's update check on [updates] and its sign-out. */
+    private fun moreViewModel(updates: FakeAppUpdateManager = FakeAppUpdateManager(context)) = MoreViewModel(
+        host.app.dataProviders.mobileLines,
+        UserPermissionChecker(host.app.repositories.user, host.app.dataProviders.mobileLines),
+        host.app.dataProviders.fiveG,
+        MyBaseAppUpdateManager(MinimalAppVersionRepository(host.app), updates),
+        SignOutAppUseCase(SignOutUseCase(host.app, host.app.api.oidc, host.app.tokenManager), MyBaseAnalyticsEnvironment(context), AlertManager()),
+    )
 
     /** Runs what the view models posted to the main thread until [done] holds (10 s at most). */
     private fun awaitMain(done: () -> Boolean) {
@@ -186,6 +233,96 @@ class MoreJobsTest {
         viewModel.saveChanges()
         awaitMain { line.outOfBundleLimit == 20 }
         assertEquals(true, line.outOfBundleLimitEnabled)
+    }
+
+    @Test
+    fun setThePremiumServiceLimit() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Kato", msisdn)
+        val line = host.server.usage.lines.getValue(msisdn).apply { premiumServiceLimitEnabled = false }
+        val viewModel = PremiumServiceLimitViewModel(host.app.dataProviders.usageLimits)
+        var updated: GenericState<Int>? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.updateState.collect { updated = it } }
+
+        viewModel.onPremiumServiceLimitChanged(30)
+        awaitMain { updated is GenericState.Success }
+        assertEquals(true to 30, line.premiumServiceLimitEnabled to line.premiumServiceLimit)
+        // the screen reads the limits again
+        awaitMain { (viewModel.viewState.let { runBlocking { it.first() } } as? GenericState.Success)?.value?.premiumServiceLimit == 30 }
+
+        // with the out-of-bundle limit on at 20, a premium-service limit above it isn't sent
+        line.outOfBundleLimitEnabled = true
+        line.outOfBundleLimit = 20
+        viewModel.onPremiumServiceLimitChanged(50)
+        awaitMain { updated is GenericState.Error }
+        assertEquals(30, line.premiumServiceLimit)
+        screen.cancel()
+    }
+
+    @Test
+    fun fiveGEligibilityAndActivation() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Rune", msisdn)
+        host.state.specs["VASP0001"] = Spec("VASP0001", "5G", "Option")
+        host.server.fiveGOffers[msisdn] = "VASP0001"
+        // a pending activation is checked again after this interval (ms)
+        host.remoteConfig.values[RemoteConfigKeys.Intervals.FiveGActivationCheck] = "1"
+        val fiveG = host.app.dataProviders.fiveG
+        val checker = UserPermissionChecker(host.app.repositories.user, host.app.dataProviders.mobileLines)
+        val analytics = MyBaseAnalytics(MyBaseAnalyticsEnvironment(context))
+        val viewModel = FiveGOverviewViewModel(fiveG, FiveGActivationProgressUseCase(fiveG, AlertManager(), checker, analytics))
+        var progress: FiveGActivation? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.activationProcessState.collect { progress = it } }
+
+        viewModel.refresh()
+        awaitMain { (viewModel.viewState.let { runBlocking { it.first() } } as? GenericState.Success)?.value?.status == FiveGStatus.ELIGIBLE }
+        assertTrue(viewModel.activate())
+        // the option is ordered; the pending activation is checked again, found done and acknowledged
+        awaitMain { progress?.status == FiveGActivationStatus.SUCCESS }
+        assertEquals(listOf("VASP0001"), host.state.subscriptions.getValue(msisdn).options.map { it.spec.id })
+        awaitMain { runBlocking { fiveG.getActivationStatus().unwrap().first().status } == FiveGActivationStatus.NONE }
+        screen.cancel()
+    }
+
+    @Test
+    fun theMenuOffers5GAndTellsOfAnAppUpdate() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Lotte", msisdn)
+        host.server.fiveGOffers[msisdn] = "VASP0001"
+        val viewModel = moreViewModel(FakeAppUpdateManager(context).apply { setUpdateAvailable(2) })
+
+        viewModel.refreshMoreMenu()
+        awaitMain { viewModel.state.value is MoreViewModel.State.Success }
+        val menu = viewModel.state.value as MoreViewModel.State.Success
+        assertTrue(menu.isEligibleForFiveG)
+        assertTrue(menu.isAppUpdateAvailable)
+    }
+
+    @Test
+    fun logOut() = runBlocking {
+        val username = signIn("Jens", msisdn())
+
+        assertEquals(null, moreViewModel().logOut())
+        assertEquals(null, host.app.tokenManager.tokens)
+        assertEquals(null, host.app.repositories.user.getPrimaryUser())
+        // the sign-in service no longer takes the refresh token
+        assertFalse(username in host.server.signIn.refreshTokens.values)
+    }
+
+    @Test
+    fun legalInformationOpensInTheBrowser() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertTrue(MoreCoordinator(NavController(screen)).onClickLegalInformation(screen))
+        assertEquals(context.getString(co.selrania.base.R.string.external_link_legal), shadowOf(screen).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun extraSimOpensTheChoiceToOrderOrActivate() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MoreCoordinator(NavController(screen)).onClickExtraSim()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(MOActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("start-destination")!!.contains("OrderActivateSelection"))
     }
 
     @Test
