@@ -14,6 +14,8 @@ object Areas {
         ::olderLayerArea,
         // P08-P09
         ::mobileOnboardingArea,
+        ::moIdentificationArea,
+        ::moActivationArea,
         // P10
         ::eSimArea,
         // P11

@@ -19,8 +19,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-/** A plan a new customer may order, at [monthly] euro a month (VAT included). */
-class MOPlan(val id: String, val name: String, val monthly: Double)
+/** A plan a new customer may order, at [monthly] euro a month (VAT included), of [category] (PREPAID, POSTPAID). */
+class MOPlan(val id: String, val name: String, val monthly: Double, val category: String = "PREPAID")
 
 /** A customer the onboarding knows: its national number, name and birthday decide how a search matches it. */
 class MOCustomer(
@@ -41,6 +41,8 @@ class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
     @Volatile var eSim = false
     /** The SIM card activated on the order's number, by its ICCID. */
     @Volatile var activatedSim: String? = null
+    /** The start voucher the order was paid with. */
+    @Volatile var voucher: String? = null
 }
 
 class MobileOnboardingState {
@@ -49,6 +51,8 @@ class MobileOnboardingState {
     val orders = ConcurrentHashMap<String, MOOrder>()
     /** The next new number handed out. */
     val nextNumber = java.util.concurrent.atomic.AtomicLong(470_000_001L)
+    /** The start vouchers sold in shops, by code: true once used. */
+    val vouchers = ConcurrentHashMap<String, Boolean>()
 }
 
 val StandInServer.mobileOnboarding: MobileOnboardingState
@@ -166,6 +170,12 @@ fun mobileOnboardingArea(server: StandInServer) {
         val item = json.parseToJsonElement(call.body).jsonObject["orderItem"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
             ?: return@route Reply(400, """{"errors":[{"code":"MISSING_ORDER_ITEM"}]}""")
         val portInNumber = item["chars"]?.jsonObject?.text("portInNumber")
+        // A start voucher pays the order once; a code no shop sold is refused.
+        item["chars"]?.jsonObject?.text("voucherCode")?.let { code ->
+            val used = state.vouchers[code] ?: return@route Reply(400, """{"errors":[{"code":"OCAPI-ERR-ODSO145"}]}""")
+            if (used || !state.vouchers.replace(code, false, true)) return@route Reply(400, """{"errors":[{"code":"OCAPI-ERR-SOVOU01"}]}""")
+            order.voucher = code
+        }
         order.portIn = portInNumber != null
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()

@@ -349,6 +349,7 @@ class CustomerApiDataSource(
         return try {
             when (val response: Any? = withContext(ioDispatcher()) {
                 client.post("$baseUrl/customer/navscore") {
+                    contentType(ContentType.Application.Json)
                     setBody(customerVo)
                 }
             }) {

@@ -1,0 +1,197 @@
+package co.selrania.base.mobileonboarding
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import co.selrania.base.core.generic.viewmodel.GenericState
+import co.selrania.base.data.models.customer.ContactAddress
+import co.selrania.base.data.models.customer.Salutation
+import co.selrania.base.data.models.mobile.OrderType
+import co.selrania.base.data.models.mobile.VoucherConsumedException
+import co.selrania.base.data.models.payment.PaymentRedirectType
+import co.selrania.base.data.models.product.ProductCategory
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.esim.ESimService
+import co.selrania.base.esim.EuiccStandIn
+import co.selrania.base.esim.setEuicc
+import co.selrania.base.esim.startESimKoin
+import co.selrania.base.esim.swap.SimType
+import co.selrania.base.data.models.mobile.SimActivationRequestData
+import co.selrania.base.mobileonboarding.activation.esim.ESimActivationViewModel
+import co.selrania.base.mobileonboarding.activation.input.SimActivationInputPrefillValues
+import co.selrania.base.mobileonboarding.activation.input.SimActivationInputViewModel
+import co.selrania.base.mobileonboarding.activation.input.SimActivationInputViewModel.State
+import co.selrania.base.mobileonboarding.core.model.MOPlanType
+import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
+import co.selrania.base.mobileonboarding.order.creation.OrderCreationViewModel
+import co.selrania.base.mobileonboarding.topup.MOTopUpViewModel
+import co.selrania.base.mobileonboarding.topup.payment.MOTopUpPaymentViewModel
+import co.selrania.base.payment.HostedPaymentPage
+import co.selrania.base.payment.model.PaymentMethod
+import co.selrania.standin.MOOrder
+import co.selrania.standin.MOPlan
+import co.selrania.standin.PrepaidLine
+import co.selrania.standin.mobileOnboarding
+import co.selrania.standin.repositories
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/** The onboarding's activation and first top-up against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MOActivationTopUpJobsTest {
+
+    private val onStandIn = AppOnStandIn()
+    private val app = onStandIn.app
+    private val mo = onStandIn.server.mobileOnboarding
+
+    /** Koin as the app starts it: the form fields' validators take the phone number utility from it. */
+    @Before
+    fun startKoinAsTheAppDoes() = startESimKoin(app)
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun input(flowType: MOFlowType, orderType: OrderType?) = SimActivationInputViewModel(
+        flowType, orderType, SimActivationInputPrefillValues(null, null, null), app.useCases.simOrder.validatePortInMsisdn,
+        app.useCases.simOrder.validateSimNumberUseCase, app.useCases.simActivation.validateSim, app.session,
+    )
+
+    private fun SimActivationInputViewModel.validate(order: String?, msisdn: String, sim: String): State {
+        order?.let { orderNumber.onInputChanged(it) }
+        this.msisdn.onInputChanged(msisdn)
+        simNumber.onInputChanged(sim)
+        validateInput()
+        awaitMain { validationState !is State.Loading }
+        return validationState
+    }
+
+    @Test
+    fun aPhysicalSimIsCheckedByItsOrderNumberOrItsFullNumber() {
+        mo.orders["4815162342"] = MOOrder("4815162342", "OI-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999002" }
+
+        // by the order number and the card's last four digits
+        val byOrder = input(MOFlowType.Online, OrderType.NewNumber).validate("4815162342", "0470 99 90 02", "4321")
+        val checked = (byOrder as State.SimValidationSuccess).simValidationData.simValidationResponseData
+        assertEquals(OrderType.NewNumber, checked.orderType)
+        assertEquals(ProductCategory.PREPAID, checked.productCategory)
+        // another order's number is marked on its field
+        val wrongOrder = input(MOFlowType.Online, OrderType.NewNumber)
+        assertEquals(State.Idle, wrongOrder.validate("4815162343", "0470999002", "4321"))
+        assertTrue(wrongOrder.orderNumber.errorResId != null)
+
+        // a shop's SIM: its whole number, no order number; checked on a new order of the prepaid plan
+        mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
+        runBlocking { onStandIn.signIn(onStandIn.customer("Ann", "Peeters")) }
+        val before = mo.orders.keys.toSet()
+        val shop = input(MOFlowType.GreyChannel, OrderType.NewNumber)
+        assertTrue(shop.validate(null, "0470999003", "2345678901231") is State.SimValidationSuccess)
+        // once that card is active, it is refused
+        mo.orders.values.single { it.id !in before }.activatedSim = "8932032345678901231"
+        val used = input(MOFlowType.GreyChannel, OrderType.NewNumber)
+        assertEquals(State.Error(), used.validate(null, "0470999003", "2345678901231"))
+    }
+
+    private fun shopCustomer(voucher: String, portIn: String? = null) = MODataHolder().apply {
+        flowType = MOFlowType.GreyChannel
+        simType = SimType.PHYSICAL
+        setOrderPlanType(MOPlanType.Prepaid("MYPR0000"))
+        setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mr, firstName = "Bo", lastName = "Claes", email = "bo@example.org",
+                contactPhoneNumber = "0470000001", address = ContactAddress("9000", "Veldstraat", "1", "Gent", addressID = "A-9"),
+                dateOfBirth = LocalDate.of(1985, 7, 10), identityCardData = null, navsScore = "92", encryptedData = null,
+            )
+        )
+        setSimActivationData(if (portIn == null) OrderType.NewNumber else OrderType.PortIn, ProductCategory.PREPAID, portIn, "2345678901242", null)
+        setVoucherCode(voucher)
+    }
+
+    private fun orderCreation() = OrderCreationViewModel(
+        app.useCases.customer.search, app.useCases.customer.create, app.useCases.onfido.createCustomer,
+        app.useCases.customer.updateContactInfo, app.useCases.simOrder.createSimOrder,
+        app.useCases.simOrder.createStartVoucherOrder, app.useCases.authentication.implicitLoginUseCase, app.session,
+    )
+
+    private fun OrderCreationViewModel.created(holder: MODataHolder): OrderCreationViewModel.State {
+        createOrder(holder, skipCustomerSearch = true)
+        awaitMain { state is OrderCreationViewModel.State.OrderCreated || state is OrderCreationViewModel.State.Error }
+        return state
+    }
+
+    @Test
+    fun aShopSimIsActivatedWithItsStartVoucherOnce() {
+        mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
+        mo.vouchers["7001"] = false
+
+        val order = (orderCreation().created(shopCustomer("7001")) as OrderCreationViewModel.State.OrderCreated).order
+        val kept = mo.orders.getValue(order.orderId)
+        assertEquals("7001", kept.voucher)
+        assertTrue(kept.msisdn != null)
+        // the same voucher does not pay a second SIM
+        val again = orderCreation().created(shopCustomer("7001")) as OrderCreationViewModel.State.Error
+        assertEquals(VoucherConsumedException, again.exception)
+    }
+
+    @Test
+    @Config(shadows = [EuiccStandIn::class])
+    fun anESimIsActivatedOnItsOrderThenDownloadedOntoTheDevice() {
+        run {
+            val order = MOOrder("SO-E", "OI-E", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999005"; eSim = true }
+            mo.orders[order.id] = order
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            setEuicc(activity, true)
+            val eSim = ESimActivationViewModel(
+                SimActivationRequestData("0470999005", "2345678901253", orderNumber = "SO-E"), "LPA:1\$smdp.example\$MO-1",
+                app.useCases.simActivation.activateSim, GlobalContext.get().get<ESimService> { parametersOf(activity) },
+            )
+            awaitMain { eSim.activationState != ESimActivationViewModel.State.Loading }
+            assertEquals(ESimActivationViewModel.State.Success, eSim.activationState)
+            assertEquals("8932032345678901253", order.activatedSim)
+            assertEquals("1\$smdp.example\$MO-1", EuiccStandIn.downloaded.last())
+        }
+    }
+
+    @Test
+    fun theFirstTopUpIsPaidForTheNewLine() {
+        val msisdn = "0470999004"
+        val line = PrepaidLine(msisdn).apply { topUpAmounts += listOf(25.0, 10.0, 15.0) }
+        onStandIn.state.prepaidLines[msisdn] = line
+
+        val amounts = MOTopUpViewModel(msisdn, app.dataProviders.topup)
+        awaitMain { amounts.topUpAmountState is GenericState.Success || amounts.topUpAmountState is GenericState.Error }
+        val offered = (amounts.topUpAmountState as GenericState.Success).value
+        assertEquals(listOf(10.0, 15.0, 25.0), offered.map { it.amount.amount })
+
+        // the amount chosen, paid with Bancontact on the provider's page
+        val payment = MOTopUpPaymentViewModel(app.dataProviders.topup, "base-app")
+        val paying = CoroutineScope(Dispatchers.Main).launch { payment.pollPaymentData(msisdn, offered[1].amount.amount, PaymentMethod.Bancontact) {} }
+        awaitMain { paying.isCompleted }
+        val page = (payment.paymentDataState as GenericState.Success).value
+        assertTrue(page.html, page.html.contains("Pay 15.00 EUR"))
+        assertEquals(PaymentRedirectType.Accepted, payment.handleRedirect(HostedPaymentPage.choose(page, "Pay"), msisdn))
+        assertEquals(15.0, line.topUps.single().second, 0.0)
+    }
+}

@@ -1,0 +1,219 @@
+package co.selrania.base.mobileonboarding
+
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import co.selrania.base.StandIn.pointAtStandIn
+import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.core.generic.viewmodel.GenericState
+import co.selrania.base.data.models.customer.IdentityDocument
+import co.selrania.base.data.models.customer.Salutation
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.mobileonboarding.core.ValidateAddressUseCase
+import co.selrania.base.mobileonboarding.core.addressinput.AddressQueryViewModel
+import co.selrania.base.mobileonboarding.core.model.MOPlanType
+import co.selrania.base.mobileonboarding.identification.itsme.ItsMeCallbackData
+import co.selrania.base.mobileonboarding.identification.itsme.ItsMeViewModel
+import co.selrania.base.mobileonboarding.identification.manual.ManualIdentificationViewModel
+import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
+import co.selrania.base.mobileonboarding.identification.manual.steps.address.ManualIdentificationAddressInputViewModel
+import co.selrania.base.mobileonboarding.identification.manual.steps.address.ManualIdentificationAddressInputViewModel.DualAddressValidationState
+import co.selrania.base.mobileonboarding.identification.manual.steps.companyinfo.ManualIdentificationCompanyInfoInputViewModel
+import co.selrania.base.mobileonboarding.identification.manual.steps.contactinfo.ManualIdentificationContactInfo
+import co.selrania.base.mobileonboarding.identification.manual.steps.dateofbirth.ManualIdentificationDateOfBirthInputViewModel
+import co.selrania.base.mobileonboarding.identification.onfido.OnfidoSdkLauncher
+import co.selrania.base.mobileonboarding.identification.onfido.OnfidoSdkResult
+import co.selrania.base.mobileonboarding.identification.onfido.OnfidoViewModel
+import co.selrania.base.mobileonboarding.identification.onfido.contactinfo.OnfidoContactInfo
+import co.selrania.base.mobileonboarding.identification.onfido.documenttype.OnfidoDocumentType
+import co.selrania.standin.Company
+import co.selrania.standin.ItsmeUser
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.Resident
+import co.selrania.standin.ScannedDocument
+import co.selrania.standin.moIdentification
+import co.selrania.standin.onfidoApplicants
+import co.selrania.standin.onfidoScan
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.emptyParametersHolder
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/** The onboarding's identification against the stand-in: by hand, with itsme, with Onfido. */
+@RunWith(RobolectricTestRunner::class)
+class MOIdentificationJobsTest {
+
+    private val onStandIn = AppOnStandIn()
+    private val app = onStandIn.app
+    private val register = onStandIn.server.moIdentification
+
+    /** Lets the view model's main-thread work run until [done], while its calls go out on other threads. */
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The browser opens [url] and answers where it is sent on. */
+    private fun browse(url: String): String =
+        OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+            .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+
+    private fun addressStep(planType: MOPlanType) = ManualIdentificationAddressInputViewModel(
+        planType, ValidateAddressUseCase(app.useCases.address.validate), ValidateAddressUseCase(app.useCases.address.validate),
+    )
+
+    @Test
+    fun identifiedByHandWithTheAddressLookedUp() {
+        val house = RegisteredAddress("A-16", "1000", "Brussel", "Wetstraat", "16")
+        register.addresses += listOf(
+            house, RegisteredAddress("A-16-2", "1000", "Brussel", "Wetstraat", "16", "2"),
+            RegisteredAddress("A-3", "1000", "Brussel", "Kunstlaan", "3"), RegisteredAddress("A-7", "7000", "Mons", "Rue de Nimy", "7"),
+        )
+        register.residents += Resident("Ann", "Peeters", "05/03/1990", "A-16")
+
+        // the municipality by its name, the street among those of its postal code, the box among the house's
+        val lookUp = AddressQueryViewModel(app.repositories.addressSearch)
+        val (municipality, streets, boxes) = runBlocking {
+            val brussels = lookUp.getMunicipalitiesForQuery("brus").single()
+            Triple(brussels, lookUp.getStreetsForQuery("wet", brussels.postalCode), lookUp.getBoxNumberForQuery("", house.toContact()))
+        }
+        assertEquals("1000", municipality.postalCode)
+        assertEquals(listOf("Wetstraat"), streets)
+        assertEquals(listOf("2"), boxes)
+
+        val address = addressStep(MOPlanType.Prepaid("PRE10"))
+        address.getAddressInputData().legalAddress.apply {
+            this.municipality.onItemSelected(municipality)
+            street.onItemSelected("Wetstraat")
+            houseNumber.onInputChanged("16")
+        }
+        address.validateAddress()
+        var validated: DualAddressValidationState = DualAddressValidationState.Idle
+        awaitMain { runBlocking { address.stateAddressValidation.first() }.also { validated = it } is DualAddressValidationState.Success }
+        val legal = (validated as DualAddressValidationState.Success).legalAddress
+        assertEquals("A-16", legal.addressID)
+
+        val birth = ManualIdentificationDateOfBirthInputViewModel().apply { dateOfBirth.onInputChanged(LocalDate.of(1990, 3, 5)) }
+
+        val manual = ManualIdentificationViewModel(MOPlanType.Prepaid("PRE10"), app.useCases.customer.validate)
+        manual.setContactInfo(ManualIdentificationContactInfo(Salutation.Mrs, "Ann", "Peeters", "ann@example.org", "0470000000"))
+        manual.setAddresses(legal, null)
+        manual.setDateOfBirth(birth.validatedDateOfBirth()!!)
+        manual.validate()
+        awaitMain { manual.validationState !is ManualIdentificationViewModel.ValidationState.Loading }
+        val data = (manual.validationState as ManualIdentificationViewModel.ValidationState.Success).data as ManualIdentificationData.Residential
+        // the register knows her there: a score that passes
+        assertEquals("92", data.navsScore)
+        assertEquals(legal, data.address)
+    }
+
+    @Test
+    fun aCompanyIsIdentifiedByHandWithItsLegalForm() {
+        val office = RegisteredAddress("A-5", "2000", "Antwerpen", "Meir", "5")
+        register.addresses += office
+        register.legalForms += listOf("1" to "NV", "2" to "BV", "3" to "VZW")
+        register.companies += Company("0123456749", "Acme", "A-5")
+
+        val company = ManualIdentificationCompanyInfoInputViewModel(app.useCases.business.searchBusinessEntity)
+        company.name.onInputChanged("Acme")
+        company.enterpriseNumber.onInputChanged("0123.456.749")
+        company.businessEntity.onItemSelected(runBlocking { company.getBusinessEntitiesForQuery("b") }.first())
+        val info = company.getCompanyInfo()!!
+        assertEquals("BV", info.businessEntity.name)
+
+        val business = MOPlanType.PostPaidBusiness("B1")
+        val manual = ManualIdentificationViewModel(business, app.useCases.customer.validate)
+        manual.setContactInfo(ManualIdentificationContactInfo(Salutation.Mr, "Bo", "Claes", "bo@example.org", "0470000001"))
+        manual.setCompanyInfo(info)
+        manual.setDateOfBirth(LocalDate.of(1980, 1, 1))
+        manual.setAddresses(office.toContact().copy(addressID = office.id), null)
+        manual.validate()
+        awaitMain { manual.validationState !is ManualIdentificationViewModel.ValidationState.Loading }
+        val data = (manual.validationState as ManualIdentificationViewModel.ValidationState.Success).data as ManualIdentificationData.Business
+        assertEquals("92", data.navsScore)
+        // without a billing address of its own, the company is billed at its address
+        assertEquals("A-5", data.companyInfo.billingAddress.addressID)
+    }
+
+    private fun RegisteredAddress.toContact() =
+        co.selrania.base.data.models.customer.ContactAddress(postalCode, street, houseNumber, municipality, boxNumber = boxNumber)
+
+    @Test
+    @OptIn(KoinInternalApi::class)
+    fun identifiedWithItsme() {
+        val home = RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
+        register.addresses += home
+        register.itsmeUsers["85071012377"] = ItsmeUser(
+            "85071012377", "592123456789", "Bo", "Claes", "1985-07-10", "M", "+32470123456", "bo@example.org", home,
+        )
+        val itsme = ItsMeViewModel(
+            app.useCases.itsme.getAuthenticationUrl, app.useCases.itsme.getUserInfo, app.useCases.address.validate,
+            HttpClientDefinition(Koin().scopeRegistry.rootScope, emptyParametersHolder()),
+        )
+
+        // the setting that points the app's own clients (the itsme one) at this machine
+        System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, onStandIn.server.baseUrl)
+        // the app opens itsme's page, where Bo confirms; itsme sends him back to the app
+        val page = runBlocking { itsme.getAuthenticationUrl() }
+        val back = Uri.parse(browse(page.buildUpon().appendQueryParameter("rrn", "85071012377").build().toString()))
+        itsme.onItsMeCallbackDataReceived(ItsMeCallbackData(back.getQueryParameter("code"), back.getQueryParameter("state"), back.getQueryParameter("error")))
+        awaitMain { itsme.itsMeUserInfoState !is GenericState.Loading }
+
+        val info = (itsme.itsMeUserInfoState as GenericState.Success).value
+        assertEquals("Claes", info.itsMeUserInfo.lastName)
+        assertEquals("85071012377", info.itsMeUserInfo.rrn)
+        // the address itsme gave is looked up and gets its id
+        assertEquals("A-9", info.address.addressid)
+
+        // someone who refuses in itsme
+        val refused = Uri.parse(browse(runBlocking { itsme.getAuthenticationUrl() }.buildUpon()
+            .appendQueryParameter("rrn", "85071012377").appendQueryParameter("refuse", "true").build().toString()))
+        itsme.onItsMeCallbackDataReceived(ItsMeCallbackData(null, refused.getQueryParameter("state"), refused.getQueryParameter("error")))
+        assertEquals(ItsMeViewModel.ItsmeRejected, itsme.itsMeUserInfoState)
+        System.clearProperty(ApplicationExtensions.BACKEND_URL_PROPERTY)
+    }
+
+    @Test
+    fun identifiedWithOnfido() {
+        val onfido = OnfidoViewModel(app.useCases.onfido.createApplicant, app.useCases.onfido.createCheck, app.useCases.onfido.getCheck, app.useCases.onfido.getCheckReport)
+        onfido.setContactInfo(OnfidoContactInfo("ann@example.org", "0470000000"))
+        onfido.documentType = OnfidoDocumentType.IdentityCard
+        val sdk = runBlocking { onfido.createApplicant() }
+
+        // the capture SDK: the document, then the selfie; it ends as a finished capture
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+        val activity = controller.get()
+        val launcher = OnfidoSdkLauncher(activity).also { activity.lifecycle.addObserver(it) }
+        controller.setup()
+        val result = CoroutineScope(Dispatchers.Main).async(start = CoroutineStart.UNDISPATCHED) { launcher.launchOnfidoSdk(sdk) }
+        val started = shadowOf(activity).peekNextStartedActivityForResult()
+        val capture = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(android.app.Activity::class.java), started.intent).setup().get()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        awaitMain { result.isCompleted }
+        assertEquals(OnfidoSdkResult.UserCompleted, runBlocking { result.await() })
+        onStandIn.server.onfidoScan(sdk.token, ScannedDocument("national_identity_card", "BEL", "592123456789", "90030512345", "Female", "1990-03-05"))
+
+        onfido.createCheck(MOFlowType.Online)
+        awaitMain { onStandIn.server.onfidoApplicants.values.any { it.token == sdk.token && it.checks.isNotEmpty() } }
+        runBlocking { onfido.pollCheckResult(sdk.token) }
+        val report = (onfido.checkResultState as OnfidoViewModel.CheckResultState.Accepted).report
+        assertEquals(IdentityDocument.BelgianIdentityCard(nrn = "90030512345", cardIdNumber = "592123456789"), report.identityDocument)
+    }
+}
