@@ -1,5 +1,3 @@
-@file:JvmName("ItsMeViewModelKt")
-
 package co.selrania.base.mobileonboarding.identification.itsme
 
 import co.selrania.base.data.models.customer.ContactAddress
