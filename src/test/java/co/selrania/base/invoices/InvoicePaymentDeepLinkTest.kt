@@ -36,6 +36,7 @@ internal fun mainGraphController(vararg ids: Int): NavHostController {
     controller.navigatorProvider.addNavigator(Screens())
     val screens = controller.navigatorProvider.getNavigator(Screens::class.java)
     controller.graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+        id = R.id.main
         ids.forEach { id -> addDestination(screens.createDestination().also { it.id = id }) }
         setStartDestination(ids.first())
     }
