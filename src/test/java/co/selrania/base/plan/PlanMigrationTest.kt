@@ -1,6 +1,11 @@
 package co.selrania.base.plan
 
+import co.selrania.base.R
 import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.core.util.myBaseJson
+import co.selrania.base.data.models.sales.ReviewOrderData
+import co.selrania.base.invoices.mainGraphController
+import co.selrania.base.plan.order.OrderOverviewFragmentArgs
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.data.models.customer.Language
@@ -33,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Changing plan as the plan migration screens do: pick a plan, give what the order lacks, review, open the contract summary, submit. */
+/** Changing plan as the plan migration screens and their coordinator do: pick a plan, give what the order lacks screen by screen, review, open the contract summary, submit. */
 @RunWith(RobolectricTestRunner::class)
 class PlanMigrationTest {
 
@@ -59,17 +64,33 @@ class PlanMigrationTest {
         val migration = PlanMigrationViewModel(app.dataProviders.plan)
         val plans = app.dataProviders.plan.getEligiblePlanOverview().unwrap().first()
         assertTrue(plans.toString(), plans.toString().contains(plus.name))
+        val nav = mainGraphController(
+            R.id.usageOverview, R.id.planOverview, R.id.planMigration, R.id.eidMissingInfo, R.id.nrnMissingInfo,
+            R.id.emailMissingInfo, R.id.orderOverview,
+        ).apply { navigate(R.id.planOverview); navigate(R.id.planMigration) }
+        val coordinator = PlanCoordinator(nav)
 
-        // The customer has no national number, card number or email on file: the order asks for them.
+        // The customer has no national number, card number or email on file: the order asks for them, one screen each.
         val asked = assertThrows(AdditionalInfoNeededException::class.java) { runBlocking { migration.createMigrationOrder(plus.id) } }
         val missingInfo = MissingInfoViewModel(app.dataProviders.plan)
-        assertEquals(
-            listOf(MissingInfo.CARD_ID_NUMBER, MissingInfo.NRN, MissingInfo.EMAIL),
-            missingInfo.init(asked.missingInfo, plus.id),
-        )
-        missingInfo.updateCustomerData(eid = "B123456789", nrn = "85.07.30-001.60", email = "eva@example.org")
+        val steps = missingInfo.init(asked.missingInfo, plus.id)
+        assertEquals(listOf(MissingInfo.CARD_ID_NUMBER, MissingInfo.NRN, MissingInfo.EMAIL), steps)
+        coordinator.onAdditionalInfoNeeded(steps)
+        assertEquals(R.id.eidMissingInfo, nav.currentDestination!!.id)
+        missingInfo.updateCustomerData(eid = "B123456789")
+        coordinator.onAdditionalInfoNeeded(steps, MissingInfo.CARD_ID_NUMBER)
+        assertEquals(R.id.nrnMissingInfo, nav.currentDestination!!.id)
+        missingInfo.updateCustomerData(nrn = "85.07.30-001.60")
+        coordinator.onAdditionalInfoNeeded(steps, MissingInfo.NRN)
+        assertEquals(R.id.emailMissingInfo, nav.currentDestination!!.id)
+        missingInfo.updateCustomerData(email = "eva@example.org")
 
-        val order = migration.createMigrationOrder(plus.id)
+        // The last step made, the order opens over the plan choice.
+        coordinator.onAdditionalInfoUpdated(migration.createMigrationOrder(plus.id))
+        assertEquals(listOf(R.id.usageOverview, R.id.planOverview, R.id.planMigration, R.id.orderOverview), nav.currentBackStack.value.map { it.destination.id }.drop(1))
+        val order = myBaseJson.decodeFromString(
+            ReviewOrderData.serializer(), OrderOverviewFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).orderReviewData,
+        )
         assertEquals(plus.name, order.plan.name)
         assertTrue(order.hasContractSummary)
 
@@ -83,6 +104,8 @@ class PlanMigrationTest {
         val pdf = getContractSummaryDir(context).resolve(order.id).readText()
         assertTrue(pdf.startsWith("%PDF") && pdf.contains(plus.name))
         assertTrue(review.submitOrder(order))
+        coordinator.onOrderSubmissionSuccess()
+        assertEquals(R.id.planOverview, nav.currentDestination!!.id)
 
         // The plan the next screen loads is the new one.
         val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
