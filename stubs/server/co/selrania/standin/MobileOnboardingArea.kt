@@ -1,6 +1,7 @@
 // Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
 // customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
-// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep) and their
+// orders (a sales order for a plan, then its number: a new one reserved, or the one to keep, which is
+// checked first) and their
 // activation (a SIM card of the operator on the order's number). The
 // customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
 // customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
@@ -149,6 +150,15 @@ fun mobileOnboardingArea(server: StandInServer) {
             put("status", customer.status)
             put("token", issueToken(server, customer))
         }.toString())
+    }
+
+    // A number to keep: a mobile number (04 and eight digits, or with the country code 32) may come over
+    // unless it is already one of the operator's; any other number is refused as no port-in number.
+    server.route("GET", "/ocapi/public/v2/portin/([^/]+)/validation") { _, match ->
+        val digits = java.net.URLDecoder.decode(match.groupValues[1], "UTF-8").filter(Char::isDigit)
+        val national = digits.removePrefix("00").let { if (it.startsWith("32")) "0" + it.drop(2) else it }
+        if (!Regex("04\\d{8}").matches(national)) return@route Reply(400, """{"errors":[{"code":"OCAPI-ERR-ODSO132"}]}""")
+        Reply(200, buildJsonObject { put("eligible", state.orders.values.none { it.msisdn == national }) }.toString())
     }
 
     server.route("POST", "/ocapi/public/v2/salesorders") { call, _ ->
