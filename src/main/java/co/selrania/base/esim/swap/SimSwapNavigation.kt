@@ -118,8 +118,8 @@ private fun NavGraphBuilder.addESimCompatibleConfirmation(
     msisdn: String,
 ) {
     composable(route = SimSwapDestination.ESimCompatibleConfirmation.createRoute(msisdn)) {
-        // "Yes" swaps the confirmation for the ready view. "No" stacks the incompatible error on
-        // top, so back returns to this question.
+        // Continue swaps the confirmation for the ready view; up asks whether to leave the flow, as
+        // the other screens' close does.
         ESimCompatibleConfirmation(
             onContinueClick = {
                 navController.navigate(
@@ -133,7 +133,7 @@ private fun NavGraphBuilder.addESimCompatibleConfirmation(
                 }
             },
             navigateUp = {
-                navController.navigate(route = SimSwapDestination.ESimIncompatibleError.route)
+                navController.navigate(route = SimSwapDestination.ExitFlowConfirmationDialog.route)
             },
         )
     }
@@ -145,8 +145,8 @@ private fun NavGraphBuilder.addESimSwapReadyForActivationView(
     composable(route = SimSwapDestination.ESimReadyForActivationView.route) { backStackEntry ->
         val msisdn = remember { backStackEntry.getMsisdn() }
 
-        // A null or empty email routes through EmailInput first. A known email goes straight to
-        // SMS verification, carried inside the activation data.
+        // A customer without an email address goes through EmailInput first; one with an address
+        // goes straight to SMS verification.
         ESimSwapReadyForActivationView(
             msisdn = msisdn,
             onContinueClick = { blank ->

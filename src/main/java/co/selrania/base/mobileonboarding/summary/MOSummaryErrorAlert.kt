@@ -21,9 +21,9 @@ internal fun AnimatedVisibilityScope.MOSummaryErrorAlert(error: SummaryError?) {
     // called inside AnimatedVisibility content.
     error?.let {
         Alert(
-            title = stringResource(it.titleRes),
-            text = stringResource(it.bodyRes),
-            alertType = AlertType.Error,
+            title = stringResource(it.getTitleRes()),
+            body = stringResource(it.getBodyRes()),
+            type = AlertType.Error,
             modifier = Modifier
                 .padding(horizontal = MyBaseContentPadding.horizontal)
                 .padding(vertical = 16.dp)

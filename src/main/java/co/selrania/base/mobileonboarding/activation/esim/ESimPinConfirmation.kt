@@ -24,16 +24,13 @@ fun ESimPinConfirmation(
         topBar = {
             MOTopAppBar(
                 scrollState = it,
-                onFaqClick = onFaqClick,
-                onBackClick = navigateUp,
-                currentStepIndicatorData = getStepIndicatorDataForStep(
-                    flow = MOFlowStep,
-                    step = MOFlowStep.Activation
-                )
+                openFaq = onFaqClick,
+                navigateUp = navigateUp,
+                stepIndicatorData = MOFlowStep.getStepIndicatorDataForStep(MOFlowStep.Activation)
             )
         },
-        extraFeatureContent = {},
-        textBodyText = spannedResource(R.string.esim_order_confirmation_body_after_pin_acquisition),
+        header = {},
+        body = spannedResource(R.string.esim_order_confirmation_body_after_pin_acquisition),
         onContinueClick = onContinueClick
     )
 }

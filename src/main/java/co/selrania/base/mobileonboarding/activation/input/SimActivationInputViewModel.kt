@@ -79,17 +79,17 @@ class SimActivationInputViewModel(
      */
     val orderNumber = MyBaseFormFieldContent(
         initialValue = prefillValues.orderNumber ?: "",
-        isUserModifiable = prefillValues.orderNumber == null,
-        keyInputChecker = StringFilters::numericExtra,
-        keyboardFilter = StringFilters::numeric,
+        initialEnabled = prefillValues.orderNumber == null,
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
         validator = ::orderNumberValidator
     )
 
     val msisdn = MyBaseFormFieldContent(
         initialValue = prefillValues.msisdn ?: "",
-        isUserModifiable = prefillValues.msisdn == null,
-        keyInputChecker = StringFilters::numericExtra,
-        keyboardFilter = StringFilters::numeric,
+        initialEnabled = prefillValues.msisdn == null,
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
         validator = StringValidators::phoneNumberBelgian
     )
 
@@ -98,9 +98,9 @@ class SimActivationInputViewModel(
      */
     val simNumber = MyBaseFormFieldContent(
         initialValue = (prefillValues.simNumber ?: "").removePrefix(SIMNUMBER_PREFIX),
-        isUserModifiable = prefillValues.simNumber == null,
-        keyInputChecker = { key -> key.filterNumericExtra().take(simNumberLength.size) },
-        keyboardFilter = StringFilters::numeric,
+        initialEnabled = prefillValues.simNumber == null,
+        inputFilter = { key -> key.filterNumericExtra().take(simNumberLength.size) },
+        outputFormatter = StringFilters::numeric,
         validator = ::simNumberValidator
     )
 

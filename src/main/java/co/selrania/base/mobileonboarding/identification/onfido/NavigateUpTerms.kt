@@ -2,7 +2,7 @@ package co.selrania.base.mobileonboarding.identification.onfido
 
 import androidx.navigation.NavController
 
-private class NavigateUpTerms(
+internal class NavigateUpTerms(
     private val navController: NavController
 ) :
     () -> Unit {

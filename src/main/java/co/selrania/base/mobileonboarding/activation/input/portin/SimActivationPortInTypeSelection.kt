@@ -124,7 +124,7 @@ private fun SimActivationPortInInputContent(
                 .weight(1f)
                 .verticalScroll(scrollState),
         ) {
-            HeaderText(text = stringResource(id = R.string.mobileonboarding_activationportininput_title))
+            HeaderText(title = stringResource(id = R.string.mobileonboarding_activationportininput_title))
             Column(modifier = Modifier.fillMaxWidth()) {
                 Text(
                     text = stringResource(id = R.string.mobileonboarding_activationportininput_msisdn_label),
@@ -145,9 +145,9 @@ private fun SimActivationPortInInputContent(
                 )
                 RadioGroup(
                     label = stringResource(id = R.string.mobileonboarding_activationportininput_accounttype_label),
-                    values = PortInType.values().toList(),
-                    selectedValue = portInType.value,
-                    onSelectionChanged = portInType::onInputChanged,
+                    items = PortInType.values().toList(),
+                    selected = portInType.value,
+                    onSelectionChange = portInType::onInputChanged,
                     modifier = Modifier.padding(top = 28.dp, bottom = 14.dp)
                 )
                 // The account number is only asked for business subscriptions
@@ -158,7 +158,7 @@ private fun SimActivationPortInInputContent(
                         placeholder = stringResource(id = R.string.mobileonboarding_activationportininput_accountnumber_hint),
                         error = accountNumber.error,
                         value = accountNumber.value,
-                        onValueChanged = accountNumber::onInputChanged,
+                        onValueChange = accountNumber::onInputChanged,
                         modifier = Modifier.padding(horizontal = MyBaseContentPadding.horizontal),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = { submit(keyboardController, onSubmit) }),

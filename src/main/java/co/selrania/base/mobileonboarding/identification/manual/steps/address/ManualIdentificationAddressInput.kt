@@ -67,7 +67,7 @@ import org.koin.core.parameter.parametersOf
 fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
     firstName: String?,
     doEnterAnimation: Boolean,
-    onAddressConfirmed: (legalAddress: ContactAddress, billingAddress: ContactAddress) -> Unit,
+    onAddressConfirmed: (legalAddress: ContactAddress, billingAddress: ContactAddress?) -> Unit,
     navigateUp: () -> Unit,
     openFaq: () -> Unit,
 ) {
@@ -111,16 +111,16 @@ fun AnimatedVisibilityScope.ManualIdentificationAddressInput(
     }
     Box(contentAlignment = Alignment.TopStart) {
         val scaffoldState = rememberMOScaffoldState(
-            currentStep = MOFlowStep.Identification,
+            flowStep = MOFlowStep.Identification,
         )
 
         MOScaffold(
-            state = scaffoldState,
+            scaffoldState = scaffoldState,
             navigateUp = navigateUp,
             openFaq = openFaq,
         ) { scrollState ->
             ManualIdentificationAddressInputContent(
-                data = viewModel.addressInputData,
+                data = viewModel.getAddressInputData(),
                 firstName = firstName,
                 errors = (state as? Error)?.messages,
                 state = scrollState,
@@ -171,26 +171,26 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
             Column(
                 modifier = Modifier
                     .padding(
-                        horizontal = MyBaseContentPadding.Horizontal,
+                        horizontal = MyBaseContentPadding.horizontal,
                     )
                     .padding(top = 14.dp),
                 verticalArrangement = Arrangement.Top,
             ) {
                 AddressInputAlert(doEnterAnimation = doEnterAnimation)
                 AddressInput(
-                    content = data.legalAddress,
-                    errors = errors?.legalAddressError,
+                    address = data.legalAddress,
+                    error = errors?.legalAddressError,
                     doEnterAnimation = doEnterAnimation,
-                    orderIndex = 1,
+                    enterAnimationStartIndex = 1,
                     onDone = { if (!data.isBillingAddressInputRequired) onDoneClick() else focusManager.clearFocus() },
                 )
                 if (data.showBillingAddressCheckBox) {
                     BillingAddressCheckBox(data.useLegalAddressAsBillingAddress)
                     if (!data.useLegalAddressAsBillingAddress.output) {
                         SectionHeader(
-                            text = stringResource(R.string.mobileonboarding_section_billing_address),
-                            style = MaterialTheme.typography.h4,
-                            padding = PaddingValues(
+                            title = stringResource(R.string.mobileonboarding_section_billing_address),
+                            titleStyle = MaterialTheme.typography.h4,
+                            contentPadding = PaddingValues(
                                 top = 8.dp,
                                 bottom = 4.dp,
                             ),
@@ -207,10 +207,10 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
                         }
                         AddressInput(
                             modifier = Modifier.bringIntoViewRequester(billingAddressTitleBringIntoViewRequester),
-                            content = data.billingAddress,
-                            errors = errors?.billingAddressError,
+                            address = data.billingAddress,
+                            error = errors?.billingAddressError,
                             doEnterAnimation = doEnterAnimation,
-                            orderIndex = 4,
+                            enterAnimationStartIndex = 4,
                             onDone = { onDoneClick() },
                         )
                     }
@@ -221,7 +221,7 @@ private fun AnimatedVisibilityScope.ManualIdentificationAddressInputContent(
             PrimaryButton(
                 onClick = onDoneClick,
             ) {
-                ConfirmButtonContent()
+                Text(text = stringResource(R.string.mobileonboarding_identification_manually_input_done_button))
             }
         }
     }
@@ -247,8 +247,8 @@ private fun AddressInputHeaderText(firstName: String?) {
 @Composable
 fun AnimatedVisibilityScope.AddressInputAlert(doEnterAnimation: Boolean) {
     Alert(
-        alertType = AlertType.Information,
-        text = stringResource(
+        type = AlertType.Information,
+        body = stringResource(
             when {
                 // Order matters: a business plan wins over the grey channel message, even in the
                 // grey channel flow.

@@ -17,21 +17,21 @@ class ManualIdentificationCompanyInfoInputViewModel(
     private val searchBusinessEntityUseCase: SearchBusinessEntityUseCase,
 ) : ViewModel() {
     val name = MyBaseFormFieldContent(
-        initialContent = "",
-        errorValidator = { StringValidators.notBlank(it, R.string.core_error_required_companyname) }
+        initialValue = "",
+        validator = { StringValidators.notBlank(it, R.string.core_error_required_companyname) }
     )
 
     val enterpriseNumber = MyBaseFormFieldContent(
-        initialContent = "",
-        preFilter = StringFilters::numericExtra,
-        postFilter = StringFilters::numeric,
-        errorValidator = { StringValidators.enterpriseNumber(it) },
-        converter = { EnterpriseNumberFormatter.format(it) }
+        initialValue = "",
+        inputFilter = StringFilters::numericExtra,
+        outputFormatter = StringFilters::numeric,
+        validator = { StringValidators.enterpriseNumber(it) },
+        formatOnFocusLoss = { EnterpriseNumberFormatter.format(it) }
     )
 
-    val businessEntity = DropdownMenuTextFieldContent<BusinessEntity>(
+    val businessEntity = DropdownMenuTextFieldContent<BusinessEntity?>(
         null,
-        errorValidator = { _, item ->
+        validator = { _, item ->
             if (item == null) R.string.core_error_required_businessentity_selectfromlist
             else null
         }
@@ -71,7 +71,7 @@ class ManualIdentificationCompanyInfoInputViewModel(
     fun getCompanyInfo(): ManualIdentificationCompanyInfo? {
         return if (validate()) {
             ManualIdentificationCompanyInfo(
-                companyName = name.output,
+                name = name.output,
                 enterpriseNumber = enterpriseNumber.output,
                 businessEntity = businessEntity.item!!,
             )

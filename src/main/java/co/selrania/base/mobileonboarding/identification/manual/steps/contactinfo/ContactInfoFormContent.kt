@@ -8,7 +8,7 @@ import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
  * Strings.
  */
 internal data class ContactInfoFormContent(
-    val salutation: MyBaseFormFieldContent<Salutation>,
+    val salutation: MyBaseFormFieldContent<Salutation?>,
     val firstName: MyBaseFormFieldContent<String>,
     val lastName: MyBaseFormFieldContent<String>,
     val email: MyBaseFormFieldContent<String>,

@@ -32,6 +32,7 @@ import co.selrania.base.mobileonboarding.core.ui.MOScaffold
 import co.selrania.base.mobileonboarding.core.ui.rememberMOScaffoldState
 import co.selrania.base.mobileonboarding.core.ui.MyBaseEnterTransition
 import co.selrania.base.R
+import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
 import co.selrania.base.ui.compose.components.button.ButtonColumn
 import co.selrania.base.ui.compose.components.button.PrimaryButton
 import co.selrania.base.ui.compose.components.radio.RadioGroup
@@ -68,8 +69,8 @@ fun AnimatedVisibilityScope.ManualIdentificationContactInfoInput(
     // The content lambda receives the scaffold's ScrollState. It drives both the form's
     // verticalScroll and the ButtonColumn, so the two share one scroll position.
     MOScaffold(
-        state = scaffoldState,
-        onStepBackClick = navigateUp,
+        scaffoldState = scaffoldState,
+        navigateUp = navigateUp,
         openFaq = openFaq
     ) { state ->
         ManualIdentificationContactInfoInputContent(
@@ -83,7 +84,7 @@ fun AnimatedVisibilityScope.ManualIdentificationContactInfoInput(
             scrollState = state,
             doEnterAnimation = doEnterAnimation,
             onSubmit = {
-                val contactInfo = viewModel.contactInfo
+                val contactInfo = viewModel.getContactInfo()
                 if (contactInfo != null) {
                     // Confirmation runs before the SUCCESS event is tracked. A null contactInfo
                     // never reaches onContactInfoConfirmed and is only tracked as FAILED, so the
@@ -144,12 +145,12 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                 data.salutation.let {
                     RadioGroup(
                         label = stringResource(R.string.mobileonboarding_identification_manually_input_salutation_label),
-                        options = mapOf(
+                        items = mapOf<Salutation?, String>(
                             Salutation.Mr to stringResource(R.string.mobileonboarding_identification_manually_input_salutation_mister),
                             Salutation.Mrs to stringResource(R.string.mobileonboarding_identification_manually_input_salutation_madam)
                         ),
-                        value = it.output,
-                        onInputChanged = it::onInputChanged,
+                        selected = it.output,
+                        onSelectionChange = it::onInputChanged,
                         modifier = Modifier
                             .padding(vertical = 10.dp)
                             .animateEnterExit(
@@ -166,7 +167,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
                 ) {
                     MyBaseTextField(
                         value = data.firstName.value,
-                        onInputChanged = data.firstName::onInputChanged,
+                        onValueChange = data.firstName::onInputChanged,
                         label = stringResource(R.string.mobileonboarding_identification_manually_input_first_name_label),
                         placeholder = stringResource(R.string.mobileonboarding_identification_manually_input_first_name_placeholder),
                         modifier = Modifier.animateEnterExit(
@@ -182,7 +183,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
 
                     MyBaseTextField(
                         value = data.lastName.value,
-                        onInputChanged = data.lastName::onInputChanged,
+                        onValueChange = data.lastName::onInputChanged,
                         label = stringResource(R.string.mobileonboarding_identification_manually_input_name_label),
                         placeholder = stringResource(R.string.mobileonboarding_identification_manually_input_name_placeholder),
                         modifier = Modifier.animateEnterExit(
@@ -198,10 +199,10 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
 
                     MyBaseTextField(
                         value = data.email.value,
-                        onInputChanged = data.email::onInputChanged,
+                        onValueChange = data.email::onInputChanged,
                         label = stringResource(R.string.mobileonboarding_identification_manually_input_email_label),
                         placeholder = stringResource(R.string.mobileonboarding_identification_manually_input_email_placeholder),
-                        description = stringResource(id = R.string.mobileonboarding_identification_manually_input_email_description),
+                        info = stringResource(id = R.string.mobileonboarding_identification_manually_input_email_description),
                         modifier = Modifier.animateEnterExit(
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 3),
                             exit = ExitTransition.None
@@ -215,10 +216,10 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
 
                     MyBaseTextField(
                         value = data.phoneNumber.value,
-                        onInputChanged = data.phoneNumber::onInputChanged,
+                        onValueChange = data.phoneNumber::onInputChanged,
                         label = stringResource(R.string.mobileonboarding_identification_manually_input_phonenumber_label),
                         placeholder = stringResource(R.string.mobileonboarding_identification_manually_input_phonenumber_placeholder),
-                        description = stringResource(id = R.string.mobileonboarding_identification_manually_input_phonenumber_description),
+                        info = stringResource(id = R.string.mobileonboarding_identification_manually_input_phonenumber_description),
                         modifier = Modifier.animateEnterExit(
                             enter = MyBaseEnterTransition.slideInHorizontally(doEnterAnimation, 4),
                             exit = ExitTransition.None
@@ -235,7 +236,7 @@ internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoInputContent
         }
         // Gets the same scrollState as the form column above, so it can react to how far the form
         // is scrolled.
-        ButtonColumn(state = scrollState) {
+        ButtonColumn(scrollState = scrollState) {
             PrimaryButton(
                 onClick = { onDoneClick() }
             ) {
@@ -267,11 +268,11 @@ private fun PreviewManualIdentificationContactInfoInput() {
                 scrollState = rememberScrollState(),
                 onSubmit = {},
                 data = ContactInfoFormContent(
-                    salutation = SalutationFormField { Unit },
-                    firstName = FirstNameFormField { Unit },
-                    lastName = LastNameFormField { Unit },
-                    email = EmailFormField { Unit },
-                    phoneNumber = PhoneNumberFormField { Unit }
+                    salutation = MyBaseFormFieldContent<Salutation?>(null),
+                    firstName = MyBaseFormFieldContent(""),
+                    lastName = MyBaseFormFieldContent(""),
+                    email = MyBaseFormFieldContent(""),
+                    phoneNumber = MyBaseFormFieldContent("")
                 )
             )
         }
