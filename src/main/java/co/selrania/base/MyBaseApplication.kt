@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 
 /**
@@ -40,6 +41,9 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
     override fun onCreate() {
         super.onCreate()
         RuntimeFeatureFlagsRepository.initialize(this, isBuildDebuggable = BuildConfig.DEBUG)
+        // One Koin a process: an Application made anew in the same process (as Robolectric makes one
+        // a test) replaces the Koin of the one before.
+        stopKoin()
         startKoin {
             androidContext(this@MyBaseApplication)
             modules(modules)

@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import co.selrania.base.R
@@ -53,8 +54,10 @@ class FeatureFlagActivity : AppCompatActivity(R.layout.activity_featureflag) {
             requestRestart()
         })
 
-        findViewById<RecyclerView>(R.id.recyclerView)
-            .adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
+        }
 
         findViewById<SwitchCompat>(R.id.btnSwitchGlobal).apply {
             isChecked = provider.isProviderEnabled()

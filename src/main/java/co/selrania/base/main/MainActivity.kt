@@ -124,20 +124,26 @@ class MainActivity : CoreActivity() {
         }
         observeSessionState()
 
+        // repeatOnLifecycle suspends until the activity is destroyed, so each runs in a coroutine of its own.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 observeFeatureAlertState()
                 showOverlay(overlayViewModel.getOverlayType())
             }
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Waits 500 ms before running the 5G activation progress use case in this scope.
                 delay(500)
                 fiveGActivationProgressUseCase.executeIn(this)
             }
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 onboardingViewModel.refreshFeatureAlertsToDisplay()
             }
-
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 val surveyActiveFlow = feedbackService.isSurveyShowing()
                 surveyActiveFlow.collect { result ->

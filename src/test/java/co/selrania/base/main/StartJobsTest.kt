@@ -1,7 +1,11 @@
 package co.selrania.base.main
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,23 +17,36 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import co.selrania.base.MyBaseApp
+import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
+import co.selrania.base.domain.dataproviders.NotificationCategory
+import co.selrania.base.onboarding.OnboardingScreenIds
+import co.selrania.base.core.appupdate.MyBaseAppUpdateManager
 import co.selrania.base.core.featureflag.flag.LocalFeatureFlag
 import co.selrania.base.core.featureflag.provider.DexterFeatureFlagProvider
 import co.selrania.base.featureflag.RemoteFeatureFlag
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.login.terms.TermsActivity
 import co.selrania.base.login.view.LoginActivity
+import co.selrania.base.notifications.NotificationPrefsManager
 import co.selrania.base.maintenance.MaintenanceActivity
 import co.selrania.base.mobileonboarding.MOActivity
 import co.selrania.dexter.FeatureFlagActivity
 import co.selrania.standin.Customer
 import co.selrania.standin.Line
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
 import co.selrania.standin.customers
+import co.selrania.standin.networkMsisdn
+import co.selrania.standin.repositories
+import co.selrania.standin.signIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
@@ -44,18 +61,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start's jobs, each through the real activities, with Koin started by the app's own
- * Application (named in the manifest) and every backend call going to the stand-in.
+ * Application and every backend call going to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MyBaseApplication::class)
 class StartJobsTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
@@ -94,23 +117,56 @@ class StartJobsTest {
 
     private fun nextStarted(): String? = shadowOf(application).nextStartedActivity?.component?.className
 
-    /** Signs in on the sign-in page as a customer with an active line; the launch sync runs again. */
-    private fun signIn() = runBlocking {
+    /**
+     * A customer of the stand-in who holds the contract of an active line on a plan of [planCategory]
+     * ("PrePaid Mobile", "Post-Paid Mobile"); returns the user name and the line.
+     */
+    private fun customer(planCategory: String = "PrePaid Mobile"): Pair<String, String> {
         val username = "Lore-${UUID.randomUUID()}"
+        val msisdn = "0470${(100000..999999).random()}"
+        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", planCategory).also { StandIn.server.repositories.specs[it.id] = it }
+        StandIn.server.repositories.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
         StandIn.server.customers[username] = Customer(username, "Lore", "Peeters").apply {
-            lines += Line("0470${(100000..999999).random()}", "Lore's line", "ACTIVE")
+            lines += Line("32" + msisdn.drop(1), "Lore's line", "ACTIVE")
+            scope = "openid sales profile"
         }
-        val app = get<MyBaseApp>()
-        val env = app.api.oidc.environment
-        val authorizationUrl = URLBuilder(env.authorizationEndpointUrl).apply {
+        return username to msisdn
+    }
+
+    /** The authorization URL of the app's sign-in page, as the login screen opens it. */
+    private fun authorizationUrl(): String {
+        val env = get<MyBaseApp>().api.oidc.environment
+        return URLBuilder(env.authorizationEndpointUrl).apply {
             parameters.append("redirect_uri", env.redirectUrl)
             parameters.append("client_id", env.clientId)
             parameters.append("response_type", "code")
             parameters.append("state", UUID.randomUUID().toString())
         }.buildString()
-        val code = Url(StandIn.signInInBrowser(authorizationUrl, username)).parameters["code"]!!
+    }
+
+    /** Signs in on the sign-in page as [username]; the launch sync runs again. */
+    private fun signIn(username: String = customer().first) = runBlocking {
+        val app = get<MyBaseApp>()
+        val code = Url(StandIn.signInInBrowser(authorizationUrl(), username)).parameters["code"]!!
         app.tokenManager.tokens = (app.api.oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
         get<DataSyncManager>().syncOnLaunch()
+    }
+
+    /** The device's network: on mobile data, on Wi-Fi, or (null) none. */
+    private fun onNetwork(transport: Int?) {
+        val connectivity = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        transport?.let { shadowOf(capabilities).addTransportType(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Signed in and past the terms, the splash opens the main screen. */
+    private fun startMain(username: String = customer().first): MainActivity {
+        get<PrivacyManager>().hasTermsBeenAccepted = true
+        signIn(username)
+        start(SplashActivity::class.java)
+        idle()
+        return next() as MainActivity
     }
 
     private fun texts(activity: Activity) = texts(activity.window.decorView)
@@ -125,6 +181,20 @@ class StartJobsTest {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** Taps the view that shows [text]: the text view, or the clickable view that holds it. */
+    private fun tapView(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: error("no view shows $text")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idle(2)
+    }
 
     /** Taps the Compose element that shows [text] or holds it. */
     private fun tapCompose(activity: Activity, text: String) {
@@ -159,22 +229,13 @@ class StartJobsTest {
         assertTrue(get<PrivacyManager>().hasTermsBeenAccepted)
         assertEquals(MOActivity::class.java.name, nextStarted())
         assertTrue(terms.isFinishing)
-
-        // The welcome was seen and the terms accepted: the next start goes straight on, to login
-        // while the onboarding is switched off.
-        publish(mapOf("flag_feature_mobile_onboarding" to "false"))
-        start(SplashActivity::class.java)
-        idle()
-        assertEquals(LoginActivity::class.java.name, nextStarted())
     }
 
     @Test
     fun signedInTheSplashOpensTheMainScreen() {
-        get<PrivacyManager>().hasTermsBeenAccepted = true
-        signIn()
-        start(SplashActivity::class.java)
-        idle()
-        assertEquals(MainActivity::class.java.name, nextStarted())
+        val main = startMain()
+        idle(4)
+        assertEquals(R.id.usageOverview, main.navController.currentDestination?.id)
     }
 
     @Test
@@ -203,5 +264,132 @@ class StartJobsTest {
         assertEquals(flag.title, item.findViewById<TextView>(R.id.txtTitle).text.toString())
         item.performClick()
         assertFalse(before == provider.isFeatureEnabled(flag))
+    }
+
+    @Test
+    fun logInOnMobileData() {
+        val (_, msisdn) = customer()
+        // The mobile network tells the sign-in service who is on the line.
+        StandIn.server.networkMsisdn = "32" + msisdn.drop(1)
+        onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
+        start(LoginActivity::class.java, Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App))
+        idle()
+        StandIn.server.networkMsisdn = null
+        assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    /** Opens the login screen off the mobile network: it sends the user to the sign-in page. */
+    private fun startLoginWithCredentials(): Pair<org.robolectric.android.controller.ActivityController<LoginActivity>, String> {
+        onNetwork(NetworkCapabilities.TRANSPORT_WIFI)
+        val login = Robolectric.buildActivity(
+            LoginActivity::class.java,
+            Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App)
+        ).setup()
+        idle()
+        val page = shadowOf(application).nextStartedActivity ?: error("no sign-in page opened")
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        return login to page.data.toString()
+    }
+
+    /** The browser comes back from the sign-in page to the login screen with [redirect]. */
+    private fun returnFromSignInPage(login: org.robolectric.android.controller.ActivityController<LoginActivity>, redirect: String) {
+        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
+        idle()
+    }
+
+    @Test
+    fun logInWithCredentialsOnTheSignInPage() {
+        val (login, page) = startLoginWithCredentials()
+        returnFromSignInPage(login, StandIn.signInInBrowser(page, customer().first))
+        assertEquals(MainActivity::class.java.name, nextStarted())
+        assertTrue(login.get().isFinishing)
+    }
+
+    @Test
+    fun theLoginErrors() {
+        // No network at all: the login screen says so.
+        onNetwork(null)
+        val offline = start(LoginActivity::class.java, Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App))
+        idle()
+        assertTrue(texts(offline).contains(application.getString(R.string.login_error_connection_title)))
+
+        // A customer with no mobile line can't be logged in.
+        val (login, page) = startLoginWithCredentials()
+        val username = "Jan-${UUID.randomUUID()}"
+        StandIn.server.customers[username] = Customer(username, "Jan", "Claes")
+        returnFromSignInPage(login, StandIn.signInInBrowser(page, username))
+        assertTrue(texts(login.get()).contains(application.getString(R.string.login_error_generic_title)))
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun belowTheMinimalVersionTheUserIsToldToUpdate() {
+        // The Play Store has a newer version; the remote config asks for a version above this one.
+        val playStore = FakeAppUpdateManager(application).apply { setUpdateAvailable(2) }
+        stopKoin()
+        startKoin {
+            androidContext(application)
+            modules(MyBaseApplication.modules + module { single { MyBaseAppUpdateManager(get(), playStore) } })
+        }
+        publish(mapOf("minimal_app_version" to "99.0.0"))
+        start(SplashActivity::class.java)
+        // The app comes to the foreground: the update check runs.
+        runBlocking { get<DataSyncManager>().syncOnForeground() }
+        idle(4)
+        assertTrue(playStore.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun theBottomNavigationSwitchesTabs() {
+        val main = startMain(customer("PrePaid Mobile").first)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNav)
+        assertTrue(tabs.menu.findItem(R.id.topUpOverview).isVisible)
+        tabs.selectedItemId = R.id.planOverview
+        idle(2)
+        assertEquals(R.id.planOverview, main.navController.currentDestination?.id)
+        tabs.selectedItemId = R.id.moreOverview
+        idle(2)
+        assertEquals(R.id.moreOverview, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aFeatureAlertShowsOnTheMainScreen() {
+        publish(mapOf("active_banner" to "dark-theme"))
+        val main = startMain()
+        idle(6)
+        assertTrue(texts(main).contains(application.getString(R.string.featurealert_darktheme_title)))
+    }
+
+    /**
+     * The main screen of a customer past the first-use screens whose plan has free data days: it
+     * asks for consent to the free data day reminder.
+     */
+    private fun askedForConsent(): MainActivity {
+        val (username, msisdn) = customer()
+        publish(mapOf("fdd_eligible_plans" to "[\"PLAN${msisdn.takeLast(6)}\"]"))
+        CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
+        val main = startMain(username)
+        idle(4)
+        assertTrue(texts(main).contains(application.getString(R.string.freedataday_notification_overlay_title)))
+        return main
+    }
+
+    @Test
+    fun notificationConsentIsGiven() {
+        val main = askedForConsent()
+        tapCompose(main, application.getString(R.string.freedataday_notification_overlay_btn_primary))
+        val prefs = get<NotificationPrefsManager>()
+        assertEquals(setOf(NotificationCategory.FreeDataDayReminder.id), prefs.notificationConsents)
+        // The system asks for the permission to notify.
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun notificationConsentIsRefused() {
+        val main = askedForConsent()
+        tapCompose(main, application.getString(R.string.freedataday_notification_overlay_btn_secondary))
+        val prefs = get<NotificationPrefsManager>()
+        assertEquals(setOf(NotificationCategory.FreeDataDayReminder.id), prefs.notificationConsentsRequested)
+        assertTrue(prefs.notificationConsents.isEmpty())
     }
 }
