@@ -44,7 +44,6 @@ import co.selrania.standin.Subscription
 import co.selrania.standin.customers
 import co.selrania.standin.networkMsisdn
 import co.selrania.standin.repositories
-import co.selrania.standin.signIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -181,20 +180,6 @@ class StartJobsTest {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    /** Taps the view that shows [text]: the text view, or the clickable view that holds it. */
-    private fun tapView(activity: Activity, text: String) {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(activity.window.decorView) ?: error("no view shows $text")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
-        idle(2)
-    }
 
     /** Taps the Compose element that shows [text] or holds it. */
     private fun tapCompose(activity: Activity, text: String) {
