@@ -22,22 +22,34 @@ import co.selrania.base.ui.compose.theme.MyBaseColors
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeComponentsTest {
+    private val activities = mutableListOf<ActivityController<ComponentActivity>>()
+
+    /** Ends the compositions (the spinner's endless animation with them) and lets the last frame run, so
+     *  that Compose's frame clock isn't left waiting on a frame of this test in the tests that follow. */
+    @After
+    fun endCompositions() {
+        activities.forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     /** Composes [content] in an activity of the app's theme and returns the root of its semantics. */
     private fun compose(content: @Composable () -> Unit): SemanticsNode {
         // frames only as the clock moves, so the spinner's endless animation runs a few frames
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent { MyBaseTheme(content = content) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
