@@ -5,6 +5,7 @@ import co.selrania.base.api.oidc.JWT
 import co.selrania.standin.StandInServer
 import co.selrania.standin.signIn
 import io.ktor.client.engine.okhttp.OkHttpConfig
+import co.selrania.base.core.app.ApplicationExtensions
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,6 +22,8 @@ object StandIn {
         StandInServer().start().also {
             JWT.publicKeys += it.signIn.publicKeyPem
             MyBaseApiEngineConfig.onCreateKtorEngine = { (this as? OkHttpConfig)?.config { pointAtStandIn() } }
+            // the clients that the app's own start builds go there too
+            System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, it.baseUrl)
         }
     }
 

@@ -36,6 +36,7 @@ class MyBaseAnalyticsTest {
     private val app = host.app
 
     init {
+        stopKoin() // the one the Application started
         startKoin { modules(module { single { app.repositories.user }; single { app.session } }) }
     }
 

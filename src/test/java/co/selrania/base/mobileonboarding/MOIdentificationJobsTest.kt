@@ -187,7 +187,6 @@ class MOIdentificationJobsTest {
             .appendQueryParameter("rrn", "85071012377").appendQueryParameter("refuse", "true").build().toString()))
         itsme.onItsMeCallbackDataReceived(ItsMeCallbackData(null, refused.getQueryParameter("state"), refused.getQueryParameter("error")))
         assertEquals(ItsMeViewModel.ItsmeRejected, itsme.itsMeUserInfoState)
-        System.clearProperty(ApplicationExtensions.BACKEND_URL_PROPERTY)
     }
 
     @Test
