@@ -170,17 +170,6 @@ class StartJobsTest {
 
     private fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     /** Taps the Compose element that shows [text] or holds it. */
     private fun tapCompose(activity: Activity, text: String) {
         fun roots(view: View): List<ViewRootForTest> = when (view) {
