@@ -14,6 +14,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.selrania.base.R
 import co.selrania.base.databinding.MainFragmentListButtonBinding
@@ -69,6 +70,7 @@ abstract class MainListButtonFragment :
         super.onViewCreated(view, savedInstanceState)
         binding = MainFragmentListButtonBinding.bind(view)
         list.adapter = adapter
+        list.layoutManager = LinearLayoutManager(requireContext())
 
         primaryButton = view.findViewById(R.id.bottomSubmissionRowButton)
         secondaryButton = view.findViewById(R.id.bottomSubmissionRowSecondaryButton)

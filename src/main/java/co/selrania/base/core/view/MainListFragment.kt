@@ -3,6 +3,7 @@ package co.selrania.base.core.view
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.selrania.base.R
 import co.selrania.base.databinding.MainFragmentListBinding
@@ -34,6 +35,7 @@ abstract class MainListFragment(
         super.onViewCreated(view, savedInstanceState)
         binding = MainFragmentListBinding.bind(view)
         binding!!.list.adapter = adapter
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
         if (shouldApplyInsetsToPaddingBottom) {
             binding!!.list.applyInsetter {
                 type(statusBars = true, ime = true, navigationBars = true) {
