@@ -1,5 +1,6 @@
 package co.selrania.base.payment.details
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -132,6 +133,7 @@ class PaymentMethodFragment : MainFragment(R.layout.payment_fragment_paymentmeth
             )
         )
         binding!!.list.adapter = adapter
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
 
         // The header always comes first, followed by the payment methods in enum declaration
         // order.

@@ -1,0 +1,116 @@
+package co.selrania.base.invoices
+
+import android.content.Intent
+import android.net.Uri
+import co.selrania.base.MyBaseApplication
+import co.selrania.base.R
+import co.selrania.base.StandIn
+import co.selrania.base.main.MainActivity
+import co.selrania.base.payment.MainOnStandIn.application
+import co.selrania.base.payment.MainOnStandIn.awaitAt
+import co.selrania.base.payment.MainOnStandIn.customer
+import co.selrania.base.payment.MainOnStandIn.idle
+import co.selrania.base.payment.MainOnStandIn.openTab
+import co.selrania.base.payment.MainOnStandIn.rows
+import co.selrania.base.payment.MainOnStandIn.shown
+import co.selrania.base.payment.MainOnStandIn.startMain
+import co.selrania.base.payment.MainOnStandIn.screen
+import co.selrania.base.payment.MainOnStandIn.tapRow
+import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.payment.onTheProvidersPage
+import co.selrania.standin.Account
+import co.selrania.standin.Bill
+import co.selrania.standin.repositories
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The invoices tab's jobs and their payment, from the app's start through the real screens against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyBaseApplication::class)
+class InvoicesTabTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private lateinit var account: Account
+
+    /** Eva on a post-paid plan with two open bills; returns her user name. */
+    private fun eva(): String {
+        val (username, msisdn) = customer()
+        account = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
+            bills += Bill("B1", 30.0, "2026-10-01", "2026-10-20")
+            bills += Bill("B2", 42.5, "2026-11-01", "2026-11-20")
+            StandIn.server.repositories.accounts[number] = this
+        }
+        return username
+    }
+
+    private fun invoicesTab(): MainActivity = startMain(eva()).apply { openTab(R.id.invoicesOverview) }
+
+    @Test
+    fun theInvoicesTabShowsTheBalanceAndTheBillsToPay() {
+        val rows = invoicesTab().rows(showing = application.getString(R.string.invoices_overview_section_billstopay))
+        assertTrue(rows.toString(), rows.first().any { it.endsWith("€72.50") })
+        assertEquals(2, rows.count { row -> "€42.50" in row || "€30.00" in row })
+    }
+
+    @Test
+    fun allInvoicesAreListed() {
+        val main = invoicesTab()
+        main.tapRow(application.getString(R.string.invoices_overview_allinvoices_btn))
+        main.awaitAt(R.id.invoicesList)
+        val rows = main.rows(showing = application.getString(R.string.invoices_allinvoices_title))
+        assertEquals(2, rows.count { row -> "€42.50" in row || "€30.00" in row })
+    }
+
+    /** Opens the bill of 42.50 from the invoices tab. */
+    private fun MainActivity.openTheSecondBill() {
+        val rows = rows(showing = application.getString(R.string.invoices_overview_section_billstopay))
+        tapRow(rows.first { row -> "€42.50" in row }.first { "2026" in it })
+        awaitAt(R.id.invoiceDetail)
+    }
+
+    @Test
+    fun oneInvoiceOpensWithItsPdf() {
+        forgetFileProviderRoots()
+        val main = invoicesTab()
+        main.openTheSecondBill()
+        main.screen.requireView().findViewById<android.view.View>(R.id.btnOpenFile).performClick()
+        idle(4)
+        val viewer = shadowOf(application).nextStartedActivity
+        assertEquals("application/pdf", viewer?.type)
+        forgetFileProviderRoots()
+    }
+
+    @Test
+    fun aDeclinedPaymentOfTheOutstandingAmountPaysNothing() {
+        val main = invoicesTab()
+        main.tapRow(application.getString(R.string.invoices_overview_header_outstandingbills_btn))
+        main.awaitAt(R.id.paymentMethod)
+        main.tapRow("Mastercard")
+        main.onTheProvidersPage("Decline")
+        main.awaitAt(R.id.paymentMethod)
+        assertTrue(account.bills.none { it.paid })
+    }
+
+    @Test
+    fun anInvoicePaymentDeepLinkPaysTheInvoiceOnTheProvidersPage() {
+        val username = eva()
+        val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/pay?accountNumber=${account.number}&invoiceId=B1")))
+        main.awaitAt(R.id.paymentMethod)
+        assertTrue(main.shown().toString(), "€30.00" in main.shown())
+        main.tapRow("Visa")
+        main.awaitAt(R.id.paymentDetails)
+        main.onTheProvidersPage("Pay")
+        // The bill is paid, the other one still open.
+        assertEquals(listOf("B1"), account.bills.filter { it.paid }.map { it.number })
+        main.awaitAt(R.id.usageOverview)
+    }
+}

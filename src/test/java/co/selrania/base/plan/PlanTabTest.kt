@@ -1,0 +1,134 @@
+package co.selrania.base.plan
+
+import co.selrania.base.MyBaseApplication
+import co.selrania.base.R
+import co.selrania.base.StandIn
+import co.selrania.base.main.MainActivity
+import co.selrania.base.payment.MainOnStandIn.application
+import co.selrania.base.payment.MainOnStandIn.awaitAt
+import co.selrania.base.payment.MainOnStandIn.customer
+import co.selrania.base.payment.MainOnStandIn.openTab
+import co.selrania.base.payment.MainOnStandIn.rows
+import co.selrania.base.payment.MainOnStandIn.screen
+import co.selrania.base.payment.MainOnStandIn.shown
+import co.selrania.base.payment.MainOnStandIn.startMain
+import co.selrania.base.payment.MainOnStandIn.tapCompose
+import co.selrania.base.payment.MainOnStandIn.tapRow
+import co.selrania.base.payment.MainOnStandIn.tapRowAt
+import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.standin.Account
+import co.selrania.standin.HandsetContract
+import co.selrania.standin.contactEmails
+import co.selrania.standin.customers
+import co.selrania.standin.OptionSubscription
+import co.selrania.standin.Spec
+import co.selrania.standin.UsageLine
+import co.selrania.standin.UsagePlan
+import co.selrania.standin.handsets
+import co.selrania.standin.repositories
+import co.selrania.standin.usage
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The plan tab's jobs, from the app's start through the real screens against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyBaseApplication::class)
+class PlanTabTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private val state = StandIn.server.repositories
+
+    /** Eva on a post-paid plan with the option "Roaming Europe" on; the plan tab open. */
+    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity {
+        val (username, msisdn) = customer()
+        val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0, subcategory = "Travel " + msisdn.takeLast(6))
+        state.specs[roaming.id] = roaming
+        state.subscriptions.getValue(msisdn).options += OptionSubscription(roaming, 5.0)
+        val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { StandIn.server.usage.plans[it.id] = it }
+        StandIn.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
+        setUp(msisdn)
+        return startMain(username).apply { openTab(R.id.planOverview) }
+    }
+
+    @Test
+    fun thePlanTabShowsThePlanAndItsOptions() {
+        val rows = planTab().rows(showing = "Go").flatten()
+        assertTrue(rows.toString(), "Go" in rows)
+        assertTrue(rows.toString(), "Roaming Europe" in rows)
+    }
+
+    @Test
+    fun thePlanDetailsOpen() {
+        val main = planTab()
+        main.tapRow(application.getString(R.string.plan_overview_btn_details))
+        main.awaitAt(R.id.planDetail)
+        assertTrue(main.shown().toString(), "Go" in main.shown())
+    }
+
+    @Test
+    fun theHandsetContractOpens() {
+        val main = planTab { msisdn ->
+            StandIn.server.handsets[msisdn] = HandsetContract("HW1", "Phone X", 24, 240.0, LocalDate.now().plusMonths(6).withDayOfMonth(1).toString())
+        }
+        main.tapRow(application.getString(R.string.plan_characteristic_handsetcontract_title))
+        main.awaitAt(R.id.handsetContract)
+        assertTrue(main.shown().toString(), "Phone X" in main.shown())
+    }
+
+    @Test
+    fun anOptionIsTurnedOnReviewedAndOrdered() {
+        lateinit var calls: Spec
+        val main = planTab { msisdn ->
+            calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5, subcategory = "Calls " + msisdn.takeLast(6))
+            state.specs[calls.id] = calls
+        }
+        main.tapRow(application.getString(R.string.plan_overview_btn_manageoptions))
+        main.awaitAt(R.id.optionsOverview)
+        main.tapRow(calls.subcategory!!)
+        main.awaitAt(R.id.optionDetail)
+        main.tapRow("Unlimited calls")
+        tapView(main.screen.requireView(), application.getString(R.string.options_btn_reviewchanges))
+        main.awaitAt(R.id.optionsOrderReview)
+        assertTrue(main.shown().toString(), "Unlimited calls" in main.shown())
+
+        tapCompose(main, application.getString(R.string.options_review_cta_change_add))
+        // Back on the plan, which shows the option on.
+        main.awaitAt(R.id.planOverview)
+        main.rows(showing = "Unlimited calls")
+    }
+
+    @Test
+    fun thePlanIsChangedThroughItsOrder() {
+        lateinit var plus: Spec
+        val main = planTab { msisdn ->
+            plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
+            state.specs[plus.id] = plus
+            state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+            // Her national number, card number and email are on file: the order asks for nothing.
+            StandIn.server.customers.values.single { customer -> customer.lines.any { it.msisdn == "32" + msisdn.drop(1) } }.apply {
+                rrn = "85073000160"
+                cardIdNumber = "B123456789"
+                StandIn.server.contactEmails[username] = "eva@example.org"
+            }
+        }
+        main.tapRow(application.getString(R.string.plan_detail_change_plan_postpaid_cta_title))
+        main.awaitAt(R.id.planMigration)
+        val row = main.rows(showing = "Go Plus").indexOfFirst { "Go Plus" in it }
+        main.tapRowAt(row, application.getString(R.string.plan_migration_overview_btn_selectplan))
+        main.awaitAt(R.id.orderOverview)
+        main.rows(showing = "Go Plus")
+        tapView(main.screen.requireView(), application.getString(R.string.order_overview_btn_confirm))
+        // Back on the plan tab, which shows the new plan.
+        main.awaitAt(R.id.planOverview)
+        main.rows(showing = "Go Plus")
+    }
+}
