@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.TimeZone
 
 /** The support channels as the support tab shows them: set in the remote config, open by day or night. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +35,16 @@ class SupportChannelsTest {
 
         val methods = (SupportViewModel(host.app.repositories.support).state.value as SupportViewModel.State.Success).value
         assertEquals("Call us", methods.call.label.en)
-        // the whole day is day time: a channel open by day is available, one open by night only is not
-        assertEquals(Availability.AVAILABLE, methods.call.getStatus(context).availability)
-        assertEquals(Availability.UNAVAILABLE, methods.compose.getStatus(context).availability)
-        assertEquals(Availability.DISABLED, methods.messenger.getStatus(context).availability)
+        // the whole day is day time (the times are Brussels' on the device's date: the device is in Brussels),
+        // so a channel open by day is available, one open by night only is not
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Brussels"))
+        try {
+            assertEquals(Availability.AVAILABLE, methods.call.getStatus(context).availability)
+            assertEquals(Availability.UNAVAILABLE, methods.compose.getStatus(context).availability)
+            assertEquals(Availability.DISABLED, methods.messenger.getStatus(context).availability)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
