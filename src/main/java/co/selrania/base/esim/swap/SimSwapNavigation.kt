@@ -238,11 +238,12 @@ private fun NavGraphBuilder.addSmsVerification(
     activationData: ESimSwapActivationData?,
 ) {
     // This route is built once, from the msisdn and activationData given to SimSwapNavigation. The
-    // popUpTo below rebuilds it with the same values so the two strings match.
+    // popUpTo below rebuilds it with the same values so the two strings match. Without activation
+    // data (the swap's own way in) the argument is left out, so it may be null.
     composable(
         route = SimSwapDestination.SmsVerification.createRoute(msisdn, activationData),
         arguments = listOf(
-            navArgument("activation-data") { type = NavType.StringType },
+            navArgument("activation-data") { type = NavType.StringType; nullable = true },
         ),
     ) {
         val context = LocalContext.current
@@ -436,7 +437,9 @@ private fun NavGraphBuilder.addActivationSteps(
             pinCode = activationData.pinCode,
             error = error,
             onContinueClick = {
-                backStackEntry.savedStateHandle.remove<String>("error")
+                // Set to null, not removed: removing the key drops the flow this screen collects,
+                // so the next error would never reach it.
+                backStackEntry.savedStateHandle["error"] = null
                 navController.navigate(
                     route = SimSwapDestination.Activation.createRoute(
                         msisdn = backStackEntry.getMsisdn(),
