@@ -44,6 +44,14 @@ class SignIn {
     val refreshTokens = ConcurrentHashMap<String, String>()
     /** Lifetime of the access tokens issued from now on. */
     @Volatile var accessTokenSeconds = 300L
+    /** The users whose session the service ended: their tokens are refused until they sign in again. */
+    val endedSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Ends [username]'s session: the refresh tokens are revoked, the access tokens refused. */
+    fun endSession(username: String) {
+        endedSessions += username
+        refreshTokens.values.removeAll { it == username }
+    }
 
     val publicKeyPem: String
         get() = "-----BEGIN PUBLIC KEY-----\n" + Base64.getEncoder().encodeToString(keys.public.encoded) + "-----END PUBLIC KEY-----"
@@ -77,7 +85,7 @@ fun kernelArea(server: StandInServer) {
     /** The customer whose unexpired access token is the call's bearer token. */
     fun customerOf(call: Call): Customer? =
         claimsOf(call.header("Authorization")?.removePrefix("Bearer "))
-            ?.takeIf { it["scope"] != null }
+            ?.takeIf { it["scope"] != null && it.subject !in signIn.endedSessions }
             ?.let { server.customers[it.subject] }
 
     fun tokensFor(username: String, nonce: String?): Reply {
@@ -92,6 +100,7 @@ fun kernelArea(server: StandInServer) {
             .signWith(signIn.keys.private, SignatureAlgorithm.RS256)
             .compact()
         val refreshId = UUID.randomUUID().toString()
+        signIn.endedSessions -= username
         signIn.refreshTokens[refreshId] = username
         val body = JsonObject(
             mapOf(

@@ -26,6 +26,7 @@ import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.domain.dataproviders.NotificationCategory
 import co.selrania.base.onboarding.OnboardingScreenIds
+import co.selrania.base.onboarding.launch.WelcomeV2OverlayFragment
 import co.selrania.base.core.appupdate.MyBaseAppUpdateManager
 import co.selrania.base.core.featureflag.flag.LocalFeatureFlag
 import co.selrania.base.core.featureflag.provider.DexterFeatureFlagProvider
@@ -37,6 +38,7 @@ import co.selrania.base.notifications.NotificationPrefsManager
 import co.selrania.base.maintenance.MaintenanceActivity
 import co.selrania.base.mobileonboarding.MOActivity
 import co.selrania.dexter.FeatureFlagActivity
+import androidx.work.testing.WorkManagerTestInitHelper
 import co.selrania.standin.Customer
 import co.selrania.standin.Line
 import co.selrania.standin.Spec
@@ -44,6 +46,8 @@ import co.selrania.standin.Subscription
 import co.selrania.standin.customers
 import co.selrania.standin.networkMsisdn
 import co.selrania.standin.repositories
+import co.selrania.standin.signIn
+import co.selrania.standin.contactEmails
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -67,7 +71,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -77,7 +80,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Application and every backend call going to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyBaseApplication::class)
 class StartJobsTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
@@ -170,6 +172,17 @@ class StartJobsTest {
 
     private fun texts(activity: Activity) = texts(activity.window.decorView)
 
+    /**
+     * The app is started anew: what it stored stays, its Application starts again (Koin, the stored
+     * tokens, the launch sync), and the launcher opens; returns the activity the splash opens.
+     */
+    private fun startAgain(): Activity {
+        application.onCreate()
+        start(SplashActivity::class.java)
+        idle()
+        return next()
+    }
+
     /** Taps the Compose element that shows [text] or holds it. */
     private fun tapCompose(activity: Activity, text: String) {
         fun roots(view: View): List<ViewRootForTest> = when (view) {
@@ -253,12 +266,11 @@ class StartJobsTest {
     }
 
     /** Opens the login screen off the mobile network: it sends the user to the sign-in page. */
-    private fun startLoginWithCredentials(): Pair<org.robolectric.android.controller.ActivityController<LoginActivity>, String> {
+    private fun startLoginWithCredentials(
+        intent: Intent = Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App)
+    ): Pair<org.robolectric.android.controller.ActivityController<LoginActivity>, String> {
         onNetwork(NetworkCapabilities.TRANSPORT_WIFI)
-        val login = Robolectric.buildActivity(
-            LoginActivity::class.java,
-            Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App)
-        ).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
         idle()
         val page = shadowOf(application).nextStartedActivity ?: error("no sign-in page opened")
         assertEquals(Intent.ACTION_VIEW, page.action)
@@ -365,5 +377,53 @@ class StartJobsTest {
         val prefs = get<NotificationPrefsManager>()
         assertEquals(setOf(NotificationCategory.FreeDataDayReminder.id), prefs.notificationConsentsRequested)
         assertTrue(prefs.notificationConsents.isEmpty())
+    }
+
+    @Test
+    fun aSecondStartOpensTheLoginSignedOutAndTheMainScreenSignedIn() {
+        publish(mapOf("flag_feature_mobile_onboarding" to "false"))
+        // What the first start left: the welcome seen, the terms accepted.
+        CorePrefsManager(application).seenOnboardingScreens += WelcomeV2OverlayFragment.ID
+        get<PrivacyManager>().hasTermsBeenAccepted = true
+
+        // Started again signed out, the app goes straight to the login.
+        onNetwork(null)
+        assertTrue(startAgain() is LoginActivity)
+        // Signed in, the app started again opens the main screen (and schedules the free data day
+        // reminders: WorkManager is started as androidx.startup's provider does on a device, which
+        // Robolectric doesn't run).
+        WorkManagerTestInitHelper.initializeTestWorkManager(application)
+        signIn()
+        assertTrue(startAgain() is MainActivity)
+    }
+
+    @Test
+    fun anEndedSessionIsToldExpiredAndTheUserLogsInAgain() {
+        val (username, _) = customer()
+        val main = startMain(username)
+        // The sign-in service ends the session; the app comes back to the foreground: its calls are
+        // refused, the refresh too.
+        StandIn.server.signIn.endSession(username)
+        runBlocking { get<DataSyncManager>().syncOnForeground() }
+        idle(4)
+        assertTrue(texts(main).contains(application.getString(R.string.login_error_sessionexpired_title)))
+
+        shadowOf(application).clearNextStartedActivities()
+        main.findViewById<View>(R.id.btnPrimary).performClick()
+        assertTrue(main.isFinishing)
+        // The login screen opens and sends the user to the sign-in page; signed in again, the main screen opens.
+        val (login, page) = startLoginWithCredentials(shadowOf(application).nextStartedActivity)
+        returnFromSignInPage(login, StandIn.signInInBrowser(page, username))
+        assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun aFirstUseOverlayShowsOnTheMainScreen() {
+        // A customer whose email is on file (else the email collection comes first).
+        val (username, _) = customer()
+        StandIn.server.contactEmails[username] = "lore@example.com"
+        val main = startMain(username)
+        idle(4)
+        assertTrue(texts(main).contains(application.getString(R.string.onboarding_firstuse_usage_title)))
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import co.selrania.base.MyBaseApplication
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import java.util.concurrent.TimeUnit
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper
  * Not a test (no name surefire picks by default): the start's jobs have their tests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyBaseApplication::class)
 class StartRun {
 
     @Suppress("UNCHECKED_CAST")
