@@ -194,6 +194,7 @@ internal object MainOnStandIn {
  */
 internal fun MainActivity.onTheProvidersPage(label: String) {
     val web = MainOnStandIn.run { screen }.requireView().findViewById<WebView>(R.id.webView)
+    repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) MainOnStandIn.idle(1) }
     val page = shadowOf(web).lastLoadDataWithBaseURL ?: error("the payment screen loaded no page")
     val redirect = HostedPaymentPage.choose(PaymentWebviewData(page.baseUrl, page.data), label)
     web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
