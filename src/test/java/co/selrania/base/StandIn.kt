@@ -1,10 +1,16 @@
 package co.selrania.base
 
 import co.selrania.base.api.MyBaseApiEngineConfig
+import co.selrania.base.api.NetworkResult
+import co.selrania.base.api.oidc.Oidc
+import co.selrania.base.api.oidc.model.Tokens
 import co.selrania.base.api.oidc.JWT
 import co.selrania.standin.StandInServer
 import co.selrania.standin.signIn
 import io.ktor.client.engine.okhttp.OkHttpConfig
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+import java.util.UUID
 import co.selrania.base.core.app.ApplicationExtensions
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -47,5 +53,18 @@ object StandIn {
         return browser.newCall(Request.Builder().url(url).build()).execute().use {
             it.header("Location") ?: error("sign-in page answered ${it.code}")
         }
+    }
+
+    /** The user signs in as [username] on the sign-in page that [oidc] opens; returns the tokens the app gets for the code. */
+    suspend fun signInWith(oidc: Oidc, username: String): Tokens {
+        val env = oidc.environment
+        val authorizationUrl = URLBuilder(env.authorizationEndpointUrl).apply {
+            parameters.append("redirect_uri", env.redirectUrl)
+            parameters.append("client_id", env.clientId)
+            parameters.append("response_type", "code")
+            parameters.append("state", UUID.randomUUID().toString())
+        }.buildString()
+        val code = Url(signInInBrowser(authorizationUrl, username)).parameters["code"]!!
+        return (oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
     }
 }

@@ -22,8 +22,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.header
-import io.ktor.http.URLBuilder
-import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -61,17 +59,7 @@ class Kernel {
      * The user signs in as [username] on the sign-in page the app opens; the app exchanges the code
      * it is sent back and keeps the tokens.
      */
-    suspend fun signIn(username: String): Tokens {
-        val env = oidc.environment
-        val authorizationUrl = URLBuilder(env.authorizationEndpointUrl).apply {
-            parameters.append("redirect_uri", env.redirectUrl)
-            parameters.append("client_id", env.clientId)
-            parameters.append("response_type", "code")
-            parameters.append("state", UUID.randomUUID().toString())
-        }.buildString()
-        val code = Url(StandIn.signInInBrowser(authorizationUrl, username)).parameters["code"]!!
-        return (oidc.fetchTokenFromCode(code) as NetworkResult.Success).body.also { tokenManager.tokens = it }
-    }
+    suspend fun signIn(username: String): Tokens = StandIn.signInWith(oidc, username).also { tokenManager.tokens = it }
 
     private fun client(accessToken: () -> String?) = HttpClient {
         engine { MyBaseApiEngineConfig.onCreateKtorEngine?.invoke(this) }

@@ -2,7 +2,6 @@ package co.selrania.base.domain
 
 import co.selrania.base.MyBaseApp
 import co.selrania.base.StandIn
-import co.selrania.base.api.NetworkResult
 import co.selrania.base.data.datasources.RemoteConfigDataSource
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKey
 import co.selrania.base.data.repositories.FeatureFlagsRepository
@@ -12,8 +11,6 @@ import co.selrania.standin.Customer
 import co.selrania.standin.Line
 import co.selrania.standin.customers
 import co.selrania.standin.repositories
-import io.ktor.http.URLBuilder
-import io.ktor.http.Url
 import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 
@@ -45,16 +42,7 @@ class AppOnStandIn {
 
     /** The user signs in as [username] on the sign-in page the app opens; the app keeps the tokens. */
     suspend fun signIn(username: String) {
-        val oidc = app.api.oidc
-        val env = oidc.environment
-        val authorizationUrl = URLBuilder(env.authorizationEndpointUrl).apply {
-            parameters.append("redirect_uri", env.redirectUrl)
-            parameters.append("client_id", env.clientId)
-            parameters.append("response_type", "code")
-            parameters.append("state", UUID.randomUUID().toString())
-        }.buildString()
-        val code = Url(StandIn.signInInBrowser(authorizationUrl, username)).parameters["code"]!!
-        app.tokenManager.tokens = (oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
+        app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
     }
 }
 

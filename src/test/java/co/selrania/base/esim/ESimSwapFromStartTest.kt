@@ -13,7 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import co.selrania.base.MyBaseApp
 import co.selrania.base.R
 import co.selrania.base.StandIn
-import co.selrania.base.api.NetworkResult
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
@@ -34,8 +33,6 @@ import co.selrania.standin.simCards
 import co.selrania.standin.smsAccessCodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.ktor.http.URLBuilder
-import io.ktor.http.Url
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -109,15 +106,7 @@ class ESimSwapFromStartTest {
         GlobalContext.get().get<PrivacyManager>().hasTermsBeenAccepted = true
         CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
         runBlocking {
-            val env = app.api.oidc.environment
-            val page = URLBuilder(env.authorizationEndpointUrl).apply {
-                parameters.append("redirect_uri", env.redirectUrl)
-                parameters.append("client_id", env.clientId)
-                parameters.append("response_type", "code")
-                parameters.append("state", UUID.randomUUID().toString())
-            }.buildString()
-            val code = Url(StandIn.signInInBrowser(page, username)).parameters["code"]!!
-            app.tokenManager.tokens = (app.api.oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
+            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
             GlobalContext.get().get<DataSyncManager>().syncOnLaunch()
         }
         Robolectric.buildActivity(SplashActivity::class.java).setup()
