@@ -74,6 +74,17 @@ fun paymentArea(server: StandInServer) {
         Reply(200, pdf("Invoice ${bill.number}: ${String.format(java.util.Locale.ROOT, "%.2f", bill.amount)} EUR, due ${bill.dueDate}"), "application/pdf")
     }
 
+    // The segment (residential or business) of the customer a number belongs to: someone else may pay a
+    // residential customer's bill only. A number of no account is refused with the billing system's code.
+    server.route("GET", "/ocapi/public/customer/segment/customercategory") { call, _ ->
+        val msisdn = call.query["msisdn"].orEmpty()
+        val holder = server.customers.values.firstOrNull { customer -> customer.lines.any { "0" + it.msisdn.drop(2) == msisdn } }
+        if (holder == null && state.accounts.values.none { it.msisdn == msisdn } && state.subscriptions[msisdn] == null)
+            return@route Reply(404, """{"error":"CBM-CUST-0003"}""")
+        val category = holder?.category ?: "RESIDENTIAL"
+        Reply(200, """{"customerCategory":"$category","segment":"${category.uppercase()}"}""")
+    }
+
     // The billing system a number belongs to, which picks the provider's account for its payments.
     server.route("GET", "/ocapi/public/system") { call, _ ->
         val id = call.query["productIdentifier"].orEmpty()

@@ -7,6 +7,7 @@ import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
 import co.selrania.base.payment.MainOnStandIn.application
+import co.selrania.base.payment.MainOnStandIn.awaitShown
 import co.selrania.base.payment.MainOnStandIn.awaitAt
 import co.selrania.base.payment.MainOnStandIn.customer
 import co.selrania.base.payment.MainOnStandIn.idle
@@ -17,6 +18,7 @@ import co.selrania.base.payment.MainOnStandIn.startMain
 import co.selrania.base.payment.MainOnStandIn.screen
 import co.selrania.base.payment.MainOnStandIn.tapRow
 import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.payment.browse
 import co.selrania.base.payment.onTheProvidersPage
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
@@ -101,13 +103,33 @@ class InvoicesTabTest {
     }
 
     @Test
+    fun eBillingIsTurnedOn() {
+        val main = invoicesTab()
+        main.tapRow(application.getString(R.string.invoices_overview_footer_item_e_billing_title))
+        main.awaitShown(application.getString(R.string.invoices_overview_footer_item_e_billing_activate_success_title))
+        assertEquals("DIGITAL", account.dispatchMethod)
+    }
+
+    @Test
+    fun directDebitIsRequestedOnTheMandatePortal() {
+        val main = invoicesTab()
+        main.tapRow(application.getString(R.string.invoices_overview_footer_item_direct_debit_title))
+        // The portal opens in the browser; signing there makes the account pay by direct debit and sends the user back to the invoices.
+        var opened = shadowOf(application).nextStartedActivity
+        repeat(30) { if (opened == null) { idle(1); opened = shadowOf(application).nextStartedActivity } }
+        val portal = opened?.data?.toString() ?: error("no portal opened")
+        val sign = Regex("<a href=\"([^\"]+)\">Sign</a>").find(browse(portal))!!.groupValues[1]
+        assertEquals("base-app://invoices/overview?directdebit=scroll", browse(portal.substringBefore("initiateMandate") + sign))
+        assertEquals("DIRECT_DEBIT", account.paymentMethod)
+    }
+
+    @Test
     fun anInvoicePaymentDeepLinkPaysTheInvoiceOnTheProvidersPage() {
         val username = eva()
         val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/pay?accountNumber=${account.number}&invoiceId=B1")))
         main.awaitAt(R.id.paymentMethod)
         assertTrue(main.shown().toString(), "€30.00" in main.shown())
         main.tapRow("Visa")
-        main.awaitAt(R.id.paymentDetails)
         main.onTheProvidersPage("Pay")
         // The bill is paid, the other one still open.
         assertEquals(listOf("B1"), account.bills.filter { it.paid }.map { it.number })

@@ -6,7 +6,10 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -157,6 +160,26 @@ internal object MainOnStandIn {
     fun MainActivity.tapRowAt(position: Int, text: String, listId: Int = R.id.list) =
         tapView(row(screen.requireView().findViewById(listId), position), text)
 
+    /** Taps the link [text] in a text of the shown screen. */
+    fun MainActivity.tapLink(text: String) {
+        fun links(view: View): List<Pair<TextView, ClickableSpan>> = when (view) {
+            is TextView -> (view.text as? Spanned)?.let { spanned ->
+                spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
+                    .filter { spanned.substring(spanned.getSpanStart(it), spanned.getSpanEnd(it)) == text }.map { view to it }
+            }.orEmpty()
+            is ViewGroup -> (0 until view.childCount).flatMap { links(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        repeat(30) {
+            val list = screen.requireView().findViewById<RecyclerView>(R.id.list)
+            (0 until list.adapter!!.itemCount).forEach { position ->
+                links(row(list, position)).firstOrNull()?.let { (view, link) -> link.onClick(view); idle(4); return }
+            }
+            idle(1)
+        }
+        error("no link $text")
+    }
+
     /** Taps the innermost clickable view of [root] that shows [text]. */
     fun tapView(root: View, text: String) {
         fun find(view: View): View? {
@@ -184,6 +207,12 @@ internal object MainOnStandIn {
         idle(4)
     }
 
+    /** Waits for the activity to show [text] (a screen loads a while), and checks it does. */
+    fun Activity.awaitShown(text: String) {
+        repeat(30) { if (text in shown()) return else idle(1) }
+        error("$text isn't shown: ${shown()}")
+    }
+
     /** The texts the activity shows. */
     fun Activity.shown(): List<String> = texts(window.decorView)
 }
@@ -193,7 +222,10 @@ internal object MainOnStandIn {
  * (Pay, Decline, Cancel), and the web view is sent where the provider redirects it.
  */
 internal fun MainActivity.onTheProvidersPage(label: String) {
+    MainOnStandIn.run { awaitAt(R.id.paymentDetails) }
     val web = MainOnStandIn.run { screen }.requireView().findViewById<WebView>(R.id.webView)
+    // The screen asks the provider for the page first.
+    repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) MainOnStandIn.idle(1) }
     val page = shadowOf(web).lastLoadDataWithBaseURL ?: error("the payment screen loaded no page")
     val redirect = HostedPaymentPage.choose(PaymentWebviewData(page.baseUrl, page.data), label)
     web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {

@@ -1,28 +1,39 @@
 package co.selrania.base.payment
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.ContactsContract
 import androidx.appcompat.app.AlertDialog
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
+import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
 import co.selrania.base.payment.MainOnStandIn.application
 import co.selrania.base.payment.MainOnStandIn.awaitAt
 import co.selrania.base.payment.MainOnStandIn.customer
 import co.selrania.base.payment.MainOnStandIn.idle
+import co.selrania.base.payment.MainOnStandIn.openTab
+import co.selrania.base.payment.MainOnStandIn.rows
+import co.selrania.base.payment.MainOnStandIn.tapRow
 import co.selrania.base.payment.MainOnStandIn.screen
 import co.selrania.base.payment.MainOnStandIn.shown
 import co.selrania.base.payment.MainOnStandIn.startMain
 import co.selrania.base.payment.MainOnStandIn.tapView
 import co.selrania.base.ui.component.input.TextInputListItemView
+import co.selrania.standin.Account
+import co.selrania.standin.Bill
+import co.selrania.standin.repositories
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -62,5 +73,34 @@ class PaymentScreensTest {
         idle(4)
         main.awaitAt(R.id.paymentMethod)
         assertTrue(main.shown().toString(), "€150.00" in main.shown())
+    }
+
+    @Test
+    fun someoneElsesBillIsPaidForAContactWhoIsThenAmongTheRecentNumbers() {
+        val friend = "0470" + (100000..999999).random()
+        val bill = Bill("F" + friend.takeLast(6), 20.0, "2026-11-01", "2026-11-20")
+        StandIn.server.repositories.accounts["ACC" + friend.takeLast(6)] = Account("ACC" + friend.takeLast(6), friend).apply { bills += bill }
+        PaymentTest.AddressBook.friend = "+32" + friend.drop(1)
+        Robolectric.setupContentProvider(PaymentTest.AddressBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val main = startMain(customer().first).apply { openTab(R.id.invoicesOverview) }
+        val someoneElse = application.getString(R.string.invoices_overview_footer_item_someoneelse_title)
+        main.tapRow(someoneElse)
+        main.awaitAt(R.id.paymentPhoneNumberSelection)
+        main.tapRow(application.getString(R.string.payment_someoneelse_msisdnmethod_contacts))
+        main.awaitAt(R.id.paymentContactSelection)
+        main.tapRow("Jan Janssens")
+        main.awaitAt(R.id.paymentInvoiceAmountSelection)
+        main.enterAmount("20")
+        main.awaitAt(R.id.paymentMethod)
+        main.tapRow("Visa")
+        main.onTheProvidersPage("Pay")
+        main.awaitAt(R.id.invoicesOverview)
+        assertTrue(bill.paid)
+
+        // Next time the number is among the recent ones, by the contact's name.
+        main.tapRow(someoneElse)
+        val rows = main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
+        assertTrue(rows.toString(), rows.any { "Jan Janssens" in it })
     }
 }

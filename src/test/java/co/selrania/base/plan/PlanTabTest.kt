@@ -3,7 +3,9 @@ package co.selrania.base.plan
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
+import co.selrania.base.invoices.forgetFileProviderRoots
 import co.selrania.base.main.MainActivity
+import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.base.payment.MainOnStandIn.application
 import co.selrania.base.payment.MainOnStandIn.awaitAt
 import co.selrania.base.payment.MainOnStandIn.customer
@@ -13,6 +15,7 @@ import co.selrania.base.payment.MainOnStandIn.screen
 import co.selrania.base.payment.MainOnStandIn.shown
 import co.selrania.base.payment.MainOnStandIn.startMain
 import co.selrania.base.payment.MainOnStandIn.tapCompose
+import co.selrania.base.payment.MainOnStandIn.tapLink
 import co.selrania.base.payment.MainOnStandIn.tapRow
 import co.selrania.base.payment.MainOnStandIn.tapRowAt
 import co.selrania.base.payment.MainOnStandIn.tapView
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The plan tab's jobs, from the app's start through the real screens against the stand-in. */
@@ -126,9 +130,41 @@ class PlanTabTest {
         main.tapRowAt(row, application.getString(R.string.plan_migration_overview_btn_selectplan))
         main.awaitAt(R.id.orderOverview)
         main.rows(showing = "Go Plus")
+        // The contract summary the order links to opens as a PDF.
+        forgetFileProviderRoots()
+        main.tapLink(application.getString(R.string.order_overview_contractsummary_android))
+        assertEquals("application/pdf", shadowOf(application).nextStartedActivity?.type)
+        forgetFileProviderRoots()
         tapView(main.screen.requireView(), application.getString(R.string.order_overview_btn_confirm))
         // Back on the plan tab, which shows the new plan.
         main.awaitAt(R.id.planOverview)
+        main.rows(showing = "Go Plus")
+    }
+
+    /** Types [text] in the shown form's field and taps its button [button]. */
+    private fun MainActivity.fillIn(text: String, button: Int) {
+        screen.requireView().findViewById<TextInputListItemView>(R.id.input).editText.setText(text)
+        tapView(screen.requireView(), application.getString(button))
+    }
+
+    @Test
+    fun theOrderAsksForWhatIsMissingScreenByScreen() {
+        val main = planTab { msisdn ->
+            val plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
+            state.specs[plus.id] = plus
+            state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+        }
+        main.tapRow(application.getString(R.string.plan_detail_change_plan_postpaid_cta_title))
+        main.awaitAt(R.id.planMigration)
+        main.tapRowAt(main.rows(showing = "Go Plus").indexOfFirst { "Go Plus" in it }, application.getString(R.string.plan_migration_overview_btn_selectplan))
+        // Her card number, national number and email, one screen each; then the order.
+        main.awaitAt(R.id.eidMissingInfo)
+        main.fillIn("B123456789", R.string.core_button_continue)
+        main.awaitAt(R.id.nrnMissingInfo)
+        main.fillIn("85.07.30-001.60", R.string.core_button_continue)
+        main.awaitAt(R.id.emailMissingInfo)
+        main.fillIn("eva@example.org", R.string.core_button_continue)
+        main.awaitAt(R.id.orderOverview)
         main.rows(showing = "Go Plus")
     }
 }
