@@ -1,5 +1,7 @@
 package co.selrania.base.plan
 
+import android.content.Intent
+import android.net.Uri
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
@@ -8,6 +10,7 @@ import co.selrania.base.main.MainActivity
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.base.payment.MainOnStandIn.application
 import co.selrania.base.payment.MainOnStandIn.awaitAt
+import co.selrania.base.payment.MainOnStandIn.awaitShown
 import co.selrania.base.payment.MainOnStandIn.customer
 import co.selrania.base.payment.MainOnStandIn.openTab
 import co.selrania.base.payment.MainOnStandIn.rows
@@ -51,8 +54,8 @@ class PlanTabTest {
 
     private val state = StandIn.server.repositories
 
-    /** Eva on a post-paid plan with the option "Roaming Europe" on; the plan tab open. */
-    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity {
+    /** Eva on a post-paid plan with the option "Roaming Europe" on; returns her user name. */
+    private fun eva(setUp: (msisdn: String) -> Unit = {}): String {
         val (username, msisdn) = customer()
         val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0, subcategory = "Travel " + msisdn.takeLast(6))
         state.specs[roaming.id] = roaming
@@ -60,8 +63,11 @@ class PlanTabTest {
         val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { StandIn.server.usage.plans[it.id] = it }
         StandIn.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
         setUp(msisdn)
-        return startMain(username).apply { openTab(R.id.planOverview) }
+        return username
     }
+
+    /** Eva's plan tab open. */
+    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity = startMain(eva(setUp)).apply { openTab(R.id.planOverview) }
 
     @Test
     fun thePlanTabShowsThePlanAndItsOptions() {
@@ -166,5 +172,17 @@ class PlanTabTest {
         main.fillIn("eva@example.org", R.string.core_button_continue)
         main.awaitAt(R.id.orderOverview)
         main.rows(showing = "Go Plus")
+    }
+
+    @Test
+    fun aChangeOptionsDeepLinkOpensTheReviewOfItsChanges() {
+        lateinit var calls: Spec
+        val username = eva { msisdn ->
+            calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5, subcategory = "Calls " + msisdn.takeLast(6))
+            state.specs[calls.id] = calls
+        }
+        val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/services/changeoptions?enableOptions=${calls.id}")))
+        main.awaitAt(R.id.optionsOrderReview)
+        main.awaitShown("Unlimited calls")
     }
 }
