@@ -1,11 +1,16 @@
 package co.selrania.base.plan
 
+import android.content.Intent
+import android.net.Uri
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
+import co.selrania.base.invoices.forgetFileProviderRoots
 import co.selrania.base.main.MainActivity
+import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.base.payment.MainOnStandIn.application
 import co.selrania.base.payment.MainOnStandIn.awaitAt
+import co.selrania.base.payment.MainOnStandIn.awaitShown
 import co.selrania.base.payment.MainOnStandIn.customer
 import co.selrania.base.payment.MainOnStandIn.openTab
 import co.selrania.base.payment.MainOnStandIn.rows
@@ -13,6 +18,7 @@ import co.selrania.base.payment.MainOnStandIn.screen
 import co.selrania.base.payment.MainOnStandIn.shown
 import co.selrania.base.payment.MainOnStandIn.startMain
 import co.selrania.base.payment.MainOnStandIn.tapCompose
+import co.selrania.base.payment.MainOnStandIn.tapLink
 import co.selrania.base.payment.MainOnStandIn.tapRow
 import co.selrania.base.payment.MainOnStandIn.tapRowAt
 import co.selrania.base.payment.MainOnStandIn.tapView
@@ -35,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The plan tab's jobs, from the app's start through the real screens against the stand-in. */
@@ -47,8 +54,8 @@ class PlanTabTest {
 
     private val state = StandIn.server.repositories
 
-    /** Eva on a post-paid plan with the option "Roaming Europe" on; the plan tab open. */
-    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity {
+    /** Eva on a post-paid plan with the option "Roaming Europe" on; returns her user name. */
+    private fun eva(setUp: (msisdn: String) -> Unit = {}): String {
         val (username, msisdn) = customer()
         val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0, subcategory = "Travel " + msisdn.takeLast(6))
         state.specs[roaming.id] = roaming
@@ -56,8 +63,11 @@ class PlanTabTest {
         val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { StandIn.server.usage.plans[it.id] = it }
         StandIn.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
         setUp(msisdn)
-        return startMain(username).apply { openTab(R.id.planOverview) }
+        return username
     }
+
+    /** Eva's plan tab open. */
+    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity = startMain(eva(setUp)).apply { openTab(R.id.planOverview) }
 
     @Test
     fun thePlanTabShowsThePlanAndItsOptions() {
@@ -126,9 +136,53 @@ class PlanTabTest {
         main.tapRowAt(row, application.getString(R.string.plan_migration_overview_btn_selectplan))
         main.awaitAt(R.id.orderOverview)
         main.rows(showing = "Go Plus")
+        // The contract summary the order links to opens as a PDF.
+        forgetFileProviderRoots()
+        main.tapLink(application.getString(R.string.order_overview_contractsummary_android))
+        assertEquals("application/pdf", shadowOf(application).nextStartedActivity?.type)
+        forgetFileProviderRoots()
         tapView(main.screen.requireView(), application.getString(R.string.order_overview_btn_confirm))
         // Back on the plan tab, which shows the new plan.
         main.awaitAt(R.id.planOverview)
         main.rows(showing = "Go Plus")
+    }
+
+    /** Types [text] in the shown form's field and taps its button [button]. */
+    private fun MainActivity.fillIn(text: String, button: Int) {
+        screen.requireView().findViewById<TextInputListItemView>(R.id.input).editText.setText(text)
+        tapView(screen.requireView(), application.getString(button))
+    }
+
+    @Test
+    fun theOrderAsksForWhatIsMissingScreenByScreen() {
+        val main = planTab { msisdn ->
+            val plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
+            state.specs[plus.id] = plus
+            state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+        }
+        main.tapRow(application.getString(R.string.plan_detail_change_plan_postpaid_cta_title))
+        main.awaitAt(R.id.planMigration)
+        main.tapRowAt(main.rows(showing = "Go Plus").indexOfFirst { "Go Plus" in it }, application.getString(R.string.plan_migration_overview_btn_selectplan))
+        // Her card number, national number and email, one screen each; then the order.
+        main.awaitAt(R.id.eidMissingInfo)
+        main.fillIn("B123456789", R.string.core_button_continue)
+        main.awaitAt(R.id.nrnMissingInfo)
+        main.fillIn("85.07.30-001.60", R.string.core_button_continue)
+        main.awaitAt(R.id.emailMissingInfo)
+        main.fillIn("eva@example.org", R.string.core_button_continue)
+        main.awaitAt(R.id.orderOverview)
+        main.rows(showing = "Go Plus")
+    }
+
+    @Test
+    fun aChangeOptionsDeepLinkOpensTheReviewOfItsChanges() {
+        lateinit var calls: Spec
+        val username = eva { msisdn ->
+            calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5, subcategory = "Calls " + msisdn.takeLast(6))
+            state.specs[calls.id] = calls
+        }
+        val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/services/changeoptions?enableOptions=${calls.id}")))
+        main.awaitAt(R.id.optionsOrderReview)
+        main.awaitShown("Unlimited calls")
     }
 }
