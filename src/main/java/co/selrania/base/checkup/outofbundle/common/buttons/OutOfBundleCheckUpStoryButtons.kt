@@ -45,7 +45,7 @@ fun OutOfBundleCheckUpStoryButtons(
 
         TertiaryButton(
             {
-
+                Text(text = stringResource(R.string.checkup_outofbundle_story_faq_cta))
             },
             modifier = Modifier.fillMaxWidth(),
             onClick = onFaqClick,
