@@ -27,6 +27,7 @@ import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
+import co.selrania.standin.contactEmails
 import co.selrania.standin.customers
 import co.selrania.standin.repositories
 import co.selrania.standin.usage
@@ -106,6 +107,8 @@ internal class FromTheStart {
             lines += Line("32" + msisdn.drop(1), "Ines's line", "ACTIVE")
             scope = "openid sales profile"
         }
+        // An address on file, so the main screen doesn't ask for one first.
+        server.contactEmails[username] = "ines@example.com"
         return username to line
     }
 
@@ -172,17 +175,22 @@ internal class FromTheStart {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull { find(it) }
                 ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).contains(text) }
-        val node = windows(activity).flatMap { composeRoots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-            ?: error("nothing to tap shows $text")
+        fun node() = windows(activity).flatMap { composeRoots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // The screen may still be loading: give it five seconds.
+        repeat(25) { if (node() == null) { Thread.sleep(100); frames(200, activity) } }
+        val node = node() ?: error("nothing to tap shows $text: ${shown(activity)}")
         tap(activity, node)
     }
 
-    /** The Compose elements that take taps and show no text (icons, drawn tiles), in [activity]'s window. */
-    fun untitledButtons(activity: Activity): List<SemanticsNode> {
+    /** Every Compose element shown in [activity]'s window and dialogs. */
+    fun composeNodes(activity: Activity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return composeRoots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+        return windows(activity).flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
+
+    /** The Compose elements that take taps and show no text (icons, drawn tiles), in [activity]'s window. */
+    fun untitledButtons(activity: Activity): List<SemanticsNode> =
+        composeNodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
 
     fun tap(activity: Activity, node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
