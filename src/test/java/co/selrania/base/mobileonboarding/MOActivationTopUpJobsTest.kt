@@ -63,8 +63,13 @@ class MOActivationTopUpJobsTest {
     @Before
     fun startKoinAsTheAppDoes() = startESimKoin(app)
 
+    /** Runs what the view models' state changes left on the main looper (Compose's apply notification, dropped
+     *  when the looper is reset, would leave the main thread's Compose dispatcher waiting for good), then stops Koin. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     private fun awaitMain(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 20_000

@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,13 @@ class MOIdentificationActivationRulesTest {
 
     private val onStandIn = AppOnStandIn()
     private val app = onStandIn.app
+
+    /** Runs what the view models' state changes left on the main looper: Compose's apply notification, dropped
+     *  when the looper is reset, would leave the main thread's Compose dispatcher waiting for good. */
+    @After
+    fun runWhatIsPosted() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun methods(flowType: MOFlowType, planType: MOPlanType, simType: SimType, error: IdentificationError? = null) =
         IdentificationMethodsViewModel(flowType, planType, simType, error, app.useCases.mobileOnboarding.getIdentificationMethods).methods

@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,13 @@ class MOIdentificationJobsTest {
 
     private val onStandIn = AppOnStandIn()
     private val app = onStandIn.app
+
+    /** Runs what the view models' state changes left on the main looper: Compose's apply notification, dropped
+     *  when the looper is reset, would leave the main thread's Compose dispatcher waiting for good. */
+    @After
+    fun runWhatIsPosted() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     private val register = onStandIn.server.moIdentification
 
     /** Lets the view model's main-thread work run until [done], while its calls go out on other threads. */

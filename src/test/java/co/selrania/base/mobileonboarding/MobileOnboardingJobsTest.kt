@@ -26,6 +26,7 @@ import co.selrania.standin.mobileOnboarding
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,13 @@ class MobileOnboardingJobsTest {
 
     private val onStandIn = AppOnStandIn()
     private val app = onStandIn.app
+
+    /** Runs what the view models' state changes left on the main looper: Compose's apply notification, dropped
+     *  when the looper is reset, would leave the main thread's Compose dispatcher waiting for good. */
+    @After
+    fun runWhatIsPosted() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     private val mo = onStandIn.server.mobileOnboarding
 
     /** Lets the view model's main-thread work run until [done], while its calls go out on other threads. */

@@ -1,5 +1,6 @@
 package co.selrania.base.mobileonboarding
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -19,11 +20,15 @@ import co.selrania.base.mobileonboarding.identification.methodselection.Identifi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.LocalDate
+import java.time.Duration
 
 /**
  * The rules the mobile onboarding flow rests on: which steps a flow has by intent (online order or
@@ -50,9 +55,19 @@ class MobileOnboardingRulesTest {
         navsScore = "12", encryptedData = null,
     )
 
+    private val activities = mutableListOf<ActivityController<ComponentActivity>>()
+
+    /** Ends the compositions and runs what they left on the main looper: a frame the main thread's
+     *  Compose dispatcher waits on, dropped when the looper is reset, stops every later recomposition. */
+    @After
+    fun endCompositions() {
+        activities.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     private fun stepsOf(flowType: MOFlowType, planType: MOPlanType): List<MOFlowStep> {
         var steps: List<MOFlowStep> = emptyList()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalMOFlowType provides flowType, LocalMOOrderPlanType provides planType) {
                 steps = MOFlowStep.getSteps()

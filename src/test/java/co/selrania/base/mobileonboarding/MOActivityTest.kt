@@ -1,0 +1,209 @@
+package co.selrania.base.mobileonboarding
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import co.selrania.base.MyBaseApp
+import co.selrania.base.MyBaseApplication
+import co.selrania.base.R
+import co.selrania.base.StandIn
+import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.data.models.mobile.OrderType
+import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
+import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.esim.swap.SimType
+import co.selrania.base.login.view.LoginActivity
+import co.selrania.base.mobileonboarding.navigation.MODestination
+import co.selrania.standin.MOPlan
+import co.selrania.standin.mobileOnboarding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The onboarding's jobs run from MOActivity's start, with Koin started on the Application's modules. */
+@RunWith(RobolectricTestRunner::class)
+class MOActivityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val onStandIn = AppOnStandIn()
+
+    @Before
+    fun startKoinAsTheApplicationDoes() {
+        // frames come as on a device, whatever an earlier test set
+        ShadowChoreographer.setPaused(false)
+        System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, StandIn.server.baseUrl)
+        stopKoin()
+        startKoin {
+            androidContext(context)
+            // the app's own object, on the stand-in's remote config values
+            modules(MyBaseApplication.modules + module { single<MyBaseApp> { onStandIn.app } })
+        }
+    }
+
+    /** Ends the activity and runs what it left on the main looper, so that Compose's dispatcher isn't left
+     *  waiting on a message the looper's reset drops. */
+    @After
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private lateinit var controller: ActivityController<MOActivity>
+    private val activity get() = controller.get()
+
+    private fun start() {
+        controller = Robolectric.buildActivity(MOActivity::class.java).setup()
+        idle()
+    }
+
+    /** Lets the screens compose and their calls come back. */
+    private fun idle(millis: Long = 300) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun root(): SemanticsNode {
+        fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+        return activity.findViewById<View>(R.id.viewCompose).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun texts() = root().all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun shows(id: Int) = context.getString(id) in texts()
+
+    /** Clicks the clickable that holds the text of [id]. */
+    private fun click(id: Int) {
+        val text = context.getString(id)
+        fun SemanticsNode.holds(): Boolean = all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val target = root().all().filter { SemanticsActions.OnClick in it.config && it.holds() }.minByOrNull { it.all().size }
+            ?: error("nothing to click holds \"$text\"; shown: ${texts()}")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Clicks the top bar's button without text at the [left] or the right end. */
+    private fun clickTopBarButton(left: Boolean) {
+        val buttons = root().all().filter { n ->
+            SemanticsActions.OnClick in n.config && n.all().none { it.config.getOrNull(SemanticsProperties.Text) != null }
+        }
+        val row = buttons.filter { it.boundsInRoot.center.y < 56 * context.resources.displayMetrics.density }
+        (if (left) row.minBy { it.boundsInRoot.left } else row.maxBy { it.boundsInRoot.left }).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private val route get() = activity.navController.currentDestination?.route
+
+    private fun awaitShown(id: Int) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!shows(id) && System.currentTimeMillis() < until) idle(100)
+        assertTrue("\"${context.getString(id)}\" not shown; shown: ${texts()}", shows(id))
+    }
+
+    @Test
+    fun chooseWhatToDo() {
+        start()
+        assertTrue(shows(R.string.mobileonboarding_intentselection_newsim))
+
+        // a new SIM: order one or activate one; without a session, activating asks how the SIM came
+        click(R.string.mobileonboarding_intentselection_newsim)
+        awaitShown(R.string.mobileonboarding_orderactivateselection_title)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        assertEquals(MODestination.OrderMethodSelection.route, route)
+
+        // a customer logs in instead, and the onboarding leaves
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click(R.string.mobileonboarding_intentselection_activesim)
+        assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun chooseAndCompareAPlanAndSeeItsDetails() {
+        onStandIn.server.mobileOnboarding.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
+        onStandIn.server.mobileOnboarding.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":[]}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_details_cta)
+        assertTrue("Unlimited 25" in texts())
+
+        // a plan chosen in the list: no SIM type to choose, a physical SIM, and the summary of steps
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        assertEquals(MODestination.Summary.route, route)
+        assertTrue(shows(R.string.mobileonboarding_summary_button_continue))
+        assertEquals(SimType.PHYSICAL, GlobalContext.get().get<MODataHolder>().simType)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        click(R.string.mobileonboarding_planselection_plan_details_cta)
+        awaitShown(R.string.button_proceed)
+        assertEquals(MODestination.PlanDetail.route, route)
+        // the plan of the details is the one ordered
+        click(R.string.button_proceed)
+        assertEquals("POST25", GlobalContext.get().get<MODataHolder>().orderPlanType.planId)
+    }
+
+    @Test
+    fun theSummaryOfStepsTheFaqAndLeavingTheFlow() {
+        // the FAQ offers the support channels of the remote config
+        RemoteConfigKeys.SupportMethods.entries.forEach {
+            onStandIn.remoteConfig.values[it] = """{"label": {"en": "Call us", "fr": "Appelez-nous", "nl": "Bel ons"},
+                "description": {"day": {"en": "Open", "fr": "Ouvert", "nl": "Open"}, "night": {"en": "Closed", "fr": "Fermé", "nl": "Gesloten"}},
+                "dayTime": {"startTime": "00:00", "endTime": "23:59:59"}, "enabledDay": true, "enabledNight": true,
+                "enabledForLanguage": {"en": true, "fr": true, "nl": true}}"""
+        }
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        // a SIM that came by mail: identification, then activation
+        click(R.string.mobileonboarding_ordermethodselection_simordered_mail)
+        assertEquals(MODestination.Summary.route, route)
+        assertTrue(shows(R.string.mobileonboarding_summary_start))
+        assertTrue(shows(R.string.mobileonboarding_summary_button_continue))
+        assertEquals(MOFlowType.Online, GlobalContext.get().get<MODataHolder>().flowType)
+
+        clickTopBarButton(left = false)
+        assertEquals(MODestination.FaqOverview.route, route)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(MODestination.Summary.route, route)
+
+        // closing asks first; going back from the question stays in the flow
+        clickTopBarButton(left = true)
+        assertEquals(MODestination.ExitFlowConfirmationDialog.route, route)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(MODestination.Summary.route, route)
+    }
+}
