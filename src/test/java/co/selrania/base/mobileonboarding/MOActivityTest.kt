@@ -20,6 +20,7 @@ import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.esim.swap.SimType
 import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.mobileonboarding.navigation.MODestination
+import co.selrania.standin.MOOrder
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import org.junit.After
@@ -118,7 +119,23 @@ class MOActivityTest {
         idle()
     }
 
+    /** Types [text] into the first field. */
+    private fun type(text: String) {
+        root().all().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
     private val route get() = activity.navController.currentDestination?.route
+
+    private val holder get() = GlobalContext.get().get<MODataHolder>()
+
+    /** The stand-in's plans, one of each kind the list offers, and the remote config naming them. */
+    private fun offerPlans() {
+        onStandIn.server.mobileOnboarding.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
+        onStandIn.server.mobileOnboarding.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":[]}"""
+    }
 
     private fun awaitShown(id: Int) {
         val until = System.currentTimeMillis() + 10_000
@@ -148,10 +165,7 @@ class MOActivityTest {
 
     @Test
     fun chooseAndCompareAPlanAndSeeItsDetails() {
-        onStandIn.server.mobileOnboarding.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
-        onStandIn.server.mobileOnboarding.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0)
-        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
-            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":[]}"""
+        offerPlans()
         start()
         click(R.string.mobileonboarding_intentselection_newsim)
         click(R.string.mobileonboarding_orderactivateselection_order_title)
@@ -205,5 +219,37 @@ class MOActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(MODestination.Summary.route, route)
+    }
+
+    @Test
+    fun keepMyNumber() {
+        offerPlans()
+        // a number that an order already holds can't come over
+        onStandIn.server.mobileOnboarding.orders["O-1"] = MOOrder("O-1", "I-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999999" }
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.MsisdnPortInSelection.route, route)
+
+        click(R.string.mobileonboarding_portinselection_option_keepcurrentnumber)
+        click(R.string.global_next)
+        assertEquals(MODestination.MsisdnPortInInput.route, route)
+        type("0470 99 99 99")
+        click(R.string.mobileonboarding_portininput_button)
+        awaitShown(R.string.mobileonboarding_portininput_validateportin_error_inline)
+        assertEquals(MODestination.MsisdnPortInInput.route, route)
+
+        // a number of another operator comes over: the summary of steps, after the number
+        type("0470 12 34 56")
+        // the button takes a tap 300 ms (of the wall clock) after the last one
+        Thread.sleep(300)
+        click(R.string.mobileonboarding_portininput_button)
+        awaitShown(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.Summary.route, route)
+        assertEquals("0470123456", holder.msisdn)
+        assertEquals(OrderType.PortIn, holder.orderType)
     }
 }
