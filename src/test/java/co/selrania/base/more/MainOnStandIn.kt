@@ -1,7 +1,13 @@
 package co.selrania.base.more
 
-import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,15 +16,21 @@ import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.SplashActivity
 import co.selrania.base.main.texts
+import co.selrania.base.onboarding.OnboardingScreenIds
 import co.selrania.standin.Customer
 import co.selrania.standin.Line
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
+import co.selrania.standin.UsageLine
+import co.selrania.standin.UsagePlan
+import co.selrania.standin.contactEmails
+import co.selrania.standin.usage
 import co.selrania.standin.customers
 import co.selrania.standin.repositories
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,7 +44,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app started from its launcher against the stand-in, signed in and on the main screen, as the
@@ -50,17 +64,32 @@ internal object MainOnStandIn {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
-    /** A new customer of the stand-in, holder of the contract of an active post-paid line; returns the user name and the line. */
-    fun customer(): Pair<String, String> {
+    /** Runs the main looper and the work off it until [done] holds, 10 s at most. */
+    fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) idle(1)
+    }
+
+    /**
+     * A new customer of the stand-in, holder of the contract of [lineCount] active post-paid lines,
+     * with the email address [email]; returns the user name and the lines.
+     */
+    fun customer(lineCount: Int = 1, email: String? = "ruth@example.com"): Pair<String, List<String>> {
         val username = "Ruth-${UUID.randomUUID()}"
-        val msisdn = "0470${(100000..999999).random()}"
-        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", "Post-Paid Mobile").also { StandIn.server.repositories.specs[it.id] = it }
-        StandIn.server.repositories.subscriptions[msisdn] = Subscription(msisdn, plan, 20.0)
+        val msisdns = List(lineCount) { "0470${(100000..999999).random()}" }
         StandIn.server.customers[username] = Customer(username, "Ruth", "Jacobs").apply {
-            lines += Line("32" + msisdn.drop(1), "Ruth's line", "ACTIVE")
+            msisdns.forEachIndexed { i, msisdn ->
+                val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", "Post-Paid Mobile").also { StandIn.server.repositories.specs[it.id] = it }
+                StandIn.server.repositories.subscriptions[msisdn] = Subscription(msisdn, plan, 20.0)
+                val usagePlan = UsagePlan("USE" + msisdn.takeLast(6), "Go").apply { outOfBundleLimits += listOf(0, 10, 20, 50) }
+                StandIn.server.usage.plans[usagePlan.id] = usagePlan
+                StandIn.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
+                lines += Line("32" + msisdn.drop(1), "Ruth's line ${i + 1}", "ACTIVE")
+            }
             scope = "openid sales profile"
         }
-        return username to msisdn
+        email?.let { StandIn.server.contactEmails[username] = it }
+        return username to msisdns
     }
 
     /** Signs in on the sign-in page as [username], past the terms, and starts the app: it lands on the main screen. */
@@ -68,6 +97,8 @@ internal object MainOnStandIn {
         System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, StandIn.server.baseUrl)
         FirebaseRemoteConfig.getInstance().publish(mapOf("outage_enabled" to "false"))
         get<PrivacyManager>().hasTermsBeenAccepted = true
+        // past the first-use screens of the tabs
+        CorePrefsManager(application).seenOnboardingScreens += with(OnboardingScreenIds) { setOf(USAGE_OVERVIEW, SUPPORT_OVERVIEW, MORE_OVERVIEW) }
         runBlocking {
             val app = get<MyBaseApp>()
             val env = app.api.oidc.environment
@@ -110,14 +141,54 @@ internal object MainOnStandIn {
         return list.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position isn't shown")
     }
 
-    /** Taps the row of the shown screen's list that shows [text]. */
-    fun MainActivity.tapRow(text: String) {
+    /** Taps what shows [text] in the shown screen's list: the first clickable view that holds it. */
+    fun MainActivity.tap(text: String) {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.list)
-        val position = (0 until list.adapter!!.itemCount).firstOrNull { text in texts(row(list, it)) }
-            ?: error("no row shows $text: ${rows()}")
-        row(list, position).performClick()
+        val target = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { clickableHolder(row(list, it), text) }
+            ?: error("nothing to tap shows $text: ${rows()}")
+        target.performClick()
         idle(4)
     }
 
-    fun Activity.shows(text: String) = text in texts(window.decorView)
+    /** Taps the nearest clickable view that holds the text view showing [text] in [root]. */
+    fun tapIn(root: View, text: String) {
+        (clickableHolder(root, text) ?: error("nothing to tap shows $text: ${texts(root)}")).performClick()
+        idle(4)
+    }
+
+    private fun clickableHolder(root: View, text: String): View? {
+        fun find(view: View): List<View> = when {
+            view is TextView && view.isShown && view.text?.toString() == text -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return find(root).firstNotNullOfOrNull { shown ->
+            generateSequence(shown) { it.parent as? View }.takeWhile { it !== root.parent }.firstOrNull { it.isClickable }
+        }
+    }
+
+    /** Types [text] into the first text field inside [view]. */
+    fun typeIn(view: View, text: String) {
+        fun field(view: View): EditText? = when (view) {
+            is EditText -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
+            else -> null
+        }
+        (field(view) ?: error("no text field in $view")).setText(text)
+    }
+
+    /** Taps the button [which] (DialogInterface.BUTTON_...) of the dialog shown last. */
+    fun tapDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        idle(4)
+    }
+
+    /** The device is on Wi-Fi. */
+    fun onWifi() {
+        val connectivity = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
 }

@@ -1,17 +1,42 @@
 package co.selrania.base.more
 
+import android.content.DialogInterface
+import android.view.View
+import co.selrania.base.MyBaseApp
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
+import co.selrania.base.StandIn
+import co.selrania.base.main.MainActivity
+import co.selrania.base.mobileonboarding.MOActivity
+import co.selrania.base.model.toText
 import co.selrania.base.more.MainOnStandIn.application
+import co.selrania.base.more.MainOnStandIn.customer
+import co.selrania.base.more.MainOnStandIn.get
+import co.selrania.base.more.MainOnStandIn.idle
+import co.selrania.base.more.MainOnStandIn.idleUntil
+import co.selrania.base.more.MainOnStandIn.onWifi
 import co.selrania.base.more.MainOnStandIn.openTab
 import co.selrania.base.more.MainOnStandIn.rows
+import co.selrania.base.more.MainOnStandIn.screen
 import co.selrania.base.more.MainOnStandIn.startMain
+import co.selrania.base.more.MainOnStandIn.tap
+import co.selrania.base.more.MainOnStandIn.tapDialogButton
+import co.selrania.base.more.MainOnStandIn.tapIn
+import co.selrania.base.more.personalinfo.EmailCollectionOverlayActivity
+import co.selrania.base.ui.component.input.TextInputListItemView
+import co.selrania.standin.contactEmails
+import co.selrania.standin.simCards
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The More tab's jobs, from the app's start through the real screens against the stand-in. */
@@ -22,12 +47,100 @@ class MoreScreensTest {
     @After
     fun stop() = stopKoin()
 
+    private fun string(id: Int) = application.getString(id)
+
+    /** Signed in as [username], on the More tab. */
+    private fun more(username: String = customer().first): MainActivity =
+        startMain(username).apply { openTab(R.id.moreOverview) }
+
     @Test
     fun theMoreTabListsItsSettings() {
-        val main = startMain()
-        main.openTab(R.id.moreOverview)
-        val rows = main.rows().flatten()
-        assertTrue(rows.toString(), application.getString(R.string.more_overview_personalinformation) in rows)
-        assertTrue(rows.toString(), application.getString(R.string.more_overview_logout) in rows)
+        val rows = more().rows().flatten()
+        assertTrue(rows.toString(), rows.containsAll(listOf(string(R.string.more_overview_personalinformation), string(R.string.more_overview_logout))))
+    }
+
+    @Test
+    fun theVersionIsShown() {
+        val rows = more().rows().flatten()
+        assertTrue(rows.toString(), "Version 3.16.2" in rows)
+    }
+
+    @Test
+    fun switchTheActiveLine() {
+        val (username, msisdns) = customer(lineCount = 2)
+        val main = more(username)
+        main.tap(string(R.string.core_button_switchline))
+        assertEquals(R.id.mobileLineOverview, main.navController.currentDestination?.id)
+        main.tap("Ruth's line 2")
+        idleUntil { main.navController.currentDestination?.id == R.id.usageOverview }
+        val active = runBlocking { get<MyBaseApp>().dataProviders.mobileLines.getActiveLine().unwrap().first() }
+        assertTrue(active.msisdn, active.msisdn.endsWith(msisdns[1].drop(1)))
+        assertEquals(R.id.usageOverview, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun seePersonalInfoAndChangeTheEmail() {
+        val (username, _) = customer()
+        val main = more(username)
+        main.tap(string(R.string.more_overview_personalinformation))
+        assertTrue(main.rows().toString(), "ruth@example.com" in main.rows().flatten())
+
+        main.tap(string(R.string.core_button_edit))
+        assertEquals(R.id.updateEmail, main.navController.currentDestination?.id)
+        val form = main.screen.requireView()
+        form.findViewById<TextInputListItemView>(R.id.input).setText("ruth.j@example.com".toText())
+        form.findViewById<View>(R.id.bottomSubmissionRowButton).performClick()
+        idle(6)
+        assertEquals("ruth.j@example.com", StandIn.server.contactEmails[username])
+        assertEquals(R.id.personalInformation, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun withoutAnEmailTheOverlayAsksForOne() {
+        val (username, _) = customer(email = null)
+        val main = startMain(username)
+        val asked = shadowOf(application).nextStartedActivity
+        assertEquals(EmailCollectionOverlayActivity::class.java.name, asked?.component?.className)
+
+        // the user goes on to give an address: the main screen opens the form
+        val overlay = Robolectric.buildActivity(EmailCollectionOverlayActivity::class.java, asked).setup().get()
+        tapIn(overlay.window.decorView, string(R.string.emailcollection_overlay_btn_primary))
+        val result = shadowOf(overlay)
+        shadowOf(main).receiveResult(asked, result.resultCode, result.resultIntent)
+        idle(4)
+        assertEquals(R.id.updateEmail, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun seeTheSimCardAndBlockIt() {
+        val (username, msisdns) = customer()
+        onWifi()
+        val main = more(username)
+        main.tap(string(R.string.more_overview_simcards))
+        val card = StandIn.server.simCards.values.single { it.msisdn.endsWith(msisdns[0].drop(1)) }
+        assertTrue(main.rows().toString(), main.rows().flatten().any { card.puk in it })
+
+        main.tap(string(R.string.more_simcarddetails_actions_blockcard))
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("SIM Card Lost", card.status)
+        assertTrue(main.rows().flatten().contains(string(R.string.more_simcarddetails_actions_unblockcard)))
+    }
+
+    @Test
+    fun legalInformationOpensInTheBrowser() {
+        val main = more()
+        main.tap(string(R.string.more_overview_legalinformation))
+        assertEquals(string(R.string.external_link_legal), shadowOf(application).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun logOut() {
+        val main = more()
+        main.tap(string(R.string.more_overview_logout))
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        idle(4)
+        assertEquals(null, get<MyBaseApp>().tokenManager.tokens)
+        assertEquals(MOActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
+        assertTrue(main.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.support.overview.SupportViewModel
 import co.selrania.base.support.overview.model.SupportMethodStatus.Availability
 import co.selrania.base.support.overview.model.getStatus
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class SupportChannelsTest {
 
     @Test
     fun theChannelsAndWhetherEachIsOpenNow() {
+        // the device is in Belgium: the channels' hours are Brussels time on the device's date
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Brussels"))
         host.remoteConfig.values[RemoteConfigKeys.SupportMethods.Call] = method(day = true, night = false)
         host.remoteConfig.values[RemoteConfigKeys.SupportMethods.Message] = method(day = false, night = true)
         host.remoteConfig.values[RemoteConfigKeys.SupportMethods.Messenger] = method(day = true, night = true, forLanguage = false)
@@ -38,5 +42,6 @@ class SupportChannelsTest {
         assertEquals(Availability.AVAILABLE, methods.call.getStatus(context).availability)
         assertEquals(Availability.UNAVAILABLE, methods.compose.getStatus(context).availability)
         assertEquals(Availability.DISABLED, methods.messenger.getStatus(context).availability)
+        TimeZone.setDefault(zone)
     }
 }

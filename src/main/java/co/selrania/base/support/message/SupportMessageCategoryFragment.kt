@@ -3,6 +3,7 @@ package co.selrania.base.support.message
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import co.selrania.base.R
 import co.selrania.base.core.view.MainFragment
 import co.selrania.base.core.view.MyBaseAdapter
@@ -62,6 +63,7 @@ class SupportMessageCategoryFragment : MainFragment(R.layout.main_fragment_list)
     private fun setUpList() {
         val adapter = MyBaseAdapter()
         binding!!.list.adapter = adapter
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
         val models = mutableListOf<IComponentModel>()
 
         // The header row always comes first, then one row per category in the repository's order.

@@ -3,6 +3,7 @@ package co.selrania.base.support.message
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import co.selrania.base.R
 import co.selrania.base.core.view.MainFragment
 import co.selrania.base.core.view.MyBaseAdapter
@@ -42,6 +43,7 @@ class SupportMessageReasonFragment : MainFragment(R.layout.main_fragment_list) {
         )
         val adapter = MyBaseAdapter()
         binding!!.list.adapter = adapter
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
         val models = mutableListOf<IComponentModel>(HeaderModel(Text.fromStringRes(category.title)))
         viewModel.getReasonsForCategory(category).forEach { reason ->
             models += ListItemModel(
