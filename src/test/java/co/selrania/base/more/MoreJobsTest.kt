@@ -472,14 +472,14 @@ class MoreJobsTest {
     @Test
     fun choosePrivacyConsent() = runBlocking {
         val msisdn = msisdn()
-        signIn("Ines", msisdn)
+        val username = signIn("Ines", msisdn)
         val viewModel = PrivacySettingViewModel(host.app.repositories.user)
 
         viewModel.fetchPrivacySetting()
         awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.GENERAL }
         viewModel.updatePrivacySetting(PrivacySetting.ORIENTED)
         awaitMain { viewModel.state.value is PrivacySettingViewModel.State.UpdateSuccess }
-        assertEquals("2", host.server.privacyChoices.values.single())
+        assertEquals("2", host.server.privacyChoices[username])
         // read back as the screen does on its next start
         viewModel.fetchPrivacySetting()
         awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.ORIENTED }

@@ -25,6 +25,7 @@ import co.selrania.base.more.MainOnStandIn.tapIn
 import co.selrania.base.more.personalinfo.EmailCollectionOverlayActivity
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.standin.contactEmails
+import co.selrania.standin.privacyChoices
 import co.selrania.standin.simCards
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -124,6 +125,17 @@ class MoreScreensTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("SIM Card Lost", card.status)
         assertTrue(main.rows().flatten().contains(string(R.string.more_simcarddetails_actions_unblockcard)))
+    }
+
+    @Test
+    fun chooseThePrivacyConsent() {
+        val (username, _) = customer()
+        val main = more(username)
+        main.tap(string(R.string.more_overview_privacy))
+        main.tap(string(R.string.more_privacy_oriented_title))
+        main.screen.requireView().findViewById<View>(R.id.bottomSubmissionRowButton).performClick()
+        idleUntil { StandIn.server.privacyChoices[username] != null }
+        assertEquals("2", StandIn.server.privacyChoices[username])
     }
 
     @Test
