@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import android.widget.TextView
 import co.selrania.base.MyBaseApp
 import co.selrania.base.StandIn
-import co.selrania.base.api.NetworkResult
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
 import co.selrania.base.core.data.DataSyncManager
@@ -32,8 +31,6 @@ import co.selrania.standin.customers
 import co.selrania.standin.repositories
 import co.selrania.standin.usage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.ktor.http.URLBuilder
-import io.ktor.http.Url
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -125,15 +122,7 @@ internal class FromTheStart {
         CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
         runBlocking {
             val app = get<MyBaseApp>()
-            val env = app.api.oidc.environment
-            val page = URLBuilder(env.authorizationEndpointUrl).apply {
-                parameters.append("redirect_uri", env.redirectUrl)
-                parameters.append("client_id", env.clientId)
-                parameters.append("response_type", "code")
-                parameters.append("state", UUID.randomUUID().toString())
-            }.buildString()
-            val code = Url(StandIn.signInInBrowser(page, username)).parameters["code"]!!
-            app.tokenManager.tokens = (app.api.oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
+            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
             get<DataSyncManager>().syncOnLaunch()
         }
         Robolectric.buildActivity(SplashActivity::class.java).setup()
