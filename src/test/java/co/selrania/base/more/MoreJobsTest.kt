@@ -85,6 +85,8 @@ import co.selrania.base.data.models.fiveg.FiveGActivation
 import co.selrania.base.more.fiveg.FiveGActivationProgressUseCase
 import co.selrania.base.more.fiveg.FiveGOverviewViewModel
 import org.junit.Test
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -265,7 +267,7 @@ class MoreJobsTest {
         signIn("Rune", msisdn)
         host.state.specs["VASP0001"] = Spec("VASP0001", "5G", "Option")
         host.server.fiveGOffers[msisdn] = "VASP0001"
-        // a pending activation is checked again after this interval (ms)
+        // a pending activation is asked of the server again once its last check is this old (ms)
         host.remoteConfig.values[RemoteConfigKeys.Intervals.FiveGActivationCheck] = "1"
         val fiveG = host.app.dataProviders.fiveG
         val checker = UserPermissionChecker(host.app.repositories.user, host.app.dataProviders.mobileLines)
@@ -277,8 +279,9 @@ class MoreJobsTest {
         viewModel.refresh()
         awaitMain { (viewModel.viewState.let { runBlocking { it.first() } } as? GenericState.Success)?.value?.status == FiveGStatus.ELIGIBLE }
         assertTrue(viewModel.activate())
-        // the option is ordered; the pending activation is checked again, found done and acknowledged
-        awaitMain { progress?.status == FiveGActivationStatus.SUCCESS }
+        // the option is ordered; the pending activation is checked again (10 s later at the least: the main
+        // looper's clock is moved on), found done and acknowledged
+        awaitMain { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); progress?.status == FiveGActivationStatus.SUCCESS }
         assertEquals(listOf("VASP0001"), host.state.subscriptions.getValue(msisdn).options.map { it.spec.id })
         awaitMain { runBlocking { fiveG.getActivationStatus().unwrap().first().status } == FiveGActivationStatus.NONE }
         screen.cancel()
