@@ -4,6 +4,8 @@ import co.selrania.base.api.MyBaseApiEngineConfig
 import co.selrania.base.api.NetworkResult
 import co.selrania.base.api.oidc.Oidc
 import co.selrania.base.api.oidc.model.Tokens
+import co.selrania.base.core.data.DataSyncManager
+import co.selrania.base.MyBaseApp
 import co.selrania.base.api.oidc.JWT
 import co.selrania.standin.StandInServer
 import co.selrania.standin.signIn
@@ -11,6 +13,8 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import co.selrania.base.core.app.ApplicationExtensions
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -66,5 +70,12 @@ object StandIn {
         }.buildString()
         val code = Url(signInInBrowser(authorizationUrl, username)).parameters["code"]!!
         return (oidc.fetchTokenFromCode(code) as NetworkResult.Success).body
+    }
+
+    /** [username] signs in through the sign-in page and the app's launch sync runs: the state a start finds when the user signed in before. */
+    fun signInAtLaunch(username: String) = runBlocking {
+        val app = GlobalContext.get().get<MyBaseApp>()
+        app.tokenManager.tokens = signInWith(app.api.oidc, username)
+        GlobalContext.get().get<DataSyncManager>().syncOnLaunch()
     }
 }

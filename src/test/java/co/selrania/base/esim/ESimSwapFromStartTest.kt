@@ -10,12 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import co.selrania.base.MyBaseApp
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.SplashActivity
@@ -35,7 +33,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,13 +99,9 @@ class ESimSwapFromStartTest {
 
     /** Signed in on the sign-in page, the splash opens the main screen; More, then the SIM card's details. */
     private fun openSimDetails(eSimCapable: Boolean = true): MainActivity {
-        val app = GlobalContext.get().get<MyBaseApp>()
         GlobalContext.get().get<PrivacyManager>().hasTermsBeenAccepted = true
         CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
-        runBlocking {
-            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
-            GlobalContext.get().get<DataSyncManager>().syncOnLaunch()
-        }
+        StandIn.signInAtLaunch(username)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         val intent = shadowOf(application).nextStartedActivity

@@ -11,12 +11,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import co.selrania.base.MyBaseApp
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.SplashActivity
@@ -36,7 +34,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -96,11 +93,7 @@ internal object MainOnStandIn {
         get<PrivacyManager>().hasTermsBeenAccepted = true
         // past the first-use screens of the tabs
         CorePrefsManager(application).seenOnboardingScreens += with(OnboardingScreenIds) { setOf(USAGE_OVERVIEW, SUPPORT_OVERVIEW, MORE_OVERVIEW) }
-        runBlocking {
-            val app = get<MyBaseApp>()
-            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
-            get<DataSyncManager>().syncOnLaunch()
-        }
+        StandIn.signInAtLaunch(username)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         val next = shadowOf(application).nextStartedActivity ?: error("the splash opened nothing")

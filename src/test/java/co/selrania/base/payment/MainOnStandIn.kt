@@ -17,12 +17,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import co.selrania.base.MyBaseApp
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.data.models.payment.PaymentWebviewData
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.main.MainActivity
@@ -39,7 +37,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -91,11 +88,7 @@ internal object MainOnStandIn {
         with(OnboardingScreenIds) {
             CorePrefsManager(application).seenOnboardingScreens += setOf(USAGE_OVERVIEW, INVOICE_OVERVIEW, TOPUP_OVERVIEW, PLAN_OVERVIEW)
         }
-        runBlocking {
-            val app = get<MyBaseApp>()
-            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
-            get<DataSyncManager>().syncOnLaunch()
-        }
+        StandIn.signInAtLaunch(username)
         Robolectric.buildActivity(SplashActivity::class.java, launch?.setClass(application, SplashActivity::class.java)).setup()
         idle()
         val next = shadowOf(application).nextStartedActivity ?: error("the splash opened nothing")

@@ -10,11 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import android.widget.TextView
-import co.selrania.base.MyBaseApp
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.data.DataSyncManager
 import co.selrania.base.login.terms.PrivacyManager
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.SplashActivity
@@ -33,7 +31,6 @@ import co.selrania.standin.usage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -120,11 +117,7 @@ internal class FromTheStart {
         publish(mapOf("outage_enabled" to "false"))
         get<PrivacyManager>().hasTermsBeenAccepted = true
         CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
-        runBlocking {
-            val app = get<MyBaseApp>()
-            app.tokenManager.tokens = StandIn.signInWith(app.api.oidc, username)
-            get<DataSyncManager>().syncOnLaunch()
-        }
+        StandIn.signInAtLaunch(username)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         val main = start(nextStarted() ?: error("the splash opened nothing")) as MainActivity
