@@ -4,7 +4,8 @@ import android.content.Intent
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.main.MainActivity
-import co.selrania.base.usage.FromTheStart
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.UsageLine
 import org.junit.After
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = MyBaseApplication::class)
 class CheckUpJobsTest {
 
-    private val start = FromTheStart()
+    private val start = FromTheStart
 
     @After
     fun stop() = start.stop()
@@ -33,19 +34,19 @@ class CheckUpJobsTest {
 
     /** A line with a limit of 10 euro (its plan offers 0, 10, 20 and 50), at the story's last page. */
     private fun throughTheStory(): MainActivity {
-        val (username, line) = start.customer {
+        val (username, lines) = start.customer {
             bundles += UsageBundle("data", "Data", "GB", 10.0)
             plan.outOfBundleLimits += listOf(0, 10, 20, 50)
             outOfBundleLimitEnabled = true
             outOfBundleLimit = 10
         }
-        this.line = line
+        this.line = lines.single()
         val main = start.startMain(username)
         start.tap(main, main.getString(R.string.usage_overview_outofbundlecheckup_card_cta))
         assertEquals(R.id.checkUpOutOfBundle, main.navController.currentDestination?.id)
         // The intro greets the user by name as it types out its title.
         start.frames(3_000, main)
-        assertTrue("${start.shown(main)}", "Ines " in start.shown(main))
+        assertTrue("${main.shown()}", "Ines " in main.shown())
         start.tap(main, main.getString(R.string.checkup_outofbundle_intro_button))
         // The story's three pages run through.
         start.frames(34_000, main)
@@ -55,7 +56,7 @@ class CheckUpJobsTest {
     /** The story's last page leads to the setting; [pick] is the tile picked (0, 10, 20, 50, no limit). */
     private fun pickInTheSetting(main: MainActivity, pick: Int) {
         start.tap(main, main.getString(R.string.checkup_outofbundle_withlimit_story_cta))
-        assertTrue("${start.shown(main)}", main.getString(R.string.checkup_oob_settings_cta) in start.shown(main))
+        assertTrue("${main.shown()}", main.getString(R.string.checkup_oob_settings_cta) in main.shown())
         // The tiles are drawn, not written: they are the untitled buttons below the top bar.
         val tiles = start.untitledButtons(main).filter { it.boundsInRoot.top > 64f }.sortedBy { it.boundsInRoot.left }
         start.tap(main, tiles[pick])
@@ -67,7 +68,7 @@ class CheckUpJobsTest {
         pickInTheSetting(main, 2)
         start.tap(main, main.getString(R.string.checkup_oob_settings_cta))
         // The overview sums up the new limit; confirming it closes the check-up.
-        val overview = start.shown(main)
+        val overview = main.shown()
         assertTrue("$overview", main.getString(R.string.checkup_outofbundle_overview_new_limit_X_perks) in overview)
         start.tap(main, main.getString(R.string.checkup_outofbundle_overview_cta))
         start.idle(4)
@@ -88,7 +89,7 @@ class CheckUpJobsTest {
         close()
         start.tap(main, main.getString(R.string.core_button_continue))
         assertEquals(R.id.checkUpOutOfBundle, main.navController.currentDestination?.id)
-        assertTrue("${start.shown(main)}", main.getString(R.string.checkup_oob_settings_cta) in start.shown(main))
+        assertTrue("${main.shown()}", main.getString(R.string.checkup_oob_settings_cta) in main.shown())
         close()
         start.tap(main, main.getString(R.string.checkup_outofbundle_warning_unsaved_changes_confirm_cta))
         start.idle(2)

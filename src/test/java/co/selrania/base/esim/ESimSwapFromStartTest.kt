@@ -12,26 +12,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import co.selrania.base.R
 import co.selrania.base.StandIn
-import co.selrania.base.core.app.ApplicationExtensions
-import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.login.terms.PrivacyManager
+import co.selrania.base.main.FromTheStart
 import co.selrania.base.main.MainActivity
-import co.selrania.base.main.SplashActivity
 import co.selrania.base.main.texts
-import co.selrania.base.onboarding.OnboardingScreenIds
-import co.selrania.standin.Customer
-import co.selrania.standin.Line
 import co.selrania.standin.SimCardState
-import co.selrania.standin.Spec
-import co.selrania.standin.Subscription
 import co.selrania.standin.contactEmails
-import co.selrania.standin.customers
+import co.selrania.standin.Spec
 import co.selrania.standin.repositories
 import co.selrania.standin.simCards
 import co.selrania.standin.smsAccessCodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -58,16 +45,14 @@ import org.robolectric.shadows.ShadowLooper
 class ESimSwapFromStartTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
-    private val msisdn = "0470" + (100000..999999).random()
-    private val username = "Eva-${UUID.randomUUID()}"
-    private val code = "LPA:1\$smdp.example\$SWAP-$msisdn"
+    private lateinit var msisdn: String
+    private lateinit var username: String
+    private val code get() = "LPA:1\$smdp.example\$SWAP-$msisdn"
 
     @Before
     fun aSignedInContractHolder() {
-        System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, StandIn.server.baseUrl)
         FirebaseRemoteConfig.getInstance().publish(
             mapOf(
-                "outage_enabled" to "false",
                 "flag_feature_esim_swap" to "true",
                 // The sales system's eSIM swap products.
                 "esim_productids" to """{"swap":{"postpaidResidential":"ESIM_SWAP_RES","postpaidBusiness":"ESIM_SWAP_BUS","prepaid":"ESIM_SWAP_PRE"},""" +
@@ -75,18 +60,14 @@ class ESimSwapFromStartTest {
             )
         )
         StandIn.server.repositories.specs["ESIM_SWAP_RES"] = Spec("ESIM_SWAP_RES", "eSIM swap", "SIM")
-        val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", "Post-Paid Mobile").also { StandIn.server.repositories.specs[it.id] = it }
-        StandIn.server.repositories.subscriptions[msisdn] = Subscription(msisdn, plan, 15.0)
-        StandIn.server.customers[username] = Customer(username, "Eva", "Peeters").apply {
-            lines += Line("32" + msisdn.drop(1), "Eva's line", "ACTIVE")
-            scope = "openid sales profile"
-        }
-        StandIn.server.contactEmails[username] = "eva@mail.example"
+        val (username, lines) = FromTheStart.customer()
+        this.username = username
+        msisdn = lines.single().msisdn
         EuiccStandIn.result = EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     /** The activity on screen, whose Compose content is measured and laid out as the device's frames would. */
     private var shown: Activity? = null
@@ -99,13 +80,7 @@ class ESimSwapFromStartTest {
 
     /** Signed in on the sign-in page, the splash opens the main screen; More, then the SIM card's details. */
     private fun openSimDetails(eSimCapable: Boolean = true): MainActivity {
-        GlobalContext.get().get<PrivacyManager>().hasTermsBeenAccepted = true
-        CorePrefsManager(application).seenOnboardingScreens += OnboardingScreenIds.USAGE_OVERVIEW
-        StandIn.signInAtLaunch(username)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle()
-        val intent = shadowOf(application).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = FromTheStart.startMain(username)
         shown = main
         setEuicc(main, eSimCapable)
         idle(4)

@@ -3,7 +3,8 @@ package co.selrania.base.inboxmessages
 import android.view.View
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
-import co.selrania.base.usage.FromTheStart
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.standin.InboxEntry
 import co.selrania.standin.repositories
 import org.junit.After
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = MyBaseApplication::class)
 class InboxJobsTest {
 
-    private val start = FromTheStart()
+    private val start = FromTheStart
 
     @After
     fun stop() = start.stop()
@@ -40,11 +41,11 @@ class InboxJobsTest {
         main.findViewById<View>(R.id.btnInboxMessages).performClick()
         start.frames(2_000, main)
         assertEquals(R.id.inboxMessages, main.navController.currentDestination?.id)
-        assertTrue("${start.shown(main)}", start.shown(main).containsAll(listOf("Message 1", "Message 2")))
+        assertTrue("${main.shown()}", main.shown().containsAll(listOf("Message 1", "Message 2")))
 
         // Reading one marks it read on the server.
         start.tap(main, "Message 1")
-        assertTrue("${start.shown(main)}", "Body 1" in start.shown(main))
+        assertTrue("${main.shown()}", "Body 1" in main.shown())
         start.idleUntil { entries[0].read }
         assertTrue(entries[0].read)
     }

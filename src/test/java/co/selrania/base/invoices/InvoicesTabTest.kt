@@ -6,18 +6,19 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
-import co.selrania.base.payment.MainOnStandIn.application
-import co.selrania.base.payment.MainOnStandIn.awaitShown
-import co.selrania.base.payment.MainOnStandIn.awaitAt
-import co.selrania.base.payment.MainOnStandIn.customer
-import co.selrania.base.payment.MainOnStandIn.idle
-import co.selrania.base.payment.MainOnStandIn.openTab
-import co.selrania.base.payment.MainOnStandIn.rows
-import co.selrania.base.payment.MainOnStandIn.shown
-import co.selrania.base.payment.MainOnStandIn.startMain
-import co.selrania.base.payment.MainOnStandIn.screen
-import co.selrania.base.payment.MainOnStandIn.tapRow
-import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.awaitShown
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.shown
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.tapRow
+import co.selrania.base.main.FromTheStart.tapView
 import co.selrania.base.payment.browse
 import co.selrania.base.payment.onTheProvidersPage
 import co.selrania.standin.Account
@@ -28,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,13 +39,14 @@ import org.robolectric.annotation.Config
 class InvoicesTabTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     private lateinit var account: Account
 
-    /** Eva on a post-paid plan with two open bills; returns her user name. */
-    private fun eva(): String {
-        val (username, msisdn) = customer()
+    /** Ines on a post-paid plan with two open bills; returns her user name. */
+    private fun ines(): String {
+        val (username, lines) = customer()
+        val msisdn = lines.single().msisdn
         account = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
             bills += Bill("B1", 30.0, "2026-10-01", "2026-10-20")
             bills += Bill("B2", 42.5, "2026-11-01", "2026-11-20")
@@ -54,7 +55,7 @@ class InvoicesTabTest {
         return username
     }
 
-    private fun invoicesTab(): MainActivity = startMain(eva()).apply { openTab(R.id.invoicesOverview) }
+    private fun invoicesTab(): MainActivity = startMain(ines()).apply { openTab(R.id.invoicesOverview) }
 
     @Test
     fun theInvoicesTabShowsTheBalanceAndTheBillsToPay() {
@@ -125,7 +126,7 @@ class InvoicesTabTest {
 
     @Test
     fun anInvoicePaymentDeepLinkPaysTheInvoiceOnTheProvidersPage() {
-        val username = eva()
+        val username = ines()
         val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/pay?accountNumber=${account.number}&invoiceId=B1")))
         main.awaitAt(R.id.paymentMethod)
         assertTrue(main.shown().toString(), "€30.00" in main.shown())

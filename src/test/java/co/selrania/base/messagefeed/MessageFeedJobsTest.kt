@@ -4,7 +4,8 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
-import co.selrania.base.usage.FromTheStart
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.standin.FeelGoodEntry
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.usage
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = MyBaseApplication::class)
 class MessageFeedJobsTest {
 
-    private val start = FromTheStart()
+    private val start = FromTheStart
 
     private val telephony get() = shadowOf(start.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
 
@@ -45,8 +46,8 @@ class MessageFeedJobsTest {
         telephony.setIsNetworkRoaming(true)
         val main = start.startMain(username)
         val roaming = main.getString(R.string.feed_message_userroaming_title)
-        start.idleUntil { roaming in start.shown(main) }
-        val shown = start.shown(main)
+        start.idleUntil { roaming in main.shown() }
+        val shown = main.shown()
         assertTrue("$shown", roaming in shown && "Thank you $now" in shown)
         start.tap(main, main.getString(R.string.feed_message_userroaming_primarycta_title))
         assertEquals(R.id.usageAlertOverview, main.navController.currentDestination?.id)

@@ -9,19 +9,20 @@ import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
 import co.selrania.base.mobileonboarding.MOActivity
 import co.selrania.base.model.toText
-import co.selrania.base.more.MainOnStandIn.application
-import co.selrania.base.more.MainOnStandIn.customer
-import co.selrania.base.more.MainOnStandIn.get
-import co.selrania.base.more.MainOnStandIn.idle
-import co.selrania.base.more.MainOnStandIn.idleUntil
-import co.selrania.base.more.MainOnStandIn.onWifi
-import co.selrania.base.more.MainOnStandIn.openTab
-import co.selrania.base.more.MainOnStandIn.rows
-import co.selrania.base.more.MainOnStandIn.screen
-import co.selrania.base.more.MainOnStandIn.startMain
-import co.selrania.base.more.MainOnStandIn.tap
-import co.selrania.base.more.MainOnStandIn.tapDialogButton
-import co.selrania.base.more.MainOnStandIn.tapIn
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.get
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.idleUntil
+import co.selrania.base.main.FromTheStart.onWifi
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tap
+import co.selrania.base.main.FromTheStart.tapDialogButton
+import co.selrania.base.main.FromTheStart.tapIn
 import co.selrania.base.more.personalinfo.EmailCollectionOverlayActivity
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.standin.contactEmails
@@ -34,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 class MoreScreensTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     private fun string(id: Int) = application.getString(id)
 
@@ -68,14 +68,14 @@ class MoreScreensTest {
 
     @Test
     fun switchTheActiveLine() {
-        val (username, msisdns) = customer(lineCount = 2)
+        val (username, lines) = customer(lineCount = 2)
         val main = more(username)
         main.tap(string(R.string.core_button_switchline))
         assertEquals(R.id.mobileLineOverview, main.navController.currentDestination?.id)
-        main.tap("Ruth's line 2")
+        main.tap("Ines's line 2")
         idleUntil { main.navController.currentDestination?.id == R.id.usageOverview }
         val active = runBlocking { get<MyBaseApp>().dataProviders.mobileLines.getActiveLine().unwrap().first() }
-        assertTrue(active.msisdn, active.msisdn.endsWith(msisdns[1].drop(1)))
+        assertTrue(active.msisdn, active.msisdn.endsWith(lines[1].msisdn.drop(1)))
         assertEquals(R.id.usageOverview, main.navController.currentDestination?.id)
     }
 
@@ -84,7 +84,7 @@ class MoreScreensTest {
         val (username, _) = customer()
         val main = more(username)
         main.tap(string(R.string.more_overview_personalinformation))
-        assertTrue(main.rows().toString(), "ruth@example.com" in main.rows().flatten())
+        assertTrue(main.rows().toString(), "ines@example.com" in main.rows().flatten())
 
         main.tap(string(R.string.core_button_edit))
         assertEquals(R.id.updateEmail, main.navController.currentDestination?.id)
@@ -114,11 +114,11 @@ class MoreScreensTest {
 
     @Test
     fun seeTheSimCardAndBlockIt() {
-        val (username, msisdns) = customer()
+        val (username, lines) = customer()
         onWifi()
         val main = more(username)
         main.tap(string(R.string.more_overview_simcards))
-        val card = StandIn.server.simCards.values.single { it.msisdn.endsWith(msisdns[0].drop(1)) }
+        val card = StandIn.server.simCards.values.single { it.msisdn.endsWith(lines[0].msisdn.drop(1)) }
         assertTrue(main.rows().toString(), main.rows().flatten().any { card.puk in it })
 
         main.tap(string(R.string.more_simcarddetails_actions_blockcard))

@@ -1,8 +1,16 @@
 package co.selrania.base.payment
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import co.selrania.base.R
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.MainActivity
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
 import co.selrania.standin.customers
@@ -12,6 +20,7 @@ import co.selrania.base.data.models.payment.PaymentWebviewData
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
 
 /** What the user does on the payment provider's page that the payment screen's web view shows. */
 object HostedPaymentPage {
@@ -47,4 +56,26 @@ fun browse(url: String): String {
     return browser.newCall(Request.Builder().url(url).build()).execute().use {
         it.header("Location") ?: it.body!!.string()
     }
+}
+
+/**
+ * What the user does on the payment provider's page in the payment screen's web view: taps [label]
+ * (Pay, Decline, Cancel), and the web view is sent where the provider redirects it.
+ */
+internal fun MainActivity.onTheProvidersPage(label: String) {
+    awaitAt(R.id.paymentDetails)
+    val web = screen.requireView().findViewById<WebView>(R.id.webView)
+    // The screen asks the provider for the page first.
+    repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) idle(1) }
+    val page = shadowOf(web).lastLoadDataWithBaseURL ?: error("the payment screen loaded no page")
+    val redirect = HostedPaymentPage.choose(PaymentWebviewData(page.baseUrl, page.data), label)
+    web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(redirect)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+    idle(4)
 }

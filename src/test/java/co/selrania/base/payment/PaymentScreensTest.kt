@@ -10,17 +10,18 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
-import co.selrania.base.payment.MainOnStandIn.application
-import co.selrania.base.payment.MainOnStandIn.awaitAt
-import co.selrania.base.payment.MainOnStandIn.customer
-import co.selrania.base.payment.MainOnStandIn.idle
-import co.selrania.base.payment.MainOnStandIn.openTab
-import co.selrania.base.payment.MainOnStandIn.rows
-import co.selrania.base.payment.MainOnStandIn.tapRow
-import co.selrania.base.payment.MainOnStandIn.screen
-import co.selrania.base.payment.MainOnStandIn.shown
-import co.selrania.base.payment.MainOnStandIn.startMain
-import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.tapRow
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.shown
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tapView
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 class PaymentScreensTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     /** Types [amount] on the amount screen and taps Next. */
     private fun MainActivity.enterAmount(amount: String) {

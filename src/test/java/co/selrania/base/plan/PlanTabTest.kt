@@ -8,20 +8,21 @@ import co.selrania.base.StandIn
 import co.selrania.base.invoices.forgetFileProviderRoots
 import co.selrania.base.main.MainActivity
 import co.selrania.base.ui.component.input.TextInputListItemView
-import co.selrania.base.payment.MainOnStandIn.application
-import co.selrania.base.payment.MainOnStandIn.awaitAt
-import co.selrania.base.payment.MainOnStandIn.awaitShown
-import co.selrania.base.payment.MainOnStandIn.customer
-import co.selrania.base.payment.MainOnStandIn.openTab
-import co.selrania.base.payment.MainOnStandIn.rows
-import co.selrania.base.payment.MainOnStandIn.screen
-import co.selrania.base.payment.MainOnStandIn.shown
-import co.selrania.base.payment.MainOnStandIn.startMain
-import co.selrania.base.payment.MainOnStandIn.tapCompose
-import co.selrania.base.payment.MainOnStandIn.tapLink
-import co.selrania.base.payment.MainOnStandIn.tapRow
-import co.selrania.base.payment.MainOnStandIn.tapRowAt
-import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.awaitShown
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.shown
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tapCompose
+import co.selrania.base.main.FromTheStart.tapLink
+import co.selrania.base.main.FromTheStart.tapRow
+import co.selrania.base.main.FromTheStart.tapRowAt
+import co.selrania.base.main.FromTheStart.tapView
 import co.selrania.standin.Account
 import co.selrania.standin.HandsetContract
 import co.selrania.standin.contactEmails
@@ -39,7 +40,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,13 +50,14 @@ import org.robolectric.annotation.Config
 class PlanTabTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     private val state = StandIn.server.repositories
 
-    /** Eva on a post-paid plan with the option "Roaming Europe" on; returns her user name. */
-    private fun eva(setUp: (msisdn: String) -> Unit = {}): String {
-        val (username, msisdn) = customer()
+    /** Ines on a post-paid plan with the option "Roaming Europe" on, no email on file; returns her user name. */
+    private fun ines(setUp: (msisdn: String) -> Unit = {}): String {
+        val (username, lines) = customer(email = null)
+        val msisdn = lines.single().msisdn
         val roaming = Spec("ROAM" + msisdn.takeLast(6), "Roaming Europe", "Option", monthly = 5.0, subcategory = "Travel " + msisdn.takeLast(6))
         state.specs[roaming.id] = roaming
         state.subscriptions.getValue(msisdn).options += OptionSubscription(roaming, 5.0)
@@ -66,8 +67,8 @@ class PlanTabTest {
         return username
     }
 
-    /** Eva's plan tab open. */
-    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity = startMain(eva(setUp)).apply { openTab(R.id.planOverview) }
+    /** Ines's plan tab open. */
+    private fun planTab(setUp: (msisdn: String) -> Unit = {}): MainActivity = startMain(ines(setUp)).apply { openTab(R.id.planOverview) }
 
     @Test
     fun thePlanTabShowsThePlanAndItsOptions() {
@@ -127,7 +128,7 @@ class PlanTabTest {
             StandIn.server.customers.values.single { customer -> customer.lines.any { it.msisdn == "32" + msisdn.drop(1) } }.apply {
                 rrn = "85073000160"
                 cardIdNumber = "B123456789"
-                StandIn.server.contactEmails[username] = "eva@example.org"
+                StandIn.server.contactEmails[username] = "ines@example.org"
             }
         }
         main.tapRow(application.getString(R.string.plan_detail_change_plan_postpaid_cta_title))
@@ -169,7 +170,7 @@ class PlanTabTest {
         main.awaitAt(R.id.nrnMissingInfo)
         main.fillIn("85.07.30-001.60", R.string.core_button_continue)
         main.awaitAt(R.id.emailMissingInfo)
-        main.fillIn("eva@example.org", R.string.core_button_continue)
+        main.fillIn("ines@example.org", R.string.core_button_continue)
         main.awaitAt(R.id.orderOverview)
         main.rows(showing = "Go Plus")
     }
@@ -177,7 +178,7 @@ class PlanTabTest {
     @Test
     fun aChangeOptionsDeepLinkOpensTheReviewOfItsChanges() {
         lateinit var calls: Spec
-        val username = eva { msisdn ->
+        val username = ines { msisdn ->
             calls = Spec("CALL" + msisdn.takeLast(6), "Unlimited calls", "Option", monthly = 7.5, subcategory = "Calls " + msisdn.takeLast(6))
             state.specs[calls.id] = calls
         }

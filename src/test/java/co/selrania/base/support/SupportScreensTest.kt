@@ -7,16 +7,17 @@ import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.texts
 import co.selrania.base.support.faq.model.SupportFaqSection
-import co.selrania.base.more.MainOnStandIn.application
-import co.selrania.base.more.MainOnStandIn.idle
-import co.selrania.base.more.MainOnStandIn.idleUntil
-import co.selrania.base.more.MainOnStandIn.openTab
-import co.selrania.base.more.MainOnStandIn.rows
-import co.selrania.base.more.MainOnStandIn.screen
-import co.selrania.base.more.MainOnStandIn.startMain
-import co.selrania.base.more.MainOnStandIn.tap
-import co.selrania.base.more.MainOnStandIn.tapIn
-import co.selrania.base.more.MainOnStandIn.typeIn
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.idleUntil
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tap
+import co.selrania.base.main.FromTheStart.tapIn
+import co.selrania.base.main.FromTheStart.typeIn
 import co.selrania.standin.supportMessages
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.TimeZone
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -43,7 +43,7 @@ class SupportScreensTest {
 
     @After
     fun stop() {
-        stopKoin()
+        FromTheStart.stop()
         TimeZone.setDefault(zone)
     }
 

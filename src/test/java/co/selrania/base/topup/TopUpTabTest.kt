@@ -7,16 +7,17 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
-import co.selrania.base.payment.MainOnStandIn.application
-import co.selrania.base.payment.MainOnStandIn.awaitAt
-import co.selrania.base.payment.MainOnStandIn.customer
-import co.selrania.base.payment.MainOnStandIn.idle
-import co.selrania.base.payment.MainOnStandIn.openTab
-import co.selrania.base.payment.MainOnStandIn.rows
-import co.selrania.base.payment.MainOnStandIn.screen
-import co.selrania.base.payment.MainOnStandIn.startMain
-import co.selrania.base.payment.MainOnStandIn.tapRow
-import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tapRow
+import co.selrania.base.main.FromTheStart.tapView
 import co.selrania.base.payment.onTheProvidersPage
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.standin.PrepaidLine
@@ -28,7 +29,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 class TopUpTabTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     private lateinit var line: PrepaidLine
     private lateinit var usage: UsageLine
@@ -49,9 +49,10 @@ class TopUpTabTest {
         StandIn.server.repositories.prepaidLines[msisdn] = this
     }
 
-    /** Eva on a prepaid plan with 5 euros of credit, who may top up 10 or 15; returns her user name. */
-    private fun eva(): String {
-        val (username, msisdn) = customer("PrePaid Mobile")
+    /** Ines on a prepaid plan with 5 euros of credit, who may top up 10 or 15; returns her user name. */
+    private fun ines(): String {
+        val (username, lines) = customer("PrePaid Mobile")
+        val msisdn = lines.single().msisdn
         line = prepaidLine(msisdn)
         val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { StandIn.server.usage.plans[it.id] = it }
         usage = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000).apply { credit = 5.0 }
@@ -59,7 +60,7 @@ class TopUpTabTest {
         return username
     }
 
-    private fun topUpTab(): MainActivity = startMain(eva()).apply { openTab(R.id.topUpOverview) }
+    private fun topUpTab(): MainActivity = startMain(ines()).apply { openTab(R.id.topUpOverview) }
 
     private fun credit(amount: String) = application.getString(R.string.topup_overview_header_creditleft).replace("{{credit}}", amount)
 
@@ -87,7 +88,7 @@ class TopUpTabTest {
 
     @Test
     fun theTopUpHistoryOpens() {
-        val username = eva()
+        val username = ines()
         // More top-ups than the tab shows.
         (1..4).forEach { line.topUps += System.currentTimeMillis() - it * 86_400_000L to 10.0 }
         val main = startMain(username).apply { openTab(R.id.topUpOverview) }
@@ -116,7 +117,7 @@ class TopUpTabTest {
 
     @Test
     fun aTopUpDeepLinkForANumberAsksForTheAmount() {
-        val username = eva()
+        val username = ines()
         val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://topup/pay?msisdn=${line.msisdn}")))
         main.awaitAt(R.id.paymentTopUpAmountSelection)
         main.rows(showing = "15")

@@ -3,6 +3,8 @@ package co.selrania.base.usage
 import android.widget.CompoundButton
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.base.main.MainActivity
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.UsageEvent
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = MyBaseApplication::class)
 class UsageJobsTest {
 
-    private val start = FromTheStart()
+    private val start = FromTheStart
 
     @After
     fun stop() = start.stop()
@@ -46,7 +48,7 @@ class UsageJobsTest {
     @Test
     fun theOverviewShowsTheDataCallsAndTextsLeft() {
         val main = postpaid()
-        val shown = start.shown(main)
+        val shown = main.shown()
         // 6.0 GB of data in the donut; 100 minutes and 100 texts in the bundle list.
         assertTrue("$shown", "6.0" in shown && shown.left(main, "100") == 2)
     }
@@ -57,7 +59,7 @@ class UsageJobsTest {
             credit = 12.5
             bundles += UsageBundle("data", "Data", "GB", 2.0).apply { usedUnits = 0.5 }
         }
-        val shown = start.shown(start.startMain(username))
+        val shown = start.startMain(username).shown()
         assertTrue("$shown", shown.any { "12.50" in it || "12,50" in it })
     }
 
@@ -66,7 +68,7 @@ class UsageJobsTest {
         val main = postpaid()
         start.tap(main, main.getString(R.string.usage_overview_btn_details))
         assertEquals(R.id.usageDetail, main.navController.currentDestination?.id)
-        val shown = start.shown(main)
+        val shown = main.shown()
         assertTrue("$shown", shown.containsAll(listOf("60%", "83%")))
     }
 
@@ -82,7 +84,7 @@ class UsageJobsTest {
         start.tap(main, main.getString(R.string.usage_overview_btn_details))
         start.tap(main, main.getString(R.string.usage_detail_btn_seehistory))
         assertEquals(R.id.usageHistory, main.navController.currentDestination?.id)
-        val all = start.shown(main)
+        val all = main.shown()
         assertTrue("$all", all.containsAll(listOf("250 MB", "€0.50", "€1.25")))
 
         // Calls only, the dearest first.
@@ -92,7 +94,7 @@ class UsageJobsTest {
         start.tap(main, main.getString(R.string.usage_history_filter_sorting_costdescending))
         start.tap(main, main.getString(R.string.usage_history_filter_btn_apply))
         assertEquals(R.id.usageHistory, main.navController.currentDestination?.id)
-        val calls = start.shown(main).filter { it.startsWith("€") }
+        val calls = main.shown().filter { it.startsWith("€") }
         assertEquals(listOf("€1.25", "€0.50"), calls)
     }
 }
