@@ -30,20 +30,28 @@ class FddReminderTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    /** WorkManager under its test driver, running work as soon as it is due. */
+    private fun testWorkManager(): WorkManager {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        return WorkManager.getInstance(context)
+    }
+
+    /** [reminder] falls due four hours before [day] (a minute's leeway for the clock). */
+    private fun assertDueFourHoursBefore(day: ZonedDateTime, reminder: WorkInfo) {
+        val expected = Duration.between(ZonedDateTime.now(), day.minusHours(4)).toMillis()
+        assertTrue("${reminder.initialDelayMillis} vs $expected", Math.abs(reminder.initialDelayMillis - expected) < 60_000)
+    }
+
     @Test
     fun threeMonthlyRemindersFourHoursBeforeTheFirstPostedThenCancelled() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val workManager = WorkManager.getInstance(context)
+        val workManager = testWorkManager()
         val freeDataDay = ZonedDateTime.now().plusDays(2)
 
         FDDReminderScheduleWorker.schedule(workManager, freeDataDay)
         val reminders = (1..3).map { workManager.getWorkInfosForUniqueWork("FDDReminderScheduleWork$it").get().single() }
         assertTrue(reminders.all { it.state == WorkInfo.State.ENQUEUED })
-        // Four hours before the day, then a month and two months later (a minute's leeway for the clock).
-        reminders.forEachIndexed { month, reminder ->
-            val expected = Duration.between(ZonedDateTime.now(), freeDataDay.plusMonths(month.toLong()).minusHours(4)).toMillis()
-            assertTrue("$month: ${reminder.initialDelayMillis} vs $expected", Math.abs(reminder.initialDelayMillis - expected) < 60_000)
-        }
+        // Four hours before the day, then a month and two months later.
+        reminders.forEachIndexed { month, reminder -> assertDueFourHoursBefore(freeDataDay.plusMonths(month.toLong()), reminder) }
 
         // The first one falls due: the reminder is posted on its channel and opens the app.
         WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(reminders[0].id)
@@ -61,13 +69,10 @@ class FddReminderTest {
 
     @Test
     fun aReminderWhoseHourHasPassedStartsNextMonth() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        val workManager = WorkManager.getInstance(context)
+        val workManager = testWorkManager()
         // The day starts in two hours: its reminder time has passed.
         val freeDataDay = ZonedDateTime.now().plusHours(2)
         FDDReminderScheduleWorker.schedule(workManager, freeDataDay)
-        val first = workManager.getWorkInfosForUniqueWork("FDDReminderScheduleWork1").get().single()
-        val expected = Duration.between(ZonedDateTime.now(), freeDataDay.plusMonths(1).minusHours(4)).toMillis()
-        assertTrue(Math.abs(first.initialDelayMillis - expected) < 60_000)
+        assertDueFourHoursBefore(freeDataDay.plusMonths(1), workManager.getWorkInfosForUniqueWork("FDDReminderScheduleWork1").get().single())
     }
 }

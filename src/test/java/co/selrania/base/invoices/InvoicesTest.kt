@@ -75,13 +75,17 @@ class InvoicesTest {
         val pdf = invoice.getFile(context).readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Invoice B2: 42.50 EUR"))
     }
+}
 
-    private suspend fun <T : Any> awaitState(read: suspend () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no state in time")
+/**
+ * Runs the main looper until [read] gives a state (5 s at most) and returns it. Inline, so that [read] may
+ * suspend where its caller may (a view model's flow read in runBlocking).
+ */
+internal inline fun <T : Any> awaitState(read: () -> T?): T {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(20)
     }
+    error("no state in time")
 }

@@ -12,37 +12,25 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
-import co.selrania.base.MyBaseApp
 import co.selrania.base.R
-import co.selrania.base.analytics.MyBaseAnalytics
-import co.selrania.base.analytics.MyBaseAnalyticsEnvironment
-import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.data.models.message.FeedMessage
 import co.selrania.base.data.models.message.MessageType
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.messagefeed.cards.OutOfBundleCheckupCard
 import co.selrania.base.usage.overview.UsageOverviewViewModel
+import co.selrania.base.usage.signInOnNewLine
+import co.selrania.base.usage.startKoinWithTheApp
 import co.selrania.standin.FeelGoodEntry
-import co.selrania.standin.Spec
-import co.selrania.standin.Subscription
 import co.selrania.standin.UsageBundle
-import co.selrania.standin.UsageLine
-import co.selrania.standin.UsagePlan
-import co.selrania.standin.customers
 import co.selrania.standin.usage
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,18 +48,7 @@ class MessageFeedTest {
     private val telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        stopKoin()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module {
-                single<MyBaseApp> { app }
-                single { MyBaseAnalytics(MyBaseAnalyticsEnvironment(RuntimeEnvironment.getApplication())) }
-                single { app.repositories.user }
-                single { app.session }
-            })
-        }
-    }
+    fun startKoinAsTheAppDoes() = startKoinWithTheApp(app)
 
     @After
     fun stop() {
@@ -89,21 +66,10 @@ class MessageFeedTest {
 
     /** The contract holder of a postpaid line whose plan offers out-of-bundle limits, none set. */
     private fun signInAsHolder() {
-        val msisdn = "0470" + (100000..999999).random()
-        val spec = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { host.state.specs[it.id] = it }
-        host.state.subscriptions[msisdn] = Subscription(msisdn, spec, 20.0)
-        val plan = UsagePlan("FEED" + msisdn.takeLast(6), "Go Light").apply { outOfBundleLimits += listOf(0, 10, 20) }
-        host.server.usage.plans[plan.id] = plan
-        host.server.usage.lines[msisdn] = UsageLine(msisdn, plan, System.currentTimeMillis() + 86_400_000).apply {
+        host.signInOnNewLine("Noor", "Jacobs", scope = "openid sales profile") {
+            nextBillingMillis = System.currentTimeMillis() + 86_400_000
+            plan.outOfBundleLimits += listOf(0, 10, 20)
             bundles += UsageBundle("data", "Data", "GB", 10.0)
-        }
-        runBlocking {
-            val username = host.customer("Noor", "Jacobs", msisdn to "ACTIVE")
-            host.server.customers.getValue(username).scope = "openid sales profile"
-            host.signIn(username)
-            app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY)
-            app.setActiveMsisdn(msisdn)
-            app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
         }
     }
 

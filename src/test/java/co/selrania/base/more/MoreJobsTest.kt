@@ -488,15 +488,20 @@ class MoreJobsTest {
         awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.ORIENTED }
     }
 
+    /** Signs in as [firstName] on the line [msisdn] and opens the barring screen's view model, its settings read. */
+    private suspend fun barringScreen(firstName: String, msisdn: String): BarringViewModel {
+        signIn(firstName, msisdn)
+        val providers = host.app.dataProviders
+        val viewModel = BarringViewModel(providers.barring, providers.usageLimits, providers.payByMobile)
+        viewModel.refreshBarringSettings()
+        awaitMain { viewModel.state.value is BarringViewModel.State.Success }
+        return viewModel
+    }
+
     @Test
     fun barPremiumNumbersPerGroup() = runBlocking {
         val msisdn = msisdn()
-        signIn("Wout", msisdn)
-        val providers = host.app.dataProviders
-        val viewModel = BarringViewModel(providers.barring, providers.usageLimits, providers.payByMobile)
-
-        viewModel.refreshBarringSettings()
-        awaitMain { viewModel.state.value is BarringViewModel.State.Success }
+        val viewModel = barringScreen("Wout", msisdn)
         val overview = (viewModel.state.value as BarringViewModel.State.Success).data
         assertEquals(listOf("ALL"), overview.settings.map { it.id })
         assertEquals(listOf("PREM_ALL", "PREM_GAMES"), overview.settingGroups.single { it.settings.any { s -> s.id == "PREM_ALL" } }.settings.map { it.id })
@@ -514,12 +519,7 @@ class MoreJobsTest {
 
     @Test
     fun barringAllServicesLocksEveryOtherSetting() = runBlocking {
-        val msisdn = msisdn()
-        signIn("Bram", msisdn)
-        val providers = host.app.dataProviders
-        val viewModel = BarringViewModel(providers.barring, providers.usageLimits, providers.payByMobile)
-        viewModel.refreshBarringSettings()
-        awaitMain { viewModel.state.value is BarringViewModel.State.Success }
+        val viewModel = barringScreen("Bram", msisdn())
 
         val locked = viewModel.setBarringSetting("ALL", true)
         assertTrue(locked.settings.single().isBarred)

@@ -1,20 +1,14 @@
 package co.selrania.base.plan
 
-import android.os.Looper
 import co.selrania.base.api.core.FetchPolicy
-import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.data.models.customer.Language
 import co.selrania.base.data.models.sales.ReviewOptionCategory
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.invoices.awaitState
 import co.selrania.base.payment.signInOnLine
 import co.selrania.base.plan.options.OptionsViewModel
-import co.selrania.base.plan.order.OrderViewModel
 import co.selrania.standin.OptionSubscription
 import co.selrania.standin.Spec
-import co.selrania.standin.UsageLine
-import co.selrania.standin.UsagePlan
-import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Browsing the option categories, turning options on and off, reviewing the order they make and submitting it, as the options screens do. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +38,7 @@ class OptionsOrderTest {
         listOf(roaming, world, calls).forEach { host.state.specs[it.id] = it }
         subscription.options += OptionSubscription(roaming, 5.0)
         subscription.options += OptionSubscription(calls, 7.5, "DISCONNECTED")
-        val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { host.server.usage.plans[it.id] = it }
-        host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
+        host.usageOnGo(msisdn)
 
         val options = OptionsViewModel(app.dataProviders.plan)
         options.refreshOptions()
@@ -75,24 +66,11 @@ class OptionsOrderTest {
             order.optionCategories.associate { it.name to (it.status to it.options.map { option -> option.name }) },
         )
 
-        val context = RuntimeEnvironment.getApplication()
-        val review = OrderViewModel(
-            context, app.dataProviders.plan, CorePrefsManager(context),
-            UserPermissionChecker(app.repositories.user, app.dataProviders.mobileLines),
-        )
+        val review = host.orderReview()
         assertTrue(review.submitOrder(order))
 
         // The plan the next screen loads has the new options on and the old one off.
         val plan = app.repositories.migrations.getPlanAndOptions(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN, false).first()
         assertEquals(setOf("Roaming World", "Unlimited calls"), plan.enabledOptions.map { it.name }.toSet())
-    }
-
-    private suspend fun <T : Any> awaitState(read: suspend () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no state in time")
     }
 }

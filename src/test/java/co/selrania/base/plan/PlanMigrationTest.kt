@@ -6,8 +6,6 @@ import co.selrania.base.core.util.myBaseJson
 import co.selrania.base.data.models.sales.ReviewOrderData
 import co.selrania.base.invoices.mainGraphController
 import co.selrania.base.plan.order.OrderOverviewFragmentArgs
-import co.selrania.base.core.data.CorePrefsManager
-import co.selrania.base.core.permission.UserPermissionChecker
 import co.selrania.base.data.models.customer.Language
 import co.selrania.base.data.models.migration.AdditionalInfoNeededException
 import co.selrania.base.data.models.migration.MissingInfo
@@ -23,9 +21,6 @@ import co.selrania.base.plan.order.OrderViewModel
 import co.selrania.base.plan.order.getContractSummaryDir
 import co.selrania.standin.Account
 import co.selrania.standin.Spec
-import co.selrania.standin.UsageLine
-import co.selrania.standin.UsagePlan
-import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,8 +53,7 @@ class PlanMigrationTest {
         val plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus " + msisdn.takeLast(6), "Post-Paid Mobile", monthly = 25.0)
         host.state.specs[plus.id] = plus
         host.state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
-        val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { host.server.usage.plans[it.id] = it }
-        host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
+        host.usageOnGo(msisdn)
 
         val migration = PlanMigrationViewModel(app.dataProviders.plan)
         val plans = app.dataProviders.plan.getEligiblePlanOverview().unwrap().first()
@@ -95,10 +89,7 @@ class PlanMigrationTest {
         assertTrue(order.hasContractSummary)
 
         val context = RuntimeEnvironment.getApplication()
-        val review = OrderViewModel(
-            context, app.dataProviders.plan, CorePrefsManager(context),
-            UserPermissionChecker(app.repositories.user, app.dataProviders.mobileLines),
-        )
+        val review = host.orderReview()
         val summary = review.getContractSummaryPdf(order.id)
         assertTrue((summary as? OrderViewModel.PdfResult.Failure)?.ex.toString(), summary is OrderViewModel.PdfResult.Success)
         val pdf = getContractSummaryDir(context).resolve(order.id).readText()

@@ -1,7 +1,7 @@
 package co.selrania.base.plan
 
-import android.os.Looper
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.invoices.awaitState
 import co.selrania.base.payment.signInOnLine
 import co.selrania.base.plan.detail.PlanDetailViewModel
 import co.selrania.base.plan.handset.HandsetContractViewModel
@@ -9,17 +9,13 @@ import co.selrania.base.plan.overview.PlanOverviewViewModel
 import co.selrania.standin.HandsetContract
 import co.selrania.standin.OptionSubscription
 import co.selrania.standin.Spec
-import co.selrania.standin.UsageLine
-import co.selrania.standin.UsagePlan
 import co.selrania.standin.handsets
-import co.selrania.standin.usage
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The plan tab: the plan with its options and handset, its details, and the handset contract. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +32,7 @@ class PlanOverviewTest {
         host.state.subscriptions.getValue(msisdn).options += OptionSubscription(roaming, 5.0)
         val end = LocalDate.now().plusMonths(6).withDayOfMonth(1)
         host.server.handsets[msisdn] = HandsetContract("HW1", "Phone X", 24, 240.0, end.toString())
-        val usagePlan = UsagePlan("USAGE" + msisdn.takeLast(6), "Go").also { host.server.usage.plans[it.id] = it }
-        host.server.usage.lines[msisdn] = UsageLine(msisdn, usagePlan, System.currentTimeMillis() + 86_400_000)
+        host.usageOnGo(msisdn)
 
         val overview = PlanOverviewViewModel(app.dataProviders.plan).also { it.refreshPlanOverview() }
         val plan = (awaitState { overview.state.value?.takeIf { it !is PlanOverviewViewModel.State.Loading } } as PlanOverviewViewModel.State.Success).value
@@ -54,14 +49,5 @@ class PlanOverviewTest {
         // What is left falls month by month to nothing at the contract's end.
         val left = contract.depreciationTable.map { it.amountLeft }
         assertTrue(left.toString(), left.size >= 6 && left.zipWithNext().all { (a, b) -> a > b } && left.last() == 0.0)
-    }
-
-    private fun <T : Any> awaitState(read: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no state in time")
     }
 }

@@ -36,6 +36,7 @@ import co.selrania.standin.Subscription
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
+import co.selrania.standin.customers
 import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -71,38 +72,12 @@ class UsageOverviewTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), co.selrania.base.R.style.Theme_MyBase)
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        stopKoin()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module {
-                single<MyBaseApp> { app }
-                single { MyBaseAnalytics(MyBaseAnalyticsEnvironment(RuntimeEnvironment.getApplication())) }
-                single { app.repositories.user }
-                single { app.session }
-                factory { UserPermissionChecker(get(), app.dataProviders.mobileLines) }
-            })
-        }
-    }
+    fun startKoinAsTheAppDoes() = startKoinWithTheApp(app)
 
     @After
     fun stop() = stopKoin()
 
-    /** A new line of a new customer, signed in and active as the launch sync leaves it. */
-    private fun signIn(firstName: String, setUp: UsageLine.() -> Unit): String {
-        val msisdn = "0470" + (100000..999999).random()
-        val spec = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { host.state.specs[it.id] = it }
-        host.state.subscriptions[msisdn] = Subscription(msisdn, spec, 20.0)
-        val plan = UsagePlan("USE" + msisdn.takeLast(6), "Go Light").also { host.server.usage.plans[it.id] = it }
-        host.server.usage.lines[msisdn] = UsageLine(msisdn, plan, System.currentTimeMillis() + 10 * 86_400_000L).apply(setUp)
-        runBlocking {
-            host.signIn(host.customer(firstName, "Wouters", msisdn to "ACTIVE"))
-            app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY)
-            app.setActiveMsisdn(msisdn)
-            app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
-        }
-        return msisdn
-    }
+    private fun signIn(firstName: String, setUp: UsageLine.() -> Unit) = host.signInOnNewLine(firstName, "Wouters", setUp = setUp)
 
     private fun <T> awaitOnMain(read: () -> T?): T {
         val until = System.currentTimeMillis() + 10_000
@@ -216,4 +191,41 @@ class UsageOverviewTest {
         val standard = mapped(usage((1..6).map { data(10.0 * it, 5.0) }, outOfBundle = euro))
         assertEquals(5 to euro, standard.bundleUsage!!.size to standard.outOfBundle)
     }
+}
+
+/** Starts Koin with what the usage overview's screens take from it, as the app's start does. */
+internal fun startKoinWithTheApp(app: MyBaseApp) {
+    stopKoin()
+    startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(module {
+            single<MyBaseApp> { app }
+            single { MyBaseAnalytics(MyBaseAnalyticsEnvironment(RuntimeEnvironment.getApplication())) }
+            single { app.repositories.user }
+            single { app.session }
+            factory { UserPermissionChecker(get(), app.dataProviders.mobileLines) }
+        })
+    }
+}
+
+/**
+ * A new line of a new customer on a post-paid plan "Go Light", its usage as [setUp] makes it, billed again in ten
+ * days unless [setUp] says otherwise; signed in (with [scope], when given, granted) and active as the launch sync
+ * leaves it. Returns the line's number.
+ */
+internal fun AppOnStandIn.signInOnNewLine(firstName: String, lastName: String, scope: String? = null, setUp: UsageLine.() -> Unit): String {
+    val msisdn = "0470" + (100000..999999).random()
+    val spec = Spec("PLAN" + msisdn.takeLast(6), "Go Light", "Post-Paid Mobile").also { state.specs[it.id] = it }
+    state.subscriptions[msisdn] = Subscription(msisdn, spec, 20.0)
+    val plan = UsagePlan("USE" + msisdn.takeLast(6), "Go Light").also { server.usage.plans[it.id] = it }
+    server.usage.lines[msisdn] = UsageLine(msisdn, plan, System.currentTimeMillis() + 10 * 86_400_000L).apply(setUp)
+    runBlocking {
+        val username = customer(firstName, lastName, msisdn to "ACTIVE")
+        scope?.let { server.customers.getValue(username).scope = it }
+        signIn(username)
+        app.useCases.user.getPrimaryMsisdnUseCase.getPrimaryMsisdn(FetchPolicy.NETWORK_ONLY)
+        app.setActiveMsisdn(msisdn)
+        app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first()
+    }
+    return msisdn
 }
