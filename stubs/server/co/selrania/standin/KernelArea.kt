@@ -30,6 +30,8 @@ class Customer(val username: String, val firstName: String, val lastName: String
     @Volatile var cardIdNumber: String? = null
     /** RESIDENTIAL or BUSINESS; null: none on file. */
     @Volatile var category: String? = "RESIDENTIAL"
+    /** A business customer's enterprise number (a business customer's details need one). */
+    @Volatile var enterpriseNumber: String? = null
     val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 }
 
@@ -183,6 +185,7 @@ fun kernelArea(server: StandInServer) {
                     "rrn" to JsonPrimitive(customer.rrn),
                     "cardIdNumber" to JsonPrimitive(customer.cardIdNumber),
                     "category" to JsonPrimitive(customer.category),
+                    "belgianEnterpriseNumber" to JsonPrimitive(customer.enterpriseNumber),
                 )
             ).toString()
         )

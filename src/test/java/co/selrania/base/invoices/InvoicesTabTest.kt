@@ -22,6 +22,7 @@ import co.selrania.base.payment.browse
 import co.selrania.base.payment.onTheProvidersPage
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
+import co.selrania.standin.customers
 import co.selrania.standin.repositories
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,7 +93,20 @@ class InvoicesTabTest {
     }
 
     @Test
-    fun aDeclinedPaymentOfTheOutstandingAmountPaysNothing() {
+    fun aBusinessCustomerPaysOneInvoiceFromItsDetail() {
+        val username = eva()
+        StandIn.server.customers.getValue(username).apply { category = "BUSINESS"; enterpriseNumber = "0403170701" }
+        val main = startMain(username).apply { openTab(R.id.invoicesOverview) }
+        main.openTheSecondBill()
+        tapView(main.screen.requireView(), application.getString(R.string.invoices_detail_btn_pay))
+        main.awaitAt(R.id.paymentMethod)
+        main.tapRow("Visa")
+        main.onTheProvidersPage("Pay")
+        assertEquals(listOf("B2"), account.bills.filter { it.paid }.map { it.number })
+    }
+
+    @Test
+    fun theOutstandingAmountIsPaidOnceTheDeclinedPaymentIsTriedAgain() {
         val main = invoicesTab()
         main.tapRow(application.getString(R.string.invoices_overview_header_outstandingbills_btn))
         main.awaitAt(R.id.paymentMethod)
@@ -100,6 +114,10 @@ class InvoicesTabTest {
         main.onTheProvidersPage("Decline")
         main.awaitAt(R.id.paymentMethod)
         assertTrue(account.bills.none { it.paid })
+        main.tapRow("Visa")
+        main.onTheProvidersPage("Pay")
+        main.awaitAt(R.id.invoicesOverview)
+        assertTrue(account.bills.all { it.paid })
     }
 
     @Test

@@ -76,7 +76,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun someoneElsesBillIsPaidForAContactWhoIsThenAmongTheRecentNumbers() {
+    fun someoneElsesBillIsPaidForAContactWhoIsThenPaidForAmongTheRecentNumbers() {
         val friend = "0470" + (100000..999999).random()
         val bill = Bill("F" + friend.takeLast(6), 20.0, "2026-11-01", "2026-11-20")
         StandIn.server.repositories.accounts["ACC" + friend.takeLast(6)] = Account("ACC" + friend.takeLast(6), friend).apply { bills += bill }
@@ -98,9 +98,10 @@ class PaymentScreensTest {
         main.awaitAt(R.id.invoicesOverview)
         assertTrue(bill.paid)
 
-        // Next time the number is among the recent ones, by the contact's name.
+        // Next time the number is among the recent ones, by the contact's name, and is paid for from there.
         main.tapRow(someoneElse)
-        val rows = main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
-        assertTrue(rows.toString(), rows.any { "Jan Janssens" in it })
+        main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
+        main.tapRow("Jan Janssens")
+        main.awaitAt(R.id.paymentInvoiceAmountSelection)
     }
 }

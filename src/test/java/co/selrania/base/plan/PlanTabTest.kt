@@ -84,14 +84,23 @@ class PlanTabTest {
         assertTrue(main.shown().toString(), "Go" in main.shown())
     }
 
+    private fun withAHandset(msisdn: String) {
+        StandIn.server.handsets[msisdn] = HandsetContract("HW1", "Phone X", 24, 240.0, LocalDate.now().plusMonths(6).withDayOfMonth(1).toString())
+    }
+
     @Test
     fun theHandsetContractOpens() {
-        val main = planTab { msisdn ->
-            StandIn.server.handsets[msisdn] = HandsetContract("HW1", "Phone X", 24, 240.0, LocalDate.now().plusMonths(6).withDayOfMonth(1).toString())
-        }
+        val main = planTab(::withAHandset)
         main.tapRow(application.getString(R.string.plan_characteristic_handsetcontract_title))
         main.awaitAt(R.id.handsetContract)
         assertTrue(main.shown().toString(), "Phone X" in main.shown())
+    }
+
+    @Test
+    fun theHandsetContractDeepLinkOpensIt() {
+        val main = startMain(eva(::withAHandset), Intent(Intent.ACTION_VIEW, Uri.parse("base-app://plan/handsetcontract")))
+        main.awaitAt(R.id.handsetContract)
+        main.awaitShown("Phone X")
     }
 
     @Test
@@ -154,15 +163,14 @@ class PlanTabTest {
     }
 
     @Test
-    fun theOrderAsksForWhatIsMissingScreenByScreen() {
-        val main = planTab { msisdn ->
-            val plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
+    fun theOrderOfAChangePlanDeepLinkAsksForWhatIsMissingScreenByScreen() {
+        lateinit var plus: Spec
+        val username = eva { msisdn ->
+            plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
             state.specs[plus.id] = plus
             state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
         }
-        main.tapRow(application.getString(R.string.plan_detail_change_plan_postpaid_cta_title))
-        main.awaitAt(R.id.planMigration)
-        main.tapRowAt(main.rows(showing = "Go Plus").indexOfFirst { "Go Plus" in it }, application.getString(R.string.plan_migration_overview_btn_selectplan))
+        val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/migration/changeplan?plan=${plus.id}")))
         // Her card number, national number and email, one screen each; then the order.
         main.awaitAt(R.id.eidMissingInfo)
         main.fillIn("B123456789", R.string.core_button_continue)

@@ -90,7 +90,9 @@ class TopUpTabTest {
         val username = eva()
         // More top-ups than the tab shows.
         (1..4).forEach { line.topUps += System.currentTimeMillis() - it * 86_400_000L to 10.0 }
-        val main = startMain(username).apply { openTab(R.id.topUpOverview) }
+        // Opened by the top-up overview's deep link.
+        val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://topup/overview")))
+        main.awaitAt(R.id.topUpOverview)
         main.tapRow(application.getString(R.string.topup_overview_history_btn))
         main.awaitAt(R.id.topUpHistory)
         assertEquals(4, main.rows(showing = application.getString(R.string.topup_history_header_title)).count { "€10.00" in it })
