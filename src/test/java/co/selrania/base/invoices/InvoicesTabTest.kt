@@ -95,7 +95,7 @@ class InvoicesTabTest {
 
     @Test
     fun aBusinessCustomerPaysOneInvoiceFromItsDetail() {
-        val username = eva()
+        val username = ines()
         StandIn.server.customers.getValue(username).apply { category = "BUSINESS"; enterpriseNumber = "0403170701" }
         val main = startMain(username).apply { openTab(R.id.invoicesOverview) }
         main.openTheSecondBill()
@@ -125,6 +125,13 @@ class InvoicesTabTest {
     fun eBillingIsTurnedOn() {
         val main = invoicesTab()
         main.tapRow(application.getString(R.string.invoices_overview_footer_item_e_billing_title))
+        main.awaitShown(application.getString(R.string.invoices_overview_footer_item_e_billing_activate_success_title))
+        assertEquals("DIGITAL", account.dispatchMethod)
+    }
+
+    @Test
+    fun anActivateEBillingDeepLinkTurnsItOn() {
+        val main = startMain(ines(), Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/overview?e-billing=activate")))
         main.awaitShown(application.getString(R.string.invoices_overview_footer_item_e_billing_activate_success_title))
         assertEquals("DIGITAL", account.dispatchMethod)
     }
