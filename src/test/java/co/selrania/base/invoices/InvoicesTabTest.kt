@@ -95,7 +95,7 @@ class InvoicesTabTest {
 
     @Test
     fun aBusinessCustomerPaysOneInvoiceFromItsDetail() {
-        val username = eva()
+        val username = ines()
         StandIn.server.customers.getValue(username).apply { category = "BUSINESS"; enterpriseNumber = "0403170701" }
         val main = startMain(username).apply { openTab(R.id.invoicesOverview) }
         main.openTheSecondBill()

@@ -99,7 +99,7 @@ class PlanTabTest {
 
     @Test
     fun theHandsetContractDeepLinkOpensIt() {
-        val main = startMain(eva(::withAHandset), Intent(Intent.ACTION_VIEW, Uri.parse("base-app://plan/handsetcontract")))
+        val main = startMain(ines(::withAHandset), Intent(Intent.ACTION_VIEW, Uri.parse("base-app://plan/handsetcontract")))
         main.awaitAt(R.id.handsetContract)
         main.awaitShown("Phone X")
     }
@@ -166,7 +166,7 @@ class PlanTabTest {
     @Test
     fun theOrderOfAChangePlanDeepLinkAsksForWhatIsMissingScreenByScreen() {
         lateinit var plus: Spec
-        val username = eva { msisdn ->
+        val username = ines { msisdn ->
             plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
             state.specs[plus.id] = plus
             state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
