@@ -154,21 +154,23 @@ fun moreArea(server: StandInServer) {
         Reply(200, "{}")
     }
 
+    // The SIM card of the line asked for, or without one the cards of all the customer's lines.
     server.route("GET", "/ocapi/public/api/mobile-service/v2/simdetails") { call, _ ->
-        if (subjectOf(call) == null) return@route Reply(401, """{"error":"unauthorized"}""")
-        val msisdn = call.query["msisdn"] ?: return@route Reply(400, """{"error":"msisdn missing"}""")
-        val card = server.simCards.getOrPut(msisdn) { SimCardState(msisdn) }
+        val customer = subjectOf(call)?.let { server.customers[it] } ?: return@route Reply(401, """{"error":"unauthorized"}""")
+        val msisdns = call.query["msisdn"]?.let { listOf(it) } ?: customer.lines.map { nationalOf(it.msisdn) }
         Reply(200, buildJsonArray {
-            add(buildJsonObject {
-                put("mobile", card.msisdn)
-                put("iccid", card.iccid)
-                put("sim", card.iccid)
-                put("simType", if (card.eSimActivationCode == null) "PHYSICAL_SIM" else "E_SIM")
-                put("status", if (card.eSimActivationCode == null) card.status else "Activation in progress")
-                card.eSimActivationCode?.let { put("qrCodeValue", it) }
-                put("pin", card.pin)
-                put("puk", card.puk)
-            })
+            msisdns.map { msisdn -> server.simCards.getOrPut(msisdn) { SimCardState(msisdn) } }.forEach { card ->
+                add(buildJsonObject {
+                    put("mobile", card.msisdn)
+                    put("iccid", card.iccid)
+                    put("sim", card.iccid)
+                    put("simType", if (card.eSimActivationCode == null) "PHYSICAL_SIM" else "E_SIM")
+                    put("status", if (card.eSimActivationCode == null) card.status else "Activation in progress")
+                    card.eSimActivationCode?.let { put("qrCodeValue", it) }
+                    put("pin", card.pin)
+                    put("puk", card.puk)
+                })
+            }
         }.toString())
     }
 

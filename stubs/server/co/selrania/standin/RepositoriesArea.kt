@@ -60,7 +60,8 @@ class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: 
 
 /**
  * A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month and are grouped by [subcategory],
- * of which a line may have one option only where [mutuallyExclusive].
+ * of which a line may have one option only where [mutuallyExclusive]. A plan may charge [dataRateCost] euro a MB;
+ * an option may name the [serviceType] it adds to (e.g. MOBILE_INTERNET).
  */
 class Spec(
     val id: String,
@@ -71,6 +72,8 @@ class Spec(
     val monthly: Double = 0.0,
     val subcategory: String? = null,
     val mutuallyExclusive: Boolean = false,
+    val dataRateCost: String? = null,
+    val serviceType: String? = null,
 ) {
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
@@ -459,6 +462,10 @@ fun repositoriesArea(server: StandInServer) {
                         put("name", spec.name)
                     }
                 }))
+                spec.serviceType?.let { type -> put("services", buildJsonArray { add(buildJsonObject { put("servicetype", type) }) }) }
+                spec.dataRateCost?.let { cost ->
+                    put("rates", buildJsonArray { add(buildJsonObject { put("type", "data"); put("cost", cost); put("currency", "EUR"); put("unit", "MB") }) })
+                }
                 spec.subcategory?.let { subcategory ->
                     put("subcategory", buildJsonObject {
                         put("mutualexclusion", spec.mutuallyExclusive)
