@@ -47,6 +47,8 @@ class UsageEvent(
 class UsagePlan(val id: String, val name: String, val voiceRateCost: String = "0.25") {
     /** The out-of-bundle limits (in euro) a customer of the plan may choose from. */
     val outOfBundleLimits = CopyOnWriteArrayList<Int>()
+    /** The plan's category in the catalogue ("PrePaid Mobile" or "Post-Paid Mobile"), if it names one. */
+    @Volatile var category: String? = null
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/usageplans/$id"
 }
 
@@ -262,6 +264,7 @@ fun usageArea(server: StandInServer) {
         val body = buildJsonObject {
             put("productid", plan.id)
             put("labelkey", plan.name)
+            plan.category?.let { putJsonArray("category") { add(JsonPrimitive(it)) } }
             putJsonArray("localizedcontent") {
                 add(buildJsonObject { put("locale", "en"); put("name", plan.name) })
             }

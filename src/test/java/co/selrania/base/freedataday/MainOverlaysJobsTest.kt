@@ -1,5 +1,10 @@
 package co.selrania.base.freedataday
 
+import android.Manifest
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.domain.dataproviders.NotificationCategory
@@ -15,11 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * MainActivity's overlays from the app's start: the free data day's countdown the day before and
- * its live overlay on the day (the reminder's consent already asked).
+ * MainActivity's overlays from the app's start: the free data day's countdown the day before (and its
+ * card in the feed) and its live overlay on the day (the reminder's consent already asked), and the
+ * reminder's consent, which schedules the local reminders under WorkManager's test driver.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyBaseApplication::class)
@@ -31,7 +38,7 @@ class MainOverlaysJobsTest {
     fun stop() = start.stop()
 
     /** Opens the main screen of a customer whose plan has a free data day [daysFromNow] (UTC) at [time]. */
-    private fun freeDataDay(daysFromNow: Int, time: String) = start.run {
+    private fun freeDataDay(daysFromNow: Int, time: String, consentAsked: Boolean = true) = start.run {
         val (username, lines) = customer()
         val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.DAY_OF_MONTH, daysFromNow) }
         publish(mapOf(
@@ -40,15 +47,16 @@ class MainOverlaysJobsTest {
             "fdd_eligible_plans" to "[\"PLAN${lines.single().msisdn.takeLast(6)}\"]",
             "fdd_countdown_overlay_enabled" to "true",
             "fdd_ongoing_overlay_enabled" to "true",
+            "fdd_countdown_card_enabled" to "true",
             "images_fdd_ongoing" to "[]",
         ))
-        get<NotificationPrefsManager>().notificationConsentsRequested = setOf(NotificationCategory.FreeDataDayReminder.id)
+        if (consentAsked) get<NotificationPrefsManager>().notificationConsentsRequested = setOf(NotificationCategory.FreeDataDayReminder.id)
         startMain(username)
     }
 
     @Test
-    fun theDayBeforeTheCountdownOpens() {
-        freeDataDay(1, "12:00")
+    fun theDayBeforeTheCountdownOpensAndItsCardLeadsToTheDaysPage() {
+        val main = freeDataDay(1, "12:00")
         val countdown = start.nextStarted()
         assertEquals(FddCountdownActivity::class.java.name, countdown?.component?.className)
         val screen = start.start(countdown!!)
@@ -56,6 +64,12 @@ class MainOverlaysJobsTest {
         val shown = screen.shown()
         // The reminder not consented to yet, it offers to notify the user.
         assertTrue("$shown", screen.getString(R.string.freedataday_countdown_overlay_notify_me_button) in shown)
+
+        // The feed's countdown card opens the free data day's page.
+        val card = main.getString(R.string.freedataday_countdown_card_button)
+        start.idleUntil { card in main.shown() }
+        start.tap(main, card)
+        assertEquals(main.getString(R.string.external_link_freedataday), start.nextStarted()?.dataString)
     }
 
     @Test
@@ -65,5 +79,16 @@ class MainOverlaysJobsTest {
         val shown = main.shown()
         val title = main.getString(R.string.freedataday_live_overlay_title_withname).substringBefore("{{")
         assertTrue("$shown", shown.any { it.startsWith(title) && "Ines" in it })
+    }
+
+    @Test
+    fun theReminderConsentedToIsScheduled() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(start.application, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        shadowOf(start.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = freeDataDay(5, "12:00", consentAsked = false)
+        start.tapCompose(main, main.getString(R.string.freedataday_notification_overlay_btn_primary))
+        val workManager = WorkManager.getInstance(start.application)
+        start.idleUntil { workManager.getWorkInfosForUniqueWork("FDDReminderScheduleWork1").get().isNotEmpty() }
+        assertEquals(1, workManager.getWorkInfosForUniqueWork("FDDReminderScheduleWork1").get().size)
     }
 }
