@@ -44,6 +44,7 @@ class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
     @Volatile var activatedSim: String? = null
     /** The start voucher the order was paid with. */
     @Volatile var voucher: String? = null
+    @Volatile var submitted = false
 }
 
 class MobileOnboardingState {
@@ -65,7 +66,7 @@ private fun JsonObject.text(name: String) = this[name]?.let { (it as? JsonPrimit
 
 private fun MOOrder.toJson() = buildJsonObject {
     put("id", id)
-    put("status", "In Progress")
+    put("status", if (submitted) "Submitted" else "In Progress")
     put("lineItems", JsonArray(listOf(buildJsonObject {
         put("orderItems", JsonArray(listOf(buildJsonObject {
             put("id", itemId)
@@ -79,6 +80,13 @@ private fun MOOrder.toJson() = buildJsonObject {
             })
         })))
     })))
+}
+
+/** Submits an onboarding order, once; null when the order is none of the onboarding's. */
+fun MobileOnboardingState.submit(id: String): Reply? = orders[id]?.let { order ->
+    if (order.submitted) return Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
+    order.submitted = true
+    Reply(200, order.toJson().toString())
 }
 
 fun mobileOnboardingArea(server: StandInServer) {

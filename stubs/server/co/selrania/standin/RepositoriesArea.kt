@@ -429,7 +429,8 @@ fun repositoriesArea(server: StandInServer) {
         else ok(buildJsonObject { put("required", state.orders.getValue(match.groupValues[1]).newPlan != null) })
     }
     server.route("POST", "/ocapi/public/v2/salesorders/([^/]+)/submit") { _, match ->
-        val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"error":"OCAPI-ERR-ODSO131 no active sales order"}""")
+        val order = state.orders[match.groupValues[1]] ?: return@route server.mobileOnboarding.submit(match.groupValues[1])
+            ?: Reply(404, """{"error":"OCAPI-ERR-ODSO131 no active sales order"}""")
         if (order.submitted) return@route Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
         val subscription = order.subscription
         order.newPlan?.let { subscription.plan = it; subscription.monthly = it.monthly }
