@@ -1,5 +1,7 @@
 package co.selrania.base.mobileonboarding
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.data.models.mobile.MOPortInAccountType
 import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
@@ -21,6 +24,14 @@ import co.selrania.base.esim.swap.SimType
 import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.mobileonboarding.navigation.MODestination
 import co.selrania.standin.MOOrder
+import co.selrania.base.data.models.customer.ContactAddress
+import co.selrania.base.data.models.customer.Salutation
+import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
+import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.ManualIdentificationIdentityCardData
+import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
+import co.selrania.standin.MOCustomer
+import kotlinx.serialization.json.JsonObject
+import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import org.junit.After
@@ -74,8 +85,8 @@ class MOActivityTest {
     private lateinit var controller: ActivityController<MOActivity>
     private val activity get() = controller.get()
 
-    private fun start() {
-        controller = Robolectric.buildActivity(MOActivity::class.java).setup()
+    private fun start(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(MOActivity::class.java, intent).setup()
         idle()
     }
 
@@ -251,5 +262,76 @@ class MOActivityTest {
         assertEquals(MODestination.Summary.route, route)
         assertEquals("0470123456", holder.msisdn)
         assertEquals(OrderType.PortIn, holder.orderType)
+    }
+
+    @Test
+    fun aPortInAtActivation() {
+        // an order that keeps a number; its SIM card came by mail, and the mail's link opens the activation
+        val plan = MOPlan("PRE10", "Prepaid 10", 10.0)
+        val order = MOOrder("1002", "I-2", plan).apply { msisdn = "0470555555"; portIn = true }
+        onStandIn.server.mobileOnboarding.orders[order.id] = order
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("base-app://mobileonboarding/prepaid/activation?o=1002&m=0470555555&s=8932031234567890123")))
+        awaitShown(R.string.mobileonboarding_activationinput_validate)
+        click(R.string.mobileonboarding_activationinput_validate)
+
+        // the number comes from another operator: how it was paid there, then the old SIM card's number
+        awaitShown(R.string.mobileonboarding_activationportininput_title)
+        assertEquals(MODestination.SimActivationPortInTypeSelection.route, route)
+        click(R.string.mobileonboarding_activationportininput_accounttype_prepaid)
+        click(R.string.mobileonboarding_activationportininput_cta)
+        assertEquals(MODestination.SimActivationPortInSimNumberInput.route, route)
+        type("8932011111111111111")
+        click(R.string.action_continue)
+
+        // the new SIM card is activated on the number kept, the old card's number sent with it
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_noname)
+        assertEquals("8932031234567890123", order.activatedSim)
+        val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
+        assertTrue(activation.body, activation.body.contains("8932011111111111111"))
+    }
+
+    @Test
+    fun theOrderFromIdentificationToItsSubmission() {
+        offerPlans()
+        // someone of the same name and birthday is a customer already
+        val mo = onStandIn.server.mobileOnboarding
+        mo.customers += MOCustomer("C9", "80.01.01-001.55", "Lea", "Peeters", "05/03/1990", "lea@example.org", "Active", JsonObject(emptyMap()))
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.ExistingIdentificationSelection.route, route)
+
+        // identified by hand (the identification's own screens: MOIdentificationJobsTest), which hands on to the order
+        holder.setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mrs, firstName = "Lea", lastName = "Peeters", email = "lea@example.org",
+                contactPhoneNumber = "0470000000", address = ContactAddress("1000", "Main street", "1", addressID = "A1"),
+                dateOfBirth = LocalDate.of(1990, 3, 5), identityCardData = ManualIdentificationIdentityCardData("592123456789", "90030512485"),
+                navsScore = "", encryptedData = null,
+            )
+        )
+        activity.navController.onSuccessfulIdentification(holder)
+        // maybe the same person: the order goes on for a new customer
+        awaitShown(R.string.mobileonboarding_customermatch_cta_new_customer)
+        click(R.string.mobileonboarding_customermatch_cta_new_customer)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        // a new customer, and the order of the plan chosen with a new number
+        val customer = mo.customers.single { it.firstName == "Lea" && it.id != "C9" }
+        assertEquals("90030512485", customer.rrn?.filter(Char::isDigit))
+        val order = mo.orders.values.single { it.msisdn == holder.msisdn }
+        assertEquals("POST25", order.plan.id)
+
+        // the terms accepted, the order is submitted
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        assertEquals(MODestination.OrderTerms.route, route)
+        click(R.string.mobileonboarding_orderterms_cta_submit)
+        awaitShown(R.string.mobileonboarding_orderconfirmation_backtostart)
+        assertTrue(order.submitted)
     }
 }

@@ -154,7 +154,7 @@ private fun NavGraphBuilder.addExistingIdentificationSelection(
 
         // This check runs during composition, so it repeats on every recomposition for as long as
         // the argument reads true.
-        if (backStackEntry.arguments?.pop<Boolean>("open-login") == true) {
+        if (backStackEntry.arguments?.pop<Boolean?>("open-login") == true) {
             onClickExistingBaseCustomer()
         }
         // IdentificationError.valueOf throws IllegalArgumentException for any name that is not an
