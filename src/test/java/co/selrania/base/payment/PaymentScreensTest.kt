@@ -10,17 +10,18 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.main.MainActivity
-import co.selrania.base.payment.MainOnStandIn.application
-import co.selrania.base.payment.MainOnStandIn.awaitAt
-import co.selrania.base.payment.MainOnStandIn.customer
-import co.selrania.base.payment.MainOnStandIn.idle
-import co.selrania.base.payment.MainOnStandIn.openTab
-import co.selrania.base.payment.MainOnStandIn.rows
-import co.selrania.base.payment.MainOnStandIn.tapRow
-import co.selrania.base.payment.MainOnStandIn.screen
-import co.selrania.base.payment.MainOnStandIn.shown
-import co.selrania.base.payment.MainOnStandIn.startMain
-import co.selrania.base.payment.MainOnStandIn.tapView
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.application
+import co.selrania.base.main.FromTheStart.awaitAt
+import co.selrania.base.main.FromTheStart.customer
+import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.openTab
+import co.selrania.base.main.FromTheStart.rows
+import co.selrania.base.main.FromTheStart.tapRow
+import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.shown
+import co.selrania.base.main.FromTheStart.startMain
+import co.selrania.base.main.FromTheStart.tapView
 import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 class PaymentScreensTest {
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = FromTheStart.stop()
 
     /** Types [amount] on the amount screen and taps Next. */
     private fun MainActivity.enterAmount(amount: String) {
@@ -76,7 +76,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun someoneElsesBillIsPaidForAContactWhoIsThenAmongTheRecentNumbers() {
+    fun someoneElsesBillIsPaidForAContactWhoIsThenPaidForAmongTheRecentNumbers() {
         val friend = "0470" + (100000..999999).random()
         val bill = Bill("F" + friend.takeLast(6), 20.0, "2026-11-01", "2026-11-20")
         StandIn.server.repositories.accounts["ACC" + friend.takeLast(6)] = Account("ACC" + friend.takeLast(6), friend).apply { bills += bill }
@@ -98,9 +98,10 @@ class PaymentScreensTest {
         main.awaitAt(R.id.invoicesOverview)
         assertTrue(bill.paid)
 
-        // Next time the number is among the recent ones, by the contact's name.
+        // Next time the number is among the recent ones, by the contact's name, and is paid for from there.
         main.tapRow(someoneElse)
-        val rows = main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
-        assertTrue(rows.toString(), rows.any { "Jan Janssens" in it })
+        main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
+        main.tapRow("Jan Janssens")
+        main.awaitAt(R.id.paymentInvoiceAmountSelection)
     }
 }
