@@ -12,6 +12,8 @@ import co.selrania.base.main.FromTheStart.awaitShown
 import co.selrania.base.main.FromTheStart.awaitAt
 import co.selrania.base.main.FromTheStart.customer
 import co.selrania.base.main.FromTheStart.idle
+import co.selrania.base.main.FromTheStart.idleUntil
+import co.selrania.base.main.FromTheStart.nextStarted
 import co.selrania.base.main.FromTheStart.openTab
 import co.selrania.base.main.FromTheStart.rows
 import co.selrania.base.main.FromTheStart.shown
@@ -141,12 +143,24 @@ class InvoicesTabTest {
         val main = invoicesTab()
         main.tapRow(application.getString(R.string.invoices_overview_footer_item_direct_debit_title))
         // The portal opens in the browser; signing there makes the account pay by direct debit and sends the user back to the invoices.
-        var opened = shadowOf(application).nextStartedActivity
-        repeat(30) { if (opened == null) { idle(1); opened = shadowOf(application).nextStartedActivity } }
-        val portal = opened?.data?.toString() ?: error("no portal opened")
+        val portal = portalOpened()
         val sign = Regex("<a href=\"([^\"]+)\">Sign</a>").find(browse(portal))!!.groupValues[1]
         assertEquals("base-app://invoices/overview?directdebit=scroll", browse(portal.substringBefore("initiateMandate") + sign))
         assertEquals("DIRECT_DEBIT", account.paymentMethod)
+    }
+
+    /** The address of the mandate portal that the app opened in the browser. */
+    private fun portalOpened(): String {
+        var opened: Intent? = null
+        idleUntil { nextStarted().also { opened = it } != null }
+        return opened?.data?.toString() ?: error("no portal opened")
+    }
+
+    @Test
+    fun aRequestDirectDebitDeepLinkOpensTheMandatePortal() {
+        startMain(ines(), Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/overview?directdebit=request")))
+        val portal = portalOpened()
+        assertTrue(portal, "initiateMandate" in portal)
     }
 
     @Test

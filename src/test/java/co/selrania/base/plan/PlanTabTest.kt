@@ -105,6 +105,14 @@ class PlanTabTest {
     }
 
     @Test
+    fun theOptionsDeepLinkShowsTheirCategories() {
+        lateinit var travel: String
+        val main = startMain(ines { travel = "Travel " + it.takeLast(6) }, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/services")))
+        main.awaitAt(R.id.optionsOverview)
+        main.rows(showing = travel)
+    }
+
+    @Test
     fun anOptionIsTurnedOnReviewedAndOrdered() {
         lateinit var calls: Spec
         val main = planTab { msisdn ->
