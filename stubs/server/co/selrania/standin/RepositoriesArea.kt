@@ -61,7 +61,8 @@ class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: 
 /**
  * A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month and are grouped by [subcategory],
  * of which a line may have one option only where [mutuallyExclusive]. A plan may charge [dataRateCost] euro a MB;
- * an option may name the [serviceType] it adds to (e.g. MOBILE_INTERNET).
+ * an option may name the [serviceType] it adds to (e.g. MOBILE_INTERNET). A plan may be [unlimited], or rated by
+ * use alone ([usageBasedRatePlan]).
  */
 class Spec(
     val id: String,
@@ -74,6 +75,8 @@ class Spec(
     val mutuallyExclusive: Boolean = false,
     val dataRateCost: String? = null,
     val serviceType: String? = null,
+    val unlimited: Boolean = false,
+    val usageBasedRatePlan: Boolean = false,
 ) {
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
@@ -462,6 +465,8 @@ fun repositoriesArea(server: StandInServer) {
                         put("name", spec.name)
                     }
                 }))
+                if (spec.unlimited) put("unlimited", true)
+                if (spec.usageBasedRatePlan) put("usageBasedRatePlan", true)
                 spec.serviceType?.let { type -> put("services", buildJsonArray { add(buildJsonObject { put("servicetype", type) }) }) }
                 spec.dataRateCost?.let { cost ->
                     put("rates", buildJsonArray { add(buildJsonObject { put("type", "data"); put("cost", cost); put("currency", "EUR"); put("unit", "MB") }) })
