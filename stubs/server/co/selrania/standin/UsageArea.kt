@@ -1,5 +1,5 @@
 // The usage area of the stand-in server (and the legacy mobile API's feel-good messages): a line's usage (what its plan includes and how much of it is
-// used, what carried over, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
+// used, what carried over, both in all, its credit, what went out of bundle), its usage history, its usage limits (out of bundle and
 // premium services) and the product configuration of the usage plans these answers name. Everything
 // sits in the server's state under "usage.*"; every answer is computed from that state and from what
 // was sent, and an update of a limit changes what later answers say.
@@ -130,6 +130,24 @@ fun usageArea(server: StandInServer) {
             }
             bundles("included", line.bundles)
             if (line.carryOver.isNotEmpty()) bundles("carryOver", line.carryOver)
+            // What the line has in all, kind by kind: its bundles and what carried over together, and the
+            // share of each in it.
+            putJsonObject("total") {
+                (line.bundles + line.carryOver).groupBy { it.kind }.forEach { (kind, of) ->
+                    val start = of.sumOf { it.startUnits }
+                    val used = of.sumOf { it.usedUnits }
+                    fun share(part: List<UsageBundle>) = if (start > 0) part.filter { it.kind == kind }.sumOf { it.startUnits } / start * 100 else 0.0
+                    putJsonObject(kind) {
+                        put("unitType", of.first().unitType)
+                        put("startUnits", units(start))
+                        put("usedUnits", units(used))
+                        put("remainingUnits", units((start - used).coerceAtLeast(0.0)))
+                        put("usedPercentage", if (start > 0) used / start * 100 else 0.0)
+                        put("initialIncludedPercentage", share(line.bundles))
+                        put("initialCarryOverPercentage", share(line.carryOver))
+                    }
+                }
+            }
             line.credit?.let { putJsonObject("credit") { put("remainingUnits", units(it)); put("unitType", "EUR") } }
             if (line.outOfBundleSpent > 0) putJsonObject("outOfBundle") { put("usedUnits", units(line.outOfBundleSpent)); put("unitType", "EUR") }
             put("lastUpdated", utc("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", System.currentTimeMillis()))

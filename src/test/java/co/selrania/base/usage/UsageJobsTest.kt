@@ -1,14 +1,21 @@
 package co.selrania.base.usage
 
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.main.FromTheStart
 import co.selrania.base.main.FromTheStart.shown
 import co.selrania.base.main.MainActivity
+import co.selrania.base.usage.overview.usecases.base0.Base0UsageView
+import co.selrania.base.usage.overview.usecases.baseunlimited.BaseUnlimitedUsageView
+import co.selrania.base.usage.overview.usecases.boy.BoyUsageView
+import co.selrania.standin.Spec
+import co.selrania.standin.Subscription
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.UsageEvent
 import co.selrania.standin.UsageLine
+import co.selrania.standin.repositories
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The usage jobs from the app's start: the usage overview that MainActivity opens on, its details
- * and the usage history with its filter, each through the real screens against the stand-in.
+ * The usage jobs from the app's start: the usage overview that MainActivity opens on, in the
+ * visualisation the plan selects, its details and the usage history with its filter, each through the
+ * real screens against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyBaseApplication::class)
@@ -51,6 +59,45 @@ class UsageJobsTest {
         val shown = main.shown()
         // 6.0 GB of data in the donut; 100 minutes and 100 texts in the bundle list.
         assertTrue("$shown", "6.0" in shown && shown.left(main, "100") == 2)
+    }
+
+    /** Opens the main screen of a line of [usage] whose plan is [plan] in the catalogue. */
+    private fun onPlan(plan: (id: String) -> Spec, usage: UsageLine.() -> Unit): MainActivity {
+        val (username, lines) = start.customer(usage = usage)
+        val msisdn = lines.single().msisdn
+        val spec = plan("PLAN" + msisdn.takeLast(6)).also { start.server.repositories.specs[it.id] = it }
+        start.server.repositories.subscriptions[msisdn] = Subscription(msisdn, spec, 20.0)
+        return start.startMain(username)
+    }
+
+    /** The visualisation the overview shows. */
+    private fun MainActivity.visualisation() = findViewById<ViewGroup>(R.id.containerUsage).getChildAt(0)
+
+    @Test
+    fun aBudgetPlanShowsWhatIsLeftOfTheBudget() {
+        val main = onPlan({ Spec(it, "Go Flex", "Post-Paid Mobile", dataRateCost = "0.01") }) {
+            bundles += UsageBundle("monetary", "Budget", "EUR", 20.0).apply { usedUnits = 5.0 }
+        }
+        assertTrue("${main.visualisation()}", main.visualisation() is BoyUsageView)
+        // The budget in data at the plan's rate: what is left of it in all.
+        val ofTheBudget = main.getString(R.string.usage_overview_subtitle_remaining).substringBefore("{{")
+        assertTrue("${main.shown()}", main.shown().any { it.startsWith(ofTheBudget) })
+    }
+
+    @Test
+    fun anUnlimitedPlanShowsTheDataUsed() {
+        val main = onPlan({ Spec(it, "Go Unlimited", "Post-Paid Mobile", unlimited = true) }) {
+            bundles += UsageBundle("data", "Data", "GB", 100.0).apply { usedUnits = 12.0 }
+        }
+        assertTrue("${main.visualisation()}", main.visualisation() is BaseUnlimitedUsageView)
+        assertTrue("${main.shown()}", "12.0" in main.shown())
+    }
+
+    @Test
+    fun aPlanRatedByUseShowsWhatWentOutOfBundle() {
+        val main = onPlan({ Spec(it, "Go Zero", "Post-Paid Mobile", usageBasedRatePlan = true) }) { outOfBundleSpent = 3.5 }
+        assertTrue("${main.visualisation()}", main.visualisation() is Base0UsageView)
+        assertTrue("${main.shown()}", main.shown().any { "3.50" in it })
     }
 
     @Test
