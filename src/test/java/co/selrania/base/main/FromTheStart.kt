@@ -181,7 +181,7 @@ internal object FromTheStart {
      * once a row shows that text (the screen loads a while).
      */
     fun MainActivity.rows(listId: Int = R.id.list, showing: String? = null): List<List<String>> {
-        repeat(30) {
+        repeat(100) {
             val list = screen.requireView().findViewById<RecyclerView>(listId)
             val rows = (0 until list.adapter!!.itemCount).map { texts(row(list, it)) }
             if (showing == null || rows.any { showing in it }) return rows
