@@ -31,7 +31,7 @@ class DataJumpJobsTest {
     fun stop() = start.stop()
 
     @Test
-    fun theBonusAnimationShowsOnceAtTheStart() {
+    fun theBonusAnimationOpensAtTheStart() {
         // 5 of a 20 euro budget carried over (25 %, within 10-50 %); at 0.01 euro a MB that is 512 MB.
         val (username, lines) = start.customer {
             bundles += UsageBundle("monetary", "Budget", "EUR", 20.0)
