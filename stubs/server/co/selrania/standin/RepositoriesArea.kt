@@ -86,6 +86,8 @@ class Subscription(val msisdn: String, plan: Spec, monthly: Double) {
     val options = CopyOnWriteArrayList<OptionSubscription>()
     /** The credit left on a prepaid line; null for postpaid. */
     @Volatile var credit: Double? = null
+    /** When the line was activated (`yyyy-MM-ddTHH:mm:ssXXX`), if known. */
+    @Volatile var activationDate: String? = null
 }
 
 /**
@@ -334,6 +336,7 @@ fun repositoriesArea(server: StandInServer) {
             put("specurl", subscription.plan.specUrl)
             put("status", "ACTIVE")
             put("productType", "MOBILE")
+            subscription.activationDate?.let { put("activationDate", it) }
             put("price", priceJson(subscription.monthly + subscription.options.filter { it.status == "ACTIVE" }.sumOf { it.monthly }))
             server.handsets[subscription.msisdn]?.let { put("handsets", buildJsonArray { add(handsetJson(it)) }) }
             put("options", JsonArray(subscription.options.map {
