@@ -5,6 +5,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import co.selrania.base.api.core.FetchPolicy
+import co.selrania.base.data.models.product.ProductCategory
+import co.selrania.base.mobileonboarding.core.model.MOPlanType
+import co.selrania.base.payment.signInOnLine
+import co.selrania.standin.PrepaidLine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -94,15 +104,19 @@ class MOActivityTest {
     private fun idle(millis: Long = 300) {
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // nothing draws here: lay out what changed as a frame would
+            composeRoot().measureAndLayoutForTest()
             Thread.sleep(10)
         }
     }
 
-    private fun root(): SemanticsNode {
+    private fun composeRoot(): ViewRootForTest {
         fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
             ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-        return activity.findViewById<View>(R.id.viewCompose).composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
+        return activity.findViewById<View>(R.id.viewCompose).composeRoot()!!
     }
+
+    private fun root(): SemanticsNode = composeRoot().semanticsOwner.unmergedRootSemanticsNode
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
@@ -111,8 +125,10 @@ class MOActivityTest {
     private fun shows(id: Int) = context.getString(id) in texts()
 
     /** Clicks the clickable that holds the text of [id]. */
-    private fun click(id: Int) {
-        val text = context.getString(id)
+    private fun click(id: Int) = click(context.getString(id))
+
+    /** Clicks the clickable that holds [text]. */
+    private fun click(text: String) {
         fun SemanticsNode.holds(): Boolean = all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         val target = root().all().filter { SemanticsActions.OnClick in it.config && it.holds() }.minByOrNull { it.all().size }
             ?: error("nothing to click holds \"$text\"; shown: ${texts()}")
@@ -148,10 +164,12 @@ class MOActivityTest {
             """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":[]}"""
     }
 
-    private fun awaitShown(id: Int) {
+    private fun awaitShown(id: Int) = awaitShown(context.getString(id))
+
+    private fun awaitShown(text: String) {
         val until = System.currentTimeMillis() + 10_000
-        while (!shows(id) && System.currentTimeMillis() < until) idle(100)
-        assertTrue("\"${context.getString(id)}\" not shown; shown: ${texts()}", shows(id))
+        while (text !in texts() && System.currentTimeMillis() < until) idle(100)
+        assertTrue("\"$text\" not shown; shown: ${texts()}", text in texts())
     }
 
     @Test
@@ -333,5 +351,36 @@ class MOActivityTest {
         click(R.string.mobileonboarding_orderterms_cta_submit)
         awaitShown(R.string.mobileonboarding_orderconfirmation_backtostart)
         assertTrue(order.submitted)
+    }
+
+    @Test
+    fun theFirstTopUpsAmountsAndPromotion() {
+        // the order's new customer signed in, the new prepaid line active since today and never topped up, and the
+        // remote config's promotion of a first top-up
+        val msisdn = "0470" + (100000..999999).random()
+        onStandIn.state.prepaidLines[msisdn] = PrepaidLine(msisdn).apply { topUpAmounts += listOf(10.0, 15.0) }
+        onStandIn.remoteConfig.values[RemoteConfigKeys.FirstTopUpPromo.Enabled] = "true"
+        onStandIn.remoteConfig.values[RemoteConfigKeys.FirstTopUpPromo.DataVolume] = "500"
+        onStandIn.remoteConfig.values[RemoteConfigKeys.FirstTopUpPromo.MinimalTopUpAmount] = "15"
+        onStandIn.signInOnLine(msisdn, "PrePaid Mobile")
+        onStandIn.state.subscriptions.getValue(msisdn).activationDate =
+            OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+        runBlocking { onStandIn.app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first() }
+        start()
+
+        // the eSIM of a prepaid order activated: its activation's success opens the summary after the activation
+        holder.simType = SimType.ESIM
+        holder.setOrderPlanType(MOPlanType.Prepaid("PRE10"))
+        holder.setSimActivationData(OrderType.NewNumber, ProductCategory.PREPAID, msisdn, "8932031234567890123", "1003")
+        activity.navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Activation))
+        idle()
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.TopUpAmountSelection.route, route)
+        // the line's amounts, and below them the promotion of a first top-up
+        awaitShown("15")
+        assertTrue("10" in texts())
+        root().all().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        idle()
+        awaitShown(context.getString(R.string.mobileonboarding_payment_topup_promo_first_body).replace("{{additionalValue}}", "500"))
     }
 }
