@@ -1,5 +1,6 @@
 package co.selrania.base
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import co.selrania.base.core.coreModule
@@ -50,6 +51,8 @@ class MyBaseApplication : co.selrania.android.application.core.Application() {
         }
         get<InitEnvironmentUseCase>().execute()
         get<CorePrefsManager>().onAppLaunch()
+        // the appearance chosen in the More tab's settings
+        AppCompatDelegate.setDefaultNightMode(get<CorePrefsManager>().nightMode)
         get<LanguageManager>().updateLanguage()
 
         val dataSyncManager = get<DataSyncManager>()

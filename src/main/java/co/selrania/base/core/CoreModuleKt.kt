@@ -1,5 +1,6 @@
 package co.selrania.base.core
 
+import co.selrania.base.core.files.LocalFilesRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -40,7 +41,7 @@ val coreModule: Module = module {
     factory { CorePlayStoreReviewSheetManagerDefinition(this, it) }
     single { CoreFeedbackEventsPrefsManagerDefinition(this, it) }
     single(createdAtStart = true) { CoreFeedbackServiceDefinition(this, it) }
-    single { CoreLocalFilesRepositoryDefinition(this, it) }
+    single<LocalFilesRepository> { CoreLocalFilesRepositoryDefinition(this, it) }
     single { CoreFiveGActivationProgressUseCaseDefinition(this, it) }
     single { CoreWorkManagerDefinition(this, it) }
     factory { CoreFddReminderScheduleUseCaseDefinition(this, it) }

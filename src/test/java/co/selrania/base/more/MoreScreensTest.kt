@@ -30,6 +30,14 @@ import co.selrania.standin.privacyChoices
 import co.selrania.standin.simCards
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
+import co.selrania.base.invoices.forgetFileProviderRoots
+import co.selrania.base.main.texts
+import co.selrania.base.usage.FromTheStart
+import co.selrania.standin.VoicemailBox
+import co.selrania.standin.VoicemailState
+import co.selrania.standin.voicemail
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,6 +151,70 @@ class MoreScreensTest {
         val main = more()
         main.tap(string(R.string.more_overview_legalinformation))
         assertEquals(string(R.string.external_link_legal), shadowOf(application).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun voicemailMessagesPlayShareSaveAndDelete() {
+        val (username, msisdns) = customer()
+        val box = VoicemailBox()
+        box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
+        box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
+        listOf(msisdns[0], "32" + msisdns[0].drop(1)).forEach { StandIn.server.voicemail[it] = box }
+        forgetFileProviderRoots()
+        val main = more(username)
+        main.tap(string(R.string.more_overview_voicemail))
+        println("VM " + main.rows())
+        val list = main.screen.requireView().findViewById<RecyclerView>(R.id.list)
+        main.tap("02/12/2026 - 09:00:00")
+        main.rows()
+        println("VMX " + main.rows())
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.playerPlayPauseBtn).performClick()
+        idle(4)
+        assertEquals("ID3 second", application.cacheDir.resolve("voicemail/m2.mp3").readText())
+
+        main.tap(string(R.string.more_voicemail_messages_actions))
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.more_voicemail_messages_share))
+        println("SHARE " + shadowOf(application).nextStartedActivity)
+        main.tap(string(R.string.more_voicemail_messages_actions))
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.more_voicemail_messages_extend))
+        assertTrue(box.messages.single { it.id == "m2" }.saved)
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.playerDeleteBtn).performClick()
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("m1"), box.messages.map { it.id })
+    }
+
+    @Test
+    fun voicemailSettingsAndPin() {
+        val (username, msisdns) = customer()
+        val box = VoicemailBox()
+        listOf(msisdns[0], "32" + msisdns[0].drop(1)).forEach { StandIn.server.voicemail[it] = box }
+        val main = more(username)
+        main.tap(string(R.string.more_overview_voicemail))
+        main.tap(string(R.string.more_voicemail_messages_go_to_settings))
+        val form = main.screen.requireView()
+        idleUntil { string(R.string.core_language_french) in texts(form) }
+        println("VMS " + texts(form))
+        tapIn(form, string(R.string.core_language_french))
+        form.findViewById<View>(R.id.bottomSubmissionRowButton).performClick()
+        idle(6)
+        assertTrue(box.settings, box.settings.contains("FRENCH"))
+        tapIn(form, string(R.string.more_voicemail_settings_pin_item))
+        assertEquals(1, box.pinsSent)
+    }
+
+    @Test
+    fun orderOrActivateAnExtraSim() {
+        val main = more()
+        main.tap(main.rows().flatten().first { it == string(R.string.more_overview_newline) || it == string(R.string.more_overview_extra_sim) })
+        val choice = shadowOf(application).nextStartedActivity
+        assertEquals(MOActivity::class.java.name, choice?.component?.className)
+        val mo = Robolectric.buildActivity(MOActivity::class.java, choice).setup().get()
+        val compose = FromTheStart()
+        compose.frames(1_000, mo)
+        println("MO " + compose.shown(mo))
+        compose.tapCompose(mo, string(R.string.mobileonboarding_orderactivateselection_order_title))
+        println("MO2 " + compose.shown(mo))
     }
 
     @Test

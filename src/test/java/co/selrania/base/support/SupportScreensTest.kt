@@ -21,6 +21,14 @@ import co.selrania.base.main.FromTheStart.typeIn
 import co.selrania.standin.supportMessages
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.TimeZone
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import co.selrania.base.usage.FromTheStart
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -82,6 +90,42 @@ class SupportScreensTest {
         // its sections; reading an answer is SupportFaqTest's
         val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), SupportFaqSection.values().all { string(it.title) in shown })
+    }
+
+    @Test
+    fun readAnAnswerOfTheFaq() {
+        val main = support()
+        main.tap(string(R.string.support_overview_faq))
+        val compose = FromTheStart()
+        compose.tapCompose(main, string(R.string.support_faq_overview_simcard_title))
+        println("FAQ " + compose.shown(main))
+        compose.tapCompose(main, string(R.string.support_faq_simcard_details_category03_title))
+        assertEquals(string(R.string.support_faq_simcard_details_category03_url), shadowOf(application).nextStartedActivity?.data.toString())
+    }
+
+    @Test
+    fun writeAMessageWithAnAttachment() {
+        val main = support()
+        main.tap("Send us a message")
+        main.tap(string(R.string.support_message_category_personaldata))
+        main.tap(string(R.string.support_message_subcategory_addresschange))
+        val form = main.screen.requireView()
+        typeIn(form.findViewById(R.id.inputMessage), "My new lease")
+        form.findViewById<View>(R.id.inputEmail).takeIf { it.isShown }?.let { typeIn(it, "ruth@example.com") }
+        form.findViewById<View>(R.id.btnAttachment).performClick()
+        idle(2)
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.support_message_new_attachment_source_document))
+        val picker = shadowOf(main).nextStartedActivityForResult
+        println("PICKER " + picker?.intent)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val lease = File(application.cacheDir, "lease.pdf").apply { writeBytes(ByteArray(2_000) { it.toByte() }) }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(lease)))
+        idle(4)
+        println("FORM " + texts(form))
+        val sent = StandIn.server.supportMessages.size
+        tapIn(form.findViewById(R.id.submissionRow), string(R.string.support_message_new_btn_send))
+        idleUntil { StandIn.server.supportMessages.size > sent }
+        println("MSG " + StandIn.server.supportMessages.last().let { it.javaClass.declaredFields.map { f -> f.isAccessible = true; f.name + "=" + f.get(it).toString().take(60) } })
     }
 
     @Test

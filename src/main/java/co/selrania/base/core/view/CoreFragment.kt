@@ -225,7 +225,7 @@ abstract class CoreFragment(private val layout: Int? = null) : Fragment() {
      * This method uses androidx.navigation.fragment.findNavController.
      */
     protected fun userHasAnyPermissionOrPopBackStack(vararg permissions: Permission) {
-        if (!userPermissionChecker.hasPermissions(*permissions)) {
+        if (permissions.none { userPermissionChecker.hasPermissions(it) }) {
             popBackStackAndShowErrorAlert()
         }
     }
