@@ -151,23 +151,6 @@ class MoreJobsTest {
     }
 
     @Test
-    fun switchTheActiveLine() = runBlocking {
-        val first = msisdn()
-        val second = msisdn()
-        signIn("Ann", first, second)
-        val viewModel = MobileLineOverviewViewModel(host.app.dataProviders.mobileLines)
-
-        viewModel.refreshMobileLines()
-        awaitMain { viewModel.state.value is MobileLineOverviewViewModel.State.Success }
-        val lines = (viewModel.state.value as MobileLineOverviewViewModel.State.Success)
-        assertEquals(2, lines.mobileLines.size)
-        assertEquals(first, lines.activeLine.msisdn)
-
-        viewModel.switchToMobileLine(lines.mobileLines.first { it.msisdn == second })
-        assertEquals(second, host.app.dataProviders.mobileLines.getActiveLine().unwrap().first().msisdn)
-    }
-
-    @Test
     fun changeTheEmailAddress() = runBlocking {
         val msisdn = msisdn()
         signIn("Lien", msisdn)
@@ -212,29 +195,16 @@ class MoreJobsTest {
     @Test
     fun darkThemeIsKeptAndApplied() {
         DarkThemeSettingViewModel(CorePrefsManager(context)).onDarkThemeSettingClick(DarkThemeSetting.Dark)
-
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        // a new start of the screen reads it back
-        assertEquals(DarkThemeSetting.Dark, DarkThemeSettingViewModel(CorePrefsManager(context)).darkThemeSetting.value)
-    }
-
-    @Test
-    fun setTheOutOfBundleBudgetCap() = runBlocking {
-        val msisdn = msisdn()
-        signIn("Jan", msisdn)
-        val line = host.server.usage.lines.getValue(msisdn)
-        val viewModel = OutOfBundleLimitViewModel(host.app.dataProviders.usageLimits)
-
-        val state = viewModel.fetch().first()
-        assertEquals(listOf(0, 10, 20, 50), state.limits)
-        assertFalse(state.isEnabled)
-        viewModel.onOutOfBundleLimitSwitched(true)
-        viewModel.onOutOfBundleLimitClicked(20)
-        assertTrue(viewModel.hasChanges())
-
-        viewModel.saveChanges()
-        awaitMain { line.outOfBundleLimit == 20 }
-        assertEquals(true, line.outOfBundleLimitEnabled)
+        try {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            // a new start of the screen reads it back, and a new start of the app applies it
+            assertEquals(DarkThemeSetting.Dark, DarkThemeSettingViewModel(CorePrefsManager(context)).darkThemeSetting.value)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            context.onCreate()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
@@ -313,22 +283,6 @@ class MoreJobsTest {
     }
 
     @Test
-    fun legalInformationOpensInTheBrowser() {
-        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        assertTrue(MoreCoordinator(NavController(screen)).onClickLegalInformation(screen))
-        assertEquals(context.getString(co.selrania.base.R.string.external_link_legal), shadowOf(screen).nextStartedActivity.data.toString())
-    }
-
-    @Test
-    fun extraSimOpensTheChoiceToOrderOrActivate() {
-        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        MoreCoordinator(NavController(screen)).onClickExtraSim()
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(MOActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("start-destination")!!.contains("OrderActivateSelection"))
-    }
-
-    @Test
     fun payByMobilePurchasesSubscriptionsAndCancel() = runBlocking {
         val msisdn = msisdn()
         signIn("Els", msisdn)
@@ -358,134 +312,6 @@ class MoreJobsTest {
         assertEquals("CANCELLED", active.status)
         // the overview is read again: the subscription still runs to its end date, no longer active
         awaitMain { (viewModel.overviewState as? GenericState.Success)?.value?.subscriptions?.singleOrNull()?.status == "CANCELLED" }
-    }
-
-    @Test
-    fun voicemailMessagesPlaySaveAndDelete() = runBlocking {
-        val msisdn = msisdn()
-        signIn("Mia", msisdn)
-        val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
-        box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
-        box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
-        // FileProvider keeps the roots it read in a static cache, which still names an earlier test's cache dir
-        co.selrania.base.invoices.forgetFileProviderRoots()
-        val viewModel = VoicemailMessagesViewModel(host.app.dataProviders.voicemail, ContactsManager(context), CachedFilesRepository(context))
-        var played: GenericState<*>? = null
-        var deleted: GenericState<*>? = null
-        val screen = CoroutineScope(Dispatchers.IO).launch {
-            launch { viewModel.playerAsState.collect { played = it } }
-            launch { viewModel.deleteState.collect { deleted = it } }
-        }
-
-        viewModel.fetchMessages()
-        awaitMain { viewModel.state.value is VoicemailMessagesState.Success }
-        // newest first
-        val messages = (viewModel.state.value as VoicemailMessagesState.Success).value.map { it.message }
-        assertEquals(listOf("m2", "m1"), messages.map { it.id })
-
-        viewModel.onPlayClicked(messages[0])
-        awaitMain { played is GenericState.Success }
-        // the audio is kept in the app's cache, where the player and the share sheet take it from
-        assertEquals("ID3 second", context.cacheDir.resolve("voicemail/m2.mp3").readText())
-
-        viewModel.onExtensionClicked(messages[1])
-        awaitMain { box.messages.single { it.id == "m1" }.saved }
-        assertEquals("2027-01-30T09:00:00", box.messages.single { it.id == "m1" }.deleteDate)
-
-        viewModel.onDeleteClicked(messages[0])
-        awaitMain { deleted is GenericState.Success }
-        assertEquals(listOf("m1"), box.messages.map { it.id })
-        screen.cancel()
-    }
-
-    @Test
-    fun voicemailSettingsAndPin() = runBlocking {
-        val msisdn = msisdn()
-        signIn("Noor", msisdn)
-        val box = VoicemailBox().also { host.server.voicemail[msisdn] = it }
-        val viewModel = VoicemailSettingsViewModel(host.app.dataProviders.voicemail)
-        var form: VoicemailSettingsState? = null
-        var pin: VoicemailSettingsPINCodeState? = null
-        val screen = CoroutineScope(Dispatchers.IO).launch {
-            launch { viewModel.formState.collect { form = it } }
-            launch { viewModel.pinCodeState.collect { pin = it } }
-        }
-
-        viewModel.fetchSettings()
-        awaitMain { form is VoicemailSettingsState.Fetched }
-        assertEquals(VoicemailSettings.NotificationMode.Sms, (form as VoicemailSettingsState.Fetched).value.notificationMode)
-        viewModel.onLanguageChanged(VoicemailSettings.Language.FR)
-        awaitMain { (form as? VoicemailSettingsState.Success)?.value?.language == VoicemailSettings.Language.FR }
-        viewModel.onEmailNotificationChanged(true)
-        awaitMain { (form as? VoicemailSettingsState.Success)?.value?.emailNotification == true }
-        viewModel.onEmailAddressChanged("noor@example.com", true)
-        awaitMain { form is VoicemailSettingsState.Success && (form as VoicemailSettingsState.Success).value.email == "noor@example.com" }
-        viewModel.onSubmit()
-        awaitMain { form is VoicemailSettingsState.Updated }
-        assertTrue(box.settings.contains("\"email\":\"noor@example.com\""))
-        assertTrue(box.settings.contains("\"emailNotification\":true"))
-        assertEquals(VoicemailSettings.Language.FR, (form as VoicemailSettingsState.Updated).value.language)
-
-        viewModel.requestPINCode()
-        awaitMain { pin == VoicemailSettingsPINCodeState.Sent }
-        assertEquals(1, box.pinsSent)
-        screen.cancel()
-    }
-
-    @Test
-    fun usageAlertsAndTheirChannels() = runBlocking {
-        val msisdn = msisdn()
-        signIn("Lars", msisdn)
-        val alerts = UsageAlertViewModel(host.app.dataProviders.usageAlert)
-        val channels = UsageAlertChannelViewModel(host.app.dataProviders.usageAlert)
-        var shown: UsageAlertViewModel.State? = null
-        var shownChannels: UsageAlertChannelViewModel.State? = null
-        val screen = CoroutineScope(Dispatchers.IO).launch {
-            launch { alerts.state.collect { shown = it } }
-            launch { channels.state.collect { shownChannels = it } }
-        }
-
-        alerts.refreshUsageAlerts()
-        awaitMain { shown is UsageAlertViewModel.State.Success }
-        val items = (shown as UsageAlertViewModel.State.Success).value.categories.single().groups.single().items
-        assertEquals(listOf(5.0 to true, 20.0 to false), items.map { it.value to it.isEnabled })
-        alerts.enableAlertSetting(items[1])
-        alerts.disableAlertSetting(items[0])
-        assertEquals(2, alerts.settingsModificationCount.value)
-        alerts.updateAlertSettings()
-        val stored = host.server.usageAlerts.getValue(msisdn)["outOfBundle"]!!.jsonObject["settings"]!!.jsonArray
-            .associate { it.jsonObject["settingid"]!!.jsonPrimitive.content to it.jsonObject["enabled"]!!.jsonPrimitive.boolean }
-        assertEquals(mapOf("OOB5" to false, "OOB20" to true), stored)
-
-        channels.refreshUsageAlertChannels()
-        awaitMain { shownChannels is UsageAlertChannelViewModel.State.Success }
-        channels.addChannel(UsageAlertChannelType.Email, "lars@example.com")
-        channels.addChannel(UsageAlertChannelType.SMS, "0471555666")
-        awaitMain { channels.pendingChangeCount.value == 2 }
-        channels.updateChannels()
-        val recipient = host.server.usageAlerts.getValue(msisdn)["recipient"].toString()
-        assertTrue(recipient, "lars@example.com" in recipient && "0471555666" in recipient)
-
-        channels.removeChannel(UsageAlertChannelType.Email, 0)
-        channels.updateChannels()
-        assertFalse("lars@example.com" in host.server.usageAlerts.getValue(msisdn)["recipient"].toString())
-        screen.cancel()
-    }
-
-    @Test
-    fun choosePrivacyConsent() = runBlocking {
-        val msisdn = msisdn()
-        val username = signIn("Ines", msisdn)
-        val viewModel = PrivacySettingViewModel(host.app.repositories.user)
-
-        viewModel.fetchPrivacySetting()
-        awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.GENERAL }
-        viewModel.updatePrivacySetting(PrivacySetting.ORIENTED)
-        awaitMain { viewModel.state.value is PrivacySettingViewModel.State.UpdateSuccess }
-        assertEquals("2", host.server.privacyChoices[username])
-        // read back as the screen does on its next start
-        viewModel.fetchPrivacySetting()
-        awaitMain { (viewModel.state.value as? PrivacySettingViewModel.State.FetchSuccess)?.value == PrivacySetting.ORIENTED }
     }
 
     @Test

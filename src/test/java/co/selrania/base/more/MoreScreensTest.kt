@@ -1,6 +1,8 @@
 package co.selrania.base.more
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.content.Intent
 import android.view.View
 import co.selrania.base.MyBaseApp
 import co.selrania.base.MyBaseApplication
@@ -19,6 +21,7 @@ import co.selrania.base.main.FromTheStart.onWifi
 import co.selrania.base.main.FromTheStart.openTab
 import co.selrania.base.main.FromTheStart.rows
 import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.base.main.FromTheStart.startMain
 import co.selrania.base.main.FromTheStart.tap
 import co.selrania.base.main.FromTheStart.tapDialogButton
@@ -33,11 +36,13 @@ import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import co.selrania.base.invoices.forgetFileProviderRoots
 import co.selrania.base.main.texts
-import co.selrania.base.usage.FromTheStart
 import co.selrania.standin.VoicemailBox
 import co.selrania.standin.VoicemailState
 import co.selrania.standin.voicemail
 import org.robolectric.shadows.ShadowDialog
+import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
+import co.selrania.standin.MOPlan
+import co.selrania.standin.mobileOnboarding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +59,10 @@ import org.robolectric.annotation.Config
 class MoreScreensTest {
 
     @After
-    fun stop() = FromTheStart.stop()
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        FromTheStart.stop()
+    }
 
     private fun string(id: Int) = application.getString(id)
 
@@ -153,68 +161,71 @@ class MoreScreensTest {
         assertEquals(string(R.string.external_link_legal), shadowOf(application).nextStartedActivity.data.toString())
     }
 
+    /** A new customer whose line has the voicemail box [box]. */
+    private fun voicemailOf(box: VoicemailBox): String {
+        val (username, lines) = customer()
+        StandIn.server.voicemail[lines[0].msisdn] = box
+        return username
+    }
+
     @Test
     fun voicemailMessagesPlayShareSaveAndDelete() {
-        val (username, msisdns) = customer()
         val box = VoicemailBox()
         box.messages += VoicemailState("m1", "0471000001", "2026-12-01T09:00:00", "2026-12-31T09:00:00", "ID3 first".toByteArray())
         box.messages += VoicemailState("m2", "0471000002", "2026-12-02T09:00:00", "2027-01-01T09:00:00", "ID3 second".toByteArray())
-        listOf(msisdns[0], "32" + msisdns[0].drop(1)).forEach { StandIn.server.voicemail[it] = box }
         forgetFileProviderRoots()
-        val main = more(username)
+        val main = more(voicemailOf(box))
         main.tap(string(R.string.more_overview_voicemail))
-        println("VM " + main.rows())
+        // the newest message opened and played: its audio is kept in the app's cache
+        main.tap(string(R.string.more_voicemail_messages_show_more))
         val list = main.screen.requireView().findViewById<RecyclerView>(R.id.list)
-        main.tap("02/12/2026 - 09:00:00")
-        main.rows()
-        println("VMX " + main.rows())
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.playerPlayPauseBtn).performClick()
+        val open = main.rows().indexOfFirst { string(R.string.more_voicemail_messages_show_less) in it }
+        fun player(id: Int) = main.rows().let { list.findViewHolderForAdapterPosition(open)!!.itemView.findViewById<View>(id) }
+        player(R.id.playerPlayPauseBtn).performClick()
         idle(4)
         assertEquals("ID3 second", application.cacheDir.resolve("voicemail/m2.mp3").readText())
 
         main.tap(string(R.string.more_voicemail_messages_actions))
         tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.more_voicemail_messages_share))
-        println("SHARE " + shadowOf(application).nextStartedActivity)
+        assertEquals(Intent.ACTION_SEND, shadowOf(application).nextStartedActivity?.action)
         main.tap(string(R.string.more_voicemail_messages_actions))
         tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.more_voicemail_messages_extend))
         assertTrue(box.messages.single { it.id == "m2" }.saved)
 
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.playerDeleteBtn).performClick()
+        player(R.id.playerDeleteBtn).performClick()
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(listOf("m1"), box.messages.map { it.id })
     }
 
     @Test
     fun voicemailSettingsAndPin() {
-        val (username, msisdns) = customer()
         val box = VoicemailBox()
-        listOf(msisdns[0], "32" + msisdns[0].drop(1)).forEach { StandIn.server.voicemail[it] = box }
-        val main = more(username)
+        val main = more(voicemailOf(box))
         main.tap(string(R.string.more_overview_voicemail))
         main.tap(string(R.string.more_voicemail_messages_go_to_settings))
         val form = main.screen.requireView()
         idleUntil { string(R.string.core_language_french) in texts(form) }
-        println("VMS " + texts(form))
         tapIn(form, string(R.string.core_language_french))
         form.findViewById<View>(R.id.bottomSubmissionRowButton).performClick()
         idle(6)
-        assertTrue(box.settings, box.settings.contains("FRENCH"))
+        assertTrue(box.settings, "FRENCH" in box.settings)
         tapIn(form, string(R.string.more_voicemail_settings_pin_item))
         assertEquals(1, box.pinsSent)
     }
 
     @Test
-    fun orderOrActivateAnExtraSim() {
+    fun orderAnExtraSim() {
+        StandIn.server.mobileOnboarding.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0)
+        FromTheStart.publish(mapOf(RemoteConfigKeys.MobileOnboarding.EligiblePlanIds.value to """{"postpaid":["POST25"],"prepaid":[],"business":[]}"""))
         val main = more()
         main.tap(main.rows().flatten().first { it == string(R.string.more_overview_newline) || it == string(R.string.more_overview_extra_sim) })
+        // the mobile onboarding opens at the choice to order or activate; ordering lists the plans
         val choice = shadowOf(application).nextStartedActivity
         assertEquals(MOActivity::class.java.name, choice?.component?.className)
         val mo = Robolectric.buildActivity(MOActivity::class.java, choice).setup().get()
-        val compose = FromTheStart()
-        compose.frames(1_000, mo)
-        println("MO " + compose.shown(mo))
-        compose.tapCompose(mo, string(R.string.mobileonboarding_orderactivateselection_order_title))
-        println("MO2 " + compose.shown(mo))
+        FromTheStart.frames(1_000, mo)
+        FromTheStart.tapCompose(mo, string(R.string.mobileonboarding_orderactivateselection_order_title))
+        assertTrue(mo.shown().toString(), "Unlimited 25" in mo.shown())
     }
 
     @Test

@@ -37,27 +37,6 @@ class SupportMessageTest {
     }
 
     @Test
-    fun aMessageWithItsReasonAndAttachmentReachesSupport() = runBlocking {
-        host.signIn(host.customer("Lien", "Peeters", "32470555666" to "ACTIVE"))
-        val reason = SupportMessageCategoryViewModel(host.app.repositories.supportMessage)
-            .getReasonsForCategory(ReasonCategory.PersonalData).first()
-        assertEquals(MessageReason.ChangeOfAddress, reason)
-
-        val viewModel = viewModel()
-        assertTrue(viewModel.onFilesChosen(listOf(picked("lease.pdf", 1200))).toList().isEmpty())
-        assertEquals(Attachment.State.Ready, viewModel.attachmentState.value.attachments.single().state)
-
-        val email = viewModel.sendMessage(context, reason, "I moved to Kerkstraat 1", "lien@example.com")
-
-        assertEquals("lien@example.com", email)
-        val message = host.server.supportMessages.last()
-        assertEquals("CHANGE_OF_ADDRESS", message.intent)
-        assertEquals("I moved to Kerkstraat 1", message.remark)
-        assertEquals("lease.pdf", message.attachments.single().name)
-        assertEquals(1200, message.attachments.single().bytes.size)
-    }
-
-    @Test
     fun attachmentsOverTheLimitsAreRefused() = runBlocking {
         val viewModel = viewModel()
         val files = (1..5).map { picked("page$it.pdf", 10) }

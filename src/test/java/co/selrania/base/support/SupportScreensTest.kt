@@ -1,5 +1,6 @@
 package co.selrania.base.support
 
+import android.os.Looper
 import android.view.View
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
@@ -14,6 +15,7 @@ import co.selrania.base.main.FromTheStart.idleUntil
 import co.selrania.base.main.FromTheStart.openTab
 import co.selrania.base.main.FromTheStart.rows
 import co.selrania.base.main.FromTheStart.screen
+import co.selrania.base.main.FromTheStart.shown
 import co.selrania.base.main.FromTheStart.startMain
 import co.selrania.base.main.FromTheStart.tap
 import co.selrania.base.main.FromTheStart.tapIn
@@ -25,7 +27,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import co.selrania.base.usage.FromTheStart
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,6 +52,7 @@ class SupportScreensTest {
 
     @After
     fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
         FromTheStart.stop()
         TimeZone.setDefault(zone)
     }
@@ -83,23 +85,15 @@ class SupportScreensTest {
     }
 
     @Test
-    fun openTheFaq() {
+    fun browseTheFaqAndReadAnAnswer() {
         val main = support()
         main.tap(string(R.string.support_overview_faq))
         assertEquals(R.id.supportFaq, main.navController.currentDestination?.id)
-        // its sections; reading an answer is SupportFaqTest's
         val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), SupportFaqSection.values().all { string(it.title) in shown })
-    }
-
-    @Test
-    fun readAnAnswerOfTheFaq() {
-        val main = support()
-        main.tap(string(R.string.support_overview_faq))
-        val compose = FromTheStart()
-        compose.tapCompose(main, string(R.string.support_faq_overview_simcard_title))
-        println("FAQ " + compose.shown(main))
-        compose.tapCompose(main, string(R.string.support_faq_simcard_details_category03_title))
+        // a section's questions, each opening its answer in the browser
+        FromTheStart.tapCompose(main, string(R.string.support_faq_overview_simcard_title))
+        FromTheStart.tapCompose(main, string(R.string.support_faq_simcard_details_category03_title))
         assertEquals(string(R.string.support_faq_simcard_details_category03_url), shadowOf(application).nextStartedActivity?.data.toString())
     }
 
@@ -109,41 +103,26 @@ class SupportScreensTest {
         main.tap("Send us a message")
         main.tap(string(R.string.support_message_category_personaldata))
         main.tap(string(R.string.support_message_subcategory_addresschange))
-        val form = main.screen.requireView()
-        typeIn(form.findViewById(R.id.inputMessage), "My new lease")
-        form.findViewById<View>(R.id.inputEmail).takeIf { it.isShown }?.let { typeIn(it, "ruth@example.com") }
-        form.findViewById<View>(R.id.btnAttachment).performClick()
-        idle(2)
-        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.support_message_new_attachment_source_document))
-        val picker = shadowOf(main).nextStartedActivityForResult
-        println("PICKER " + picker?.intent)
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-        val lease = File(application.cacheDir, "lease.pdf").apply { writeBytes(ByteArray(2_000) { it.toByte() }) }
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(lease)))
-        idle(4)
-        println("FORM " + texts(form))
-        val sent = StandIn.server.supportMessages.size
-        tapIn(form.findViewById(R.id.submissionRow), string(R.string.support_message_new_btn_send))
-        idleUntil { StandIn.server.supportMessages.size > sent }
-        println("MSG " + StandIn.server.supportMessages.last().let { it.javaClass.declaredFields.map { f -> f.isAccessible = true; f.name + "=" + f.get(it).toString().take(60) } })
-    }
-
-    @Test
-    fun writeAMessage() {
-        val main = support()
-        main.tap("Send us a message")
-        main.tap(string(R.string.support_message_category_personaldata))
-        main.tap(string(R.string.support_message_subcategory_addresschange))
         assertEquals(R.id.newSupportMessage, main.navController.currentDestination?.id)
 
         val form = main.screen.requireView()
         typeIn(form.findViewById(R.id.inputMessage), "I moved to Kerkstraat 1")
         form.findViewById<View>(R.id.inputEmail).takeIf { it.isShown }?.let { typeIn(it, "ruth@example.com") }
+        // a document from the device's file picker
+        form.findViewById<View>(R.id.btnAttachment).performClick()
+        idle(2)
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.support_message_new_attachment_source_document))
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val lease = File(application.cacheDir, "lease.pdf").apply { writeBytes(ByteArray(2_000) { it.toByte() }) }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(lease)))
+        idle(4)
         val sent = StandIn.server.supportMessages.size
         tapIn(form.findViewById(R.id.submissionRow), string(R.string.support_message_new_btn_send))
         idleUntil { StandIn.server.supportMessages.size > sent }
         val message = StandIn.server.supportMessages.last()
         assertEquals("CHANGE_OF_ADDRESS" to "I moved to Kerkstraat 1", message.intent to message.remark)
+        assertEquals(listOf("lease.pdf" to 2_000), message.attachments.map { it.name to it.bytes.size })
         idle(4)
         assertEquals(R.id.supportOverview, main.navController.currentDestination?.id)
     }
