@@ -138,9 +138,7 @@ class PlanTabTest {
     fun thePlanIsChangedThroughItsOrder() {
         lateinit var plus: Spec
         val main = planTab { msisdn ->
-            plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
-            state.specs[plus.id] = plus
-            state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+            plus = goPlusOnOffer(msisdn)
             // Her national number, card number and email are on file: the order asks for nothing.
             StandIn.server.customers.values.single { customer -> customer.lines.any { it.msisdn == "32" + msisdn.drop(1) } }.apply {
                 rrn = "85073000160"
@@ -165,6 +163,12 @@ class PlanTabTest {
         main.rows(showing = "Go Plus")
     }
 
+    /** The plan "Go Plus" in the stand-in's catalogue, and an account for the line [msisdn] to order it on. */
+    private fun goPlusOnOffer(msisdn: String) = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0).also {
+        state.specs[it.id] = it
+        state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+    }
+
     /** Types [text] in the shown form's field and taps its button [button]. */
     private fun MainActivity.fillIn(text: String, button: Int) {
         screen.requireView().findViewById<TextInputListItemView>(R.id.input).editText.setText(text)
@@ -175,9 +179,7 @@ class PlanTabTest {
     fun theOrderOfAChangePlanDeepLinkAsksForWhatIsMissingScreenByScreen() {
         lateinit var plus: Spec
         val username = ines { msisdn ->
-            plus = Spec("PLUS" + msisdn.takeLast(6), "Go Plus", "Post-Paid Mobile", monthly = 25.0)
-            state.specs[plus.id] = plus
-            state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
+            plus = goPlusOnOffer(msisdn)
         }
         val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/migration/changeplan?plan=${plus.id}")))
         // Her card number, national number and email, one screen each; then the order.
