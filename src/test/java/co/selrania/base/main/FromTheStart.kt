@@ -143,8 +143,12 @@ internal object FromTheStart {
         return main
     }
 
-    /** Ends the run: Koin stops and the activities' contexts are Robolectric's default again. */
+    /**
+     * Ends the run: the main looper runs what is due (else Compose's main dispatcher stays 'scheduled' and later
+     * Compose tests never recompose), Koin stops and the activities' contexts are Robolectric's default again.
+     */
     fun stop() {
+        ShadowLooper.idleMainLooper()
         stopKoin()
         System.clearProperty(ACTIVITY_CONTEXTS)
     }

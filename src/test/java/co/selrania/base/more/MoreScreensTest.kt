@@ -1,7 +1,6 @@
 package co.selrania.base.more
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.content.Intent
 import android.view.View
 import co.selrania.base.MyBaseApp
@@ -59,10 +58,7 @@ import org.robolectric.annotation.Config
 class MoreScreensTest {
 
     @After
-    fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
-        FromTheStart.stop()
-    }
+    fun stop() = FromTheStart.stop()
 
     private fun string(id: Int) = application.getString(id)
 

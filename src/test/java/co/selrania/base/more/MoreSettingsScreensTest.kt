@@ -2,7 +2,6 @@ package co.selrania.base.more
 
 import android.content.DialogInterface
 import android.view.View
-import android.os.Looper
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
@@ -42,7 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The More tab's settings (alerts, limits, barring, pay by mobile, 5G), from the app's start through the real screens. */
@@ -51,10 +49,7 @@ import org.robolectric.annotation.Config
 class MoreSettingsScreensTest {
 
     @After
-    fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
-        FromTheStart.stop()
-    }
+    fun stop() = FromTheStart.stop()
 
     private fun string(id: Int) = application.getString(id)
 

@@ -1,6 +1,5 @@
 package co.selrania.base.support
 
-import android.os.Looper
 import android.view.View
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
@@ -52,7 +51,6 @@ class SupportScreensTest {
 
     @After
     fun stop() {
-        shadowOf(Looper.getMainLooper()).idle()
         FromTheStart.stop()
         TimeZone.setDefault(zone)
     }
