@@ -44,6 +44,12 @@ import kotlinx.serialization.json.JsonObject
 import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
+import co.selrania.base.StandIn.pointAtStandIn
+import co.selrania.standin.ItsmeUser
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.moIdentification
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -215,6 +221,48 @@ class MOActivityTest {
         // the plan of the details is the one ordered
         click(R.string.button_proceed)
         assertEquals("POST25", GlobalContext.get().get<MODataHolder>().orderPlanType.planId)
+    }
+
+    /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
+    private fun toIdentificationMethods(vararg planButtons: Int) {
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] =
+            """{"itsme":"active","onfido":"active","manual":"active"}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        planButtons.forEach { click(it) }
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        assertEquals(MODestination.IdentificationMethodSelection.route, route)
+    }
+
+    @Test
+    fun identifiedWithItsme() {
+        offerPlans()
+        val home = RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
+        onStandIn.server.moIdentification.addresses += home
+        onStandIn.server.moIdentification.itsmeUsers["85071012377"] =
+            ItsmeUser("85071012377", "592123456789", "Bo", "Claes", "10/07/1985", "M", "+32470123456", "bo@example.org", home)
+        toIdentificationMethods(R.string.mobileonboarding_planselection_plan_activate_cta)
+
+        // itsme's page opens in the browser, where Bo confirms; itsme sends the browser back to the app
+        click(R.string.mobileonboarding_identification_methodselection_itsme_title)
+        val page = shadowOf(context).nextStartedActivity.data!!.buildUpon().appendQueryParameter("rrn", "85071012377").build()
+        val back = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.toString()).build()).execute().use { it.header("Location")!! }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+        idle()
+
+        // the person itsme gave is the order's new customer, at the address looked up
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Bo" }
+        assertEquals("85071012377", customer.rrn?.filter(Char::isDigit))
+        assertEquals("A-9", holder.address?.addressID)
+        assertEquals("POST25", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
     }
 
     @Test

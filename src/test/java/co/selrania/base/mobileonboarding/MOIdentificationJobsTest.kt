@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.base.core.app.ApplicationExtensions
-import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.data.models.customer.IdentityDocument
 import co.selrania.base.data.models.customer.Salutation
 import co.selrania.base.domain.AppOnStandIn
@@ -163,34 +162,20 @@ class MOIdentificationJobsTest {
     private fun RegisteredAddress.toContact() =
         co.selrania.base.data.models.customer.ContactAddress(postalCode, street, houseNumber, municipality, boxNumber = boxNumber)
 
+    /** Someone who refuses in itsme (saying yes runs from MOActivity's start: MOActivityTest). */
     @Test
     @OptIn(KoinInternalApi::class)
-    fun identifiedWithItsme() {
+    fun refusedInItsme() {
         val home = RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
-        register.addresses += home
         register.itsmeUsers["85071012377"] = ItsmeUser(
-            "85071012377", "592123456789", "Bo", "Claes", "1985-07-10", "M", "+32470123456", "bo@example.org", home,
+            "85071012377", "592123456789", "Bo", "Claes", "10/07/1985", "M", "+32470123456", "bo@example.org", home,
         )
         val itsme = ItsMeViewModel(
             app.useCases.itsme.getAuthenticationUrl, app.useCases.itsme.getUserInfo, app.useCases.address.validate,
             HttpClientDefinition(Koin().scopeRegistry.rootScope, emptyParametersHolder()),
         )
-
         // the setting that points the app's own clients (the itsme one) at this machine
         System.setProperty(ApplicationExtensions.BACKEND_URL_PROPERTY, onStandIn.server.baseUrl)
-        // the app opens itsme's page, where Bo confirms; itsme sends him back to the app
-        val page = runBlocking { itsme.getAuthenticationUrl() }
-        val back = Uri.parse(browse(page.buildUpon().appendQueryParameter("rrn", "85071012377").build().toString()))
-        itsme.onItsMeCallbackDataReceived(ItsMeCallbackData(back.getQueryParameter("code"), back.getQueryParameter("state"), back.getQueryParameter("error")))
-        awaitMain { itsme.itsMeUserInfoState !is GenericState.Loading }
-
-        val info = (itsme.itsMeUserInfoState as GenericState.Success).value
-        assertEquals("Claes", info.itsMeUserInfo.lastName)
-        assertEquals("85071012377", info.itsMeUserInfo.rrn)
-        // the address itsme gave is looked up and gets its id
-        assertEquals("A-9", info.address.addressid)
-
-        // someone who refuses in itsme
         val refused = Uri.parse(browse(runBlocking { itsme.getAuthenticationUrl() }.buildUpon()
             .appendQueryParameter("rrn", "85071012377").appendQueryParameter("refuse", "true").build().toString()))
         itsme.onItsMeCallbackDataReceived(ItsMeCallbackData(null, refused.getQueryParameter("state"), refused.getQueryParameter("error")))
