@@ -1,6 +1,6 @@
 // The onboarding's SIM activation checks in the stand-in server (parts P08, P09): ocapi's validation
 // of a SIM card for an ordered number (the number must be of an order, the order number that order's,
-// the card one of the operator's, or its last four digits beside the order number, not yet active), a
+// the card one of the operator's, or the order's card by its last four digits beside the order number, not yet active), a
 // sales order's validation of a SIM card number or of a number to keep, and whether a number may be
 // ported in (not when it is already the operator's). It works on the orders of the onboarding's area
 // (server.mobileOnboarding); start vouchers are in its state too (server.mobileOnboarding.vouchers).
@@ -42,7 +42,7 @@ fun moActivationArea(server: StandInServer) {
             orderNumber != null && orderNumber != order.id -> failure(422, "OCAPI-VAL-667")
             order.activatedSim != null -> failure(422, "OCAPI-VAL-426")
             // the last four digits of the card stand for it only beside the order number
-            if (iccid.length == 4) orderNumber == null else !iccid.startsWith("893203") -> failure(422, "OCAPI-VAL-422")
+            if (iccid.length == 4) orderNumber == null || order.sim?.endsWith(iccid) != true else !iccid.startsWith("893203") -> failure(422, "OCAPI-VAL-422")
             else -> Reply(200, buildJsonObject {
                 put("orderType", if (order.portIn) "Port-In" else "Another")
                 put("lineType", order.plan.category)

@@ -40,6 +40,8 @@ class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
     @Volatile var msisdn: String? = null
     @Volatile var portIn = false
     @Volatile var eSim = false
+    /** The order's SIM card, by its ICCID: the one sent by mail, or a shop's card named on the order. */
+    @Volatile var sim: String? = null
     /** The SIM card activated on the order's number, by its ICCID. */
     @Volatile var activatedSim: String? = null
     /** The start voucher the order was paid with. */
@@ -86,6 +88,8 @@ private fun MOOrder.toJson() = buildJsonObject {
 fun MobileOnboardingState.submit(id: String): Reply? = orders[id]?.let { order ->
     if (order.submitted) return Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
     order.submitted = true
+    // a shop's SIM card, named on a start voucher's order, is activated with the order
+    if (order.voucher != null) order.activatedSim = order.sim
     Reply(200, order.toJson().toString())
 }
 
@@ -194,6 +198,7 @@ fun mobileOnboardingArea(server: StandInServer) {
             if (used || !state.vouchers.replace(code, false, true)) return@route Reply(400, """{"errors":[{"code":"OCAPI-ERR-SOVOU01"}]}""")
             order.voucher = code
         }
+        item["chars"]?.jsonObject?.text("simCardNumber")?.let { order.sim = it }
         order.portIn = portInNumber != null
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
@@ -201,13 +206,13 @@ fun mobileOnboardingArea(server: StandInServer) {
     }
 
     // A SIM card of the operator (its ICCID starts with 893203) is activated on an ordered number; the
-    // order number, when given, must be that order's.
+    // order number, when given, must be that order's, and beside it the card's last four digits stand for it.
     server.route("POST", "/ocapi/public/api/mobile-service/v2/subscriptions/([^/]+)/simcard/triggeractivation") { call, match ->
         val request = json.parseToJsonElement(call.body).jsonObject
-        val iccid = request.text("iccid").orEmpty()
         val order = state.orders.values.firstOrNull { it.msisdn == match.groupValues[1] }
             ?: return@route Reply(422, """{"code":"OCAPI-VAL-666"}""")
         val orderNumber = request.text("orderNumber")
+        val iccid = request.text("iccid").orEmpty().let { if (it.length == 4 && orderNumber == order.id) order.sim?.takeIf { sim -> sim.endsWith(it) } ?: it else it }
         if (!iccid.startsWith("893203") || (orderNumber != null && orderNumber != order.id)) {
             return@route Reply(422, """{"code":"OCAPI-VAL-422"}""")
         }

@@ -93,27 +93,21 @@ class MOActivationTopUpJobsTest {
         return validationState
     }
 
+    /** The SIM activation's refusals (the activations themselves run from MOActivity's start: MOActivityTest). */
     @Test
-    fun aPhysicalSimIsCheckedByItsOrderNumberOrItsFullNumber() {
+    fun anotherOrdersNumberAndAnActiveShopCardAreRefused() {
         mo.orders["4815162342"] = MOOrder("4815162342", "OI-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999002" }
-
-        // by the order number and the card's last four digits
-        val byOrder = input(MOFlowType.Online, OrderType.NewNumber).validate("4815162342", "0470 99 90 02", "4321")
-        val checked = (byOrder as State.SimValidationSuccess).simValidationData.simValidationResponseData
-        assertEquals(OrderType.NewNumber, checked.orderType)
-        assertEquals(ProductCategory.PREPAID, checked.productCategory)
         // another order's number is marked on its field
         val wrongOrder = input(MOFlowType.Online, OrderType.NewNumber)
         assertEquals(State.Idle, wrongOrder.validate("4815162343", "0470999002", "4321"))
         assertTrue(wrongOrder.orderNumber.errorResId != null)
 
-        // a shop's SIM: its whole number, no order number; checked on a new order of the prepaid plan
+        // a signed-in customer's shop SIM is checked on a new order of the prepaid plan; once that card is active, it is refused
         mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
         runBlocking { onStandIn.signIn(onStandIn.customer("Ann", "Peeters")) }
         val before = mo.orders.keys.toSet()
         val shop = input(MOFlowType.GreyChannel, OrderType.NewNumber)
         assertTrue(shop.validate(null, "0470999003", "2345678901231") is State.SimValidationSuccess)
-        // once that card is active, it is refused
         mo.orders.values.single { it.id !in before }.activatedSim = "8932032345678901231"
         val used = input(MOFlowType.GreyChannel, OrderType.NewNumber)
         assertEquals(State.Error(), used.validate(null, "0470999003", "2345678901231"))
@@ -147,15 +141,9 @@ class MOActivationTopUpJobsTest {
     }
 
     @Test
-    fun aShopSimIsActivatedWithItsStartVoucherOnce() {
+    fun aUsedStartVoucherPaysNoSecondSim() {
         mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
-        mo.vouchers["7001"] = false
-
-        val order = (orderCreation().created(shopCustomer("7001")) as OrderCreationViewModel.State.OrderCreated).order
-        val kept = mo.orders.getValue(order.orderId)
-        assertEquals("7001", kept.voucher)
-        assertTrue(kept.msisdn != null)
-        // the same voucher does not pay a second SIM
+        mo.vouchers["7001"] = true
         val again = orderCreation().created(shopCustomer("7001")) as OrderCreationViewModel.State.Error
         assertEquals(VoucherConsumedException, again.exception)
     }

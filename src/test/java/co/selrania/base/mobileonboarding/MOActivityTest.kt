@@ -308,6 +308,90 @@ class MOActivityTest {
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
     }
 
+    /** Types [text] into the field at [index] of the screen's fields. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun awaitRoute(expected: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (route != expected && System.currentTimeMillis() < until) idle(100)
+        assertEquals(expected, route)
+    }
+
+    @Test
+    fun aSimThatCameByMailIsActivatedByItsOrderNumber() {
+        val order = MOOrder("4815162342", "I-3", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470" + (100000..999999).random(); sim = "8932030000000004321" }
+        onStandIn.server.mobileOnboarding.orders[order.id] = order
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_mail)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.SimActivationInput.route, route)
+
+        // the order number, the number it gave and the card's last four digits
+        typeInto(0, "4815162342")
+        typeInto(1, order.msisdn!!)
+        typeInto(2, "4321")
+        click(R.string.mobileonboarding_activationinput_validate)
+
+        // the order's card is activated on its number
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_noname)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
+        assertEquals("8932030000000004321", order.activatedSim)
+    }
+
+    @Test
+    fun aShopSimIsActivatedByItsNumberWithAStartVoucher() {
+        val mo = onStandIn.server.mobileOnboarding
+        mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
+        mo.vouchers["7001"] = false
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_atshop)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.ExistingIdentificationSelection.route, route)
+        // identified by hand (the identification's own screens have their tests)
+        holder.setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mrs, firstName = "Noor", lastName = "Janssens", email = "noor@example.org",
+                contactPhoneNumber = "0470000001", address = ContactAddress("9000", "Veldstraat", "1", addressID = "A-9"),
+                dateOfBirth = LocalDate.of(1988, 2, 14), identityCardData = ManualIdentificationIdentityCardData("592123456780", "88021412345"),
+                navsScore = "92", encryptedData = null,
+            )
+        )
+        activity.navController.onSuccessfulIdentification(holder)
+        idle()
+
+        // a new number, and the shop's card by its last 13 digits
+        val card = "23456789" + (10000..99999).random()
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        assertEquals(MODestination.SimActivationInput.route, route)
+        type(card)
+        click(R.string.mobileonboarding_activationinput_validate)
+        awaitRoute(MODestination.Summary.route)
+
+        // the start voucher, and the order is made with it and the card
+        click(R.string.mobileonboarding_summary_button_continue)
+        type("7001")
+        click(R.string.mobileonboarding_activationvoucher_cta)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val order = mo.orders.values.single { it.voucher == "7001" }
+        assertEquals("893203$card", order.sim)
+
+        // submitted, the card is active on the order's new number
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        click(R.string.mobileonboarding_orderterms_cta_submit)
+        awaitRoute(MODestination.SimActivationConfirmation.route)
+        assertEquals("893203$card", order.activatedSim)
+        assertTrue(mo.vouchers.getValue("7001"))
+    }
+
     @Test
     fun theOrderFromIdentificationToItsSubmission() {
         offerPlans()

@@ -126,16 +126,12 @@ class MobileOnboardingJobsTest {
         assertEquals(mo.orders.getValue(order.orderId).msisdn, order.newLineMsisdn)
     }
 
+    /** How a refused activation ends (the activations themselves run from MOActivity's start: MOActivityTest). */
     @Test
-    fun aPhysicalSimIsActivatedOnItsOrder() = kotlinx.coroutines.runBlocking {
-        val order = MOOrder("SO-1", "OI-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999001" }
-        mo.orders[order.id] = order
+    fun aRefusedActivationIsAFailedPrepaidActivationOrPortIn() = kotlinx.coroutines.runBlocking {
+        mo.orders["SO-1"] = MOOrder("SO-1", "OI-1", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999001" }
         val activation = SimActivationViewModel(app.useCases.simActivation.activateSim)
 
-        // the short SIM number on the card gets the operator's prefix
-        val onItsOrder = SimActivationRequestData("0470999001", "1234567890123", orderNumber = "SO-1")
-        assertEquals(SimActivationFlow.Finish, activation.startSimActivationPolling(onItsOrder, "SO-1", onItsOrder))
-        assertEquals("8932031234567890123", order.activatedSim)
         // another order's number is refused: a failed prepaid activation, or a failed port-in when the number was to be kept
         val other = SimActivationRequestData("0470999001", "1234567890124", orderNumber = "SO-2")
         assertTrue(activation.startSimActivationPolling(other, "SO-2", other) is SimActivationFlow.Failure.PrepaidActivation)

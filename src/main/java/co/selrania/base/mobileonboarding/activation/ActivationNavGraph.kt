@@ -242,6 +242,8 @@ private fun NavGraphBuilder.addSimActivationVoucherInput(
             onVoucherCodeValidated = { code ->
                 moDataHolder.setVoucherCode(code)
                 navController.popBackStack()
+                // the voucher is the shop's last step: the order is made with it
+                navController.navigate(MODestination.OrderCreationLoadingDialog.createRoute())
             },
             navigateUp = { navController.popBackStack() },
             openFaq = { navController.openFaq() },

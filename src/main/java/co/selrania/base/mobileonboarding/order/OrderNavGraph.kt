@@ -218,11 +218,11 @@ private fun NavGraphBuilder.addOrderTermsScreen(
         SimOrderTerms(
             orderId = orderId,
             hasContractSummary = hasContractSummary,
-            // A signed order is activated from here: a grey-channel SIM at once, an eSIM once its
-            // profile is validated; a physical SIM ordered online comes by mail.
+            // A signed order is activated from here: a grey-channel SIM with the order itself, an eSIM once
+            // its profile is validated; a physical SIM ordered online comes by mail.
             onOrderSubmitted = {
                 when {
-                    flowType == MOFlowType.GreyChannel -> navController.navigate(MODestination.SimActivationLoadingDialog.route)
+                    flowType == MOFlowType.GreyChannel -> navController.navigate(MODestination.SimActivationConfirmation.route)
                     simType == SimType.ESIM -> navController.navigate(MODestination.ESimValidationDialog.route)
                     else -> navController.navigate(MODestination.OrderConfirmation.route)
                 }

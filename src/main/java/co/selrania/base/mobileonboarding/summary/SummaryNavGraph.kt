@@ -5,8 +5,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import co.selrania.base.core.navigation.NavConstants
+import co.selrania.base.data.models.mobile.OrderType
+import co.selrania.base.esim.swap.SimType
 import co.selrania.base.mobileonboarding.MODataHolder
 import co.selrania.base.mobileonboarding.MOFlowStep
+import co.selrania.base.mobileonboarding.MOFlowType
 import co.selrania.base.mobileonboarding.getNextStep
 import co.selrania.base.mobileonboarding.navigation.MODestination
 import co.selrania.base.mobileonboarding.navigation.navigateUpOrTriggerBackPress
@@ -36,7 +39,17 @@ fun NavGraphBuilder.addSummary(moDataHolder: MODataHolder, navController: NavCon
                     when (nextStep) {
                         MOFlowStep.NumberPortIn -> MODestination.MsisdnPortInGraph.route
                         MOFlowStep.Identification -> MODestination.IdentificationGraph.route
-                        MOFlowStep.Activation -> MODestination.ActivationGraph.route
+                        MOFlowStep.Activation -> when {
+                            // a shop's SIM: a new number or the one to keep first, which hands on to the activation
+                            moDataHolder.flowType == MOFlowType.GreyChannel -> MODestination.MsisdnPortInGraph.route
+                            // an eSIM: its details first; known, its PIN (a number to keep: its old line first)
+                            moDataHolder.simType == SimType.ESIM -> when {
+                                moDataHolder.eSimPinCode == null -> MODestination.ESimValidationDialog.route
+                                moDataHolder.orderType == OrderType.PortIn -> MODestination.SimActivationPortInTypeSelection.route
+                                else -> MODestination.ESimPinConfirmation.route
+                            }
+                            else -> MODestination.ActivationGraph.route
+                        }
                         MOFlowStep.TopUp -> MODestination.TopUpGraph.route
                         MOFlowStep.Voucher -> MODestination.SimActivationVoucherInput.createRoute()
                     }
