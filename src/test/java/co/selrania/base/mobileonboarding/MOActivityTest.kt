@@ -1,8 +1,12 @@
 package co.selrania.base.mobileonboarding
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import co.selrania.base.api.core.FetchPolicy
@@ -41,9 +45,14 @@ import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.Manu
 import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
 import co.selrania.standin.MOCustomer
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
+import co.selrania.standin.Company
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.Resident
+import co.selrania.standin.moIdentification
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +70,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The onboarding's jobs run from MOActivity's start, with Koin started on the Application's modules. */
@@ -190,6 +200,132 @@ class MOActivityTest {
         click(R.string.mobileonboarding_intentselection_activesim)
         assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Picks [text] among the items of the open dropdown, which shows in a window of its own. */
+    private fun pick(text: String) {
+        @Suppress("UNCHECKED_CAST")
+        fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+            (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        }
+        fun View.roots(): List<ViewRootForTest> = (this as? ViewRootForTest)?.let(::listOf)
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).roots() } }.orEmpty()
+        fun item() = windows().flatMap { it.roots() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }.firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && n.all().any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        }
+        val until = System.currentTimeMillis() + 10_000
+        while (item() == null && System.currentTimeMillis() < until) idle(100)
+        (item() ?: error("no \"$text\" to pick; shown: ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the [index]th field of the screen. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Presses and lifts a finger on the [index]th field, as a field that opens a picker asks. */
+    private fun press(index: Int) {
+        val at = root().all().filter { SemanticsProperties.EditableText in it.config }[index].boundsInRoot.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            composeRoot().view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            idle()
+        }
+    }
+
+    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], and chooses to
+     *  be identified by hand, as a new customer; the register of addresses knows [addresses]. */
+    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+        offerPlans()
+        onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
+        onStandIn.server.moIdentification.addresses += addresses
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] = """{"itsme":"active","onfido":"active","manual":"active"}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        if (business) click(R.string.mobileonboarding_planselection_chip_business)
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        awaitShown(R.string.mobileonboarding_identification_methodselection_manual_title)
+        click(R.string.mobileonboarding_identification_methodselection_manual_title)
+        awaitShown(R.string.mobileonboarding_identification_manually_personal_details_button)
+    }
+
+    /** Fills in the address: the municipality and the street picked from the look-up, the house number, and the
+     *  [box] picked among the house's. */
+    private fun address(municipalityQuery: String, municipality: String, streetQuery: String, street: String, houseNumber: String, box: String? = null) {
+        awaitShown(R.string.mobileonboarding_identification_manually_address_details_input_number_label)
+        typeInto(0, municipalityQuery)
+        pick(municipality)
+        typeInto(1, streetQuery)
+        pick(street)
+        typeInto(2, houseNumber)
+        box?.let { typeInto(3, it); pick(it) }
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
+    }
+
+    @Test
+    fun identifiedByHandAsAResident() {
+        onStandIn.server.moIdentification.residents += Resident("Emma", "Janssens", "14/07/1991", "A-16-2")
+        orderAndIdentifyByHand(
+            false, RegisteredAddress("A-16", "1000", "Brussel", "Wetstraat", "16"), RegisteredAddress("A-16-2", "1000", "Brussel", "Wetstraat", "16", "2"),
+            RegisteredAddress("A-3", "1000", "Brussel", "Kunstlaan", "3"),
+        )
+        click(R.string.mobileonboarding_identification_manually_input_salutation_madam)
+        listOf("Emma", "Janssens", "emma@example.org", "0470000000").forEachIndexed(::typeInto)
+        click(R.string.mobileonboarding_identification_manually_personal_details_button)
+        // a postpaid plan: the identity card, whose national number gives the birthday
+        awaitShown(R.string.mobileonboarding_identification_manually_card_details_title)
+        typeInto(0, "592123456732")
+        typeInto(1, "91071412359")
+        click(R.string.mobileonboarding_common_actions_next)
+        address("brus", "1000 Brussel", "wet", "Wetstraat", "16", box = "2")
+
+        // the register knows her there: the order goes on for a new customer, with her card and address
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Emma" }
+        assertEquals("91071412359", customer.rrn?.filter(Char::isDigit))
+        assertEquals("14/07/1991", customer.birthday)
+        assertTrue(customer.request.toString(), "A-16-2" in customer.request.toString() && "592123456732" in customer.request.toString())
+    }
+
+    @Test
+    fun aCompanyIdentifiedByHand() {
+        onStandIn.server.moIdentification.legalForms += listOf("1" to "NV", "2" to "BV")
+        onStandIn.server.moIdentification.companies += Company("0123456749", "Acme", "A-5")
+        orderAndIdentifyByHand(true, RegisteredAddress("A-5", "2000", "Antwerpen", "Meir", "5"))
+        click(R.string.mobileonboarding_identification_manually_input_salutation_mister)
+        listOf("Wim", "Goossens", "wim@example.org", "0470000001").forEachIndexed(::typeInto)
+        click(R.string.mobileonboarding_identification_manually_personal_details_button)
+        // the date of birth from the picker
+        awaitShown(R.string.mobileonboarding_identification_manually_date_of_birth_details_button)
+        press(0)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1980, 0, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(R.string.mobileonboarding_identification_manually_date_of_birth_details_button)
+        // the company, its legal form picked from the catalogue's
+        awaitShown(R.string.mobileonboarding_identification_manually_company_details_title)
+        typeInto(0, "Acme")
+        typeInto(1, "0123456749")
+        typeInto(2, "B")
+        pick("BV")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
+        address("antw", "2000 Antwerpen", "mei", "Meir", "5")
+
+        // the register knows the company: the order goes on for it
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Wim" }
+        assertEquals(listOf("Acme", "0123.456.749", "BV", "01/01/1980"),
+            listOf("companyName", "belgianEnterpriseNumber", "legalForm", "birthday").map { customer.request[it]?.jsonPrimitive?.content })
+        assertTrue(customer.request.toString(), "A-5" in customer.request["customerAddress"].toString())
     }
 
     @Test

@@ -7,29 +7,16 @@ import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.base.core.app.ApplicationExtensions
 import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.data.models.customer.IdentityDocument
-import co.selrania.base.data.models.customer.Salutation
 import co.selrania.base.domain.AppOnStandIn
-import co.selrania.base.mobileonboarding.core.ValidateAddressUseCase
-import co.selrania.base.mobileonboarding.core.addressinput.AddressQueryViewModel
-import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.identification.itsme.ItsMeCallbackData
 import co.selrania.base.mobileonboarding.identification.itsme.ItsMeViewModel
-import co.selrania.base.mobileonboarding.identification.manual.ManualIdentificationViewModel
-import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
-import co.selrania.base.mobileonboarding.identification.manual.steps.address.ManualIdentificationAddressInputViewModel
-import co.selrania.base.mobileonboarding.identification.manual.steps.address.ManualIdentificationAddressInputViewModel.DualAddressValidationState
-import co.selrania.base.mobileonboarding.identification.manual.steps.companyinfo.ManualIdentificationCompanyInfoInputViewModel
-import co.selrania.base.mobileonboarding.identification.manual.steps.contactinfo.ManualIdentificationContactInfo
-import co.selrania.base.mobileonboarding.identification.manual.steps.dateofbirth.ManualIdentificationDateOfBirthInputViewModel
 import co.selrania.base.mobileonboarding.identification.onfido.OnfidoSdkLauncher
 import co.selrania.base.mobileonboarding.identification.onfido.OnfidoSdkResult
 import co.selrania.base.mobileonboarding.identification.onfido.OnfidoViewModel
 import co.selrania.base.mobileonboarding.identification.onfido.contactinfo.OnfidoContactInfo
 import co.selrania.base.mobileonboarding.identification.onfido.documenttype.OnfidoDocumentType
-import co.selrania.standin.Company
 import co.selrania.standin.ItsmeUser
 import co.selrania.standin.RegisteredAddress
-import co.selrania.standin.Resident
 import co.selrania.standin.ScannedDocument
 import co.selrania.standin.moIdentification
 import co.selrania.standin.onfidoApplicants
@@ -38,7 +25,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -52,9 +38,8 @@ import org.koin.core.parameter.emptyParametersHolder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.threeten.bp.LocalDate
 
-/** The onboarding's identification against the stand-in: by hand, with itsme, with Onfido. */
+/** The onboarding's identification against the stand-in: with itsme, with Onfido (by hand: MOActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class MOIdentificationJobsTest {
 
@@ -82,86 +67,6 @@ class MOIdentificationJobsTest {
     private fun browse(url: String): String =
         OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
             .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
-
-    private fun addressStep(planType: MOPlanType) = ManualIdentificationAddressInputViewModel(
-        planType, ValidateAddressUseCase(app.useCases.address.validate), ValidateAddressUseCase(app.useCases.address.validate),
-    )
-
-    @Test
-    fun identifiedByHandWithTheAddressLookedUp() {
-        val house = RegisteredAddress("A-16", "1000", "Brussel", "Wetstraat", "16")
-        register.addresses += listOf(
-            house, RegisteredAddress("A-16-2", "1000", "Brussel", "Wetstraat", "16", "2"),
-            RegisteredAddress("A-3", "1000", "Brussel", "Kunstlaan", "3"), RegisteredAddress("A-7", "7000", "Mons", "Rue de Nimy", "7"),
-        )
-        register.residents += Resident("Ann", "Peeters", "05/03/1990", "A-16")
-
-        // the municipality by its name, the street among those of its postal code, the box among the house's
-        val lookUp = AddressQueryViewModel(app.repositories.addressSearch)
-        val (municipality, streets, boxes) = runBlocking {
-            val brussels = lookUp.getMunicipalitiesForQuery("brus").single()
-            Triple(brussels, lookUp.getStreetsForQuery("wet", brussels.postalCode), lookUp.getBoxNumberForQuery("", house.toContact()))
-        }
-        assertEquals("1000", municipality.postalCode)
-        assertEquals(listOf("Wetstraat"), streets)
-        assertEquals(listOf("2"), boxes)
-
-        val address = addressStep(MOPlanType.Prepaid("PRE10"))
-        address.getAddressInputData().legalAddress.apply {
-            this.municipality.onItemSelected(municipality)
-            street.onItemSelected("Wetstraat")
-            houseNumber.onInputChanged("16")
-        }
-        address.validateAddress()
-        var validated: DualAddressValidationState = DualAddressValidationState.Idle
-        awaitMain { runBlocking { address.stateAddressValidation.first() }.also { validated = it } is DualAddressValidationState.Success }
-        val legal = (validated as DualAddressValidationState.Success).legalAddress
-        assertEquals("A-16", legal.addressID)
-
-        val birth = ManualIdentificationDateOfBirthInputViewModel().apply { dateOfBirth.onInputChanged(LocalDate.of(1990, 3, 5)) }
-
-        val manual = ManualIdentificationViewModel(MOPlanType.Prepaid("PRE10"), app.useCases.customer.validate)
-        manual.setContactInfo(ManualIdentificationContactInfo(Salutation.Mrs, "Ann", "Peeters", "ann@example.org", "0470000000"))
-        manual.setAddresses(legal, null)
-        manual.setDateOfBirth(birth.validatedDateOfBirth()!!)
-        manual.validate()
-        awaitMain { manual.validationState !is ManualIdentificationViewModel.ValidationState.Loading }
-        val data = (manual.validationState as ManualIdentificationViewModel.ValidationState.Success).data as ManualIdentificationData.Residential
-        // the register knows her there: a score that passes
-        assertEquals("92", data.navsScore)
-        assertEquals(legal, data.address)
-    }
-
-    @Test
-    fun aCompanyIsIdentifiedByHandWithItsLegalForm() {
-        val office = RegisteredAddress("A-5", "2000", "Antwerpen", "Meir", "5")
-        register.addresses += office
-        register.legalForms += listOf("1" to "NV", "2" to "BV", "3" to "VZW")
-        register.companies += Company("0123456749", "Acme", "A-5")
-
-        val company = ManualIdentificationCompanyInfoInputViewModel(app.useCases.business.searchBusinessEntity)
-        company.name.onInputChanged("Acme")
-        company.enterpriseNumber.onInputChanged("0123.456.749")
-        company.businessEntity.onItemSelected(runBlocking { company.getBusinessEntitiesForQuery("b") }.first())
-        val info = company.getCompanyInfo()!!
-        assertEquals("BV", info.businessEntity.name)
-
-        val business = MOPlanType.PostPaidBusiness("B1")
-        val manual = ManualIdentificationViewModel(business, app.useCases.customer.validate)
-        manual.setContactInfo(ManualIdentificationContactInfo(Salutation.Mr, "Bo", "Claes", "bo@example.org", "0470000001"))
-        manual.setCompanyInfo(info)
-        manual.setDateOfBirth(LocalDate.of(1980, 1, 1))
-        manual.setAddresses(office.toContact().copy(addressID = office.id), null)
-        manual.validate()
-        awaitMain { manual.validationState !is ManualIdentificationViewModel.ValidationState.Loading }
-        val data = (manual.validationState as ManualIdentificationViewModel.ValidationState.Success).data as ManualIdentificationData.Business
-        assertEquals("92", data.navsScore)
-        // without a billing address of its own, the company is billed at its address
-        assertEquals("A-5", data.companyInfo.billingAddress.addressID)
-    }
-
-    private fun RegisteredAddress.toContact() =
-        co.selrania.base.data.models.customer.ContactAddress(postalCode, street, houseNumber, municipality, boxNumber = boxNumber)
 
     @Test
     @OptIn(KoinInternalApi::class)
