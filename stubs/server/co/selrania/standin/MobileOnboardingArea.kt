@@ -1,7 +1,7 @@
 // Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
 // customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
 // orders (a sales order for a plan, then its number: a new one reserved, or the one to keep, which is
-// checked first) and their
+// checked first; its billing address) and their
 // activation (a SIM card of the operator on the order's number). The
 // customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
 // customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
@@ -45,6 +45,12 @@ class MOOrder(val id: String, val itemId: String, val plan: MOPlan) {
     /** The start voucher the order was paid with. */
     @Volatile var voucher: String? = null
     @Volatile var submitted = false
+    /** The address the order is billed at, by its id. */
+    @Volatile var billingAddressId: String? = null
+
+    /** What the order's contract summary says: its number, plan and monthly price. */
+    fun contractSummary() =
+        "Contract summary of ${msisdn ?: id}: ${plan.name}, ${String.format(java.util.Locale.ROOT, "%.2f", plan.monthly)} EUR a month"
 }
 
 class MobileOnboardingState {
@@ -197,6 +203,15 @@ fun mobileOnboardingArea(server: StandInServer) {
         order.portIn = portInNumber != null
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
+        Reply(200, order.toJson().toString())
+    }
+
+    // The order's billing address, set on its item.
+    server.route("PATCH", "/ocapi/public/v2/salesorders/([^/]+)") { call, match ->
+        val order = state.orders[match.groupValues[1]] ?: return@route Reply(404, """{"errors":[{"code":"NO_ACTIVE_SALES_ORDER"}]}""")
+        val item = json.parseToJsonElement(call.body).jsonObject["orderItem"]?.let { it as? JsonArray }?.firstOrNull()?.jsonObject
+        if (item?.text("id") != order.itemId) return@route Reply(400, """{"errors":[{"code":"MISSING_ORDER_ITEM"}]}""")
+        item.text("billingAddressId")?.let { order.billingAddressId = it }
         Reply(200, order.toJson().toString())
     }
 

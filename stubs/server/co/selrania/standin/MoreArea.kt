@@ -1,7 +1,8 @@
 // The more area of the stand-in server: a customer's contact details (the email address the app shows
-// and changes), kept in the server's state under "more.contacts" per signed-in customer, and the SIM
-// card of each line (its numbers, PIN and PUK, and whether it is blocked), under "more.simcards". An
-// email update without a valid address is refused; blocking a card marks it lost, unblocking active.
+// and changes, and the address on file), kept in the server's state under "more.contacts" (and
+// "more.contactaddresses") per signed-in customer, and the SIM card of each line (its numbers, PIN
+// and PUK, and whether it is blocked), under "more.simcards". An email update without a valid
+// address is refused; blocking a card marks it lost, unblocking active.
 // Pay by mobile (under "more.paybymobile"): the purchases and subscriptions each line made with
 // outside companies, and those companies' support details; cancelling a subscription stops it.
 // Voicemail (under "more.voicemail"): each line's messages (their audio, kept until their delete date,
@@ -36,6 +37,11 @@ import kotlinx.serialization.json.putJsonObject
 @Suppress("UNCHECKED_CAST")
 val StandInServer.contactEmails: MutableMap<String, String>
     get() = state.getOrPut("more.contacts") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>
+
+/** The address of each customer on file (by user name), an address of the register; none until one is set. */
+@Suppress("UNCHECKED_CAST")
+val StandInServer.contactAddresses: MutableMap<String, RegisteredAddress>
+    get() = state.getOrPut("more.contactaddresses") { ConcurrentHashMap<String, RegisteredAddress>() } as MutableMap<String, RegisteredAddress>
 
 /** The SIM card of a line; a line's card is made the first time it is asked for. */
 class SimCardState(val msisdn: String) {
@@ -132,6 +138,14 @@ fun moreArea(server: StandInServer) {
         Reply(200, buildJsonObject {
             putJsonObject("contactdetails") {
                 putJsonObject("individual") { put("firstname", customer.firstName); put("lastname", customer.lastName) }
+                putJsonArray("addresses") {
+                    server.contactAddresses[customer.username]?.let { address ->
+                        add(buildJsonObject {
+                            put("addressid", address.id); put("postalcode", address.postalCode); put("municipality", address.municipality)
+                            put("street", address.street); put("housenr", address.houseNumber); address.boxNumber?.let { put("boxnr", it) }
+                        })
+                    }
+                }
                 putJsonObject("contactinfo") {
                     putJsonArray("emails") { email?.let { add(buildJsonObject { put("value", it) }) } }
                 }

@@ -1,6 +1,7 @@
 // The plan screens' part of the stand-in server (P11): the customer's national number and identity card
 // number, which a plan order asks for when they are not on file (kept on the sign-in area's customers), and
-// the contract summary of an order (a PDF made from the order kept by the repositories' area), and the
+// the contract summary of an order (a PDF made from the order kept by the repositories' area, or from a SIM order
+// of the onboarding's area), and the
 // handset bought with a line's plan with what is left to pay on it.
 package co.selrania.standin
 
@@ -86,12 +87,17 @@ fun planArea(server: StandInServer) {
     // The contract summary of an order: made, then fetched by its document id.
     server.route("POST", "/ocapi/public/v2/salesorders/([^/]+)/contractsummary") { _, match ->
         val orderId = match.groupValues[1]
-        if (!server.repositories.orders.containsKey(orderId)) return@route Reply(404, """{"error":"unknown order"}""")
+        if (!server.repositories.orders.containsKey(orderId) && !server.mobileOnboarding.orders.containsKey(orderId)) {
+            return@route Reply(404, """{"error":"unknown order"}""")
+        }
         val uuid = UUID.randomUUID().toString()
         server.contractSummaries[uuid] = orderId
         Reply(200, buildJsonObject { put("uuid", uuid) }.toString())
     }
     server.route("GET", "/ocapi/public/v2/contractsummaries/([^/]+)") { _, match ->
+        // A SIM order of the onboarding: its own summary.
+        server.contractSummaries[match.groupValues[1]]?.let { server.mobileOnboarding.orders[it] }
+            ?.let { return@route Reply(200, pdf(it.contractSummary()), "application/pdf") }
         val order = server.contractSummaries[match.groupValues[1]]?.let { server.repositories.orders[it] }
             ?: return@route Reply(404, """{"error":"unknown document"}""")
         val plan = order.newPlan ?: order.subscription.plan

@@ -1,6 +1,23 @@
 package co.selrania.base.mobileonboarding
 
 import android.content.Intent
+import android.content.Context
+import android.telephony.euicc.EuiccManager
+import co.selrania.base.data.models.customer.BusinessEntity
+import co.selrania.base.invoices.forgetFileProviderRoots
+import androidx.lifecycle.ViewModelProvider
+import co.selrania.base.mobileonboarding.order.terms.OrderSubmissionViewModel
+import co.selrania.base.mobileonboarding.order.terms.TermsLinkClickListener
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.mobileonboarding.identification.manual.steps.companyinfo.model.ManualIdentificationCompanyInfoWithAddress
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.moIdentification
+import co.selrania.standin.smsAccessCodes
+import co.selrania.standin.contactAddresses
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -351,6 +368,142 @@ class MOActivityTest {
         click(R.string.mobileonboarding_orderterms_cta_submit)
         awaitShown(R.string.mobileonboarding_orderconfirmation_backtostart)
         assertTrue(order.submitted)
+    }
+
+    /** The customer identified by hand (the identification's own screens: MOIdentificationJobsTest), as a person
+     *  living at "A1" or, with a [company], for it. */
+    private fun identifiedByHand(firstName: String, nrn: String, company: ManualIdentificationCompanyInfoWithAddress? = null) =
+        if (company == null) ManualIdentificationData.Residential(
+            salutation = Salutation.Mrs, firstName = firstName, lastName = "Claes", email = "$firstName@example.org",
+            contactPhoneNumber = "0470000000", address = ContactAddress("1000", "Main street", "1", "Brussels", addressID = "A1"),
+            dateOfBirth = LocalDate.of(1988, 6, 2), identityCardData = ManualIdentificationIdentityCardData("592123456789", nrn),
+            navsScore = "", encryptedData = null,
+        ) else ManualIdentificationData.Business(
+            salutation = Salutation.Mr, firstName = firstName, lastName = "Claes", email = "$firstName@example.org",
+            contactPhoneNumber = "0470000000", dateOfBirth = LocalDate.of(1988, 6, 2), companyInfo = company,
+            navsScore = "", encryptedData = null,
+        )
+
+    /** From the start to the order's overview: the first plan of the list ([chip] chosen first), a new number,
+     *  identified as [identified], a new customer. */
+    private fun toTheOrderOverview(identified: ManualIdentificationData, chip: Int? = null) {
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        chip?.let { click(it); awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta) }
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        holder.setManualInputUserData(identified)
+        activity.navController.onSuccessfulIdentification(holder)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+    }
+
+    /** Types [text] into the last field shown. */
+    private fun typeInLast(text: String) {
+        root().all().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    @Test
+    fun editTheOrderFromItsOverview() {
+        offerPlans()
+        onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
+        // the company's seat and the address it was billed at, both in the register of addresses
+        onStandIn.server.moIdentification.addresses += listOf(
+            RegisteredAddress("H1", "3500", "Hasselt", "Kolonel Dusartplein", "1"), RegisteredAddress("H2", "3000", "Leuven", "Naamsestraat", "5"),
+        )
+        val company = ManualIdentificationCompanyInfoWithAddress(
+            "Claes Bouw", "0123456749", BusinessEntity("BV", "BV"),
+            deliveryAddress = ContactAddress("3500", "Kolonel Dusartplein", "1", "Hasselt", addressID = "H1"),
+            billingAddress = ContactAddress("3000", "Naamsestraat", "5", "Leuven", addressID = "H2"),
+        )
+        toTheOrderOverview(identifiedByHand("Jens", "88060212345", company), chip = R.string.mobileonboarding_planselection_chip_business)
+        val mo = onStandIn.server.mobileOnboarding
+        val first = mo.orders.values.single { it.msisdn == holder.msisdn }
+
+        // edited: the number kept instead of a new one, and billed at the company's seat
+        click(R.string.mobileonboarding_orderoverview_edit_button)
+        assertEquals(MODestination.OrderEdit.route, route)
+        click(R.string.mobileonboarding_orderedit_input_portintype_option_keepnumber)
+        click(R.string.mobileonboarding_address_billing_checkbox)
+        typeInLast("0470 31 41 59")
+        click(R.string.core_action_generic_confirm)
+
+        // the order is billed at the seat, and made again with the number kept, for the company billed there
+        awaitShown(R.string.mobileonboarding_orderoverview_keepphonenumber_label)
+        assertEquals("H1", first.billingAddressId)
+        val order = mo.orders.values.single { it.msisdn == "0470314159" && it !== first }
+        assertTrue(order.portIn)
+        assertEquals("BIZ30", order.plan.id)
+        val customer = mo.customers.last { it.firstName == "Jens" }
+        assertEquals("H1", customer.request["billingAccount"]?.jsonObject?.get("addressid")?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun theContractSummaryOfTheOrder() {
+        offerPlans()
+        toTheOrderOverview(identifiedByHand("Noor", "88060212377"))
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        assertEquals(MODestination.OrderTerms.route, route)
+
+        // the terms link to the contract summary, which opens it: a PDF of the order's plan (Robolectric's text
+        // layout puts every character at one place, so the tap on the link is handed to the screen's link handler)
+        forgetFileProviderRoots()
+        val terms = root().all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .single { text -> text.getStringAnnotations(0, text.length).isNotEmpty() }
+        val link = Uri.parse(terms.getStringAnnotations(0, terms.length).single { "contract-summary" in it.item }.item)
+        val screen = ViewModelProvider(activity.navController.currentBackStackEntry!!)[OrderSubmissionViewModel::class.java]
+        TermsLinkClickListener(holder.order!!.orderId, activity, lazy { screen })(link)
+        val until = System.currentTimeMillis() + 10_000
+        var opened: Intent? = null
+        while (opened == null && System.currentTimeMillis() < until) opened = shadowOf(context).nextStartedActivity ?: null.also { idle(100) }
+        assertEquals("application/pdf", opened?.type)
+        val pdf = File(context.cacheDir, "contract-summary/${holder.order!!.orderId}").readText()
+        assertTrue(pdf, "Unlimited 25, 25.00 EUR a month" in pdf)
+        forgetFileProviderRoots()
+    }
+
+    @Test
+    fun aCustomerOrderingAnESimVerifiesBySmsCode() {
+        offerPlans()
+        FirebaseRemoteConfig.getInstance().publish(mapOf("flag_feature_esim_acquisition" to "true"))
+        shadowOf(context.getSystemService(Context.EUICC_SERVICE) as EuiccManager).setIsEnabled(true)
+        val (username, lines) = FromTheStart.customer()
+        val msisdn = lines.single().msisdn
+        StandIn.server.contactAddresses[username] = RegisteredAddress("A7", "1000", "Brussels", "Main street", "7")
+        try {
+            start()
+            click(R.string.mobileonboarding_intentselection_newsim)
+            click(R.string.mobileonboarding_orderactivateselection_order_title)
+            awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_button_activateEsim)
+            click(R.string.mobileonboarding_summary_button_continue)
+            click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+            click(R.string.global_next)
+            click(R.string.mobileonboarding_summary_button_continue)
+
+            // a customer already: the login opens, and the customer signs in there
+            click(R.string.mobileonboarding_identification_existingselection_yes_title)
+            assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+            runBlocking { onStandIn.signIn(username) }
+
+            // the eSIM is ordered once the code the SMS brought to the customer's number is typed
+            awaitShown(R.string.sms_verification_input_label)
+            assertEquals(MODestination.SmsVerification.route, route)
+            type(StandIn.server.smsAccessCodes.entries.single { it.key.takeLast(9) == msisdn.takeLast(9) }.value.code)
+            awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+            assertTrue(holder.smsVerificationSuccess)
+            assertTrue(onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.eSim)
+        } finally {
+            FirebaseRemoteConfig.getInstance().publish(mapOf("flag_feature_esim_acquisition" to null))
+        }
     }
 
     @Test

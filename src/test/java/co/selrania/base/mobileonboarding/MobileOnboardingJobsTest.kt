@@ -1,14 +1,11 @@
 package co.selrania.base.mobileonboarding
 
 import android.os.Looper
-import co.selrania.base.api.authentication.SessionState
 import co.selrania.base.data.models.customer.ContactAddress
 import co.selrania.base.data.models.customer.CustomerMatchType
 import co.selrania.base.data.models.customer.Salutation
-import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
-import co.selrania.base.esim.swap.SimType
 import co.selrania.base.data.models.mobile.SimActivationRequestData
 import co.selrania.base.data.models.mobile.SimValidationException
 import co.selrania.base.mobileonboarding.activation.SimActivationFlow
@@ -81,11 +78,11 @@ class MobileOnboardingJobsTest {
         app.useCases.simOrder.createStartVoucherOrder, app.useCases.authentication.implicitLoginUseCase, app.session,
     )
 
-    private fun identifiedByHand(nrn: String, firstName: String = "Ann") = MODataHolder().apply {
+    private fun identifiedByHand(nrn: String) = MODataHolder().apply {
         setOrderPlanType(MOPlanType.Prepaid("PRE10"))
         setManualInputUserData(
             ManualIdentificationData.Residential(
-                salutation = Salutation.Mrs, firstName = firstName, lastName = "Peeters", email = "ann@example.org",
+                salutation = Salutation.Mrs, firstName = "Ann", lastName = "Peeters", email = "ann@example.org",
                 contactPhoneNumber = "0470000000", address = ContactAddress("1000", "Main street", "1", addressID = "A1"),
                 dateOfBirth = LocalDate.of(1990, 3, 5), identityCardData = ManualIdentificationIdentityCardData("592123456789", nrn),
                 navsScore = "", encryptedData = null,
@@ -93,8 +90,10 @@ class MobileOnboardingJobsTest {
         )
     }
 
+    /** The soft match and a new customer's order run from MOActivity's start (MOActivityTest); a customer of the
+     *  same national number, who can't sign in through the onboarding, stops the order here. */
     @Test
-    fun theOrderMatchesAnExistingCustomerOrCreatesANewOne() {
+    fun theOrderStopsAtAHardMatchWithAnExistingCustomer() {
         mo.plans["PRE10"] = MOPlan("PRE10", "Prepaid 10", 10.0)
         mo.customers += MOCustomer("C1", "90.03.05-123.45", "Ann", "Peeters", "05/03/1990", "ann@example.org", "Active", JsonObject(emptyMap()))
 
@@ -102,28 +101,6 @@ class MobileOnboardingJobsTest {
         matched.createOrder(identifiedByHand("90030512345"))
         awaitMain { matched.state is OrderCreationViewModel.State.CustomerMatch || matched.state is OrderCreationViewModel.State.Error }
         assertEquals(OrderCreationViewModel.State.CustomerMatch(CustomerMatchType.Hard), matched.state)
-
-        // the same name and birthday with another national number: maybe the same person
-        val soft = orderCreation()
-        soft.createOrder(identifiedByHand("90030512377"))
-        awaitMain { soft.state is OrderCreationViewModel.State.CustomerMatch || soft.state is OrderCreationViewModel.State.Error }
-        assertEquals(OrderCreationViewModel.State.CustomerMatch(CustomerMatchType.Soft), soft.state)
-
-        // someone else: a new customer, kept by the server, the app signed in as it, and the order
-        // of the plan with a new number, kept too
-        val created = orderCreation()
-        val holder = identifiedByHand("85071012377", firstName = "Bo").apply {
-            orderType = OrderType.NewNumber
-            simType = SimType.PHYSICAL
-        }
-        created.createOrder(holder)
-        awaitMain { created.state is OrderCreationViewModel.State.Error || created.state is OrderCreationViewModel.State.OrderCreated }
-        val kept = mo.customers.single { it.firstName == "Bo" }
-        assertEquals("85071012377", kept.rrn?.filter(Char::isDigit))
-        assertEquals(SessionState.AUTHENTICATED, app.session.state)
-        val order = (created.state as OrderCreationViewModel.State.OrderCreated).order
-        assertEquals("Prepaid 10", order.planInfo?.name)
-        assertEquals(mo.orders.getValue(order.orderId).msisdn, order.newLineMsisdn)
     }
 
     @Test
