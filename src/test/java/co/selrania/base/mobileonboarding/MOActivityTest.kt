@@ -61,6 +61,12 @@ import kotlinx.serialization.json.JsonObject
 import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
+import co.selrania.base.StandIn.pointAtStandIn
+import co.selrania.standin.ItsmeUser
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.moIdentification
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -234,6 +240,48 @@ class MOActivityTest {
         assertEquals("POST25", GlobalContext.get().get<MODataHolder>().orderPlanType.planId)
     }
 
+    /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
+    private fun toIdentificationMethods(vararg planButtons: Int) {
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] =
+            """{"itsme":"active","onfido":"active","manual":"active"}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        planButtons.forEach { click(it) }
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        assertEquals(MODestination.IdentificationMethodSelection.route, route)
+    }
+
+    @Test
+    fun identifiedWithItsme() {
+        offerPlans()
+        val home = RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
+        onStandIn.server.moIdentification.addresses += home
+        onStandIn.server.moIdentification.itsmeUsers["85071012377"] =
+            ItsmeUser("85071012377", "592123456789", "Bo", "Claes", "10/07/1985", "M", "+32470123456", "bo@example.org", home)
+        toIdentificationMethods(R.string.mobileonboarding_planselection_plan_activate_cta)
+
+        // itsme's page opens in the browser, where Bo confirms; itsme sends the browser back to the app
+        click(R.string.mobileonboarding_identification_methodselection_itsme_title)
+        val page = shadowOf(context).nextStartedActivity.data!!.buildUpon().appendQueryParameter("rrn", "85071012377").build()
+        val back = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.toString()).build()).execute().use { it.header("Location")!! }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+        idle()
+
+        // the person itsme gave is the order's new customer, at the address looked up
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Bo" }
+        assertEquals("85071012377", customer.rrn?.filter(Char::isDigit))
+        assertEquals("A-9", holder.address?.addressID)
+        assertEquals("POST25", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
+    }
+
     @Test
     fun theSummaryOfStepsTheFaqAndLeavingTheFlow() {
         // the FAQ offers the support channels of the remote config
@@ -323,6 +371,90 @@ class MOActivityTest {
         assertEquals("8932031234567890123", order.activatedSim)
         val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
+    }
+
+    /** Types [text] into the field at [index] of the screen's fields. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun awaitRoute(expected: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (route != expected && System.currentTimeMillis() < until) idle(100)
+        assertEquals(expected, route)
+    }
+
+    @Test
+    fun aSimThatCameByMailIsActivatedByItsOrderNumber() {
+        val order = MOOrder("4815162342", "I-3", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470" + (100000..999999).random(); sim = "8932030000000004321" }
+        onStandIn.server.mobileOnboarding.orders[order.id] = order
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_mail)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.SimActivationInput.route, route)
+
+        // the order number, the number it gave and the card's last four digits
+        typeInto(0, "4815162342")
+        typeInto(1, order.msisdn!!)
+        typeInto(2, "4321")
+        click(R.string.mobileonboarding_activationinput_validate)
+
+        // the order's card is activated on its number
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_noname)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
+        assertEquals("8932030000000004321", order.activatedSim)
+    }
+
+    @Test
+    fun aShopSimIsActivatedByItsNumberWithAStartVoucher() {
+        val mo = onStandIn.server.mobileOnboarding
+        mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
+        mo.vouchers["7001"] = false
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_atshop)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.ExistingIdentificationSelection.route, route)
+        // identified by hand (the identification's own screens have their tests)
+        holder.setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mrs, firstName = "Noor", lastName = "Janssens", email = "noor@example.org",
+                contactPhoneNumber = "0470000001", address = ContactAddress("9000", "Veldstraat", "1", addressID = "A-9"),
+                dateOfBirth = LocalDate.of(1988, 2, 14), identityCardData = ManualIdentificationIdentityCardData("592123456780", "88021412345"),
+                navsScore = "92", encryptedData = null,
+            )
+        )
+        activity.navController.onSuccessfulIdentification(holder)
+        idle()
+
+        // a new number, and the shop's card by its last 13 digits
+        val card = "23456789" + (10000..99999).random()
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        assertEquals(MODestination.SimActivationInput.route, route)
+        type(card)
+        click(R.string.mobileonboarding_activationinput_validate)
+        awaitRoute(MODestination.Summary.route)
+
+        // the start voucher, and the order is made with it and the card
+        click(R.string.mobileonboarding_summary_button_continue)
+        type("7001")
+        click(R.string.mobileonboarding_activationvoucher_cta)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val order = mo.orders.values.single { it.voucher == "7001" }
+        assertEquals("893203$card", order.sim)
+
+        // submitted, the card is active on the order's new number
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        click(R.string.mobileonboarding_orderterms_cta_submit)
+        awaitRoute(MODestination.SimActivationConfirmation.route)
+        assertEquals("893203$card", order.activatedSim)
+        assertTrue(mo.vouchers.getValue("7001"))
     }
 
     @Test
