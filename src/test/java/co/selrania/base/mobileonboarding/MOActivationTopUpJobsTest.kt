@@ -2,12 +2,10 @@ package co.selrania.base.mobileonboarding
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.data.models.customer.ContactAddress
 import co.selrania.base.data.models.customer.Salutation
 import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.mobile.VoucherConsumedException
-import co.selrania.base.data.models.payment.PaymentRedirectType
 import co.selrania.base.data.models.product.ProductCategory
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.esim.ESimService
@@ -23,18 +21,9 @@ import co.selrania.base.mobileonboarding.activation.input.SimActivationInputView
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.identification.manual.model.ManualIdentificationData
 import co.selrania.base.mobileonboarding.order.creation.OrderCreationViewModel
-import co.selrania.base.mobileonboarding.topup.MOTopUpViewModel
-import co.selrania.base.mobileonboarding.topup.payment.MOTopUpPaymentViewModel
-import co.selrania.base.payment.HostedPaymentPage
-import co.selrania.base.payment.model.PaymentMethod
 import co.selrania.standin.MOOrder
 import co.selrania.standin.MOPlan
-import co.selrania.standin.PrepaidLine
 import co.selrania.standin.mobileOnboarding
-import co.selrania.standin.repositories
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** The onboarding's activation and first top-up against the stand-in. */
+/** The onboarding's activation against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MOActivationTopUpJobsTest {
 
@@ -177,26 +166,5 @@ class MOActivationTopUpJobsTest {
             assertEquals("8932032345678901253", order.activatedSim)
             assertEquals("1\$smdp.example\$MO-1", EuiccStandIn.downloaded.last())
         }
-    }
-
-    @Test
-    fun theFirstTopUpIsPaidForTheNewLine() {
-        val msisdn = "0470999004"
-        val line = PrepaidLine(msisdn).apply { topUpAmounts += listOf(25.0, 10.0, 15.0) }
-        onStandIn.state.prepaidLines[msisdn] = line
-
-        val amounts = MOTopUpViewModel(msisdn, app.dataProviders.topup)
-        awaitMain { amounts.topUpAmountState is GenericState.Success || amounts.topUpAmountState is GenericState.Error }
-        val offered = (amounts.topUpAmountState as GenericState.Success).value
-        assertEquals(listOf(10.0, 15.0, 25.0), offered.map { it.amount.amount })
-
-        // the amount chosen, paid with Bancontact on the provider's page
-        val payment = MOTopUpPaymentViewModel(app.dataProviders.topup, "base-app")
-        val paying = CoroutineScope(Dispatchers.Main).launch { payment.pollPaymentData(msisdn, offered[1].amount.amount, PaymentMethod.Bancontact) {} }
-        awaitMain { paying.isCompleted }
-        val page = (payment.paymentDataState as GenericState.Success).value
-        assertTrue(page.html, page.html.contains("Pay 15.00 EUR"))
-        assertEquals(PaymentRedirectType.Accepted, payment.handleRedirect(HostedPaymentPage.choose(page, "Pay"), msisdn))
-        assertEquals(15.0, line.topUps.single().second, 0.0)
     }
 }

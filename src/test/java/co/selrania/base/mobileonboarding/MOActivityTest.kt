@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import co.selrania.base.payment.chooseOnTheProvidersPage
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.data.models.product.ProductCategory
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
@@ -382,5 +384,57 @@ class MOActivityTest {
         root().all().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         idle()
         awaitShown(context.getString(R.string.mobileonboarding_payment_topup_promo_first_body).replace("{{additionalValue}}", "500"))
+    }
+
+    /** The order's new customer signed in on a new prepaid line that offers 10 and 15 euros, at the first top-up's
+     *  amounts after the activation. Frames come only as the clock moves: the payment page's progress bar runs for as
+     *  long as the page loads, which a web view here never finishes. */
+    private fun atTheFirstTopUp(msisdn: String): PrepaidLine {
+        ShadowChoreographer.setPaused(true)
+        val line = PrepaidLine(msisdn).apply { topUpAmounts += listOf(10.0, 15.0) }
+        onStandIn.state.prepaidLines[msisdn] = line
+        onStandIn.signInOnLine(msisdn, "PrePaid Mobile")
+        start()
+        holder.simType = SimType.ESIM
+        holder.setOrderPlanType(MOPlanType.Prepaid("PRE10"))
+        holder.setSimActivationData(OrderType.NewNumber, ProductCategory.PREPAID, msisdn, "8932031234567890123", "1003")
+        activity.navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Activation))
+        idle()
+        click(R.string.mobileonboarding_summary_button_continue)
+        awaitShown("15")
+        return line
+    }
+
+    /** Taps [label] on the payment provider's page, once the payment screen's web view has loaded it. */
+    private fun onTheProvidersPage(label: String) {
+        fun View.web(): WebView? = this as? WebView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).web() } }
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.window.decorView.web()?.let { shadowOf(it).lastLoadDataWithBaseURL } == null && System.currentTimeMillis() < until) idle(100)
+        activity.window.decorView.web()!!.chooseOnTheProvidersPage(label)
+        idle()
+    }
+
+    @Test
+    fun theFirstTopUpsPaymentMethodAndPayment() {
+        val msisdn = "0470" + (100000..999999).random()
+        val line = atTheFirstTopUp(msisdn)
+        // 15 euros, confirmed on the sheet, paid by Visa: the provider declines
+        click("15")
+        click(R.string.mobileonboarding_payment_topupconfirmation_cta)
+        assertEquals(MODestination.TopUpPaymentMethodSelection.route, route)
+        click("Visa")
+        onTheProvidersPage("Decline")
+        awaitShown(R.string.payment_details_payment_error_declined_title)
+        assertTrue(line.topUps.isEmpty())
+
+        // back to the methods, by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click("Bancontact")
+        onTheProvidersPage("Pay")
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_esim_noname)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
+        assertEquals(15.0, line.topUps.single().second, 0.0)
     }
 }

@@ -67,9 +67,15 @@ internal fun MainActivity.onTheProvidersPage(label: String) {
     val web = screen.requireView().findViewById<WebView>(R.id.webView)
     // The screen asks the provider for the page first.
     repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) idle(1) }
-    val page = shadowOf(web).lastLoadDataWithBaseURL ?: error("the payment screen loaded no page")
+    web.chooseOnTheProvidersPage(label)
+    idle(4)
+}
+
+/** Taps [label] on the provider's page that this web view loaded, and sends the web view where the provider redirects it. */
+internal fun WebView.chooseOnTheProvidersPage(label: String) {
+    val page = shadowOf(this).lastLoadDataWithBaseURL ?: error("the payment screen loaded no page")
     val redirect = HostedPaymentPage.choose(PaymentWebviewData(page.baseUrl, page.data), label)
-    web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+    webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(redirect)
         override fun isForMainFrame() = true
         override fun isRedirect() = true
@@ -77,5 +83,4 @@ internal fun MainActivity.onTheProvidersPage(label: String) {
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
     })
-    idle(4)
 }
