@@ -64,18 +64,19 @@ import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.Manu
 import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
 import co.selrania.standin.MOCustomer
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.standin.ItsmeUser
-import co.selrania.standin.RegisteredAddress
-import co.selrania.standin.moIdentification
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import co.selrania.standin.Company
 import co.selrania.standin.Resident
+import android.app.Activity
+import co.selrania.standin.ScannedDocument
+import co.selrania.standin.onfidoApplicants
+import co.selrania.standin.onfidoScan
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -412,10 +413,54 @@ class MOActivityTest {
 
         // the person itsme gave is the order's new customer, at the address looked up
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
-        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Bo" }
-        assertEquals("85071012377", customer.rrn?.filter(Char::isDigit))
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.rrn?.filter(Char::isDigit) == "85071012377" }
+        assertEquals("Claes", customer.lastName)
         assertEquals("A-9", holder.address?.addressID)
         assertEquals("POST25", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
+    }
+
+    @Test
+    fun identifiedWithOnfido() {
+        offerPlans()
+        onStandIn.server.moIdentification.addresses += RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
+        val earlierApplicants = onStandIn.server.onfidoApplicants.keys.toSet()
+        toIdentificationMethods(R.string.mobileonboarding_planselection_chip_prepaid, R.string.continue_with_simcard)
+
+        // the steps, the contact details, the document and the terms
+        click(R.string.mobileonboarding_identification_methodselection_onfido_title)
+        click(R.string.mobileonboarding_core_continue)
+        typeInto(0, "ann@example.org")
+        typeInto(1, "0470000000")
+        click(R.string.mobileonboarding_core_continue)
+        click(R.string.mobileonboarding_identification_onfido_documenttypeselection_identitycard_title)
+        root().all().filter { SemanticsProperties.ToggleableState in it.config }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        click(R.string.mobileonboarding_identification_onfido_terms_cta_agree)
+
+        // the capture SDK takes the document and the selfie, and the scan reaches the identity service
+        val until = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < until) idle(100)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        val applicant = onStandIn.server.onfidoApplicants.values.single { it.id !in earlierApplicants }
+        onStandIn.server.onfidoScan(applicant.token, ScannedDocument("national_identity_card", "BEL", "592123456789", "90030512345", "Female", "1990-03-05"))
+
+        // the address, looked up; the check of the document then hands on to the order
+        awaitShown(R.string.mobileonboarding_identification_onfido_address_details_header)
+        typeInto(0, "gent")
+        pick("9000 Gent")
+        typeInto(1, "veld")
+        pick("Veldstraat")
+        typeInto(2, "1")
+        click(R.string.mobileonboarding_button_continue)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        // the applicant, checked once, is registered as the order's customer: the scanned card, the address and email given
+        val registered = applicant.registration!!
+        assertEquals(applicant.checks.single(), registered["checkId"]?.jsonPrimitive?.content)
+        assertEquals("90030512345", registered["rrn"]?.jsonPrimitive?.content?.filter(Char::isDigit))
+        assertEquals("A-9", registered["customerAddress"]?.jsonObject?.get("id")?.jsonPrimitive?.content)
+        assertEquals("ann@example.org", registered["contactsDetails"]?.jsonObject?.get("eMail")?.jsonPrimitive?.content)
+        assertEquals("PRE10", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
     }
 
     @Test
@@ -507,12 +552,6 @@ class MOActivityTest {
         assertEquals("8932031234567890123", order.activatedSim)
         val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
-    }
-
-    /** Types [text] into the field at [index] of the screen's fields. */
-    private fun typeInto(index: Int, text: String) {
-        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
     }
 
     private fun awaitRoute(expected: String) {
