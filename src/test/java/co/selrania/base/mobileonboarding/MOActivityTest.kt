@@ -64,14 +64,11 @@ import co.selrania.base.mobileonboarding.identification.manual.steps.idcard.Manu
 import co.selrania.base.mobileonboarding.identification.onSuccessfulIdentification
 import co.selrania.standin.MOCustomer
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.threeten.bp.LocalDate
 import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.standin.ItsmeUser
-import co.selrania.standin.RegisteredAddress
-import co.selrania.standin.moIdentification
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import co.selrania.standin.Company
@@ -507,12 +504,6 @@ class MOActivityTest {
         assertEquals("8932031234567890123", order.activatedSim)
         val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
-    }
-
-    /** Types [text] into the field at [index] of the screen's fields. */
-    private fun typeInto(index: Int, text: String) {
-        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
     }
 
     private fun awaitRoute(expected: String) {
