@@ -63,7 +63,6 @@ import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.standin.ItsmeUser
-import co.selrania.standin.RegisteredAddress
 import co.selrania.standin.moIdentification
 import okhttp3.OkHttpClient
 import okhttp3.Request
