@@ -560,9 +560,14 @@ class MOActivityTest {
         awaitShown(R.string.payment_details_payment_error_declined_title)
         assertTrue(line.topUps.isEmpty())
 
-        // back to the methods, by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
+        // back to the methods; by Mastercard, cancelled on the provider's page: back at the methods
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        click("Mastercard")
+        onTheProvidersPage("Cancel")
+        assertEquals(MODestination.TopUpPaymentMethodSelection.route, route)
+
+        // by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
         click("Bancontact")
         onTheProvidersPage("Pay")
         awaitShown(R.string.mobileonboarding_activationconfirmation_title_esim_noname)
