@@ -794,6 +794,9 @@ class MOActivityTest {
         root().all().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         idle()
         awaitShown(context.getString(R.string.mobileonboarding_payment_topup_promo_first_body).replace("{{additionalValue}}", "500"))
+        // the top-up left for later: the activation's outcome
+        click(R.string.mobileonboarding_payment_topup_skip)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
     }
 
     /** The order's new customer signed in on a new prepaid line that offers 10 and 15 euros, at the first top-up's
