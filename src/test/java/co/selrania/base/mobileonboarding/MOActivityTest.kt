@@ -842,6 +842,9 @@ class MOActivityTest {
         root().all().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         idle()
         awaitShown(context.getString(R.string.mobileonboarding_payment_topup_promo_first_body).replace("{{additionalValue}}", "500"))
+        // the top-up left for later: the activation's outcome
+        click(R.string.mobileonboarding_payment_topup_skip)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
     }
 
     /** The order's new customer signed in on a new prepaid line that offers 10 and 15 euros, at the first top-up's
@@ -886,9 +889,14 @@ class MOActivityTest {
         awaitShown(R.string.payment_details_payment_error_declined_title)
         assertTrue(line.topUps.isEmpty())
 
-        // back to the methods, by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
+        // back to the methods; by Mastercard, cancelled on the provider's page: back at the methods
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        click("Mastercard")
+        onTheProvidersPage("Cancel")
+        assertEquals(MODestination.TopUpPaymentMethodSelection.route, route)
+
+        // by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
         click("Bancontact")
         onTheProvidersPage("Pay")
         awaitShown(R.string.mobileonboarding_activationconfirmation_title_esim_noname)
