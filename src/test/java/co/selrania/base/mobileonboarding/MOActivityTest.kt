@@ -53,6 +53,12 @@ import co.selrania.standin.Company
 import co.selrania.standin.RegisteredAddress
 import co.selrania.standin.Resident
 import co.selrania.standin.moIdentification
+import co.selrania.base.StandIn.pointAtStandIn
+import co.selrania.standin.ItsmeUser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import co.selrania.standin.contactEmails
+import co.selrania.standin.customers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -219,12 +225,6 @@ class MOActivityTest {
         idle()
     }
 
-    /** Types [text] into the [index]th field of the screen. */
-    private fun typeInto(index: Int, text: String) {
-        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
-
     /** Presses and lifts a finger on the [index]th field, as a field that opens a picker asks. */
     private fun press(index: Int) {
         val at = root().all().filter { SemanticsProperties.EditableText in it.config }[index].boundsInRoot.center
@@ -234,26 +234,21 @@ class MOActivityTest {
         }
     }
 
-    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], and chooses to
-     *  be identified by hand, as a new customer; the register of addresses knows [addresses]. */
-    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], up to the choice
+     *  of identification method; the register of addresses knows [addresses]. */
+    private fun orderUpToTheIdentification(business: Boolean, vararg addresses: RegisteredAddress) {
         offerPlans()
         onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
         onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
             """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
         onStandIn.server.moIdentification.addresses += addresses
-        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] = """{"itsme":"active","onfido":"active","manual":"active"}"""
-        start()
-        click(R.string.mobileonboarding_intentselection_newsim)
-        click(R.string.mobileonboarding_orderactivateselection_order_title)
-        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-        if (business) click(R.string.mobileonboarding_planselection_chip_business)
-        click(R.string.mobileonboarding_planselection_plan_activate_cta)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-        click(R.string.global_next)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        val activate = R.string.mobileonboarding_planselection_plan_activate_cta
+        if (business) toIdentificationMethods(R.string.mobileonboarding_planselection_chip_business, activate) else toIdentificationMethods(activate)
+    }
+
+    /** [orderUpToTheIdentification], then identified by hand. */
+    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+        orderUpToTheIdentification(business, *addresses)
         awaitShown(R.string.mobileonboarding_identification_methodselection_manual_title)
         click(R.string.mobileonboarding_identification_methodselection_manual_title)
         awaitShown(R.string.mobileonboarding_identification_manually_personal_details_button)
@@ -263,13 +258,14 @@ class MOActivityTest {
      *  [box] picked among the house's. */
     private fun address(municipalityQuery: String, municipality: String, streetQuery: String, street: String, houseNumber: String, box: String? = null) {
         awaitShown(R.string.mobileonboarding_identification_manually_address_details_input_number_label)
-        typeInto(0, municipalityQuery)
+        // the municipality is the last field open; each of the others opens once the one before it is filled
+        val first = root().all().count { SemanticsActions.SetText in it.config } - 1
+        typeInto(first, municipalityQuery)
         pick(municipality)
-        typeInto(1, streetQuery)
+        typeInto(first + 1, streetQuery)
         pick(street)
-        typeInto(2, houseNumber)
-        box?.let { typeInto(3, it); pick(it) }
-        click(R.string.mobileonboarding_identification_manually_input_done_button)
+        typeInto(first + 2, houseNumber)
+        box?.let { typeInto(first + 3, it); pick(it) }
     }
 
     @Test
@@ -288,6 +284,7 @@ class MOActivityTest {
         typeInto(1, "91071412359")
         click(R.string.mobileonboarding_common_actions_next)
         address("brus", "1000 Brussel", "wet", "Wetstraat", "16", box = "2")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
 
         // the register knows her there: the order goes on for a new customer, with her card and address
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
@@ -319,6 +316,7 @@ class MOActivityTest {
         pick("BV")
         click(R.string.mobileonboarding_identification_manually_input_done_button)
         address("antw", "2000 Antwerpen", "mei", "Meir", "5")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
 
         // the register knows the company: the order goes on for it
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
@@ -326,6 +324,27 @@ class MOActivityTest {
         assertEquals(listOf("Acme", "0123.456.749", "BV", "01/01/1980"),
             listOf("companyName", "belgianEnterpriseNumber", "legalForm", "birthday").map { customer.request[it]?.jsonPrimitive?.content })
         assertTrue(customer.request.toString(), "A-5" in customer.request["customerAddress"].toString())
+    }
+
+    @Test
+    fun aCustomerWhoLogsInGivesTheMissingInfo() {
+        orderUpToTheIdentification(false, RegisteredAddress("A-20", "3000", "Leuven", "Bondgenotenlaan", "20"))
+        // a customer after all: back, and the login, where she signs in; neither her email nor her address is on file
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(R.string.mobileonboarding_identification_existingselection_yes_title)
+        click(R.string.mobileonboarding_identification_existingselection_yes_title)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val msisdn = "0470" + (100000..999999).random()
+        onStandIn.signInOnLine(msisdn, "Postpaid Mobile")
+        awaitShown(R.string.mobileonboarding_orderedit_missinginfo_title)
+        typeInto(0, "eva@example.org")
+        address("leu", "3000 Leuven", "bond", "Bondgenotenlaan", "20")
+        click(R.string.core_action_generic_continue)
+
+        // the order goes on; the email is kept for her
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val username = onStandIn.server.customers.values.single { c -> c.lines.any { it.msisdn == "32" + msisdn.drop(1) } }.username
+        assertEquals("eva@example.org", onStandIn.server.contactEmails[username])
     }
 
     @Test
@@ -351,6 +370,48 @@ class MOActivityTest {
         // the plan of the details is the one ordered
         click(R.string.button_proceed)
         assertEquals("POST25", GlobalContext.get().get<MODataHolder>().orderPlanType.planId)
+    }
+
+    /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
+    private fun toIdentificationMethods(vararg planButtons: Int) {
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] =
+            """{"itsme":"active","onfido":"active","manual":"active"}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        planButtons.forEach { click(it) }
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        assertEquals(MODestination.IdentificationMethodSelection.route, route)
+    }
+
+    @Test
+    fun identifiedWithItsme() {
+        offerPlans()
+        val home = RegisteredAddress("A-9", "9000", "Gent", "Veldstraat", "1")
+        onStandIn.server.moIdentification.addresses += home
+        onStandIn.server.moIdentification.itsmeUsers["85071012377"] =
+            ItsmeUser("85071012377", "592123456789", "Bo", "Claes", "10/07/1985", "M", "+32470123456", "bo@example.org", home)
+        toIdentificationMethods(R.string.mobileonboarding_planselection_plan_activate_cta)
+
+        // itsme's page opens in the browser, where Bo confirms; itsme sends the browser back to the app
+        click(R.string.mobileonboarding_identification_methodselection_itsme_title)
+        val page = shadowOf(context).nextStartedActivity.data!!.buildUpon().appendQueryParameter("rrn", "85071012377").build()
+        val back = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.toString()).build()).execute().use { it.header("Location")!! }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+        idle()
+
+        // the person itsme gave is the order's new customer, at the address looked up
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Bo" }
+        assertEquals("85071012377", customer.rrn?.filter(Char::isDigit))
+        assertEquals("A-9", holder.address?.addressID)
+        assertEquals("POST25", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
     }
 
     @Test
@@ -442,6 +503,90 @@ class MOActivityTest {
         assertEquals("8932031234567890123", order.activatedSim)
         val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
+    }
+
+    /** Types [text] into the field at [index] of the screen's fields. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun awaitRoute(expected: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (route != expected && System.currentTimeMillis() < until) idle(100)
+        assertEquals(expected, route)
+    }
+
+    @Test
+    fun aSimThatCameByMailIsActivatedByItsOrderNumber() {
+        val order = MOOrder("4815162342", "I-3", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470" + (100000..999999).random(); sim = "8932030000000004321" }
+        onStandIn.server.mobileOnboarding.orders[order.id] = order
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_mail)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.SimActivationInput.route, route)
+
+        // the order number, the number it gave and the card's last four digits
+        typeInto(0, "4815162342")
+        typeInto(1, order.msisdn!!)
+        typeInto(2, "4321")
+        click(R.string.mobileonboarding_activationinput_validate)
+
+        // the order's card is activated on its number
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_noname)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
+        assertEquals("8932030000000004321", order.activatedSim)
+    }
+
+    @Test
+    fun aShopSimIsActivatedByItsNumberWithAStartVoucher() {
+        val mo = onStandIn.server.mobileOnboarding
+        mo.plans["MYPR0000"] = MOPlan("MYPR0000", "Prepaid", 0.0)
+        mo.vouchers["7001"] = false
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_activate_title)
+        click(R.string.mobileonboarding_ordermethodselection_simordered_atshop)
+        click(R.string.mobileonboarding_summary_button_continue)
+        assertEquals(MODestination.ExistingIdentificationSelection.route, route)
+        // identified by hand (the identification's own screens have their tests)
+        holder.setManualInputUserData(
+            ManualIdentificationData.Residential(
+                salutation = Salutation.Mrs, firstName = "Noor", lastName = "Janssens", email = "noor@example.org",
+                contactPhoneNumber = "0470000001", address = ContactAddress("9000", "Veldstraat", "1", addressID = "A-9"),
+                dateOfBirth = LocalDate.of(1988, 2, 14), identityCardData = ManualIdentificationIdentityCardData("592123456780", "88021412345"),
+                navsScore = "92", encryptedData = null,
+            )
+        )
+        activity.navController.onSuccessfulIdentification(holder)
+        idle()
+
+        // a new number, and the shop's card by its last 13 digits
+        val card = "23456789" + (10000..99999).random()
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        assertEquals(MODestination.SimActivationInput.route, route)
+        type(card)
+        click(R.string.mobileonboarding_activationinput_validate)
+        awaitRoute(MODestination.Summary.route)
+
+        // the start voucher, and the order is made with it and the card
+        click(R.string.mobileonboarding_summary_button_continue)
+        type("7001")
+        click(R.string.mobileonboarding_activationvoucher_cta)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val order = mo.orders.values.single { it.voucher == "7001" }
+        assertEquals("893203$card", order.sim)
+
+        // submitted, the card is active on the order's new number
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        click(R.string.mobileonboarding_orderterms_cta_submit)
+        awaitRoute(MODestination.SimActivationConfirmation.route)
+        assertEquals("893203$card", order.activatedSim)
+        assertTrue(mo.vouchers.getValue("7001"))
     }
 
     @Test
