@@ -77,6 +77,8 @@ import android.app.Activity
 import co.selrania.standin.ScannedDocument
 import co.selrania.standin.onfidoApplicants
 import co.selrania.standin.onfidoScan
+import co.selrania.standin.contactEmails
+import co.selrania.standin.customers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -243,12 +245,6 @@ class MOActivityTest {
         idle()
     }
 
-    /** Types [text] into the [index]th field of the screen. */
-    private fun typeInto(index: Int, text: String) {
-        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
-
     /** Presses and lifts a finger on the [index]th field, as a field that opens a picker asks. */
     private fun press(index: Int) {
         val at = root().all().filter { SemanticsProperties.EditableText in it.config }[index].boundsInRoot.center
@@ -258,26 +254,21 @@ class MOActivityTest {
         }
     }
 
-    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], and chooses to
-     *  be identified by hand, as a new customer; the register of addresses knows [addresses]. */
-    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], up to the choice
+     *  of identification method; the register of addresses knows [addresses]. */
+    private fun orderUpToTheIdentification(business: Boolean, vararg addresses: RegisteredAddress) {
         offerPlans()
         onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
         onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
             """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
         onStandIn.server.moIdentification.addresses += addresses
-        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] = """{"itsme":"active","onfido":"active","manual":"active"}"""
-        start()
-        click(R.string.mobileonboarding_intentselection_newsim)
-        click(R.string.mobileonboarding_orderactivateselection_order_title)
-        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-        if (business) click(R.string.mobileonboarding_planselection_chip_business)
-        click(R.string.mobileonboarding_planselection_plan_activate_cta)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-        click(R.string.global_next)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        val activate = R.string.mobileonboarding_planselection_plan_activate_cta
+        if (business) toIdentificationMethods(R.string.mobileonboarding_planselection_chip_business, activate) else toIdentificationMethods(activate)
+    }
+
+    /** [orderUpToTheIdentification], then identified by hand. */
+    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+        orderUpToTheIdentification(business, *addresses)
         awaitShown(R.string.mobileonboarding_identification_methodselection_manual_title)
         click(R.string.mobileonboarding_identification_methodselection_manual_title)
         awaitShown(R.string.mobileonboarding_identification_manually_personal_details_button)
@@ -287,13 +278,14 @@ class MOActivityTest {
      *  [box] picked among the house's. */
     private fun address(municipalityQuery: String, municipality: String, streetQuery: String, street: String, houseNumber: String, box: String? = null) {
         awaitShown(R.string.mobileonboarding_identification_manually_address_details_input_number_label)
-        typeInto(0, municipalityQuery)
+        // the municipality is the last field open; each of the others opens once the one before it is filled
+        val first = root().all().count { SemanticsActions.SetText in it.config } - 1
+        typeInto(first, municipalityQuery)
         pick(municipality)
-        typeInto(1, streetQuery)
+        typeInto(first + 1, streetQuery)
         pick(street)
-        typeInto(2, houseNumber)
-        box?.let { typeInto(3, it); pick(it) }
-        click(R.string.mobileonboarding_identification_manually_input_done_button)
+        typeInto(first + 2, houseNumber)
+        box?.let { typeInto(first + 3, it); pick(it) }
     }
 
     @Test
@@ -312,6 +304,7 @@ class MOActivityTest {
         typeInto(1, "91071412359")
         click(R.string.mobileonboarding_common_actions_next)
         address("brus", "1000 Brussel", "wet", "Wetstraat", "16", box = "2")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
 
         // the register knows her there: the order goes on for a new customer, with her card and address
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
@@ -343,6 +336,7 @@ class MOActivityTest {
         pick("BV")
         click(R.string.mobileonboarding_identification_manually_input_done_button)
         address("antw", "2000 Antwerpen", "mei", "Meir", "5")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
 
         // the register knows the company: the order goes on for it
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
@@ -350,6 +344,27 @@ class MOActivityTest {
         assertEquals(listOf("Acme", "0123.456.749", "BV", "01/01/1980"),
             listOf("companyName", "belgianEnterpriseNumber", "legalForm", "birthday").map { customer.request[it]?.jsonPrimitive?.content })
         assertTrue(customer.request.toString(), "A-5" in customer.request["customerAddress"].toString())
+    }
+
+    @Test
+    fun aCustomerWhoLogsInGivesTheMissingInfo() {
+        orderUpToTheIdentification(false, RegisteredAddress("A-20", "3000", "Leuven", "Bondgenotenlaan", "20"))
+        // a customer after all: back, and the login, where she signs in; neither her email nor her address is on file
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(R.string.mobileonboarding_identification_existingselection_yes_title)
+        click(R.string.mobileonboarding_identification_existingselection_yes_title)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val msisdn = "0470" + (100000..999999).random()
+        onStandIn.signInOnLine(msisdn, "Postpaid Mobile")
+        awaitShown(R.string.mobileonboarding_orderedit_missinginfo_title)
+        typeInto(0, "eva@example.org")
+        address("leu", "3000 Leuven", "bond", "Bondgenotenlaan", "20")
+        click(R.string.core_action_generic_continue)
+
+        // the order goes on; the email is kept for her
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val username = onStandIn.server.customers.values.single { c -> c.lines.any { it.msisdn == "32" + msisdn.drop(1) } }.username
+        assertEquals("eva@example.org", onStandIn.server.contactEmails[username])
     }
 
     @Test
