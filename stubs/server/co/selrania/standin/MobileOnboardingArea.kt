@@ -1,7 +1,7 @@
 // Mobile onboarding's routes of the stand-in server: omapi's plan specifications (the plans a new
 // customer may choose, with their monthly price), ocapi's customer search and creation, and the SIM
 // orders (a sales order for a plan, then its number: a new one reserved, or the one to keep, which is
-// checked first) and their
+// checked first; an eSIM's profile made for it) and their
 // activation (a SIM card of the operator on the order's number). The
 // customers and orders it creates are kept in the area's state; a created customer becomes a sign-in
 // customer of the kernel's area, and its token is a one-time code the jwt-bearer grant takes.
@@ -202,6 +202,11 @@ fun mobileOnboardingArea(server: StandInServer) {
         order.portIn = portInNumber != null
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
+        // an eSIM's profile is made for the order's number: a card of the operator, its activation in progress
+        if (order.eSim) order.msisdn?.let { msisdn ->
+            server.simCards[msisdn] = SimCardState(msisdn, "893203" + msisdn.filter(Char::isDigit).padStart(13, '0'))
+                .apply { eSimActivationCode = "LPA:1\$smdp.example\$MO-${order.id}" }
+        }
         Reply(200, order.toJson().toString())
     }
 

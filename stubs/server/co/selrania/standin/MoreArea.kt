@@ -38,8 +38,7 @@ val StandInServer.contactEmails: MutableMap<String, String>
     get() = state.getOrPut("more.contacts") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>
 
 /** The SIM card of a line; a line's card is made the first time it is asked for. */
-class SimCardState(val msisdn: String) {
-    val iccid = "894400" + msisdn.filter { it.isDigit() }.padStart(13, '0')
+class SimCardState(val msisdn: String, val iccid: String = "894400" + msisdn.filter { it.isDigit() }.padStart(13, '0')) {
     val pin = msisdn.takeLast(4)
     val puk = msisdn.filter { it.isDigit() }.takeLast(8).padStart(8, '1')
     @Volatile var status = "Active"

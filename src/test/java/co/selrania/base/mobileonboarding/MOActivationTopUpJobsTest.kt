@@ -1,7 +1,6 @@
 package co.selrania.base.mobileonboarding
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import co.selrania.base.core.generic.viewmodel.GenericState
 import co.selrania.base.data.models.customer.ContactAddress
 import co.selrania.base.data.models.customer.Salutation
@@ -10,13 +9,8 @@ import co.selrania.base.data.models.mobile.VoucherConsumedException
 import co.selrania.base.data.models.payment.PaymentRedirectType
 import co.selrania.base.data.models.product.ProductCategory
 import co.selrania.base.domain.AppOnStandIn
-import co.selrania.base.esim.ESimService
-import co.selrania.base.esim.EuiccStandIn
-import co.selrania.base.esim.setEuicc
 import co.selrania.base.esim.startESimKoin
 import co.selrania.base.esim.swap.SimType
-import co.selrania.base.data.models.mobile.SimActivationRequestData
-import co.selrania.base.mobileonboarding.activation.esim.ESimActivationViewModel
 import co.selrania.base.mobileonboarding.activation.input.SimActivationInputPrefillValues
 import co.selrania.base.mobileonboarding.activation.input.SimActivationInputViewModel
 import co.selrania.base.mobileonboarding.activation.input.SimActivationInputViewModel.State
@@ -42,12 +36,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
@@ -146,25 +136,6 @@ class MOActivationTopUpJobsTest {
         mo.vouchers["7001"] = true
         val again = orderCreation().created(shopCustomer("7001")) as OrderCreationViewModel.State.Error
         assertEquals(VoucherConsumedException, again.exception)
-    }
-
-    @Test
-    @Config(shadows = [EuiccStandIn::class])
-    fun anESimIsActivatedOnItsOrderThenDownloadedOntoTheDevice() {
-        run {
-            val order = MOOrder("SO-E", "OI-E", MOPlan("PRE10", "Prepaid 10", 10.0)).apply { msisdn = "0470999005"; eSim = true }
-            mo.orders[order.id] = order
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            setEuicc(activity, true)
-            val eSim = ESimActivationViewModel(
-                SimActivationRequestData("0470999005", "2345678901253", orderNumber = "SO-E"), "LPA:1\$smdp.example\$MO-1",
-                app.useCases.simActivation.activateSim, GlobalContext.get().get<ESimService> { parametersOf(activity) },
-            )
-            awaitMain { eSim.activationState != ESimActivationViewModel.State.Loading }
-            assertEquals(ESimActivationViewModel.State.Success, eSim.activationState)
-            assertEquals("8932032345678901253", order.activatedSim)
-            assertEquals("1\$smdp.example\$MO-1", EuiccStandIn.downloaded.last())
-        }
     }
 
     @Test

@@ -30,7 +30,12 @@ import co.selrania.base.data.models.mobile.MOPortInAccountType
 import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.esim.EuiccStandIn
+import co.selrania.base.esim.setEuicc
 import co.selrania.base.esim.swap.SimType
+import co.selrania.standin.simCards
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.annotation.Config
 import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.mobileonboarding.navigation.MODestination
 import co.selrania.standin.MOOrder
@@ -438,6 +443,59 @@ class MOActivityTest {
         awaitRoute(MODestination.SimActivationConfirmation.route)
         assertEquals("893203$card", order.activatedSim)
         assertTrue(mo.vouchers.getValue("7001"))
+    }
+
+    @Test
+    @Config(shadows = [EuiccStandIn::class])
+    fun anESimOrderedOnlineIsHandedToItsActivation() {
+        offerPlans()
+        val mo = onStandIn.server.mobileOnboarding
+        mo.plans["POST25"] = MOPlan("POST25", "Unlimited 25", 25.0, "POSTPAID")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.publish(mapOf("flag_feature_esim_acquisition" to "true"))
+        remoteConfig.fetchAndActivate()
+        try {
+            start()
+            setEuicc(activity, true)
+            click(R.string.mobileonboarding_intentselection_newsim)
+            click(R.string.mobileonboarding_orderactivateselection_order_title)
+            awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_button_activateEsim)
+            click(R.string.mobileonboarding_summary_button_continue)
+            click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+            click(R.string.global_next)
+            click(R.string.mobileonboarding_summary_button_continue)
+            // identified by hand (the identification's own screens have their tests), the order made and submitted
+            holder.setManualInputUserData(
+                ManualIdentificationData.Residential(
+                    salutation = Salutation.Mr, firstName = "Jens", lastName = "Wouters", email = "jens@example.org",
+                    contactPhoneNumber = "0470000002", address = ContactAddress("2000", "Meir", "3", addressID = "A-20"),
+                    dateOfBirth = LocalDate.of(1992, 11, 3), identityCardData = ManualIdentificationIdentityCardData("592123456781", "92110312345"),
+                    navsScore = "92", encryptedData = null,
+                )
+            )
+            activity.navController.onSuccessfulIdentification(holder)
+            awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+            val order = mo.orders.values.single { it.msisdn == holder.msisdn }
+            click(R.string.mobileonboarding_orderoverview_confirm_button)
+            click(R.string.mobileonboarding_orderterms_cta_submit)
+
+            // the eSIM's details fetched and checked, the summary opens its activation: its PIN, the steps
+            awaitShown(R.string.mobileonboarding_summary_esimactivation_header_title)
+            click(R.string.mobileonboarding_summary_button_continue)
+            assertEquals(MODestination.ESimPinConfirmation.route, route)
+            click(R.string.esim_confirmation_button)
+            click(R.string.general_continue)
+
+            // handed to the eSIM part: the card activated on the order's number, its profile downloaded
+            awaitRoute(MODestination.SimActivationConfirmation.route)
+            assertEquals(onStandIn.server.simCards.getValue(order.msisdn!!).iccid, order.activatedSim)
+            assertEquals("1\$smdp.example\$MO-${order.id}", EuiccStandIn.downloaded.last())
+        } finally {
+            remoteConfig.publish(mapOf("flag_feature_esim_acquisition" to null))
+            remoteConfig.fetchAndActivate()
+        }
     }
 
     @Test
