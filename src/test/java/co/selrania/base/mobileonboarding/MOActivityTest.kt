@@ -323,7 +323,8 @@ class MOActivityTest {
         val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Wim" }
         assertEquals(listOf("Acme", "0123.456.749", "BV", "01/01/1980"),
             listOf("companyName", "belgianEnterpriseNumber", "legalForm", "birthday").map { customer.request[it]?.jsonPrimitive?.content })
-        assertTrue(customer.request.toString(), "A-5" in customer.request["customerAddress"].toString())
+        // at its address, and without a billing address of its own billed there
+        listOf("customerAddress", "billingAccount").forEach { assertTrue(customer.request.toString(), "A-5" in customer.request[it].toString()) }
     }
 
     @Test
