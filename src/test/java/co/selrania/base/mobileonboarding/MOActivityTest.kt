@@ -1,10 +1,33 @@
 package co.selrania.base.mobileonboarding
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.Context
+import android.telephony.euicc.EuiccManager
+import co.selrania.base.data.models.customer.BusinessEntity
+import co.selrania.base.invoices.forgetFileProviderRoots
+import androidx.lifecycle.ViewModelProvider
+import co.selrania.base.mobileonboarding.order.terms.OrderSubmissionViewModel
+import co.selrania.base.mobileonboarding.order.terms.TermsLinkClickListener
+import co.selrania.base.main.FromTheStart
+import co.selrania.base.mobileonboarding.identification.manual.steps.companyinfo.model.ManualIdentificationCompanyInfoWithAddress
+import co.selrania.standin.RegisteredAddress
+import co.selrania.standin.moIdentification
+import co.selrania.standin.smsAccessCodes
+import co.selrania.standin.contactAddresses
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import co.selrania.base.payment.chooseOnTheProvidersPage
 import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.data.models.product.ProductCategory
 import co.selrania.base.mobileonboarding.core.model.MOPlanType
@@ -34,7 +57,6 @@ import co.selrania.base.esim.EuiccStandIn
 import co.selrania.base.esim.setEuicc
 import co.selrania.base.esim.swap.SimType
 import co.selrania.standin.simCards
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.annotation.Config
 import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.mobileonboarding.navigation.MODestination
@@ -51,10 +73,10 @@ import co.selrania.standin.MOPlan
 import co.selrania.standin.mobileOnboarding
 import co.selrania.base.StandIn.pointAtStandIn
 import co.selrania.standin.ItsmeUser
-import co.selrania.standin.RegisteredAddress
-import co.selrania.standin.moIdentification
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import co.selrania.standin.Company
+import co.selrania.standin.Resident
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +94,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The onboarding's jobs run from MOActivity's start, with Koin started on the Application's modules. */
@@ -201,6 +224,132 @@ class MOActivityTest {
         click(R.string.mobileonboarding_intentselection_activesim)
         assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Picks [text] among the items of the open dropdown, which shows in a window of its own. */
+    private fun pick(text: String) {
+        @Suppress("UNCHECKED_CAST")
+        fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+            (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        }
+        fun View.roots(): List<ViewRootForTest> = (this as? ViewRootForTest)?.let(::listOf)
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).roots() } }.orEmpty()
+        fun item() = windows().flatMap { it.roots() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }.firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && n.all().any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        }
+        val until = System.currentTimeMillis() + 10_000
+        while (item() == null && System.currentTimeMillis() < until) idle(100)
+        (item() ?: error("no \"$text\" to pick; shown: ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the [index]th field of the screen. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Presses and lifts a finger on the [index]th field, as a field that opens a picker asks. */
+    private fun press(index: Int) {
+        val at = root().all().filter { SemanticsProperties.EditableText in it.config }[index].boundsInRoot.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            composeRoot().view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            idle()
+        }
+    }
+
+    /** Orders a new SIM with a new number on the first postpaid plan, residential or [business], and chooses to
+     *  be identified by hand, as a new customer; the register of addresses knows [addresses]. */
+    private fun orderAndIdentifyByHand(business: Boolean, vararg addresses: RegisteredAddress) {
+        offerPlans()
+        onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
+        onStandIn.server.moIdentification.addresses += addresses
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] = """{"itsme":"active","onfido":"active","manual":"active"}"""
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        if (business) click(R.string.mobileonboarding_planselection_chip_business)
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_identification_existingselection_no_title)
+        awaitShown(R.string.mobileonboarding_identification_methodselection_manual_title)
+        click(R.string.mobileonboarding_identification_methodselection_manual_title)
+        awaitShown(R.string.mobileonboarding_identification_manually_personal_details_button)
+    }
+
+    /** Fills in the address: the municipality and the street picked from the look-up, the house number, and the
+     *  [box] picked among the house's. */
+    private fun address(municipalityQuery: String, municipality: String, streetQuery: String, street: String, houseNumber: String, box: String? = null) {
+        awaitShown(R.string.mobileonboarding_identification_manually_address_details_input_number_label)
+        typeInto(0, municipalityQuery)
+        pick(municipality)
+        typeInto(1, streetQuery)
+        pick(street)
+        typeInto(2, houseNumber)
+        box?.let { typeInto(3, it); pick(it) }
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
+    }
+
+    @Test
+    fun identifiedByHandAsAResident() {
+        onStandIn.server.moIdentification.residents += Resident("Emma", "Janssens", "14/07/1991", "A-16-2")
+        orderAndIdentifyByHand(
+            false, RegisteredAddress("A-16", "1000", "Brussel", "Wetstraat", "16"), RegisteredAddress("A-16-2", "1000", "Brussel", "Wetstraat", "16", "2"),
+            RegisteredAddress("A-3", "1000", "Brussel", "Kunstlaan", "3"),
+        )
+        click(R.string.mobileonboarding_identification_manually_input_salutation_madam)
+        listOf("Emma", "Janssens", "emma@example.org", "0470000000").forEachIndexed(::typeInto)
+        click(R.string.mobileonboarding_identification_manually_personal_details_button)
+        // a postpaid plan: the identity card, whose national number gives the birthday
+        awaitShown(R.string.mobileonboarding_identification_manually_card_details_title)
+        typeInto(0, "592123456732")
+        typeInto(1, "91071412359")
+        click(R.string.mobileonboarding_common_actions_next)
+        address("brus", "1000 Brussel", "wet", "Wetstraat", "16", box = "2")
+
+        // the register knows her there: the order goes on for a new customer, with her card and address
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Emma" }
+        assertEquals("91071412359", customer.rrn?.filter(Char::isDigit))
+        assertEquals("14/07/1991", customer.birthday)
+        assertTrue(customer.request.toString(), "A-16-2" in customer.request.toString() && "592123456732" in customer.request.toString())
+    }
+
+    @Test
+    fun aCompanyIdentifiedByHand() {
+        onStandIn.server.moIdentification.legalForms += listOf("1" to "NV", "2" to "BV")
+        onStandIn.server.moIdentification.companies += Company("0123456749", "Acme", "A-5")
+        orderAndIdentifyByHand(true, RegisteredAddress("A-5", "2000", "Antwerpen", "Meir", "5"))
+        click(R.string.mobileonboarding_identification_manually_input_salutation_mister)
+        listOf("Wim", "Goossens", "wim@example.org", "0470000001").forEachIndexed(::typeInto)
+        click(R.string.mobileonboarding_identification_manually_personal_details_button)
+        // the date of birth from the picker
+        awaitShown(R.string.mobileonboarding_identification_manually_date_of_birth_details_button)
+        press(0)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1980, 0, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(R.string.mobileonboarding_identification_manually_date_of_birth_details_button)
+        // the company, its legal form picked from the catalogue's
+        awaitShown(R.string.mobileonboarding_identification_manually_company_details_title)
+        typeInto(0, "Acme")
+        typeInto(1, "0123456749")
+        typeInto(2, "B")
+        pick("BV")
+        click(R.string.mobileonboarding_identification_manually_input_done_button)
+        address("antw", "2000 Antwerpen", "mei", "Meir", "5")
+
+        // the register knows the company: the order goes on for it
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+        val customer = onStandIn.server.mobileOnboarding.customers.single { it.firstName == "Wim" }
+        assertEquals(listOf("Acme", "0123.456.749", "BV", "01/01/1980"),
+            listOf("companyName", "belgianEnterpriseNumber", "legalForm", "birthday").map { customer.request[it]?.jsonPrimitive?.content })
+        assertTrue(customer.request.toString(), "A-5" in customer.request["customerAddress"].toString())
     }
 
     @Test
@@ -359,12 +508,6 @@ class MOActivityTest {
         assertEquals("8932031234567890123", order.activatedSim)
         val activation = onStandIn.server.received.last { it.path.endsWith("/0470555555/simcard/triggeractivation") }
         assertTrue(activation.body, activation.body.contains("8932011111111111111"))
-    }
-
-    /** Types [text] into the field at [index] of the screen's fields. */
-    private fun typeInto(index: Int, text: String) {
-        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
     }
 
     private fun awaitRoute(expected: String) {
@@ -543,6 +686,142 @@ class MOActivityTest {
         assertTrue(order.submitted)
     }
 
+    /** The customer identified by hand (the identification's own screens: MOIdentificationJobsTest), as a person
+     *  living at "A1" or, with a [company], for it. */
+    private fun identifiedByHand(firstName: String, nrn: String, company: ManualIdentificationCompanyInfoWithAddress? = null) =
+        if (company == null) ManualIdentificationData.Residential(
+            salutation = Salutation.Mrs, firstName = firstName, lastName = "Claes", email = "$firstName@example.org",
+            contactPhoneNumber = "0470000000", address = ContactAddress("1000", "Main street", "1", "Brussels", addressID = "A1"),
+            dateOfBirth = LocalDate.of(1988, 6, 2), identityCardData = ManualIdentificationIdentityCardData("592123456789", nrn),
+            navsScore = "", encryptedData = null,
+        ) else ManualIdentificationData.Business(
+            salutation = Salutation.Mr, firstName = firstName, lastName = "Claes", email = "$firstName@example.org",
+            contactPhoneNumber = "0470000000", dateOfBirth = LocalDate.of(1988, 6, 2), companyInfo = company,
+            navsScore = "", encryptedData = null,
+        )
+
+    /** From the start to the order's overview: the first plan of the list ([chip] chosen first), a new number,
+     *  identified as [identified], a new customer. */
+    private fun toTheOrderOverview(identified: ManualIdentificationData, chip: Int? = null) {
+        start()
+        click(R.string.mobileonboarding_intentselection_newsim)
+        click(R.string.mobileonboarding_orderactivateselection_order_title)
+        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        chip?.let { click(it); awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta) }
+        click(R.string.mobileonboarding_planselection_plan_activate_cta)
+        click(R.string.mobileonboarding_summary_button_continue)
+        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+        click(R.string.global_next)
+        click(R.string.mobileonboarding_summary_button_continue)
+        holder.setManualInputUserData(identified)
+        activity.navController.onSuccessfulIdentification(holder)
+        awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+    }
+
+    /** Types [text] into the last field shown. */
+    private fun typeInLast(text: String) {
+        root().all().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    @Test
+    fun editTheOrderFromItsOverview() {
+        offerPlans()
+        onStandIn.server.mobileOnboarding.plans["BIZ30"] = MOPlan("BIZ30", "Business 30", 30.0)
+        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.EligiblePlanIds] =
+            """{"postpaid":["POST25"],"prepaid":["PRE10"],"business":["BIZ30"]}"""
+        // the company's seat and the address it was billed at, both in the register of addresses
+        onStandIn.server.moIdentification.addresses += listOf(
+            RegisteredAddress("H1", "3500", "Hasselt", "Kolonel Dusartplein", "1"), RegisteredAddress("H2", "3000", "Leuven", "Naamsestraat", "5"),
+        )
+        val company = ManualIdentificationCompanyInfoWithAddress(
+            "Claes Bouw", "0123456749", BusinessEntity("BV", "BV"),
+            deliveryAddress = ContactAddress("3500", "Kolonel Dusartplein", "1", "Hasselt", addressID = "H1"),
+            billingAddress = ContactAddress("3000", "Naamsestraat", "5", "Leuven", addressID = "H2"),
+        )
+        toTheOrderOverview(identifiedByHand("Jens", "88060212345", company), chip = R.string.mobileonboarding_planselection_chip_business)
+        val mo = onStandIn.server.mobileOnboarding
+        val first = mo.orders.values.single { it.msisdn == holder.msisdn }
+
+        // edited: the number kept instead of a new one, and billed at the company's seat
+        click(R.string.mobileonboarding_orderoverview_edit_button)
+        assertEquals(MODestination.OrderEdit.route, route)
+        click(R.string.mobileonboarding_orderedit_input_portintype_option_keepnumber)
+        click(R.string.mobileonboarding_address_billing_checkbox)
+        typeInLast("0470 31 41 59")
+        click(R.string.core_action_generic_confirm)
+
+        // the order is billed at the seat, and made again with the number kept, for the company billed there
+        awaitShown(R.string.mobileonboarding_orderoverview_keepphonenumber_label)
+        assertEquals("H1", first.billingAddressId)
+        val order = mo.orders.values.single { it.msisdn == "0470314159" && it !== first }
+        assertTrue(order.portIn)
+        assertEquals("BIZ30", order.plan.id)
+        val customer = mo.customers.last { it.firstName == "Jens" }
+        assertEquals("H1", customer.request["billingAccount"]?.jsonObject?.get("addressid")?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun theContractSummaryOfTheOrder() {
+        offerPlans()
+        toTheOrderOverview(identifiedByHand("Noor", "88060212377"))
+        click(R.string.mobileonboarding_orderoverview_confirm_button)
+        assertEquals(MODestination.OrderTerms.route, route)
+
+        // the terms link to the contract summary, which opens it: a PDF of the order's plan (Robolectric's text
+        // layout puts every character at one place, so the tap on the link is handed to the screen's link handler)
+        forgetFileProviderRoots()
+        val terms = root().all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .single { text -> text.getStringAnnotations(0, text.length).isNotEmpty() }
+        val link = Uri.parse(terms.getStringAnnotations(0, terms.length).single { "contract-summary" in it.item }.item)
+        val screen = ViewModelProvider(activity.navController.currentBackStackEntry!!)[OrderSubmissionViewModel::class.java]
+        TermsLinkClickListener(holder.order!!.orderId, activity, lazy { screen })(link)
+        val until = System.currentTimeMillis() + 10_000
+        var opened: Intent? = null
+        while (opened == null && System.currentTimeMillis() < until) opened = shadowOf(context).nextStartedActivity ?: null.also { idle(100) }
+        assertEquals("application/pdf", opened?.type)
+        val pdf = File(context.cacheDir, "contract-summary/${holder.order!!.orderId}").readText()
+        assertTrue(pdf, "Unlimited 25, 25.00 EUR a month" in pdf)
+        forgetFileProviderRoots()
+    }
+
+    @Test
+    fun aCustomerOrderingAnESimVerifiesBySmsCode() {
+        offerPlans()
+        FirebaseRemoteConfig.getInstance().publish(mapOf("flag_feature_esim_acquisition" to "true"))
+        shadowOf(context.getSystemService(Context.EUICC_SERVICE) as EuiccManager).setIsEnabled(true)
+        val (username, lines) = FromTheStart.customer()
+        val msisdn = lines.single().msisdn
+        StandIn.server.contactAddresses[username] = RegisteredAddress("A7", "1000", "Brussels", "Main street", "7")
+        try {
+            start()
+            click(R.string.mobileonboarding_intentselection_newsim)
+            click(R.string.mobileonboarding_orderactivateselection_order_title)
+            awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_planselection_plan_activate_cta)
+            click(R.string.mobileonboarding_button_activateEsim)
+            click(R.string.mobileonboarding_summary_button_continue)
+            click(R.string.mobileonboarding_portinselection_option_getnewnumber)
+            click(R.string.global_next)
+            click(R.string.mobileonboarding_summary_button_continue)
+
+            // a customer already: the login opens, and the customer signs in there
+            click(R.string.mobileonboarding_identification_existingselection_yes_title)
+            assertEquals(LoginActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+            runBlocking { onStandIn.signIn(username) }
+
+            // the eSIM is ordered once the code the SMS brought to the customer's number is typed
+            awaitShown(R.string.sms_verification_input_label)
+            assertEquals(MODestination.SmsVerification.route, route)
+            type(StandIn.server.smsAccessCodes.entries.single { it.key.takeLast(9) == msisdn.takeLast(9) }.value.code)
+            awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
+            assertTrue(holder.smsVerificationSuccess)
+            assertTrue(onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.eSim)
+        } finally {
+            FirebaseRemoteConfig.getInstance().publish(mapOf("flag_feature_esim_acquisition" to null))
+        }
+    }
+
     @Test
     fun theFirstTopUpsAmountsAndPromotion() {
         // the order's new customer signed in, the new prepaid line active since today and never topped up, and the
@@ -572,5 +851,57 @@ class MOActivityTest {
         root().all().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         idle()
         awaitShown(context.getString(R.string.mobileonboarding_payment_topup_promo_first_body).replace("{{additionalValue}}", "500"))
+    }
+
+    /** The order's new customer signed in on a new prepaid line that offers 10 and 15 euros, at the first top-up's
+     *  amounts after the activation. Frames come only as the clock moves: the payment page's progress bar runs for as
+     *  long as the page loads, which a web view here never finishes. */
+    private fun atTheFirstTopUp(msisdn: String): PrepaidLine {
+        ShadowChoreographer.setPaused(true)
+        val line = PrepaidLine(msisdn).apply { topUpAmounts += listOf(10.0, 15.0) }
+        onStandIn.state.prepaidLines[msisdn] = line
+        onStandIn.signInOnLine(msisdn, "PrePaid Mobile")
+        start()
+        holder.simType = SimType.ESIM
+        holder.setOrderPlanType(MOPlanType.Prepaid("PRE10"))
+        holder.setSimActivationData(OrderType.NewNumber, ProductCategory.PREPAID, msisdn, "8932031234567890123", "1003")
+        activity.navController.navigate(MODestination.Summary.createRoute(MOFlowStep.Activation))
+        idle()
+        click(R.string.mobileonboarding_summary_button_continue)
+        awaitShown("15")
+        return line
+    }
+
+    /** Taps [label] on the payment provider's page, once the payment screen's web view has loaded it. */
+    private fun onTheProvidersPage(label: String) {
+        fun View.web(): WebView? = this as? WebView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).web() } }
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.window.decorView.web()?.let { shadowOf(it).lastLoadDataWithBaseURL } == null && System.currentTimeMillis() < until) idle(100)
+        activity.window.decorView.web()!!.chooseOnTheProvidersPage(label)
+        idle()
+    }
+
+    @Test
+    fun theFirstTopUpsPaymentMethodAndPayment() {
+        val msisdn = "0470" + (100000..999999).random()
+        val line = atTheFirstTopUp(msisdn)
+        // 15 euros, confirmed on the sheet, paid by Visa: the provider declines
+        click("15")
+        click(R.string.mobileonboarding_payment_topupconfirmation_cta)
+        assertEquals(MODestination.TopUpPaymentMethodSelection.route, route)
+        click("Visa")
+        onTheProvidersPage("Decline")
+        awaitShown(R.string.payment_details_payment_error_declined_title)
+        assertTrue(line.topUps.isEmpty())
+
+        // back to the methods, by Bancontact: paid, the line topped up by 15 euros, and the activation's outcome
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click("Bancontact")
+        onTheProvidersPage("Pay")
+        awaitShown(R.string.mobileonboarding_activationconfirmation_title_esim_noname)
+        assertEquals(MODestination.SimActivationConfirmation.route, route)
+        assertEquals(15.0, line.topUps.single().second, 0.0)
     }
 }
