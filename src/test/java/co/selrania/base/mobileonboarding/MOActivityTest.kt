@@ -57,7 +57,6 @@ import co.selrania.base.esim.EuiccStandIn
 import co.selrania.base.esim.setEuicc
 import co.selrania.base.esim.swap.SimType
 import co.selrania.standin.simCards
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.annotation.Config
 import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.mobileonboarding.navigation.MODestination
