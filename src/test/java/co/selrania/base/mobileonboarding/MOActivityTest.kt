@@ -249,6 +249,12 @@ class MOActivityTest {
         idle()
     }
 
+    /** Types [text] into the field at [index] of the screen's fields. */
+    private fun typeInto(index: Int, text: String) {
+        root().all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
     /** Presses and lifts a finger on the [index]th field, as a field that opens a picker asks. */
     private fun press(index: Int) {
         val at = root().all().filter { SemanticsProperties.EditableText in it.config }[index].boundsInRoot.center
