@@ -621,14 +621,7 @@ class MOActivityTest {
         click(R.string.mobileonboarding_summary_button_continue)
         assertEquals(MODestination.ExistingIdentificationSelection.route, route)
         // identified by hand (the identification's own screens have their tests)
-        holder.setManualInputUserData(
-            ManualIdentificationData.Residential(
-                salutation = Salutation.Mrs, firstName = "Noor", lastName = "Janssens", email = "noor@example.org",
-                contactPhoneNumber = "0470000001", address = ContactAddress("9000", "Veldstraat", "1", addressID = "A-9"),
-                dateOfBirth = LocalDate.of(1988, 2, 14), identityCardData = ManualIdentificationIdentityCardData("592123456780", "88021412345"),
-                navsScore = "92", encryptedData = null,
-            )
-        )
+        holder.setManualInputUserData(identifiedByHand("Mira", "88021412345"))
         activity.navController.onSuccessfulIdentification(holder)
         idle()
 
@@ -680,14 +673,7 @@ class MOActivityTest {
             click(R.string.global_next)
             click(R.string.mobileonboarding_summary_button_continue)
             // identified by hand (the identification's own screens have their tests), the order made and submitted
-            holder.setManualInputUserData(
-                ManualIdentificationData.Residential(
-                    salutation = Salutation.Mr, firstName = "Jens", lastName = "Wouters", email = "jens@example.org",
-                    contactPhoneNumber = "0470000002", address = ContactAddress("2000", "Meir", "3", addressID = "A-20"),
-                    dateOfBirth = LocalDate.of(1992, 11, 3), identityCardData = ManualIdentificationIdentityCardData("592123456781", "92110312345"),
-                    navsScore = "92", encryptedData = null,
-                )
-            )
+            holder.setManualInputUserData(identifiedByHand("Tom", "92110312345"))
             activity.navController.onSuccessfulIdentification(holder)
             awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
             val order = mo.orders.values.single { it.msisdn == holder.msisdn }
