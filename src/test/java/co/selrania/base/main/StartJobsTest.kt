@@ -38,6 +38,8 @@ import co.selrania.base.notifications.NotificationPrefsManager
 import co.selrania.base.maintenance.MaintenanceActivity
 import co.selrania.base.mobileonboarding.MOActivity
 import co.selrania.dexter.FeatureFlagActivity
+import co.selrania.dexter.Dexter
+import co.selrania.dexter.InitContentProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import co.selrania.standin.Customer
 import co.selrania.standin.Line
@@ -227,15 +229,33 @@ class StartJobsTest {
 
     @Test
     fun anOngoingOutageShowsTheMaintenanceScreen() {
+        // Messenger open at all hours, so the chat button shows whatever the time
+        val messenger = "supportmethod_facebookmessenger"
+        publish(mapOf(messenger to """{"label": {"en": "Chat", "fr": "Chat", "nl": "Chat"}, "description": {"day": {"en": "Open", "fr": "Ouvert", "nl": "Open"},
+            "night": {"en": "Open", "fr": "Ouvert", "nl": "Open"}}, "dayTime": {"startTime": "00:00", "endTime": "23:59:59"},
+            "enabledDay": true, "enabledNight": true, "enabledForLanguage": {"en": true, "fr": true, "nl": true}}"""))
         start(SplashActivity::class.java)
-        publish(mapOf("outage_enabled" to "true", "outage_status" to "ongoing", "outage_title" to "Works tonight"))
+        publish(mapOf("outage_enabled" to "true", "outage_status" to "ongoing", "outage_title" to "Works tonight", "outage_message" to "Back by six"))
         idle(4)
-        assertEquals(MaintenanceActivity::class.java.name, nextStarted())
+        val maintenance = next()
+        assertTrue(maintenance is MaintenanceActivity)
+        idle(2)
+        // the outage gives no CTA label: both buttons keep the layout's; the title stands above the body
+        val buttons = listOf(R.string.maintenance_btn_call, R.string.maintenance_btn_chat).map { application.getString(it) }
+        assertEquals(buttons + listOf("Works tonight", "Back by six"), texts(maintenance))
+        publish(mapOf(messenger to null))
     }
 
     @Test
     fun aLocalFlagIsToggledInTheFeatureFlagScreen() {
-        val screen = start(FeatureFlagActivity::class.java)
+        // the debug screen as Dexter starts it (only an activity the manifest names starts), then its feature flags
+        shadowOf(application).checkActivities(true)
+        Robolectric.setupContentProvider(InitContentProvider::class.java, "co.selrania.base.dexter") // as the process starts
+        Dexter.getOrInit(application).showFullscreen()
+        val dexter = next()
+        idle(1)
+        FromTheStart.tapIn(dexter.window.decorView, "Feature flags")
+        val screen = next() as FeatureFlagActivity
         val provider = DexterFeatureFlagProvider(application)
         screen.findViewById<SwitchCompat>(R.id.btnSwitchGlobal).isChecked = true
         assertTrue(provider.isProviderEnabled())

@@ -49,6 +49,7 @@ import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
 import co.selrania.base.core.app.ApplicationExtensions
+import co.selrania.base.core.remoteconfig.MyBaseRemoteConfig
 import co.selrania.base.data.models.mobile.MOPortInAccountType
 import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
@@ -405,8 +406,9 @@ class MOActivityTest {
 
     /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
     private fun toIdentificationMethods(vararg planButtons: Int) {
-        onStandIn.remoteConfig.values[RemoteConfigKeys.MobileOnboarding.Identification.Methods] =
-            """{"itsme":"active","onfido":"active","manual":"active"}"""
+        // none published: the methods are the app's in-app default
+        val methods = RemoteConfigKeys.MobileOnboarding.Identification.Methods
+        onStandIn.remoteConfig.values[methods] = MyBaseRemoteConfig.getString(methods)
         start()
         click(R.string.mobileonboarding_intentselection_newsim)
         click(R.string.mobileonboarding_orderactivateselection_order_title)
@@ -434,7 +436,10 @@ class MOActivityTest {
         val page = shadowOf(context).nextStartedActivity.data!!.buildUpon().appendQueryParameter("rrn", "85071012377").build()
         val back = OkHttpClient.Builder().pointAtStandIn().followRedirects(false).build()
             .newCall(Request.Builder().url(page.toString()).build()).execute().use { it.header("Location")!! }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+        // the link alone, which the manifest routes to this activity
+        val wayBack = Intent(Intent.ACTION_VIEW, Uri.parse(back))
+        assertEquals(MOActivity::class.java.name, context.packageManager.resolveActivity(wayBack, 0)?.activityInfo?.name)
+        controller.newIntent(wayBack)
         idle()
 
         // the person itsme gave is the order's new customer, at the address looked up

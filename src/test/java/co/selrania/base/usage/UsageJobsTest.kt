@@ -137,6 +137,8 @@ class UsageJobsTest {
         // Calls only, the dearest first.
         start.tap(main, main.getString(R.string.usage_history_filter_header_title))
         assertEquals(R.id.usageHistoryFilter, main.navController.currentDestination?.id)
+        val labels = listOf(R.string.usage_history_filter_onlyoutofbundle, R.string.usage_history_filter_btn_reset).map { main.getString(it) }
+        assertTrue("${main.shown()}", main.shown().containsAll(labels))
         listOf(R.id.chipData, R.id.chipTexts, R.id.chipPayByMobile).forEach { main.findViewById<CompoundButton>(it).isChecked = false }
         start.tap(main, main.getString(R.string.usage_history_filter_sorting_costdescending))
         start.tap(main, main.getString(R.string.usage_history_filter_btn_apply))
