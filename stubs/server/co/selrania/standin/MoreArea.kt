@@ -9,7 +9,8 @@
 // which saving pushes back 30 days; the ones mailed on, with the address) and its settings, and the
 // PIN codes sent. Usage alerts (under "more.usagealerts"): each line's alert settings, made the first
 // time they are asked for from the line's plan (two out-of-bundle amounts, the line itself as first
-// SMS channel), and kept as they are sent back; channels with a malformed address are refused.
+// SMS channel), and kept as they are sent back; channels with a malformed address are refused (a number
+// may hold the spaces and separators it is typed with).
 // Privacy consent (under "more.privacy"): the privacy profile each customer chose, general until set.
 // Barring (under "more.barring"): each line's barring settings, made the first time they are asked
 // for (bar all services, the premium numbers in two exclusive settings, pay by mobile), and kept as
@@ -336,7 +337,7 @@ fun moreArea(server: StandInServer) {
         fun value(key: String) = (recipient[key] as? kotlinx.serialization.json.JsonObject)?.get("value")?.jsonPrimitive?.contentOrNull
         if (value("primarymobile") == null) return@route Reply(400, """{"error":"the first SMS channel is required"}""")
         if (listOf("primaryemail", "secondaryemail").mapNotNull { value(it) }.any { !EMAIL.matches(it) } ||
-            listOf("primarymobile", "secondarymobile").mapNotNull { value(it) }.any { !Regex("\\+?[0-9]{9,12}").matches(it) }
+            listOf("primarymobile", "secondarymobile").mapNotNull { value(it) }.any { !Regex("\\+?[0-9]{9,12}").matches(it.filterNot { c -> c in " -./()" }) }
         ) return@route Reply(400, """{"error":"malformed channel"}""")
         server.usageAlerts[match.groupValues[1]] = sent
         Reply(200, sent.toString())

@@ -65,12 +65,13 @@ fun planArea(server: StandInServer) {
     }
 
     // The customer's identity: a national number with wrong check digits or a card number of another
-    // form is refused with the codes the app tells apart.
+    // form is refused with the codes the app tells apart. A card number may hold the dashes the app's
+    // input puts after its 3rd and 10th characters ("B98-7654321").
     server.route("PUT", "/ocapi/public/customer") { call, _ ->
         val customer = customerOf(call) ?: return@route Reply(401, """{"error":"unauthorized"}""")
         val body = json.parseToJsonElement(call.body).jsonObject
         val rrn = body["rrn"]?.jsonPrimitive?.contentOrNull
-        val card = body["cardIdNumber"]?.jsonPrimitive?.contentOrNull
+        val card = body["cardIdNumber"]?.jsonPrimitive?.contentOrNull?.replace(Regex("(?<=^.{3})-|(?<=^.{11})-"), "")
         if (rrn != null && !isNationalNumber(rrn)) return@route Reply(400, """{"error":"OCAPI-ERR-ODCS112 invalid national number"}""")
         if (card != null && !card.matches(Regex("[A-Z]?[0-9]{9,10}"))) {
             return@route Reply(400, """{"error":"OCAPI-ERR-ODCS110 invalid identity card number"}""")

@@ -91,14 +91,19 @@ class MoreSettingsScreensTest {
         main.tap(string(R.string.more_usagealerts_alertchannel_button_addemail))
         typeIn(main.screen.requireView(), "lars@example.com")
         main.save()
+        // A second SMS number, typed with spaces.
+        main.tap(string(R.string.more_usagealerts_alertchannel_button_addmobilenumber))
+        typeIn(main.screen.requireView(), "0495 12 34 56")
         main.save()
-        assertTrue(recipient(), "lars@example.com" in recipient())
+        main.save()
+        assertTrue(recipient(), "lars@example.com" in recipient() && "0495 12 34 56" in recipient())
 
+        // The first remove is the second SMS number's.
         main.tap(string(R.string.more_usagealerts_overview_alertchannel_sendalert_title))
         main.tap(string(R.string.core_button_remove))
         tapDialogButton(DialogInterface.BUTTON_POSITIVE)
         main.save()
-        assertFalse(recipient(), "lars@example.com" in recipient())
+        assertFalse(recipient(), "0495 12 34 56" in recipient())
     }
 
     @Test

@@ -169,9 +169,10 @@ class PlanTabTest {
         state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn)
     }
 
-    /** Types [text] in the shown form's field and taps its button [button]. */
+    /** Types [text] in the shown form's field a key at a time, as a user does, and taps its button [button]. */
     private fun MainActivity.fillIn(text: String, button: Int) {
-        screen.requireView().findViewById<TextInputListItemView>(R.id.input).editText.setText(text)
+        val field = screen.requireView().findViewById<TextInputListItemView>(R.id.input).editText
+        text.forEach { field.append(it.toString()) }
         tapView(screen.requireView(), application.getString(button))
     }
 
@@ -186,7 +187,9 @@ class PlanTabTest {
         main.awaitAt(R.id.eidMissingInfo)
         main.fillIn("B123456789", R.string.core_button_continue)
         main.awaitAt(R.id.nrnMissingInfo)
-        main.fillIn("85.07.30-001.60", R.string.core_button_continue)
+        // The card number went as the field's filter formats it.
+        assertTrue(StandIn.server.received.last { it.method == "PUT" && it.path == "/ocapi/public/customer" }.body.contains("\"B12-3456789\""))
+        main.fillIn("85073000160", R.string.core_button_continue)
         main.awaitAt(R.id.emailMissingInfo)
         main.fillIn("ines@example.org", R.string.core_button_continue)
         main.awaitAt(R.id.orderOverview)
