@@ -135,10 +135,11 @@ fun kernelArea(server: StandInServer) {
         Reply(302, "", "text/plain", mapOf("Location" to location))
     }
 
-    // Implicit sign-in: the network says who is on the line, and a code for that customer comes back.
+    // Implicit sign-in: the network says who is on the line, and a code for that line comes back; a number
+    // that no customer's identity holds gets one too, which the token grant refuses with JWT_RED_501.
     server.route("GET", "/jwt-redirect/public/base/jwt-service") { _, _ ->
-        val username = server.customers.values.firstOrNull { c -> c.lines.any { it.msisdn == server.networkMsisdn } }?.username
-            ?: return@route Reply(401, "not on the mobile network", "text/plain")
+        val msisdn = server.networkMsisdn ?: return@route Reply(401, "not on the mobile network", "text/plain")
+        val username = server.customers.values.firstOrNull { c -> c.lines.any { it.msisdn == msisdn } }?.username.orEmpty()
         val code = UUID.randomUUID().toString()
         signIn.codes[code] = "$username\n"
         Reply(200, code, "text/plain")
@@ -152,6 +153,7 @@ fun kernelArea(server: StandInServer) {
                 val code = form["code"] ?: form["assertion"]
                 val (username, nonce) = signIn.codes.remove(code)?.split('\n')
                     ?: return@route Reply(400, """{"error":"invalid_grant"}""")
+                if (username.isEmpty()) return@route Reply(400, """{"error":"JWT_RED_501","error_description":"MSISDN is not linked to a PID"}""")
                 tokensFor(username, nonce.ifEmpty { null })
             }
             "refresh_token" -> {
@@ -186,6 +188,25 @@ fun kernelArea(server: StandInServer) {
                     "cardIdNumber" to JsonPrimitive(customer.cardIdNumber),
                     "category" to JsonPrimitive(customer.category),
                     "belgianEnterpriseNumber" to JsonPrimitive(customer.enterpriseNumber),
+                )
+            ).toString()
+        )
+    }
+
+    // The customer of a PID identity (the identity claim of its tokens): its numbers (the first the primary),
+    // its role (a contract holder's scope holds " sales "), names and email.
+    server.route("GET", "/ocapi/public/customer/pid/([^/]+)") { call, match ->
+        val customer = customerOf(call) ?: return@route Reply(401, """{"error":"unauthorized"}""")
+        if (customer.lines.firstOrNull()?.msisdn != match.groupValues[1]) return@route Reply(404, """{"error":"no customer of this identity"}""")
+        Reply(
+            200,
+            JsonObject(
+                mapOf(
+                    "msisdn" to JsonArray(customer.lines.map { JsonPrimitive(it.msisdn) }),
+                    "role" to JsonPrimitive(if (" sales " in customer.scope) "Contract_Holder" else "Member"),
+                    "firstname" to JsonPrimitive(customer.firstName),
+                    "lastname" to JsonPrimitive(customer.lastName),
+                    "email" to JsonPrimitive(server.contactEmails[customer.username]),
                 )
             ).toString()
         )

@@ -37,10 +37,14 @@ import co.selrania.base.login.view.LoginActivity
 import co.selrania.base.notifications.NotificationPrefsManager
 import co.selrania.base.maintenance.MaintenanceActivity
 import co.selrania.base.mobileonboarding.MOActivity
+import co.selrania.base.mobileonboarding.MOStartDestination
+import co.selrania.base.core.util.myBaseJson
 import co.selrania.dexter.FeatureFlagActivity
 import androidx.work.testing.WorkManagerTestInitHelper
 import co.selrania.standin.Customer
 import co.selrania.standin.Line
+import co.selrania.standin.SimCardState
+import co.selrania.standin.simCards
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
 import co.selrania.standin.customers
@@ -93,7 +97,11 @@ class StartJobsTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        // The PID flag, which two logins here turn on, is off again for the tests that follow.
+        console.publish(mapOf("flag_feature_pid" to null))
+        stopKoin()
+    }
 
     private fun publish(values: Map<String, String?>) {
         console.publish(values)
@@ -255,6 +263,8 @@ class StartJobsTest {
 
     @Test
     fun logInOnMobileData() {
+        // With the PID flag on, the customer is found from the identity the sign-in gives.
+        publish(mapOf("flag_feature_pid" to "true"))
         val (_, msisdn) = customer()
         // The mobile network tells the sign-in service who is on the line.
         StandIn.server.networkMsisdn = "32" + msisdn.drop(1)
@@ -306,6 +316,38 @@ class StartJobsTest {
         returnFromSignInPage(login, StandIn.signInInBrowser(page, username))
         assertTrue(texts(login.get()).contains(application.getString(R.string.login_error_generic_title)))
         assertEquals(null, nextStarted())
+
+        // On mobile data, a number that no customer's identity holds: the app offers to create a profile.
+        StandIn.server.networkMsisdn = "32499${(100000..999999).random()}"
+        onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val unlinked = start(LoginActivity::class.java, Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App))
+        idle()
+        StandIn.server.networkMsisdn = null
+        assertTrue(texts(unlinked).contains(application.getString(R.string.login_error_msisdn_not_linked_to_pid_body)))
+        tapCompose(unlinked, application.getString(R.string.login_error_msisdn_not_linked_to_pid_cta))
+        val profile = shadowOf(application).nextStartedActivity?.data.toString()
+        assertTrue(profile, profile.contains("/create-profile?"))
+    }
+
+    @Test
+    fun withNoActiveSimCardTheLoginAsksForTheActivationAndOpensIt() {
+        publish(mapOf("flag_feature_pid" to "true"))
+        val (username, msisdn) = customer()
+        // Her only SIM card is still being activated.
+        StandIn.server.simCards[msisdn] = SimCardState(msisdn).apply { status = "Activation in progress" }
+        val (login, page) = startLoginWithCredentials()
+        returnFromSignInPage(login, StandIn.signInInBrowser(page, username))
+        val shown = texts(login.get())
+        listOf(
+            application.getString(R.string.login_error_earlylogin_title).replace("{{name}}", "Lore"),
+            application.getString(R.string.login_error_earlylogin_btn_activate),
+            application.getString(R.string.login_error_earlylogin_btn_signout),
+        ).forEach { assertTrue(shown.toString(), shown.contains(it)) }
+
+        tapCompose(login.get(), application.getString(R.string.login_error_earlylogin_btn_activate))
+        val activation = shadowOf(application).nextStartedActivity
+        assertEquals(MOActivity::class.java.name, activation.component?.className)
+        assertEquals(MOStartDestination.SimActivationSelection, myBaseJson.decodeFromString(MOStartDestination.serializer(), activation.getStringExtra("start-destination")!!))
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,11 +79,12 @@ fun EarlyLoginError(
                         onClick = onActivateClick,
                         modifier = Modifier.fillMaxWidth()
                     ) {
+                        Text(stringResource(R.string.login_error_earlylogin_btn_activate))
                     }
 
                     // Sign out option
                     TertiaryButton(
-                        { },
+                        { Text(stringResource(R.string.login_error_earlylogin_btn_signout)) },
                         onClick = onSignOutClick,
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center
