@@ -276,7 +276,7 @@ fun usageArea(server: StandInServer) {
         Reply(200, body.toString())
     }
 
-    // The product configuration of a usage plan: its name, its rates and the limits it offers.
+    // The product configuration of a usage plan: its name, its rates (the data rate from the catalogue) and the limits it offers.
     server.route("GET", "/omapi/public/usageplans/([^/]+)") { _, match ->
         val plan = state.plans[match.groupValues[1]] ?: return@route Reply(404, """{"error":"unknown plan"}""")
         val body = buildJsonObject {
@@ -288,6 +288,11 @@ fun usageArea(server: StandInServer) {
             }
             putJsonArray("rates") {
                 add(buildJsonObject { put("type", "voice"); put("cost", plan.voiceRateCost); put("currency", "EUR"); put("unit", "min") })
+                // The data rate as the catalogue holds it: on the plan of the subscription of a line on this usage plan.
+                val catalogue = state.lines.values.firstOrNull { it.plan.id == plan.id }?.let { server.repositories.subscriptions[it.msisdn]?.plan }
+                catalogue?.dataRateCost?.let { cost ->
+                    add(buildJsonObject { put("type", "data"); put("cost", cost); put("currency", "EUR"); put("unit", "MB") })
+                }
             }
             putJsonObject("usageLimits") {
                 putJsonObject("outOfBundle") {

@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.main.FromTheStart
+import co.selrania.base.main.FromTheStart.rows
 import co.selrania.base.main.FromTheStart.shown
 import co.selrania.base.main.MainActivity
 import co.selrania.base.usage.overview.usecases.base0.Base0UsageView
@@ -82,6 +83,9 @@ class UsageJobsTest {
         // The budget in data at the plan's rate: what is left of it in all.
         val ofTheBudget = main.getString(R.string.usage_overview_subtitle_remaining).substringBefore("{{")
         assertTrue("${main.shown()}", main.shown().any { it.startsWith(ofTheBudget) })
+        // The details: the 15 euros left are 1.46 GB at 0.01 euro a MB; the simulator starts with half of it in data.
+        start.tap(main, main.getString(R.string.usage_overview_btn_details))
+        main.rows(showing = "0.73 " + main.resources.getQuantityString(R.plurals.core_unit_gigabytes, 1))
     }
 
     @Test
