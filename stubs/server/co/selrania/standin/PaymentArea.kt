@@ -110,6 +110,7 @@ fun paymentArea(server: StandInServer) {
                             put("label", option.name)
                             put("specurl", option.specUrl)
                             put("type", option.productType)
+                            put("price", buildJsonObject { put("amount", String.format(java.util.Locale.ROOT, "%.2f", option.monthly)); put("currency", "EUR") })
                             put("isIncluded", false)
                         })
                     }

@@ -121,8 +121,13 @@ class PlanTabTest {
         }
         main.tapRow(application.getString(R.string.plan_overview_btn_manageoptions))
         main.awaitAt(R.id.optionsOverview)
+        // The option costs money: its category includes none.
+        val category = main.rows(showing = calls.subcategory!!).single { calls.subcategory!! in it }
+        assertTrue(category.toString(), application.getString(R.string.options_overview_optioncategory_body_notincluded) in category)
         main.tapRow(calls.subcategory!!)
         main.awaitAt(R.id.optionDetail)
+        // Its detail shows its price.
+        assertTrue(main.shown().toString(), main.shown().any { "7.50" in it })
         main.tapRow("Unlimited calls")
         tapView(main.screen.requireView(), application.getString(R.string.options_btn_reviewchanges))
         main.awaitAt(R.id.optionsOrderReview)
