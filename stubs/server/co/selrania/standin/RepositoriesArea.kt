@@ -243,8 +243,9 @@ fun repositoriesArea(server: StandInServer) {
             put("LANGUAGE", field("language"))
             put("ORDERID", payment.orderId)
             put("PSPID", field("paymentServiceProviderId"))
-            put("PM", field("paymethod"))
-            put("BRAND", field("paymethodbrand"))
+            // The card as paymethod and its brand, or as an anonymous payment names it, in paymentmethod alone.
+            put("PM", field("paymethod") ?: field("paymentmethod")?.let { "CreditCard" })
+            put("BRAND", field("paymethodbrand") ?: field("paymentmethod"))
             put("DEVICE", field("device"))
             put("ALIAS", field("alias"))
         })

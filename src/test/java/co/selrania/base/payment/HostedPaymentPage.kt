@@ -60,15 +60,17 @@ fun browse(url: String): String {
 
 /**
  * What the user does on the payment provider's page in the payment screen's web view: taps [label]
- * (Pay, Decline, Cancel), and the web view is sent where the provider redirects it.
+ * (Pay, Decline, Cancel), and the web view is sent where the provider redirects it. Returns the page's HTML.
  */
-internal fun MainActivity.onTheProvidersPage(label: String) {
+internal fun MainActivity.onTheProvidersPage(label: String): String {
     awaitAt(R.id.paymentDetails)
     val web = screen.requireView().findViewById<WebView>(R.id.webView)
     // The screen asks the provider for the page first.
     repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) idle(1) }
+    val page = shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty()
     web.chooseOnTheProvidersPage(label)
     idle(4)
+    return page
 }
 
 /** Taps [label] on the provider's page that this web view loaded, and sends the web view where the provider redirects it. */

@@ -94,7 +94,9 @@ class PaymentScreensTest {
         main.enterAmount("20")
         main.awaitAt(R.id.paymentMethod)
         main.tapRow("Visa")
-        main.onTheProvidersPage("Pay")
+        // The provider's page names the card chosen.
+        val page = main.onTheProvidersPage("Pay")
+        assertTrue(page, " by CreditCard VISA<" in page)
         main.awaitAt(R.id.invoicesOverview)
         assertTrue(bill.paid)
 
