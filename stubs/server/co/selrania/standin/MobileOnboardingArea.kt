@@ -90,6 +90,15 @@ private fun MOOrder.toJson() = buildJsonObject {
     })))
 }
 
+/**
+ * An eSIM profile made for [msisdn] by the order [ordered]: the line's card is then an eSIM of the operator,
+ * its activation in progress (the onboarding's eSIM order, and an eSIM product's order on a line).
+ */
+fun StandInServer.newESimProfile(msisdn: String, ordered: String) {
+    simCards[msisdn] = SimCardState(msisdn, "893203" + msisdn.filter(Char::isDigit).padStart(13, '0'))
+        .apply { eSimActivationCode = "LPA:1\$smdp.example\$$ordered" }
+}
+
 /** Submits an onboarding order, once; null when the order is none of the onboarding's. */
 fun MobileOnboardingState.submit(id: String): Reply? = orders[id]?.let { order ->
     if (order.submitted) return Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
@@ -208,11 +217,7 @@ fun mobileOnboardingArea(server: StandInServer) {
         order.portIn = portInNumber != null
         order.eSim = item.text("eSim") == "true"
         order.msisdn = portInNumber ?: "0" + state.nextNumber.getAndIncrement()
-        // an eSIM's profile is made for the order's number: a card of the operator, its activation in progress
-        if (order.eSim) order.msisdn?.let { msisdn ->
-            server.simCards[msisdn] = SimCardState(msisdn, "893203" + msisdn.filter(Char::isDigit).padStart(13, '0'))
-                .apply { eSimActivationCode = "LPA:1\$smdp.example\$MO-${order.id}" }
-        }
+        if (order.eSim) order.msisdn?.let { server.newESimProfile(it, "MO-${order.id}") }
         Reply(200, order.toJson().toString())
     }
 

@@ -1,6 +1,6 @@
 // The repositories' area of the stand-in server: inbox messages and their activity (ocapi and
 // ocapi-action), billing accounts, bills and payments, prepaid top-up amounts and history, product
-// specifications (omapi), options orders and the payment provider's page. Everything sits in the server's state
+// specifications (omapi), options and eSIM orders and the payment provider's page. Everything sits in the server's state
 // under "repositories.*"; every answer is computed from that state and from what was sent.
 package co.selrania.standin
 
@@ -62,7 +62,7 @@ class PrepaidLine(val msisdn: String, val brand: String = "BASE", val category: 
  * A catalogue entry of omapi, served at [specUrl]; options cost [monthly] a month and are grouped by [subcategory],
  * of which a line may have one option only where [mutuallyExclusive]. A plan may charge [dataRateCost] euro a MB;
  * an option may name the [serviceType] it adds to (e.g. MOBILE_INTERNET). A plan may be [unlimited], or rated by
- * use alone ([usageBasedRatePlan]).
+ * use alone ([usageBasedRatePlan]). An [eSim] product's order gives the line a new eSIM profile.
  */
 class Spec(
     val id: String,
@@ -77,6 +77,7 @@ class Spec(
     val serviceType: String? = null,
     val unlimited: Boolean = false,
     val usageBasedRatePlan: Boolean = false,
+    val eSim: Boolean = false,
 ) {
     val specUrl: String get() = "https://api.prd.telecom.example/omapi/public/products/$id"
 }
@@ -97,8 +98,8 @@ class Subscription(val msisdn: String, plan: Spec, monthly: Double) {
 }
 
 /**
- * An options order on a line, or a plan order ([newPlan]), made by manageproducts and carried out when it is
- * submitted. A plan order of a customer whose national or identity card number is not on file says so.
+ * An options order on a line, a plan order ([newPlan]) or an eSIM order ([eSim]), made by manageproducts and carried
+ * out when it is submitted. A plan order of a customer whose national or identity card number is not on file says so.
  */
 class OptionsOrder(
     val subscription: Subscription,
@@ -106,6 +107,7 @@ class OptionsOrder(
     val disconnect: List<Spec>,
     val newPlan: Spec? = null,
     val customer: Customer? = null,
+    val eSim: Spec? = null,
 ) {
     val id: String = UUID.randomUUID().toString()
     @Volatile var submitted = false
@@ -357,7 +359,8 @@ fun repositoriesArea(server: StandInServer) {
         })
     }
     // Options orders: made from the offers sent, refused when a prepaid line's credit can't pay
-    // for the options added, carried out on the subscription when submitted.
+    // for the options added, carried out on the subscription when submitted; an eSIM order's submission
+    // gives the line a new eSIM profile.
     fun orderJson(order: OptionsOrder) = buildJsonObject {
         val subscription = order.subscription
         put("id", order.id)
@@ -409,7 +412,7 @@ fun repositoriesArea(server: StandInServer) {
         val top = request["offers"]?.jsonArray.orEmpty().map { it.jsonObject }
         // A plan order names the plan with the options changes inside it; an options order names the options.
         val planOffer = top.singleOrNull()?.takeIf { it["action"]?.jsonPrimitive?.contentOrNull == null }
-            ?.takeIf { state.specs[it["id"]?.jsonPrimitive?.content]?.let { spec -> spec.productType == "MOBILE" && spec.priceType == "Recurrent Charge" } == true }
+            ?.takeIf { state.specs[it["id"]?.jsonPrimitive?.content]?.let { spec -> spec.productType == "MOBILE" && spec.priceType == "Recurrent Charge" && !spec.eSim } == true }
         val newPlan = planOffer?.let { state.specs[it["id"]?.jsonPrimitive?.content] }
         if (newPlan != null) {
             if (newPlan.id == subscription.plan.id) return@route Reply(400, """{"error":"OCAPI-ERR-ODSO070 already on this plan"}""")
@@ -428,7 +431,9 @@ fun repositoriesArea(server: StandInServer) {
             return@route Reply(400, """{"error":"InsufficientCreditException: the credit left does not pay for the options"}""")
         }
         val customer = server.customers.values.firstOrNull { c -> c.lines.any { it.msisdn.takeLast(9) == subscription.msisdn.takeLast(9) } }
-        val order = OptionsOrder(subscription, add.filterNotNull(), disconnect.filterNotNull(), newPlan, customer.takeIf { newPlan != null })
+        // An eSIM order names the eSIM product alone.
+        val eSim = top.singleOrNull()?.let { state.specs[it["id"]?.jsonPrimitive?.content] }?.takeIf { it.eSim }
+        val order = OptionsOrder(subscription, add.filterNotNull(), disconnect.filterNotNull(), newPlan, customer.takeIf { newPlan != null }, eSim)
         state.orders[order.id] = order
         ok(orderJson(order))
     }
@@ -443,6 +448,7 @@ fun repositoriesArea(server: StandInServer) {
         if (order.submitted) return@route Reply(409, """{"error":"OCAPI-ERR-ODSO131 already submitted"}""")
         val subscription = order.subscription
         order.newPlan?.let { subscription.plan = it; subscription.monthly = it.monthly }
+        if (order.eSim != null) server.newESimProfile(subscription.msisdn, order.id)
         order.add.forEach { spec ->
             subscription.options.firstOrNull { it.spec.id == spec.id }?.let { it.status = "ACTIVE" }
                 ?: subscription.options.add(OptionSubscription(spec, spec.monthly))

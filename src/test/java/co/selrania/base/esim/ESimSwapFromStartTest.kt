@@ -15,9 +15,9 @@ import co.selrania.base.StandIn
 import co.selrania.base.main.FromTheStart
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.texts
-import co.selrania.standin.SimCardState
 import co.selrania.standin.contactEmails
 import co.selrania.standin.Spec
+import co.selrania.standin.newESimProfile
 import co.selrania.standin.repositories
 import co.selrania.standin.simCards
 import co.selrania.standin.smsAccessCodes
@@ -47,7 +47,6 @@ class ESimSwapFromStartTest {
     private val application get() = RuntimeEnvironment.getApplication()
     private lateinit var msisdn: String
     private lateinit var username: String
-    private val code get() = "LPA:1\$smdp.example\$SWAP-$msisdn"
 
     @Before
     fun aSignedInContractHolder() {
@@ -59,7 +58,7 @@ class ESimSwapFromStartTest {
                     """"acquisition":{"postpaidResidential":"ESIM_RES","postpaidBusiness":"ESIM_BUS","prepaid":"ESIM_PRE"}}""",
             )
         )
-        StandIn.server.repositories.specs["ESIM_SWAP_RES"] = Spec("ESIM_SWAP_RES", "eSIM swap", "SIM")
+        StandIn.server.repositories.specs["ESIM_SWAP_RES"] = Spec("ESIM_SWAP_RES", "eSIM swap", "SIM", eSim = true)
         val (username, lines) = FromTheStart.customer()
         this.username = username
         msisdn = lines.single().msisdn
@@ -144,20 +143,16 @@ class ESimSwapFromStartTest {
         return main
     }
 
-    /** Types the code the SMS brought; the screen checks it, and the swap is ordered. */
+    /** Types the code the SMS brought; the screen checks it, and the eSIM is ordered. */
     private fun enterSmsCode(main: Activity) {
-        // Once the order is in, the operator moves the line to an eSIM profile of its own.
-        StandIn.server.simCards.getOrPut(msisdn) { SimCardState(msisdn) }.eSimActivationCode = code
         type(main, StandIn.server.smsAccessCodes.getValue(msisdn).code)
         idle(6)
     }
 
-    @Test
-    fun swapToESimOnACompatibleDevice() {
-        val main = openSimDetails()
-        tap(main, R.string.more_simcarddetails_actions_esim_swap_title)
-        assertEquals(R.id.simSwap, main.navController.currentDestination?.id)
-        assertTrue(shows(main, R.string.simswap_esimcompatibility_success_title))
+    /** The eSIM profile the operator gave the line is downloaded from the activation steps: "Your eSIM is active". */
+    private fun assertActivated(main: Activity) {
+        assertEquals(StandIn.server.simCards.getValue(msisdn).eSimActivationCode!!.removePrefix("LPA:"), EuiccStandIn.downloaded.last())
+        assertTrue(shows(main, R.string.esim_confirmation_title))
     }
 
     @Test
@@ -199,14 +194,6 @@ class ESimSwapFromStartTest {
     }
 
     @Test
-    fun verifyBySmsCodeAndOrderTheSwap() {
-        val main = atSmsVerification()
-        enterSmsCode(main)
-        assertTrue(shows(main, R.string.esim_order_confirmation_title))
-        assertTrue(StandIn.server.repositories.orders.values.any { it.subscription.msisdn == msisdn && it.submitted })
-    }
-
-    @Test
     fun anOrderTheSalesSystemCannotMakeShowsTheError() {
         FirebaseRemoteConfig.getInstance().publish(mapOf("esim_productids" to null))
         val main = atSmsVerification()
@@ -215,9 +202,18 @@ class ESimSwapFromStartTest {
     }
 
     @Test
-    fun downloadAndActivateTheESimProfileAfterAFailedTry() {
-        val main = atSmsVerification()
+    fun swapToESimUntilItIsActiveAfterAFailedDownload() {
+        val main = openSimDetails()
+        tap(main, R.string.more_simcarddetails_actions_esim_swap_title)
+        assertEquals(R.id.simSwap, main.navController.currentDestination?.id)
+        assertTrue(shows(main, R.string.simswap_esimcompatibility_success_title))
+        tap(main, R.string.simswap_esimcompatibility_success_cta)
+        tap(main, R.string.general_continue)
         enterSmsCode(main)
+        // The order submitted, the operator gave the line an eSIM, whose PIN the confirmation shows.
+        assertTrue(StandIn.server.repositories.orders.values.any { it.subscription.msisdn == msisdn && it.submitted })
+        assertTrue(shows(main, R.string.esim_order_confirmation_title))
+        assertTrue(texts(main.window.decorView).any { StandIn.server.simCards.getValue(msisdn).pin in it })
         tap(main, R.string.esim_confirmation_button)
         assertTrue(shows(main, R.string.esim_activation_steps_title))
 
@@ -228,18 +224,20 @@ class ESimSwapFromStartTest {
         assertTrue(shows(main, R.string.esim_activation_error_generic_body))
         EuiccStandIn.result = EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK
         tap(main, R.string.general_continue)
-        assertEquals("1\$smdp.example\$SWAP-$msisdn", EuiccStandIn.downloaded.last())
-        assertTrue(shows(main, R.string.esim_confirmation_title))
+        assertActivated(main)
     }
 
     @Test
     fun continueAnESimActivation() {
-        // The line moved to an eSIM whose profile is not downloaded yet.
-        StandIn.server.simCards.getOrPut(msisdn) { SimCardState(msisdn) }.eSimActivationCode = code
+        // The line moved to an eSIM, ordered earlier, whose profile is not downloaded yet.
+        StandIn.server.newESimProfile(msisdn, "SWAP-$msisdn")
         val main = openSimDetails()
         tap(main, R.string.more_simcarddetails_alert_esimactivationinprogress_cta)
-        // The swap goes on at the SMS check, whose code is sent as it opens.
+        // The swap goes on at the SMS check, whose code is sent as it opens; the eSIM is ordered again.
         assertTrue(shows(main, R.string.sms_verification_input_label))
-        assertTrue(StandIn.server.smsAccessCodes[msisdn] != null)
+        enterSmsCode(main)
+        tap(main, R.string.esim_confirmation_button)
+        tap(main, R.string.general_continue)
+        assertActivated(main)
     }
 }
