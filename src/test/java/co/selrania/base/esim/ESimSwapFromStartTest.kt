@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import co.selrania.base.R
 import co.selrania.base.StandIn
+import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.main.FromTheStart
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.texts
@@ -180,7 +181,7 @@ class ESimSwapFromStartTest {
     fun replaceTheSimCardChoosingAPhysicalOneLeavesTheSwap() {
         val main = openSimDetails()
         tap(main, R.string.more_simcarddetails_actions_sim_replace_title)
-        tap(main, R.string.simswap_simtypeselection_physicalsim_title)
+        tap(main, application.getString(R.string.simswap_simtypeselection_physicalsim_title).replace("{{price}}", MyBaseNumberFormat.formatAsCurrency(10.0)))
         assertTrue(main.isFinishing)
     }
 

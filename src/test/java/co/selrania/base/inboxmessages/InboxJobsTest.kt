@@ -65,7 +65,7 @@ class InboxJobsTest {
         val now = System.currentTimeMillis()
         val inbox = start.server.repositories.inbox
         inbox.clear()
-        val entries = (1..7).map { InboxEntry("Message $it", "Body $it", now - it * 60_000L, now + 86_400_000) }
+        val entries = (1..7).map { InboxEntry("Message $it", "Body $it", now - it * 60_000L, now + 3 * 86_400_000L) }
         inbox += entries
         start.publish(mapOf("flag_feature_inboxmessages" to "true"))
         val main = start.startMain(start.customer().first)
@@ -73,6 +73,9 @@ class InboxJobsTest {
         start.frames(2_000, main)
         assertEquals(R.id.inboxMessages, main.navController.currentDestination?.id)
         assertTrue("${main.shown()}", main.shown().containsAll(listOf("Message 1", "Message 5")) && "Message 6" !in main.shown())
+        // A message ending within five days says in how many.
+        val expiresIn = main.resources.getQuantityString(R.plurals.inboxmessages_overview_promo_expiresin_label, 3)
+        assertTrue("${main.shown()}", "{{days}}" in expiresIn && expiresIn.replace("{{days}}", "3") in main.shown())
 
         // Show all lists the two beyond the first five.
         start.tapCompose(main, main.getString(R.string.inboxmessages_overview_showall))

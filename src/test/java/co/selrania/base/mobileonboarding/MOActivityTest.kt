@@ -7,6 +7,7 @@ import android.content.Context
 import android.telephony.euicc.EuiccManager
 import co.selrania.base.data.models.customer.BusinessEntity
 import co.selrania.base.invoices.forgetFileProviderRoots
+import co.selrania.base.formatting.MyBaseNumberFormat
 import androidx.lifecycle.ViewModelProvider
 import co.selrania.base.mobileonboarding.order.terms.OrderSubmissionViewModel
 import co.selrania.base.mobileonboarding.order.terms.TermsLinkClickListener
@@ -386,6 +387,8 @@ class MOActivityTest {
         click(R.string.mobileonboarding_orderactivateselection_order_title)
         awaitShown(R.string.mobileonboarding_planselection_plan_details_cta)
         assertTrue("Unlimited 25" in texts())
+        // its monthly price shows beside it
+        assertTrue("${texts()}", texts().any { MyBaseNumberFormat.formatAsCurrency(25.0) in it })
 
         // a plan chosen in the list: no SIM type to choose, a physical SIM, and the summary of steps
         click(R.string.mobileonboarding_planselection_plan_activate_cta)

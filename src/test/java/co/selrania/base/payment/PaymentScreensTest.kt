@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
 import co.selrania.base.StandIn
+import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.main.MainActivity
 import co.selrania.base.main.FromTheStart
 import co.selrania.base.main.FromTheStart.application
@@ -60,9 +61,9 @@ class PaymentScreensTest {
         main.enterAmount("")
         assertTrue(main.shown().toString(), application.getString(R.string.payment_someoneelse_amount_invoice_error_empty_body) in main.shown())
         main.enterAmount("0")
-        assertTrue(main.shown().toString(), application.getString(R.string.payment_someoneelse_amount_invoice_error_minimum_body) in main.shown())
+        assertTrue(main.shown().toString(), application.getString(R.string.payment_someoneelse_amount_invoice_error_minimum_body).replace("{{amount}}", MyBaseNumberFormat.formatAsCurrency(0.01)) in main.shown())
         main.enterAmount("1000.01")
-        assertTrue(main.shown().toString(), application.getString(R.string.payment_someoneelse_amount_invoice_error_maximum_body) in main.shown())
+        assertTrue(main.shown().toString(), application.getString(R.string.payment_someoneelse_amount_invoice_error_maximum_body).replace("{{amount}}", MyBaseNumberFormat.formatAsCurrency(1000.0)) in main.shown())
         main.awaitAt(R.id.paymentInvoiceAmountSelection)
 
         // Above a hundred euros the user is warned first; going on opens the payment of that amount.
