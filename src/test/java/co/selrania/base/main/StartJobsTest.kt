@@ -290,7 +290,7 @@ class StartJobsTest {
         StandIn.server.networkMsisdn = "32" + msisdn.drop(1)
         onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
         start(LoginActivity::class.java, Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App))
-        idle()
+        FromTheStart.idleUntil { shadowOf(application).peekNextStartedActivity() != null }
         StandIn.server.networkMsisdn = null
         assertEquals(MainActivity::class.java.name, nextStarted())
     }
@@ -341,9 +341,8 @@ class StartJobsTest {
         StandIn.server.networkMsisdn = "32499${(100000..999999).random()}"
         onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
         val unlinked = start(LoginActivity::class.java, Intent(application, LoginActivity::class.java).putExtra("redirect-after-login", LoginActivity.RedirectAfterLogin.App))
-        idle()
+        assertTrue(FromTheStart.idleUntil { texts(unlinked).contains(application.getString(R.string.login_error_msisdn_not_linked_to_pid_body)) })
         StandIn.server.networkMsisdn = null
-        assertTrue(texts(unlinked).contains(application.getString(R.string.login_error_msisdn_not_linked_to_pid_body)))
         tapCompose(unlinked, application.getString(R.string.login_error_msisdn_not_linked_to_pid_cta))
         val profile = shadowOf(application).nextStartedActivity?.data.toString()
         assertTrue(profile, profile.contains("/create-profile?"))
@@ -357,9 +356,11 @@ class StartJobsTest {
         StandIn.server.simCards[msisdn] = SimCardState(msisdn).apply { status = "Activation in progress" }
         val (login, page) = startLoginWithCredentials()
         returnFromSignInPage(login, StandIn.signInInBrowser(page, username))
+        val title = application.getString(R.string.login_error_earlylogin_title).replace("{{name}}", "Lore")
+        FromTheStart.idleUntil { texts(login.get()).contains(title) }
         val shown = texts(login.get())
         listOf(
-            application.getString(R.string.login_error_earlylogin_title).replace("{{name}}", "Lore"),
+            title,
             application.getString(R.string.login_error_earlylogin_btn_activate),
             application.getString(R.string.login_error_earlylogin_btn_signout),
         ).forEach { assertTrue(shown.toString(), shown.contains(it)) }
