@@ -56,7 +56,6 @@ import co.selrania.base.data.models.mobile.OrderType
 import co.selrania.base.data.models.remoteconfig.RemoteConfigKeys
 import co.selrania.base.domain.AppOnStandIn
 import co.selrania.base.esim.EuiccStandIn
-import co.selrania.base.esim.setEuicc
 import co.selrania.base.esim.swap.SimType
 import co.selrania.standin.simCards
 import org.robolectric.annotation.Config
@@ -407,20 +406,27 @@ class MOActivityTest {
         assertEquals("POST25", GlobalContext.get().get<MODataHolder>().orderPlanType.planId)
     }
 
-    /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
-    private fun toIdentificationMethods(vararg planButtons: Int) {
-        // none published: the methods are the app's in-app default
-        val methods = RemoteConfigKeys.MobileOnboarding.Identification.Methods
-        onStandIn.remoteConfig.values[methods] = MyBaseRemoteConfig.getString(methods)
+    /** From the start, a new SIM with a new number up to the identification: the plan list's [chip] first if given,
+     *  then [planButtons] tapped in turn. */
+    private fun orderWithANewNumber(vararg planButtons: Int, chip: Int? = null) {
         start()
         click(R.string.mobileonboarding_intentselection_newsim)
         click(R.string.mobileonboarding_orderactivateselection_order_title)
         awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
+        chip?.let { click(it); awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta) }
         planButtons.forEach { click(it) }
         click(R.string.mobileonboarding_summary_button_continue)
         click(R.string.mobileonboarding_portinselection_option_getnewnumber)
         click(R.string.global_next)
         click(R.string.mobileonboarding_summary_button_continue)
+    }
+
+    /** A new customer's way from the start to the choice of identification method: the plan by its button, a new number. */
+    private fun toIdentificationMethods(vararg planButtons: Int) {
+        // none published: the methods are the app's in-app default
+        val methods = RemoteConfigKeys.MobileOnboarding.Identification.Methods
+        onStandIn.remoteConfig.values[methods] = MyBaseRemoteConfig.getString(methods)
+        orderWithANewNumber(*planButtons)
         click(R.string.mobileonboarding_identification_existingselection_no_title)
         assertEquals(MODestination.IdentificationMethodSelection.route, route)
     }
@@ -669,17 +675,8 @@ class MOActivityTest {
         remoteConfig.publish(mapOf("flag_feature_esim_acquisition" to "true"))
         remoteConfig.fetchAndActivate()
         try {
-            start()
-            setEuicc(activity, true)
-            click(R.string.mobileonboarding_intentselection_newsim)
-            click(R.string.mobileonboarding_orderactivateselection_order_title)
-            awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-            click(R.string.mobileonboarding_planselection_plan_activate_cta)
-            click(R.string.mobileonboarding_button_activateEsim)
-            click(R.string.mobileonboarding_summary_button_continue)
-            click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-            click(R.string.global_next)
-            click(R.string.mobileonboarding_summary_button_continue)
+            shadowOf(context.getSystemService(Context.EUICC_SERVICE) as EuiccManager).setIsEnabled(true)
+            orderWithANewNumber(R.string.mobileonboarding_planselection_plan_activate_cta, R.string.mobileonboarding_button_activateEsim)
             // identified by hand (the identification's own screens have their tests), the order made and submitted
             holder.setManualInputUserData(identifiedByHand("Tom", "92110312345"))
             activity.navController.onSuccessfulIdentification(holder)
@@ -711,15 +708,7 @@ class MOActivityTest {
         // someone of the same name and birthday is a customer already
         val mo = onStandIn.server.mobileOnboarding
         mo.customers += MOCustomer("C9", "80.01.01-001.55", "Lea", "Peeters", "05/03/1990", "lea@example.org", "Active", JsonObject(emptyMap()))
-        start()
-        click(R.string.mobileonboarding_intentselection_newsim)
-        click(R.string.mobileonboarding_orderactivateselection_order_title)
-        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-        click(R.string.mobileonboarding_planselection_plan_activate_cta)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-        click(R.string.global_next)
-        click(R.string.mobileonboarding_summary_button_continue)
+        orderWithANewNumber(R.string.mobileonboarding_planselection_plan_activate_cta)
         assertEquals(MODestination.ExistingIdentificationSelection.route, route)
 
         // identified by hand (the identification's own screens: MOIdentificationJobsTest), which hands on to the order
@@ -767,16 +756,7 @@ class MOActivityTest {
     /** From the start to the order's overview: the first plan of the list ([chip] chosen first), a new number,
      *  identified as [identified], a new customer. */
     private fun toTheOrderOverview(identified: ManualIdentificationData, chip: Int? = null) {
-        start()
-        click(R.string.mobileonboarding_intentselection_newsim)
-        click(R.string.mobileonboarding_orderactivateselection_order_title)
-        awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-        chip?.let { click(it); awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta) }
-        click(R.string.mobileonboarding_planselection_plan_activate_cta)
-        click(R.string.mobileonboarding_summary_button_continue)
-        click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-        click(R.string.global_next)
-        click(R.string.mobileonboarding_summary_button_continue)
+        orderWithANewNumber(R.string.mobileonboarding_planselection_plan_activate_cta, chip = chip)
         holder.setManualInputUserData(identified)
         activity.navController.onSuccessfulIdentification(holder)
         awaitShown(R.string.mobileonboarding_orderoverview_confirm_button)
@@ -858,16 +838,7 @@ class MOActivityTest {
         val msisdn = lines.single().msisdn
         StandIn.server.contactAddresses[username] = RegisteredAddress("A7", "1000", "Brussels", "Main street", "7")
         try {
-            start()
-            click(R.string.mobileonboarding_intentselection_newsim)
-            click(R.string.mobileonboarding_orderactivateselection_order_title)
-            awaitShown(R.string.mobileonboarding_planselection_plan_activate_cta)
-            click(R.string.mobileonboarding_planselection_plan_activate_cta)
-            click(R.string.mobileonboarding_button_activateEsim)
-            click(R.string.mobileonboarding_summary_button_continue)
-            click(R.string.mobileonboarding_portinselection_option_getnewnumber)
-            click(R.string.global_next)
-            click(R.string.mobileonboarding_summary_button_continue)
+            orderWithANewNumber(R.string.mobileonboarding_planselection_plan_activate_cta, R.string.mobileonboarding_button_activateEsim)
 
             // a customer already: the login opens, and the customer signs in there
             click(R.string.mobileonboarding_identification_existingselection_yes_title)
