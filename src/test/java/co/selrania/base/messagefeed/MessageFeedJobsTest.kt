@@ -105,7 +105,8 @@ class MessageFeedJobsTest {
         start.idleUntil { main.shown().containsAll(listOf(newInvoice, overdue)) }
         assertTrue("${main.shown()}", main.shown().containsAll(listOf(newInvoice, overdue)))
         // The new invoice's button pays; the overdue one's second button opens that invoice.
-        start.tap(main, main.shown().first { it.startsWith("Newinvoice primarycta") })
+        val payNew = listOf(R.string.feed_message_newinvoice_primarycta_title_invoice, R.string.feed_message_newinvoice_primarycta_title_outstandingamount).map { main.getString(it) }
+        start.tap(main, main.shown().first { it in payNew })
         assertEquals(R.id.paymentMethod, main.navController.currentDestination?.id)
         main.onBackPressedDispatcher.onBackPressed()
         start.idleUntil { overdue in main.shown() }
