@@ -149,7 +149,7 @@ class MoreSettingsScreensTest {
         }
         main.tap(string(R.string.more_overview_out_of_bundle))
         main.tap(string(R.string.barring_group_paybymobile_title))
-        // the group's switch and its link to the purchases show the same title: the link is the last
+        // the link to the purchases is the group's last row
         val link = string(R.string.barring_service_paybymobile_overview_title)
         main.tapRowAt(main.rows().indexOfLast { link in it }, link)
         assertEquals(R.id.payByMobile, main.navController.currentDestination?.id)
