@@ -72,7 +72,7 @@ class MoreSettingsScreensTest {
     fun switchUsageAlertsOfACategory() {
         val (main, line) = more()
         main.tap(string(R.string.more_overview_usagealerts))
-        main.tap(main.rows().first { it.any { t -> t.startsWith("Category") } }.last())
+        main.tap(main.rows().first { it.any { t -> t.startsWith(string(R.string.usagealerts_category_outofbundle_title)) } }.last())
         // the two out-of-bundle alerts (5 euro on, 20 euro off) switched
         main.rows().filter { it.size == 1 && it[0].any(Char::isDigit) }.forEach { main.tap(it.single()) }
         main.save()
