@@ -53,6 +53,14 @@ internal fun isNationalNumber(rrn: String): Boolean {
     return check == 97 - (base % 97).toInt() || check == 97 - ((2_000_000_000L + base) % 97).toInt()
 }
 
+/** An identity card number, as the app's check takes it: a citizen's (three letters or digits, then nine digits whose
+ *  last two are the rest mod 97 of the digits before them), an EU citizen's ("B" and nine digits) or another's (nine digits). */
+internal fun isCardNumber(card: String): Boolean {
+    val digits = card.filter(Char::isDigit)
+    if (card.matches(Regex("[a-zA-Z0-9]{3}[0-9]{9}"))) return digits.dropLast(2).toLong() % 97 == digits.takeLast(2).toLong()
+    return card.matches(Regex("[bB]?[0-9]{9}"))
+}
+
 fun planArea(server: StandInServer) {
     val json = Json { ignoreUnknownKeys = true }
 
@@ -64,16 +72,16 @@ fun planArea(server: StandInServer) {
         null
     }
 
-    // The customer's identity: a national number with wrong check digits or a card number of another
-    // form is refused with the codes the app tells apart. A card number may hold the dashes the app's
-    // input puts after its 3rd and 10th characters ("B98-7654321").
+    // The customer's identity: a national or citizen's card number with wrong check digits or a card number
+    // of another form is refused with the codes the app tells apart. A card number may hold the dashes the
+    // app's input puts after its 3rd and 10th characters ("B98-7654321", "592-1234567-32").
     server.route("PUT", "/ocapi/public/customer") { call, _ ->
         val customer = customerOf(call) ?: return@route Reply(401, """{"error":"unauthorized"}""")
         val body = json.parseToJsonElement(call.body).jsonObject
         val rrn = body["rrn"]?.jsonPrimitive?.contentOrNull
         val card = body["cardIdNumber"]?.jsonPrimitive?.contentOrNull?.replace(Regex("(?<=^.{3})-|(?<=^.{11})-"), "")
         if (rrn != null && !isNationalNumber(rrn)) return@route Reply(400, """{"error":"OCAPI-ERR-ODCS112 invalid national number"}""")
-        if (card != null && !card.matches(Regex("[A-Z]?[0-9]{9,10}"))) {
+        if (card != null && !isCardNumber(card)) {
             return@route Reply(400, """{"error":"OCAPI-ERR-ODCS110 invalid identity card number"}""")
         }
         rrn?.let { customer.rrn = it.filter(Char::isDigit) }

@@ -190,10 +190,10 @@ class PlanTabTest {
         val main = startMain(username, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://servicesmigration/migration/changeplan?plan=${plus.id}")))
         // Her card number, national number and email, one screen each; then the order.
         main.awaitAt(R.id.eidMissingInfo)
-        main.fillIn("B123456789", R.string.core_button_continue)
+        main.fillIn("592123456732", R.string.core_button_continue)
         main.awaitAt(R.id.nrnMissingInfo)
         // The card number went as the field's filter formats it.
-        assertTrue(StandIn.server.received.last { it.method == "PUT" && it.path == "/ocapi/public/customer" }.body.contains("\"B12-3456789\""))
+        assertTrue(StandIn.server.received.last { it.method == "PUT" && it.path == "/ocapi/public/customer" }.body.contains("\"592-1234567-32\""))
         main.fillIn("85073000160", R.string.core_button_continue)
         main.awaitAt(R.id.emailMissingInfo)
         main.fillIn("ines@example.org", R.string.core_button_continue)
