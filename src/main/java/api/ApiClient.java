@@ -67,7 +67,7 @@ public final class ApiClient {
             if (value != null)
                 text = JSON.gson.toJson(value);
             else
-                text = null;
+                text = "";
 
             body = RequestBody.create(text, MediaType.parse("application/json"));
         }
@@ -265,7 +265,7 @@ public final class ApiClient {
 
                                 multipart.addPart(partHeaders, RequestBody.create(file, MediaType.parse(mediaType)));
                             } else {
-                                addFormPart(multipart, (String) entry.getKey(), entry.getValue());
+                                addFormPart(multipart, (String) entry.getKey(), item);
                             }
                         }
                         continue;
@@ -280,9 +280,9 @@ public final class ApiClient {
                 // media type is null when no Content-Type was passed.
                 requestBody = RequestBody.create("", contentType != null ? MediaType.parse(contentType) : null);
             } else if (body instanceof byte[]) {
-                requestBody = RequestBody.create((byte[]) body, MediaType.parse(contentType));
+                requestBody = RequestBody.create((byte[]) body, contentType != null ? MediaType.parse(contentType) : null);
             } else if (body instanceof File) {
-                requestBody = RequestBody.create((File) body, MediaType.parse(contentType));
+                requestBody = RequestBody.create((File) body, contentType != null ? MediaType.parse(contentType) : null);
             } else if ("text/plain".equals(contentType) && body instanceof String) {
                 // A String body goes out verbatim only under text/plain; other String bodies
                 // follow the rule below.
@@ -301,7 +301,7 @@ public final class ApiClient {
                     content = (String) body;
                 }
 
-                requestBody = RequestBody.create(content, MediaType.parse(contentType));
+                requestBody = RequestBody.create(content, contentType != null ? MediaType.parse(contentType) : null);
             }
         }
 
