@@ -14,11 +14,11 @@ object Translations {
         var filled = input
         pairs.filter { (key, _) -> input.contains(key) }
             .forEach { (argName, argValue) ->
-                filled = filled.replace(Regex("(\\{){1,2}( )*$argName( )*(\\}){1,2}"), argValue)
+                filled = filled.replace(Regex("(\\{){1,2}( )*$argName( )*(\\}){1,2}"), Regex.escapeReplacement(argValue))
             }
         // Call-site pairs run first, so they override a global with the same key.
         globals.filter { (key, _) -> input.contains(key) }.forEach { (argName, argValue) ->
-            filled = filled.replace(Regex("(\\{){1,2}( )*$argName( )*(\\}){1,2}"), argValue)
+            filled = filled.replace(Regex("(\\{){1,2}( )*$argName( )*(\\}){1,2}"), Regex.escapeReplacement(argValue))
         }
         return filled
     }
