@@ -42,6 +42,8 @@ public class UriBuilder {
     }
 
     public UriBuilder setUri(Uri uri) {
+        String scheme = uri.getScheme();
+        mScheme = scheme == null ? "" : scheme;
         String authority = uri.getAuthority();
         mPath = (authority == null ? "" : authority) + uri.getPath();
         // This replaces any parameters set earlier. The fragment of the uri is not read.
