@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class LegacyApi(
@@ -75,6 +76,8 @@ class LegacyApi(
             is ClientRequestException -> NetworkResult.Error.from(result)
             else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
         }
+    } catch (cause: CancellationException) {
+        throw cause
     } catch (cause: Throwable) {
         // Catches failures raised outside the request, such as decoding the body into
         // LegacyFeelGoodResponse.
