@@ -106,9 +106,11 @@ fun OutOfBundleCheckUpOverview(
     val alertManager: AlertManager by inject()
     val analytics by inject<MyBaseAnalytics>()
     val updateState = viewModel.updateLimitState
+    val context = LocalContext.current
 
-    // This branch runs in the composition body, not in an effect, so its callbacks and alert run
-    // on every recomposition while the state stays Success or Error.
+    // This branch runs in an effect keyed on the state, so its callbacks and alert run once for
+    // each new Success or Error state.
+    LaunchedEffect(updateState) {
     when (updateState) {
         is GenericState.Success -> {
             // The screen is closed before onLimitChanged is reported. A null value means capping
@@ -120,7 +122,7 @@ fun OutOfBundleCheckUpOverview(
                 model = AlertModel(
                     title = Text.fromStringRes(R.string.budget_capping_update_success_title),
                     body = updateState.value?.let { value ->
-                        LocalContext.current.getString(R.string.budget_capping_enabled_update_success_body)
+                        context.getString(R.string.budget_capping_enabled_update_success_body)
                             .replace("{{value}}", MyBaseNumberFormat.formatAmount(value))
                             .toText()
                     } ?: Text.fromStringRes(R.string.budget_capping_disabled_update_success_body),
@@ -144,6 +146,7 @@ fun OutOfBundleCheckUpOverview(
 
         else -> Unit
     }
+    }
 
     // Shown on top of the screen for as long as the update is loading.
     if (updateState is GenericState.Loading) {
@@ -163,10 +166,10 @@ fun OutOfBundleCheckUpOverview(
     // Kept in remember, so it survives recomposition but not leaving the screen.
     var showUnsavedChangesDialog by remember { mutableStateOf(false) }
 
-    // Disabled while the dialog is shown, so back reaches the dialog's own dismiss. Before a
-    // successful update, back is consumed and only sets the flag to false, so nothing appears.
+    // Disabled while the dialog is shown, so back reaches the dialog's own dismiss. Otherwise
+    // back shows the dialog, like the close button.
     BackHandler(enabled = !showUnsavedChangesDialog) {
-        showUnsavedChangesDialog = (updateState is GenericState.Success)
+        showUnsavedChangesDialog = true
     }
     Scaffold(
         topBar = {
