@@ -182,7 +182,7 @@ private fun getDynamicProperties(
             LottieDynamicProperty(
                 LottieProperty.TEXT,
                 KeyPath(".limitPrice"),
-                "+ ${data.outOfBundleState.currentLimit?.let { MyBaseNumberFormat.formatAmount(it.toDouble()) }}"
+                data.outOfBundleState.currentLimit?.let { "+ ${MyBaseNumberFormat.formatAmount(it.toDouble())}" }.orEmpty()
             ),
         )
     )
