@@ -3,6 +3,7 @@ package co.selrania.base.checkup.outofbundle.entry
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -77,15 +78,17 @@ internal fun OutOfBundleCheckUpIntroContent(
         state is GenericState.Error -> {
             // The error is shown as a bottom alert first, then the screen exits through
             // onCloseClick.
-            alertManager.value.postBottomAlert(
-                model = AlertModel(
-                    title = state.message.title,
-                    body = state.message.body,
-                    type = AlertType.ERROR
-                ),
-                Alert.Type.Other
-            )
-            onCloseClick()
+            LaunchedEffect(state) {
+                alertManager.value.postBottomAlert(
+                    model = AlertModel(
+                        title = state.message.title,
+                        body = state.message.body,
+                        type = AlertType.ERROR
+                    ),
+                    Alert.Type.Other
+                )
+                onCloseClick()
+            }
         }
 
         else -> Spacer(modifier = Modifier.fillMaxSize())
