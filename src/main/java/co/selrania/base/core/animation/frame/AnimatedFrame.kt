@@ -12,6 +12,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -48,7 +49,7 @@ fun Transition<Boolean>.AnimatedFrame(
     }
 
     Canvas(
-        modifier = modifier.size(size.width.dp, size.height.dp),
+        modifier = modifier.size(with(LocalDensity.current) { size.toDpSize() }),
     ) {
         offsets.forEach { (start, end) ->
             drawLine(
