@@ -29,6 +29,7 @@ class ContactsManager(private val context: Context) {
      * before the failure stay in contactsMap.
      */
     suspend fun refreshContacts(): Unit = withContext(Dispatchers.IO) {
+        val fresh = LinkedHashMap<String, Contact>()
         try {
             // Pass 1: build id→partial map from phone numbers (id, names, phones)
             // LinkedHashMap preserves the order in which ids are first encountered
@@ -84,7 +85,7 @@ class ContactsManager(private val context: Context) {
                         val contact = partial.copy(givenName = firstName, familyName = lastName)
                         // A number already present is overwritten by the later contact but keeps
                         // its original map position.
-                        partial.phoneNumbers.forEach { contactsMap[it] = contact }
+                        partial.phoneNumbers.forEach { fresh[it] = contact }
                     }
                 }
             }
@@ -92,13 +93,18 @@ class ContactsManager(private val context: Context) {
             // Pass 3: add phone-only contacts not covered by the structured name pass.
             // Iterate in first-encounter order from the phone number query (Pass 1).
             idToPartial.values.forEach { contact ->
-                contact.phoneNumbers.forEach { contactsMap[it] = contact }
+                contact.phoneNumbers.forEach { fresh[it] = contact }
             }
 
         } catch (e: Exception) {
             ServiceProvider.get(LoggingService::class.java).log(TAG, e)
         }
-        ServiceProvider.get(LoggingService::class.java).log(TAG, "refreshContacts complete - ${contactsMap.size} contacts")
+        val size = synchronized(contactsMap) {
+            contactsMap.clear()
+            contactsMap.putAll(fresh)
+            contactsMap.size
+        }
+        ServiceProvider.get(LoggingService::class.java).log(TAG, "refreshContacts complete - $size contacts")
     }
 
     // Returns contacts across all phone numbers with no duplicates by id,
@@ -107,13 +113,14 @@ class ContactsManager(private val context: Context) {
         val seen = HashSet<Long>()
         // seen.add returns false for an id already met, so only the first entry per contact
         // survives, in key order.
-        return contactsMap.values.toList().filter { seen.add(it.id) }
+        return synchronized(contactsMap) { contactsMap.values.toList() }.filter { seen.add(it.id) }
     }
 
     fun getContactForMsisdn(msisdn: String): Contact? {
         // Blank input returns null without being formatted.
         if (msisdn.isBlank()) return null
-        return contactsMap[msisdnUtil.formatE164(msisdn)]
+        val key = msisdnUtil.formatE164(msisdn)
+        return synchronized(contactsMap) { contactsMap[key] }
     }
 
 }
