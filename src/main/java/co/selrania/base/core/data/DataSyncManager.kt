@@ -114,13 +114,13 @@ class DataSyncManager : KoinComponent {
         }
 
         // Runs the user-details chain and the contacts refresh concurrently, and sets Ready only
-        // once both finish without error. A failed user fetch is swallowed and emits nothing, so
-        // analytics and the 5G check are skipped but the state still becomes Ready. Errors from
+        // once both finish without error. A failed user fetch falls back to the stored primary
+        // user when there is one; without it, analytics and the 5G check are skipped. Errors from
         // the other steps skip Ready in onCompletion and end in Error through the downstream
         // catch.
         flowOf(
             userRepo.getPrimaryUserDetails(FetchPolicy.NETWORK_ONLY).unwrap()
-                .catch { }
+                .catch { userRepo.primaryUser?.let { emit(it) } }
                 .onEach { analyticsEnvironment.update() }
                 .flatMapConcat { syncSafelyFiveGEligibility(it) },
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
