@@ -137,8 +137,8 @@ class LorroviaFeedbackService(
             }
             feedbackEventsPrefsManager.markAsSent(event = event, action = action)
 
-            // Every form close reads these in collectClosingFormFlow, so an event must have been
-            // sent through here before any form closes.
+            // Every form close reads these in collectClosingFormFlow once an event has been sent
+            // through here.
             lastSentEvent = event
             lastSentAction = action
 
@@ -149,18 +149,19 @@ class LorroviaFeedbackService(
 
     private suspend fun collectClosingFormFlow(onDismiss: (() -> Unit)? = null) {
         Lorrovia.sharedFlowClosingForm.collectLatest { data ->
-            if (!data.feedbackResult.isSent) { // If not sent
+            val hasSentEvent = ::lastSentEvent.isInitialized && ::lastSentAction.isInitialized
+            if (hasSentEvent && !data.feedbackResult.isSent) { // If not sent
                 feedbackEventsPrefsManager.markAsDismissed(
                     event = lastSentEvent,
                     action = lastSentAction
                 )
-            } else if (lastSentAction.isPlayStoreAction) {
+            } else if (hasSentEvent && lastSentAction.isPlayStoreAction) {
                     _showPlayStoreSheet.value = PlayStoreReviewDestination.THANKS_FEEDBACK_NEGATIVE
             }
 
             // This is recomputed on every close, for example rating 4 with an NPS action gives
             // true and rating 3 gives false.
-            _shouldShowInAppReview.value = data.feedbackResult.rating >= 4 && lastSentAction.isNpsAction
+            _shouldShowInAppReview.value = data.feedbackResult.rating >= 4 && hasSentEvent && lastSentAction.isNpsAction
 
             applicationContext.let {
                 lorrovia.resetCampaignData(
