@@ -50,8 +50,10 @@ abstract class GenericListViewModel<DataType> : ViewModel() {
                 // setting loading
                 _viewState.value = GenericState.Loading(
                     onStop = {
-                        if (job?.isActive == true)
+                        if (job?.isActive == true) {
                             job?.cancel()
+                            _viewState.value = GenericState.Idle()
+                        }
                     }
                 )
             }
