@@ -40,12 +40,14 @@ object DateTimeUtil {
         val quarterStartMonth = currentMonth / 3 * 3
 
         val quarterStart = Calendar.getInstance()
-        quarterStart.set(currentYear, quarterStartMonth, 1)
+        quarterStart.set(currentYear, quarterStartMonth, 1, 0, 0, 0)
+        quarterStart.set(Calendar.MILLISECOND, 0)
 
         val quarterEnd = Calendar.getInstance()
         // For the last quarter this is month 12, which the lenient Calendar rolls into January of
         // the next year. Stepping back one day then lands on the quarter's last day.
-        quarterEnd.set(currentYear, quarterStartMonth + 3, 1)
+        quarterEnd.set(currentYear, quarterStartMonth + 3, 1, 23, 59, 59)
+        quarterEnd.set(Calendar.MILLISECOND, 999)
         quarterEnd.add(Calendar.DAY_OF_MONTH, -1)
 
         return dateToCheck >= quarterStart.timeInMillis &&
