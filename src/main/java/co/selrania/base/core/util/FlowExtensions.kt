@@ -26,14 +26,15 @@ fun <T> Flow<T>.launchIn(view: View) {
     } else {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(anyView: View) {
-                // Removed first so that a later re-attach does not start a second collection.
-                view.removeOnAttachStateChangeListener(this)
                 job?.cancel()
                 job = anyView.findViewTreeLifecycleOwner()?.lifecycleScope?.let { launchIn(it) }
             }
 
             override fun onViewDetachedFromWindow(anyView: View) {
-                /* won't be called */
+                // Kept registered, so a later re-attach starts the collection again; the attach
+                // cancels any earlier job first, so only one runs.
+                job?.cancel()
+                job = null
             }
         })
     }
