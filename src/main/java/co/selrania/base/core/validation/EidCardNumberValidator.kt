@@ -19,10 +19,10 @@ internal object EidCardNumberValidator : InputValidator {
             when {
                 REGEX_BELGIAN_CITIZEN.matches(alphaNumeric) -> {
                     // Letters in the prefix are dropped here, so the base keeps only the digits.
-                    // The check digits equal the base mod 97, not 97 minus it.
+                    // The check digits equal the base mod 97 (97 when that is 0), not 97 minus it.
                     val numeric = input.filterNumeric()
                     val base = numeric.dropLast(2).toLong()
-                    val validation = base % 97
+                    val validation = (base % 97).let { if (it == 0L) 97L else it }
                     val actualDigits = numeric.takeLast(2).toLong()
                     actualDigits == validation
                 }
