@@ -3,7 +3,7 @@ package co.selrania.base.core.validation
 internal object EnterpriseNumberValidator : InputValidator {
 
     private val REGEX_ENTERPRISE_NUMBER =
-        Regex(pattern = "^0[0-9]{3}.?[0-9]{3}.?[0-9]{3}$")
+        Regex(pattern = "^0[0-9]{3}\\.?[0-9]{3}\\.?[0-9]{3}$")
 
     override fun validate(input: String): Boolean {
         return try {
