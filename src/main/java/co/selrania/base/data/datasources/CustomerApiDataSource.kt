@@ -51,7 +51,12 @@ class CustomerApiDataSource(
     ): NetworkResult<CustomerPidDetailsVo> {
         return try {
             // The call may hand back a response, a call or a failure; each is mapped to a NetworkResult.
-            when (val response: Any? = withContext(ioDispatcher()) { client.get("$baseUrl/customer/pid/$pid") }) {
+            when (val response: Any? = withContext(ioDispatcher()) {
+                client.get("$baseUrl/customer/pid/$pid") {
+                    header("X-Identity", xidentity)
+                    header("X-Source", xsource)
+                }
+            }) {
                 is HttpResponse -> {
                     // The status is tested before the body is read, so an error payload from a
                     // non-2xx reply is never decoded as the success type.
