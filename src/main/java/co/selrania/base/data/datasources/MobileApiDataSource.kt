@@ -850,13 +850,12 @@ class MobileApiDataSource(
             // The result is typed Any? so the when below can branch on its runtime type.
             val response: Any? = withContext(ioDispatcher()) {
                 client.get("$baseUrl/v1/mobile/$msisdn/usage") { url {
-                    // String templates render a null argument as the text "null", so each optional
-                    // value here is always sent and never omitted.
-                    parameters.append("type", "$type")
+                    // Each optional value is sent only when it is not null, and omitted otherwise.
+                    type?.let { parameters.append("type", it) }
                     header("Accept", "application/json")
-                    header("x-identity", "$xidentity")
-                    header("x-source", "$xsource")
-                    header("Line-Id", "$lineidentifier")
+                    header("x-identity", xidentity)
+                    header("x-source", xsource)
+                    header("Line-Id", lineidentifier)
                     header("Line-Identifier", "$msisdn")
                 } }
             }
