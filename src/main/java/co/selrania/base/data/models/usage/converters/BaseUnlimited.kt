@@ -48,11 +48,11 @@ internal fun handleUnlimited(
     val warnings = listOfNotNull(
         Warning.FAIR_USE_POLICY_DATA.takeUnless {
             // Included data.remaining == 0.0
-            data.included?.data?.first()?.progress?.remaining != 0.0
+            data.included?.data?.firstOrNull()?.progress?.remaining != 0.0
         },
         Warning.UNLIMITED_DATABUNDLE_EXCEEDED.takeIf {
             // Included data.start < included data.used
-            data.included?.data?.first()?.progress?.start ?: 0.0 < data.included?.data?.first()?.progress?.used ?: 0.0
+            data.included?.data?.firstOrNull()?.progress?.start ?: 0.0 < data.included?.data?.firstOrNull()?.progress?.used ?: 0.0
         },
     )
 
