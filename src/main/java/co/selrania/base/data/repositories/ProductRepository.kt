@@ -26,7 +26,7 @@ class ProductRepository(private val productApiDataSource: ProductApiDataSource, 
         return networkFetch.applyCachePolicy(
             policy,
             storage,
-            StorageKey("StorageKey.ProductsSubscriptions"),
+            StorageKey("StorageKey.ProductsSubscriptions.$productType"),
             ListSerializer(ProductSubscriptionVo.serializer())
         )
     }
