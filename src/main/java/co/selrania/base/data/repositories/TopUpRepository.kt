@@ -74,7 +74,7 @@ class TopUpRepository(
     ): Flow<List<ReceivedTopUp>> = flow {
         // Entries that ReceivedTopUp.from returns null for are dropped. The rest are sorted newest
         // first.
-        productApiDataSource.suspendGetTopupHistories(xmsisdn = null, productIdentifier = msisdn).getOrThrow()
+        productApiDataSource.suspendGetTopupHistories(xmsisdn = null, productIdentifier = msisdn.to04()).getOrThrow()
             .mapNotNull(ReceivedTopUp::from)
             .sortedByDescending { it.timestamp }
             .let { emit(it) }
@@ -124,8 +124,8 @@ class TopUpRepository(
         private fun StorageKey.Companion.eligibleTopUpsKey(msisdn: String): StorageKey =
             withMsisdn(key = "TopupService.EligibleTopups", msisdn = msisdn.to04())
 
-        // The msisdn is used as given, so different formats of one number get separate entries.
+        // The to04 form lets one number written in different formats share a cache entry.
         private fun StorageKey.Companion.topUpHistoryKey(msisdn: String): StorageKey =
-            withMsisdn(key = "TopupService.History", msisdn = msisdn)
+            withMsisdn(key = "TopupService.History", msisdn = msisdn.to04())
     }
 }
