@@ -153,9 +153,9 @@ class UsageAlertRepository internal constructor(
                 }
 
         val outOfBundle = usageReminder.outOfBundle?.settings?.mapNotNull {
-            // Out-of-bundle alerts carry no group id, so update matching for them depends on the
-            // outOfBundle eventDiscountId.
-            settingToAlert(it, null)
+            // Out-of-bundle alerts carry the outOfBundle eventDiscountId as their group id, so
+            // update matching finds them.
+            settingToAlert(it, usageReminder.outOfBundle?.eventDiscountId)
         }?.sortedBy { it.value }?.takeIf { it.isNotEmpty() }?.let {
             UsageAlertGroup(
                     label = null,
