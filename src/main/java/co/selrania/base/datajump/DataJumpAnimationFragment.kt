@@ -92,6 +92,7 @@ internal class DataJumpAnimationFragment: MainFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         (activity as? AppCompatActivity)?.let {
             playStoreReviewSheetManager.openSheet(PlayStoreReviewDestination.PROMPT, it)
         }
