@@ -334,7 +334,7 @@ class FeedDataProvider(
             }
 
             UsageAlertItemType.Percentage -> {
-                if (usageItem.progress.start < 0.0) {
+                if (usageItem.progress.start <= 0.0) {
                 } else if (usageItem.progress.used / usageItem.progress.start >= alert.value / 100) {
                     return true
                 }
