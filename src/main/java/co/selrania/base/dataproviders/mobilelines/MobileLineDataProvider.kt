@@ -70,7 +70,7 @@ class MobileLineDataProvider(
             usageDataProvider.getUsageOverviewUsageData(FetchPolicy.CACHE_ELSE_NETWORK).first()
             emit(userInfo)
         }.onStart {
-            userRepo.primaryUser!!.hasPermissions(Permission.MOBILE_LINE_SWITCH)
+            userRepo.primaryUser!!.hasPermissionsOrThrow(Permission.MOBILE_LINE_SWITCH)
         }.toMyBaseResultFlow(coroutineScope)
     }
 }
