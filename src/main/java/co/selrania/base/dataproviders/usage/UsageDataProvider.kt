@@ -306,7 +306,7 @@ class UsageDataProvider(
                             }
 
                             filter.toDate?.let { toDate ->
-                                inRange = inRange && ((toDate.dateTimeStart?.ifEmpty { null }?.toLong() ?: 0) <= historyVo.timestamp)
+                                inRange = inRange && (historyVo.timestamp <= (toDate.dateTimeStart?.ifEmpty { null }?.toLong() ?: Long.MAX_VALUE))
                             }
 
                             inRange
