@@ -69,6 +69,6 @@ class MobileLineDataProvider(
         usageDataProvider.getUsageOverviewUsageData(FetchPolicy.CACHE_ELSE_NETWORK).first()
         emit(response)
     }.onStart {
-        userRepo.getPrimaryUser()!!.hasPermissions(Permission.MOBILE_LINE_SWITCH)
+        userRepo.getPrimaryUser()!!.hasPermissionsOrThrow(Permission.MOBILE_LINE_SWITCH)
     }.toMyBaseResultFlow(coroutineScope)
 }
