@@ -283,13 +283,15 @@ class PlanDataProvider(
     fun createPlanOrder(newPlanId: String): MyBaseFlow<ReviewOrderData> = flow {
         val userDetails = userRepository.getActiveUserDetails(CACHE_ELSE_NETWORK).unwrap().first()
         val launchMsisdn = userDetails.phoneNumber.to04()
-        val createOrderFlow = migrationRepository.createOrder(
-            user = userDetails,
-            language = app.language,
-            productId = newPlanId,
-            optionsToEnable = emptyList(),
-            optionsToDisable = emptyList()
-        ).filterNotNull()
+        val createOrderFlow = flowOf(
+            migrationRepository.createOrder(
+                user = userDetails,
+                language = app.language,
+                productId = newPlanId,
+                optionsToEnable = emptyList(),
+                optionsToDisable = emptyList()
+            ).filterNotNull().first()
+        )
         val hasSeePricesExclVatPermission = userDetails.hasPermission(SEE_PRICES_EXCL_VAT)
         val planOverviewFlow = migrationRepository.getPlanAndOptions(
             policy = CACHE_ELSE_NETWORK,
@@ -310,9 +312,18 @@ class PlanDataProvider(
         } else {
             flowOf(false)
         }
-        // This builds its own createOrder call for the same plan id, alongside createOrderFlow
-        // above.
-        val reviewOrderPlans = getReviewOrderPlans(newPlanId)
+        // This reuses the single order from createOrderFlow above.
+        val reviewOrderPlans = combine(
+            createOrderFlow,
+            getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
+            migrationRepository.getEligiblePlans(
+                policy = CACHE_ELSE_NETWORK,
+                user = userDetails,
+                language = app.language.value,
+                showPriceExclVat = hasSeePricesExclVatPermission
+            ),
+            ReviewOrderPlanMapper(newPlanId)::invoke
+        )
         emitAll(
             combine(
                 createOrderFlow,
