@@ -58,7 +58,8 @@ internal fun UsageDataProvider.buildUsageDetail(
         allBuckets.addAll(names)
     }
 
-    var bundles = allBuckets.map {
+    var bundles = allBuckets.mapNotNull {
+        val amountUnit = AmountUnit.from(it.progress.unit) ?: return@mapNotNull null
         val isUnlimited = it.progress.unlimited
         // An item without a name falls back to a name from the product. A blank result becomes
         // null.
@@ -81,7 +82,7 @@ internal fun UsageDataProvider.buildUsageDetail(
                     UsageAmountType.Used -> it.progress.used
                 },
                 type = it.progress.type,
-                unit = AmountUnit.from(it.progress.unit)!!,
+                unit = amountUnit,
                 rawUnit = it.progress.unit
             ),
             isUnlimited = isUnlimited,
