@@ -75,7 +75,7 @@ class PollSimDetailsForActivationDataUseCase(private val userRepo: UserRepositor
         throw IllegalStateException()
       }
     } catch (e: TimeoutCancellationException) {
-      if (simResult != null && simResult == null) {
+      if (simResult != null) {
         throw ESimActivationDataMissingException(msisdn)
       } else {
         throw NoESimActivationInProgressFoundException(msisdn)
