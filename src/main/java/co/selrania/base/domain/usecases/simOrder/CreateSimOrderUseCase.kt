@@ -37,7 +37,7 @@ class CreateSimOrderUseCase(
     ): SimOrder {
         // A blank plan id fails with IllegalArgumentException before any order is created.
         require(planId.isNotBlank())
-        val salesOrder = simOrderRepo.createSimOrder(planId, DistributionChannel.App)
+        val salesOrder = simOrderRepo.createSimOrder(planId, distributionChannel)
         val salesOrderId = salesOrder.id
         // Both ids are needed by the later validation and update calls. A null or blank id throws
         // IllegalStateException.
