@@ -158,8 +158,8 @@ class DarwinUserUseCase internal constructor(
         userInfo.role?.contains("Manager", ignoreCase = true) ?: false ||
                 userInfo.role?.contains("Contract_Holder", ignoreCase = true) ?: false
     } else {
-        // Without PID, a " sales " scope in the token marks the user as master
-        session.tokens?.scope?.contains(" sales ", ignoreCase = true) ?: false
+        // Without PID, a "sales" scope in the token's space-separated list marks the user as master
+        session.tokens?.scope?.let { " $it " }?.contains(" sales ", ignoreCase = true) ?: false
     }
 
     fun getSimDetails(policy: FetchPolicy, msisdn: String): Flow<List<SimCard>> =
