@@ -106,7 +106,7 @@ class SmsVerificationViewModel(
         viewModelScope.launch {
             try {
                 val response =
-                    validateSmsAccessCodeUseCase.execute(msisdn, verificationCodeInputField.output)
+                    validateSmsAccessCodeUseCase.execute(msisdn.to04(), verificationCodeInputField.output)
                 if (response?.status == HttpStatusCode.OK) {
                     verificationState = SmsVerificationState.Success
                 } else {
