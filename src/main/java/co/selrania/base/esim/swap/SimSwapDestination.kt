@@ -1,5 +1,6 @@
 package co.selrania.base.esim.swap
 
+import android.net.Uri
 import co.selrania.base.core.util.myBaseJson
 import co.selrania.base.core.util.replaceIfNotNull
 import co.selrania.base.esim.activation.model.ESimSwapActivationData
@@ -24,7 +25,7 @@ sealed class SimSwapDestination(val route: String) {
     fun createRoute(msisdn: String, activationData: ESimSwapActivationData?) =
         createRoute(msisdn).replaceIfNotNull(
             oldValue = "{$PARAM_ACTIVATION_DATA}",
-            newValue = activationData?.let { myBaseJson.encodeToString(it) }
+            newValue = activationData?.let { Uri.encode(myBaseJson.encodeToString(it)) }
         )
 
     object ActivationSteps : SimSwapDestination("sim-swap/{msisdn}/esim/activation-steps?$PARAM_ACTIVATION_DATA={$PARAM_ACTIVATION_DATA}")
