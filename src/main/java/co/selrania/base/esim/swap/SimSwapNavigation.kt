@@ -167,7 +167,7 @@ private fun NavGraphBuilder.addESimSwapReadyForActivationView(
                             activationData = null,
                         ),
                     ) {
-                        popUpTo(route = SimSwapDestination.SimTypeSelection.createRoute(msisdn)) {
+                        popUpTo(route = SimSwapDestination.ESimReadyForActivationView.route) {
                             inclusive = true
                         }
                     }
