@@ -11,14 +11,14 @@ import co.selrania.base.validation.MyBaseRegex
 
 /**
  * Values fill placeholders left to right. Extra values are ignored and leftover placeholders stay.
- * A "$" or "\" in a value is read as replacement syntax.
+ * A "$" or "\" in a value is inserted literally.
  */
 fun String.substitutePlaceholders(vararg newValues: String): String {
     var result = this
     val regex = MyBaseRegex.Placeholder()
     newValues.forEach { element ->
         when (regex.containsMatchIn(result)) {
-            true -> result = result.replaceFirst(regex, element)
+            true -> result = result.replaceFirst(regex, Regex.escapeReplacement(element))
             else -> return@forEach
         }
     }
