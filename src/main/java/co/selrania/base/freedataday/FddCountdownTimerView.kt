@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
@@ -95,7 +96,7 @@ class FddCountdownTimerView @JvmOverloads constructor(context: Context, attrs: A
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops ticking once the view leaves the window.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     override val coroutineContext = Job() + Dispatchers.Main
