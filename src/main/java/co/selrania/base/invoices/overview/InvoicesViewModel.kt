@@ -108,8 +108,8 @@ class InvoicesViewModel(
         if (outOfBundleState.isEnabled != wasEnabled) return true
 
         val currentLimit = outOfBundleState.currentLimit
-        // A null current limit always shows the alert, even after it was marked seen with -1.
-        if (currentLimit == null || currentLimit != lastLimit) return true
+        // A null current limit is compared as -1, the value stored when it was marked seen.
+        if ((currentLimit ?: -1) != lastLimit) return true
 
         return false
     }
