@@ -10,6 +10,7 @@ import co.selrania.base.api.core.FetchPolicy
 import co.selrania.base.core.ExceptionLogger
 import co.selrania.base.data.models.customer.UserInfo
 import co.selrania.base.data.repositories.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class ExplicitLoginUseCase(
@@ -56,6 +57,8 @@ class ExplicitLoginUseCase(
                     analyticsEnvironment.update()
                     ExceptionLogger.setUserKeys(user)
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while fetching the user tears the session down. The state read below
             // then reflects that teardown.
