@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -165,18 +166,20 @@ class MessageFeedView @JvmOverloads constructor(
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = this@MessageFeedView.adapter
-            ItemTouchHelper(feedSwipeCallback).attachToRecyclerView(binding.list)
-            addItemDecoration(
-                VerticalSpaceItemDecoration(
-                    resources.getDimension(R.dimen.grid_16).toInt()
+            if (itemDecorationCount == 0) {
+                ItemTouchHelper(feedSwipeCallback).attachToRecyclerView(binding.list)
+                addItemDecoration(
+                    VerticalSpaceItemDecoration(
+                        resources.getDimension(R.dimen.grid_16).toInt()
+                    )
                 )
-            )
+            }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
         binding.list.adapter = null
     }
 
@@ -212,10 +215,9 @@ class MessageFeedView @JvmOverloads constructor(
         }
 
         binding.list.isVisible = state is State.Success
-        // Messages reach the list only while an adapter is set, which is between attach and
-        // detach.
+        // Messages are kept by the adapter, which the list shows between attach and detach.
         if (state is State.Success) {
-            (binding.list.adapter as? MessageFeedAdapter)?.submitList(state.messages)
+            adapter.submitList(state.messages)
         }
     }
 
