@@ -14,7 +14,7 @@ import co.selrania.base.model.Text
 import co.selrania.base.model.toText
 import co.selrania.base.mybase.user.UserFeatures
 import co.selrania.base.repositories.feed.model.CreditCardExpiresSoonCardData
-import co.selrania.base.repositories.feed.model.FeedMessage
+import co.selrania.base.data.models.message.FeedMessage
 import co.selrania.base.repositories.feed.model.MessageType
 import co.selrania.base.topup.TopUpCoordinator
 import co.selrania.base.ui.component.button.PrimaryButtonModel
