@@ -606,8 +606,8 @@ internal fun MODataHolder.getSimActivationRequestDataOrThrow(): SimActivationReq
         simNumber = simNumber!!,
         orderNumber = orderNumber,
         portInType = portInType.takeIf { orderType == OrderType.PortIn },
-        simNumberThirdParty = portInSimNumber.takeIf { portInType == MOPortInAccountType.Prepaid || portInType == MOPortInAccountType.Subscription },
-        accountNumberThirdParty = portInAccountNumber.takeIf { portInType == MOPortInAccountType.BusinessSubscription },
+        simNumberThirdParty = portInSimNumber.takeIf { orderType == OrderType.PortIn && (portInType == MOPortInAccountType.Prepaid || portInType == MOPortInAccountType.Subscription) },
+        accountNumberThirdParty = portInAccountNumber.takeIf { orderType == OrderType.PortIn && portInType == MOPortInAccountType.BusinessSubscription },
     )
 }
 
