@@ -15,6 +15,7 @@ import co.selrania.base.mobileonboarding.identification.methodselection.Identifi
 import co.selrania.base.mobileonboarding.navigation.MODestination
 import co.selrania.base.mobileonboarding.navigation.navigateUpOrTriggerBackPress
 import co.selrania.base.mobileonboarding.navigation.openFaq
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.viewModel
 
@@ -74,6 +75,8 @@ private fun NavGraphBuilder.addSimSelection(moDataHolder: MODataHolder, navContr
 						moDataHolder.setBaseLoginUserData(identificationData)
 
 						navController.onSuccessfulIdentification(moDataHolder)
+					} catch (e: CancellationException) {
+						throw e
 					} catch (t: Throwable) {
 						// on failure, log and fall back to the summary screen
 						ExceptionLogger.logException(t)
