@@ -54,6 +54,7 @@ import co.selrania.base.mobileonboarding.order.getOrderEditData
 import co.selrania.base.ui.compose.components.loading.LoadingDialogContent
 import org.koin.androidx.compose.inject
 import org.koin.androidx.compose.viewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 fun NavGraphBuilder.addIdentificationGraph(
     moDataHolder: MODataHolder,
@@ -440,6 +441,8 @@ internal suspend fun Context.launchItsmeFlow(
             intent.setPackage(getString(R.string.itsme_packagename))
         }
         startActivity(intent)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ExceptionLogger.logException(e)
         alertManager.postErrorBottomAlert(
