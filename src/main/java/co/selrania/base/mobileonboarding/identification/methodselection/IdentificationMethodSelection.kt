@@ -278,7 +278,11 @@ private fun ItsmeListItem(onClick: (() -> Unit)? = null) {
             textSecondary = stringResource(R.string.mobileonboarding_identification_methodselection_itsme_body),
             trailing = { MyBaseIcons.ChevronRight() },
             onClick = onClick,
-            content = { Tag(text = stringResource(R.string.mobileonboarding_flow_notsupported), type = TagType.INFORMATION) },
+            content = {
+                if (onClick == null) {
+                    Tag(text = stringResource(R.string.mobileonboarding_flow_notsupported), type = TagType.INFORMATION)
+                }
+            },
     )
 }
 
