@@ -45,8 +45,9 @@ class OnfidoSdkLauncher(
     // than at launch time.
     onfidoActivityResultLauncher =
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+          val pending = continuation ?: return@registerForActivityResult
           handleOnfidoResult(
-              continuation = checkNotNull(continuation),
+              continuation = pending,
               activityResultCode = result.resultCode,
               data = result.data,
           )
@@ -55,8 +56,8 @@ class OnfidoSdkLauncher(
 
   override fun onDestroy(owner: LifecycleOwner) {
     super.onDestroy(owner)
-    // Releases the pending continuation; a result arriving afterwards fails the checkNotNull in
-    // the result callback.
+    // Releases the pending continuation; a result arriving afterwards is ignored by the result
+    // callback.
     continuation = null
   }
 
