@@ -42,6 +42,7 @@ import co.selrania.base.mobileonboarding.intent.simselection.SimActivationSelect
 import co.selrania.base.mobileonboarding.order.addOrderDestinations
 import co.selrania.base.mobileonboarding.summary.addSummary
 import co.selrania.base.ui.compose.components.dialog.ExitFlowConfirmationDialogContent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.viewModel
 
@@ -224,13 +225,14 @@ private fun NavGraphBuilder.addSimActivationSelection(moDataHolder: MODataHolder
                     simType = SimType.PHYSICAL
                 }
                 coroutineScope.launch {
-                    // Any failure while getting the user info or navigating is logged, and the
-                    // summary opens without a step.
+                    // Any failure other than cancellation while getting the user info or
+                    // navigating is logged, and the summary opens without a step.
                     runCatching {
                         val baseLoginUserData = identificationVM.getUserInfo()
                         moDataHolder.setBaseLoginUserData(baseLoginUserData)
                         navController.onSuccessfulIdentification(moDataHolder)
                     }.onFailure {
+                        if (it is CancellationException) throw it
                         ExceptionLogger.logException(it)
                         navController.navigate(MODestination.Summary.createRoute(null))
                     }
