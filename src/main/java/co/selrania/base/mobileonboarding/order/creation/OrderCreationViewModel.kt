@@ -321,14 +321,14 @@ class OrderCreationViewModel(
                                     data = dataHolder.getOnfidoCustomerCreateRequestDataOrThrow()
                                 ).token
                             } catch (ex: ResponseException) {
-                                // When this error code is present and the user is unauthenticated,
+                                // When this error code is present or the user is unauthenticated,
                                 // the original exception is thrown; otherwise the flow continues without a token.
                                 val responseText = ex.response.bodyAsText()
-                                // Rethrowing requires both conditions. An authenticated session,
-                                // or a response without this code, yields a null token, so
-                                // implicit login is skipped and the order is still created.
+                                // Either condition rethrows. Only an authenticated session with a
+                                // response without this code yields a null token, so implicit
+                                // login is skipped and the order is still created.
                                 if (responseText.contains(ERROR_CODE_ONFIDO_APPLICANT_DELETED)
-                                    && session.state == SessionState.UNAUTHENTICATED) {
+                                    || session.state == SessionState.UNAUTHENTICATED) {
                                     throw ex
                                 }
 
