@@ -230,7 +230,7 @@ internal class OrderViewModel(
                                 // When shouldLoginImplicitly returns false the flow stops on
                                 // CustomerHardMatch. Otherwise it logs in with the token returned
                                 // by the search.
-                                shouldLoginImplicitly(data)
+                                data.shouldLoginImplicitly()
                                     .also { loginImplicitly ->
                                         if (!loginImplicitly) {
                                             state = State.CustomerHardMatch
