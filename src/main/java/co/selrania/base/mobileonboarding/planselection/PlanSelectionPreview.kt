@@ -11,20 +11,20 @@ private fun PlanSelectionPreview() {
     // One filter item per PlanType, all visible, with only PostpaidResidential selected.
     val filterData = PlanSelectionFilterData(PlanType.entries.map {
         PlanTypeFilterItem(
-            type = it,
-            visible = true,
+            planType = it,
+            enabled = true,
             selected = it == PlanType.PostpaidResidential
         )
     })
     // Success state with a single plan, no portability prerequisites and no sports; the third
     // argument is null.
     val state = PlanSelectionViewModel.State.Success(
-        eligiblePlans = MobileOnboardingEligiblePlans(
+        plans = MobileOnboardingEligiblePlans(
             plans = listOf(previewBase29),
             portabilityPrerequisites = emptyList(),
             sports = emptyList()
         ),
-        planType = PlanType.PostpaidBusiness,
+        customerPlanType = PlanType.PostpaidBusiness,
         null
     )
     // Every callback is a no-op, so taps do nothing here.
