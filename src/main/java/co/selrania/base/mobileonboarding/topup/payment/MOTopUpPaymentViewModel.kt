@@ -87,6 +87,13 @@ class MOTopUpPaymentViewModel(
             // Gives the coroutine a cancellation point between attempts.
             yield()
         } while (System.currentTimeMillis() < pollEndMillis)
+        onPaymentError(
+            ErrorMessage.fromStringRes(
+                R.string.topup_payment_error_title,
+                R.string.topup_payment_error_body,
+            ),
+            onRetry,
+        )
     }
 
     fun onPaymentError(message: ErrorMessage, onRetry: (() -> Unit)? = null) {
