@@ -105,7 +105,9 @@ private fun TopUpPaymentContent(
             // The HTML is loaded from a string, and relative links inside it resolve against the
             // given baseUrl.
             TopUpPaymentWebView(
-                WebViewState(WebContent.Data(data = state.value.html, baseUrl = state.value.baseUrl)),
+                remember(state.value.html, state.value.baseUrl) {
+                    WebViewState(WebContent.Data(data = state.value.html, baseUrl = state.value.baseUrl))
+                },
                 client = client,
             )
         }
