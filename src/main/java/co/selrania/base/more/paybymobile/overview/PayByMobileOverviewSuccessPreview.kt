@@ -10,9 +10,8 @@ internal val PayByMobileOverviewSuccessPreview: @Composable () -> Unit = {
         onBackClicked = SuccessPreviewOnBackClicked,
         subscriptionsState = GenericState.Success(PayByMobileOverviewState(
             subscriptions = listOf(PayByMobilePreviewFixtures.subscriptionActive, PayByMobilePreviewFixtures.subscriptionExpired),
-            upcomingTransactions = buildList { repeat(5) { add(PayByMobilePreviewFixtures.transaction) } },
             recentTransactions = buildList { repeat(20) { add(PayByMobilePreviewFixtures.transaction) } },
-            isLoading = true
+            allTransactions = buildList { repeat(25) { add(PayByMobilePreviewFixtures.transaction) } }
         )),
         paymentStateByClient = mapOf(
             PayByMobilePreviewFixtures.transaction to GenericState.Success(PayByMobilePreviewFixtures.companySupport)
