@@ -57,7 +57,7 @@ fun PayByMobileSubscriptionListItem(
         },
         onClick = onClick,
         price = Price(
-            amount = subscription.price?.safeToDouble()!!,
+            amount = subscription.price?.safeToDouble() ?: 0.0,
             currencyCode = subscription.unit ?: "EUR",
             type = PriceType.OneTime
         ),
