@@ -27,9 +27,8 @@ fun PayByMobileTransactionListItem(
     onClick: () -> Unit,
     isExpanded: Boolean = false
 ) {
-    // The price string must be present and convert to a Double. Otherwise the !! throws a
-    // NullPointerException during composition. For example, "3.99" with "EUR" becomes a one-time
-    // price of 3.99.
+    // A price string that is missing or does not convert to a Double shows as 0. For example,
+    // "3.99" with "EUR" becomes a one-time price of 3.99.
     PayByMobileListItem(
         isExpanded = isExpanded,
         details = {
@@ -43,7 +42,7 @@ fun PayByMobileTransactionListItem(
             }
         },
         price = Price(
-            amount = transaction.price?.safeToDouble()!!,
+            amount = transaction.price?.safeToDouble() ?: 0.0,
             currencyCode = transaction.unit,
             type = PriceType.OneTime
         ),
