@@ -33,7 +33,7 @@ class SimInfoViewModel(private val repo: UserRepository) : ViewModel() {
 
 
     fun refreshSimDetails() = repo.getSimDetails().unwrap()
-        .onStart { _state.value = State.Loading }
+        .onStart { if (_state.value !is State.Success) _state.value = State.Loading }
         .onEach { simCards ->
 
             val activationInProgressSimCard = simCards
