@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -273,8 +274,9 @@ class VoicemailPlayerManager(
 
                 // A natural end returns this voicemail's flow to Idle and stops the updater.
                 setOnCompletionListener {
-                    reset()
                     onStop(voicemailMessage)
+                    reset()
+                    currentPlayerState = null
                 }
 
                 setOnPreparedListener {
@@ -361,7 +363,7 @@ class VoicemailPlayerManager(
                     durationInMillis = mediaPlayer.duration
                 )
             )
-        }.launchIn(this)
+        }.launchIn(this + Dispatchers.Main)
     }
 
     private fun disposeUpdaterJob() {
