@@ -58,10 +58,10 @@ class VoicemailSettingsFragment :
     }
 
     /**
-     * Built once, on first use, from whatever binding is current then. So binding must already be
-     * set, and the three rows keep those view references afterwards.
+     * Built again on each access from whatever binding is current then. So binding must be set
+     * whenever the rows are read.
      */
-    private val languages by lazy {
+    private val languages get() = run {
         listOf(
             Triple(
                 Language.NL, binding!!.listItemLanguageDutch, R.string.core_language_dutch
@@ -76,9 +76,9 @@ class VoicemailSettingsFragment :
     }
 
     /**
-     * Same once-only capture as languages: binding must be set before the first access.
+     * Built on each access like languages: binding must be set whenever the rows are read.
      */
-    private val notificationModes by lazy {
+    private val notificationModes get() = run {
         listOf(
             Triple(
                 NotificationMode.Sms,
