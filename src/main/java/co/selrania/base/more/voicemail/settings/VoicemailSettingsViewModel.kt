@@ -26,6 +26,7 @@ class VoicemailSettingsViewModel(
      */
     private var remoteVoicemailSettings: VoicemailSettings? = null
     private var lastVoicemailSettings: VoicemailSettings? = null
+    private var isEmailValid = true
 
     private val _formState: MutableStateFlow<VoicemailSettingsState> by lazy {
         MutableStateFlow(VoicemailSettingsState.FetchingSettings)
@@ -40,6 +41,9 @@ class VoicemailSettingsViewModel(
                 is VoicemailSettingsState.Fetched -> remoteVoicemailSettings = state.value
                 is VoicemailSettingsState.Updated -> remoteVoicemailSettings = state.value
                 else -> Unit
+            }
+            if (state is VoicemailSettingsState.Fetched || state is VoicemailSettingsState.Updated) {
+                isEmailValid = true
             }
             if (state is VoicemailSettingsState.Success) {
                 // Cache the last voicemail settings (whether if it's locally changed or remote)
@@ -88,7 +92,7 @@ class VoicemailSettingsViewModel(
                 // equals the baseline.
                 _formState.value = VoicemailSettingsState.LanguageChanged(
                     value = it,
-                    canSubmit = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings && isEmailValid,
                     language = it.language
                 )
             }
@@ -106,7 +110,7 @@ class VoicemailSettingsViewModel(
             ?.let {
                 _formState.value = VoicemailSettingsState.NotificationModeChanged(
                     value = it,
-                    canSubmit = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings && isEmailValid,
                     notificationMode = it.notificationMode
                 )
             }
@@ -124,7 +128,7 @@ class VoicemailSettingsViewModel(
             ?.let {
                 _formState.value = VoicemailSettingsState.EmailNotificationChanged(
                     value = it,
-                    canSubmit = it != remoteVoicemailSettings,
+                    canSubmit = it != remoteVoicemailSettings && isEmailValid,
                     isEnabled = isEnabled
                 )
             }
@@ -142,6 +146,7 @@ class VoicemailSettingsViewModel(
             ?.let {
                 // An invalid address is still kept in the edited settings but never marks the form
                 // as changed.
+                isEmailValid = isValid
                 _formState.value = VoicemailSettingsState.EmailAddressChanged(
                     value = it,
                     canSubmit = it != remoteVoicemailSettings && isValid,
