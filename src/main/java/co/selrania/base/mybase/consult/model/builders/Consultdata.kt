@@ -172,9 +172,9 @@ fun CarryOverUsageVo.asConsultItems(): UsageItems {
  * Each total is a single optional entry, so every list holds zero or one item.
  */
 fun TotalUsageVo.asConsultItems(): UsageItems {
-    val monetaryItem = listOfNotNull(monetary?.asConsultItem(UsageType.Monetary))
-    val dataItem = listOfNotNull(data?.asConsultItem(UsageType.Data))
-    val textItem = listOfNotNull(text?.asConsultItem(UsageType.Text))
-    val callsItem = listOfNotNull(voice?.asConsultItem(UsageType.Calls))
+    val monetaryItem = listOfNotNull(monetary?.takeIf { AmountUnit.from(it.unitType) != null }?.asConsultItem(UsageType.Monetary))
+    val dataItem = listOfNotNull(data?.takeIf { AmountUnit.from(it.unitType) != null }?.asConsultItem(UsageType.Data))
+    val textItem = listOfNotNull(text?.takeIf { AmountUnit.from(it.unitType) != null }?.asConsultItem(UsageType.Text))
+    val callsItem = listOfNotNull(voice?.takeIf { AmountUnit.from(it.unitType) != null }?.asConsultItem(UsageType.Calls))
     return UsageItems(monetaryItem, dataItem, textItem, callsItem)
 }
