@@ -62,13 +62,13 @@ public class PaymentService internal constructor(
             declineUrl = schemeUrl + "invoices/paydecline",
             deviceCategory = "MOBILE",
             exceptionUrl = schemeUrl + "invoices/payexception",
-            language = languageForPayment(language),
+            language = language.languageForPayment(),
             msisdn = msisdn,
             invoiceId = invoiceToPay.ogmCode,
-            pspId = pspIdForPayment("DARWIN", false),
+            pspId = "DARWIN".pspIdForPayment(false),
             paymentType = "CreditCard",
             brandName = paymethodbrand.value,
-            title = templateUrl(environment = container.environment)
+            title = container.environment.templateUrl()
         )
 
         val paymentTransactionVo = container.billingInteractor.suspendInitiatePayment(
@@ -155,12 +155,12 @@ public class PaymentService internal constructor(
             declineUrl = schemeUrl + "invoices/paydecline",
             deviceCategory = "MOBILE",
             exceptionUrl = schemeUrl + "invoices/payexception",
-            language = languageForPayment(language),
+            language = language.languageForPayment(),
             msisdn = msisdn,
-            pspId = pspIdForPayment(owner.system, false),
+            pspId = owner.system.pspIdForPayment(false),
             paymentType = "CreditCard",
             brandName = paymethodbrand.value,
-            title = templateUrl(environment = container.environment),
+            title = container.environment.templateUrl(),
             paymentmethod = paymethodbrand.toPaymentInitiationVoPaymentmethod()
         )
 
@@ -202,12 +202,12 @@ public class PaymentService internal constructor(
             deviceCategory = "MOBILE",
             exceptionUrl = schemeUrl + "topup/payexception",
             forSomeoneElse = forSomeoneElse,
-            language = languageForPayment(language),
+            language = language.languageForPayment(),
             msisdn = local04Number,
-            pspId = pspIdForPayment("DARWIN", true),
+            pspId = "DARWIN".pspIdForPayment(true),
             paymentType = "CreditCard",
             brandName = paymentMethod.value,
-            title = templateUrl(environment = container.environment),
+            title = container.environment.templateUrl(),
             paymentmethod = paymentMethod.toPaymentInitiationVoPaymentmethod()
         )
 
@@ -257,9 +257,9 @@ public class PaymentService internal constructor(
             declineUrl = schemeUrl + "invoices/paydecline",
             deviceCategory = "MOBILE",
             exceptionUrl = schemeUrl + "invoices/payexception",
-            language = languageForPayment(language),
-            pspId = pspIdForPayment("DARWIN", false),
-            title = templateUrl(environment = container.environment),
+            language = language.languageForPayment(),
+            pspId = "DARWIN".pspIdForPayment(false),
+            title = container.environment.templateUrl(),
             paymentmethod = paymethodbrand.toPaymentInitiationVoPaymentmethod()
         )
 
