@@ -14,12 +14,14 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.withCharset
+import io.ktor.util.InternalAPI
 import io.ktor.util.reflect.typeInfoImpl
 import java.nio.charset.Charset
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
 /** Returns the HTTP response, or the Throwable raised while sending the request. */
+@OptIn(InternalAPI::class)
 suspend fun CustomerInteractor.createCustomerApiCall(
     client: HttpClient,
     distributionChannel: String?,
@@ -39,7 +41,7 @@ suspend fun CustomerInteractor.createCustomerApiCall(
       header(HttpHeaders.ContentType, ContentType.Application.Json.withCharset(Charset.forName("utf-8")))
       // A null customer sends NullBody. Other values are serialized by their declared type, except
       // OutgoingContent, which is already encoded and so gets no bodyType.
-      customerVo?.let{ body = it; bodyType = if (it is OutgoingContent) null else typeInfoImpl(typeOf<CustomerVo>().javaType, CustomerVo::class, typeOf<CustomerVo>()) } ?: run { body = NullBody; bodyType = typeInfoImpl(typeOf<CustomerVo>().javaType, CustomerVo::class, typeOf<CustomerVo>()) }
+      customerVo?.let{ body = it; bodyType = if ((it as Any) is OutgoingContent) null else typeInfoImpl(typeOf<CustomerVo>().javaType, CustomerVo::class, typeOf<CustomerVo>()) } ?: run { body = NullBody; bodyType = typeInfoImpl(typeOf<CustomerVo>().javaType, CustomerVo::class, typeOf<CustomerVo>()) }
     }
     HttpStatement(builder, client).execute()
   } catch (ex: Throwable) {
