@@ -12,12 +12,13 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.withCharset
+import io.ktor.util.InternalAPI
 import io.ktor.util.reflect.typeInfoImpl
 import java.nio.charset.Charset
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-@OptIn(ExperimentalStdlibApi::class)
+@OptIn(ExperimentalStdlibApi::class, InternalAPI::class)
 internal suspend fun CustomerInteractor.suspendSendMessage(client: HttpClient, vo: IVRMessageVo?): Any? = try {
     with(HttpRequestBuilder()) {
         this.method = HttpMethod.Post
