@@ -19,7 +19,7 @@ suspend fun suspendRetrieveCompaniesAuthorizedApiCall(
       // Issues a GET to the same companies path as suspendRetrieveCompaniesApiCall.
       val builder = HttpRequestBuilder().apply {
         this.method = HttpMethod.Get
-        url("${interactor.baseUrl}/api/mobile-service/v1/paybymobile/companies/${companyId}?serviceId=${serviceId}")
+        url("${interactor.baseUrl}/api/mobile-service/v1/paybymobile/companies/${companyId}")
         // serviceId is added through parameter only when non-null.
         if (serviceId != null) parameter("serviceId", serviceId.asString())
       }
