@@ -364,9 +364,11 @@ class PaymentDetailsFragment : MainFragment(R.layout.payment_fragment_details) {
             ) {
                 super.onReceivedError(view, request, error)
 
-                // Runs for every load error WebView reports, each time showing the generic alert
-                // and notifying the coordinator.
-                onPaymentException()
+                // Runs for every load error WebView reports; only main-frame errors show the
+                // generic alert and notify the coordinator.
+                if (request?.isForMainFrame == true) {
+                    onPaymentException()
+                }
 
                 ServiceProvider.get(LoggingService::class.java).log(TAG, "onReceivedError: ${error?.errorCode} - ${error?.description}")
                 ExceptionLogger.logException(
