@@ -6,6 +6,7 @@ import co.selrania.base.domain.dataproviders.InvoiceDataProvider
 import co.selrania.base.domain.dataproviders.TopUpDataProvider
 import co.selrania.base.payment.model.PaymentType
 import co.selrania.base.plan.order.ExceptionUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -22,13 +23,15 @@ class PhoneNumberInputViewModel(
       msisdn: String
   ): ErrorMessage? = when (paymentType) {
     is PaymentType.Invoice -> try {
-      // Only completion matters: the first emitted value is discarded, and any exception becomes
-      // the error message.
+      // Only completion matters: the first emitted value is discarded, a cancellation is passed
+      // on and any other exception becomes the error message.
       invoiceDataProvider.canPayInvoiceFor(msisdn)
           .unwrap()
           .first()
 
       null
+    } catch (exception: CancellationException) {
+      throw exception
     } catch (exception: Exception) {
       ExceptionUtil.parseInvoiceSomeoneElseException(exception)
     }
@@ -39,6 +42,8 @@ class PhoneNumberInputViewModel(
           .first()
 
       null
+    } catch (exception: CancellationException) {
+      throw exception
     } catch (exception: Exception) {
       ExceptionUtil.parseTopUpSomeoneElseException(exception)
     }
