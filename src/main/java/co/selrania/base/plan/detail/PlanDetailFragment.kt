@@ -41,6 +41,7 @@ import co.selrania.base.ui.component.listitem.ListItemModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.tag.TagModel
 import co.selrania.base.ui.component.topbar.TopBarModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
@@ -368,6 +369,8 @@ class PlanDetailFragment : MainListButtonFragment() {
                     FeedbackEvent.NPS_Q3_2022,
                     FeedbackAction.CREATE_PLAN_ORDER
                 )
+            } catch (e: CancellationException) {
+                // Cancelled with the view: not a failure, only the button and dialog are reset.
             } catch (e: Exception) {
                 // Missing customer data is not an error to show. It is handed to the shared view
                 // model, and the coordinator moves to the screen that collects it.
@@ -384,8 +387,8 @@ class PlanDetailFragment : MainListButtonFragment() {
                     newPlanId
                 )
             }
-            // This runs after success and after a caught failure, so the button and dialog always
-            // return to their idle state.
+            // This runs after success, cancellation and a caught failure, so the button and dialog
+            // always return to their idle state.
             primaryButton.isEnabled = true
             showLoadingDialog(false)
         }
