@@ -34,7 +34,7 @@ internal fun EligiblePlanCharacteristic.getTitle(context: Context): Text? {
         }
     }
 
-    val title: String? = this.title
+    val title: String? = this.title?.takeIf { it.isNotBlank() }
     val fallbackTitle: String? =
         type.getFallbackTitle()
             ?.let { context.getString(it) }
