@@ -392,6 +392,9 @@ class OrderOverviewFragment : MainListButtonFragment() {
                     // alert.
                     LoadingDialog.hide(childFragmentManager)
                 }
+            } catch (e: CancellationException) {
+                // Cancelled with the view: not a failure, only the dialog is hidden.
+                LoadingDialog.hide(childFragmentManager)
             } catch (e: Exception) {
                 // Any exception hides the dialog, shows an order-specific error, logs it and
                 // records a failed confirm.
