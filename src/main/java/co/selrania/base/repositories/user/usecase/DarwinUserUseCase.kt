@@ -79,7 +79,7 @@ class DarwinUserUseCase(
                     contractType = product.getContractType(),
                     type = account.category?.let { CustomerType.from(it) },
                     status = CustomerStatus.from(account.status),
-                    isSalesMode = session.tokens?.scope?.contains(" sales ", ignoreCase = true)
+                    isSalesMode = session.tokens?.scope?.split(" ")?.any { it.equals("sales", ignoreCase = true) }
                         ?: false,
                     contactLanguage = contactDetails?.language?.let { Language.from(it) },
                     productId = product.productid,
