@@ -18,6 +18,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 /**
@@ -75,6 +77,8 @@ class TokenManager internal constructor(
             log.i("get deferredSessionRefresh => ${field.isNull("value")}")
             return field
         }
+
+    private val refreshMutex = Mutex()
 
     /**
      * Get a formatted [IdentityToken]
@@ -216,6 +220,7 @@ class TokenManager internal constructor(
 
         // Concurrent callers share one Deferred, so only one refresh request is sent. Each waiting
         // caller gets the same result.
+        val deferred = refreshMutex.withLock {
         if (deferredSessionRefresh == null) {
             log.i("refreshToken => deferredSessionRefresh is null")
             // Runs in clientScope, so cancelling a waiting caller does not cancel the request
@@ -236,12 +241,17 @@ class TokenManager internal constructor(
                 newRefreshToken
             }
         }
+        deferredSessionRefresh!!
+        }
 
         // True only when new tokens were received and stored.
-        val isRefreshing = deferredSessionRefresh!!.await() != null
-
-        // Reset so the next call starts a fresh refresh instead of reusing a finished result.
-        deferredSessionRefresh = null
+        val isRefreshing = try {
+            deferred.await() != null
+        } finally {
+            // Reset so the next call starts a fresh refresh instead of reusing a finished result,
+            // a failed one too. A refresh still running when this caller is cancelled stays shared.
+            if (deferred.isCompleted) refreshMutex.withLock { if (deferredSessionRefresh === deferred) deferredSessionRefresh = null }
+        }
 
         log.i("refreshToken => is successful ? $isRefreshing")
 
