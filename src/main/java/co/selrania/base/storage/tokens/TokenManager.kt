@@ -20,6 +20,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 class TokenManager(
@@ -93,6 +95,8 @@ class TokenManager(
             field = value
         }
 
+    private val refreshMutex = Mutex()
+
     /**
      * AUTHENTICATED when the access token is unexpired, or when there is no refresh token to renew
      * it with.
@@ -158,6 +162,7 @@ class TokenManager(
         // request.
         val refreshToken = tokens?.refresh_token ?: return false
 
+        val deferred = refreshMutex.withLock {
         if (deferredSessionRefresh == null) {
             log.i("refreshToken => deferredSessionRefresh is null")
             deferredSessionRefresh = clientScope.async {
@@ -175,9 +180,16 @@ class TokenManager(
                 }
             }
         }
+        deferredSessionRefresh!!
+        }
 
-        // Reset after completion, so the next call starts a new refresh.
-        return deferredSessionRefresh!!.await().also { deferredSessionRefresh = null }.let {
+        // Reset after completion, so the next call starts a new refresh. A refresh still running
+        // when this caller is cancelled stays shared, and a newer one is left in place.
+        return try {
+            deferred.await()
+        } finally {
+            if (deferred.isCompleted) refreshMutex.withLock { if (deferredSessionRefresh === deferred) deferredSessionRefresh = null }
+        }.let {
             val isSuccessful = it != null
             log.i("refreshToken => is successful ? $isSuccessful")
             isSuccessful
