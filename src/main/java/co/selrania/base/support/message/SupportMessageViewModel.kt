@@ -32,6 +32,7 @@ import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -171,7 +172,7 @@ class SupportMessageViewModel(
                     if (it.isImage) {
                         // Compression runs in viewModelScope rather than the flow, so it outlives
                         // collection. The entry is matched again by name when the result arrives.
-                        viewModelScope.launch {
+                        val compressed = viewModelScope.async {
                             val result = compressImageAttachment(attachment = it)
                             if (result != null) {
                                 updateAttachment(it.name) { attachment ->
@@ -179,14 +180,17 @@ class SupportMessageViewModel(
                                 }
                             } else {
                                 removeAttachment(it.name)
-                                emitError(
-                                    errors,
-                                    ErrorMessage.attachmentsFileTooBig(
-                                        context = application,
-                                        name = it.name
-                                    )
-                                )
                             }
+                            result
+                        }.await()
+                        if (compressed == null) {
+                            emitError(
+                                errors,
+                                ErrorMessage.attachmentsFileTooBig(
+                                    context = application,
+                                    name = it.name
+                                )
+                            )
                         }
                     } else {
                         removeAttachment(it.name)
