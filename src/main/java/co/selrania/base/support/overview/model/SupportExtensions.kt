@@ -73,7 +73,9 @@ fun SupportMethod.getStatus(context: Context): SupportMethodStatus {
 
     // Both bounds are exclusive, so the exact start or end moment counts as night. Comparing
     // ZonedDateTimes compares instants, so the differing zones are fine.
-    val isDayTime =  currentTime.isAfter(dayStartTime) && currentTime.isBefore(dayEndTime)
+    // Yesterday's window is checked too, so the part of a window that runs past midnight counts.
+    val isDayTime =  (currentTime.isAfter(dayStartTime) && currentTime.isBefore(dayEndTime)) ||
+        (currentTime.isAfter(dayStartTime.minusDays(1L)) && currentTime.isBefore(dayEndTime.minusDays(1L)))
 
     val enabled = if (isDayTime) {
         enabledDay
