@@ -36,10 +36,11 @@ class AccordionView @JvmOverloads constructor(
 
     override fun bind(model: AccordionModel) {
         this.model = model
-        // The factory receives this view as parent; every bind adds its result to the expandable
-        // container.
+        // The factory receives this view as parent; every bind replaces the content of the
+        // expandable container with its result.
         val expandedView = model.expandedView.invoke(this)
 
+        binding.layoutExpandable.removeAllViews()
         binding.layoutExpandable.addView(expandedView)
 
         // Label and arrow follow the current expandedState, so rebinding keeps the expansion
