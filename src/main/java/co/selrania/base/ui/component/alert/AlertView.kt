@@ -28,6 +28,7 @@ class AlertView @JvmOverloads constructor(
     private val binding: ComponentAlertBinding
     private var position: AlertPosition? = null
     private var lifecycleCallback: Alert.LifecycleCallback? = null
+    private val animationHandler = Handler(Looper.getMainLooper())
 
     init {
         binding = ComponentAlertBinding.inflate(LayoutInflater.from(context), this)
@@ -140,7 +141,7 @@ class AlertView @JvmOverloads constructor(
 
         if (animation != null) {
             // The view becomes visible 700 ms later, after onDisplayed has already fired.
-            Handler(Looper.getMainLooper()).postDelayed({
+            animationHandler.postDelayed({
                 startAnimation(animation)
                 this@AlertView.isVisible = true
             }, 700)
@@ -156,6 +157,7 @@ class AlertView @JvmOverloads constructor(
      * still runs.
      */
     fun hide() {
+        animationHandler.removeCallbacksAndMessages(null)
         this@AlertView.isVisible = false
         this@AlertView.lifecycleCallback = null
     }
