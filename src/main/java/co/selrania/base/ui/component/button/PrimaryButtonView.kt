@@ -42,7 +42,7 @@ class PrimaryButtonView @JvmOverloads constructor(
             // Icon and counter visibility come from current contents, so an empty counter or
             // missing drawable stays hidden when loading ends.
             binding.imgTrailing.isVisible = !value && binding.imgTrailing.drawable != null
-            binding.countersContainer.isVisible = !value && !binding.mainTxtCounter.text.isNullOrBlank()
+            binding.countersContainer.isVisible = !value && lastCounterValue != null
             binding.mainTxtCounter.isVisible = !value && !binding.mainTxtCounter.text.isNullOrBlank()
             binding.nextTxtCounter.isVisible = !value && !binding.nextTxtCounter.text.isNullOrBlank()
             isEnabled = !value
@@ -170,10 +170,13 @@ class PrimaryButtonView @JvmOverloads constructor(
                 }
             )
             // After Animation Ends (or Cancelled) -> Cleanup, Recurse Recursively
+            var cancelled = false
             animset.addListener(
                 onCancel = {
-                    binding.mainTxtCounter.isVisible = false
-                    binding.nextTxtCounter.isVisible = false
+                    cancelled = true
+                    binding.mainTxtCounter.isVisible = true
+                    binding.nextTxtCounter.isVisible = true
+                    binding.nextTxtCounter.translationY = 0f
                     currentRunningAnimation = null
                 }
             )
@@ -184,7 +187,7 @@ class PrimaryButtonView @JvmOverloads constructor(
                     binding.mainTxtCounter.translationY = 0f
 
                     // Recurse using real value (not accumulated...)
-                    if (abs(newCt - newCounterValue) >= 1) {
+                    if (!cancelled && abs(newCt - newCounterValue) >= 1) {
                         setCounters(newCounterValue, true)
                     }
                 }
