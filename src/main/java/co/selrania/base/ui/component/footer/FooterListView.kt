@@ -34,7 +34,7 @@ class FooterListView @JvmOverloads constructor(
 ), IComponentView<FooterListModel> {
 
     private val binding = ComponentFooterListBinding.inflate(
-        LayoutInflater.from(context),
+        LayoutInflater.from(this.context),
         this
     )
 
