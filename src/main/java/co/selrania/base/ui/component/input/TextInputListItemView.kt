@@ -115,6 +115,7 @@ class TextInputListItemView @JvmOverloads constructor(
   }
 
   override fun bind(model: TextInputListItemModel) {
+    onTextChangedFunction = null
     setText(model.text)
 
     setLabel(model.label)
