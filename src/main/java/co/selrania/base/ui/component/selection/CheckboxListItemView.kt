@@ -35,6 +35,10 @@ class CheckboxListItemView @JvmOverloads constructor(
         this
     )
 
+    private val defaultTitleColors: ColorStateList = binding.txtTitle.textColors
+    private val defaultLabelColors: ColorStateList = binding.txtLabel.textColors
+    private val defaultCheckboxTint: ColorStateList? = binding.checkbox.buttonTintList
+
     init {
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         this.layoutParams = layoutParams
@@ -95,6 +99,18 @@ class CheckboxListItemView @JvmOverloads constructor(
                 txtLabel.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.error)))
                 txtTitle.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.error)))
                 checkbox.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.error))
+            }
+        } else {
+            binding.run {
+                txtLabel.setTextColor(defaultLabelColors)
+                txtTitle.setTextColor(defaultTitleColors)
+                // Without a tint of its own, the checkbox takes the theme's colours again, as it
+                // does when first attached.
+                if (defaultCheckboxTint == null && checkbox.isUseMaterialThemeColors) {
+                    checkbox.isUseMaterialThemeColors = true
+                } else {
+                    checkbox.buttonTintList = defaultCheckboxTint
+                }
             }
         }
     }
