@@ -23,6 +23,8 @@ class SwitchListItemView @JvmOverloads constructor(
 
     private val binding = ComponentListitemSwitchBinding.inflate(LayoutInflater.from(context), this)
     private var isInitialBinding = true
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var pendingSwitchBind: Runnable? = null
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(
@@ -53,12 +55,17 @@ class SwitchListItemView @JvmOverloads constructor(
 
         // Only the first bind defers the switch state by 200 ms on the main looper; every later
         // bind sets it at once.
+        pendingSwitchBind?.let { mainHandler.removeCallbacks(it) }
+        pendingSwitchBind = null
         if (isInitialBinding) {
             // The first binding of the switch state is delayed
             isInitialBinding = false
-            Handler(Looper.getMainLooper()).postDelayed({
+            val switchBind = Runnable {
+                pendingSwitchBind = null
                 bindToSwitchControl(model)
-            }, 200L)
+            }
+            pendingSwitchBind = switchBind
+            mainHandler.postDelayed(switchBind, 200L)
         } else {
             bindToSwitchControl(model)
         }
