@@ -44,6 +44,7 @@ fun CheckboxListItem(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
+                enabled = enabled,
                 onClick = { onCheckedChange(!checked) }
             ).then(modifier)
     ) {
