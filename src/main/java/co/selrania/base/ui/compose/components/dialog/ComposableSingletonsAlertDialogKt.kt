@@ -14,11 +14,11 @@ internal object ComposableSingletonsAlertDialogKt {
         AlertDialog(
             title = "This is the title",
             body = "This is the body of the alert dialog. Are you sure you want to continue?",
-            negativeCta = AlertDialogCta(
+            secondaryCta = AlertDialogCta(
                 title = R.string.paybymobile_alert_keepsubscription_cta,
                 action = { },
             ),
-            positiveCta = AlertDialogCta(
+            primaryCta = AlertDialogCta(
                 title = R.string.paybymobile_alert_cancelsubscription_cta,
                 action = { },
             ),
