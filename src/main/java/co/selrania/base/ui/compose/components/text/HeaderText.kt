@@ -78,13 +78,14 @@ fun HeaderText(
             if (body != null) {
                 Spacer(Modifier.height(8.dp))
 
-                // Link spans are drawn underlined in the theme's primary colour. onUrlClicked may
-                // be null, and HtmlText decides what a click does then.
+                // Link spans are drawn underlined in the theme's primary colour, or in contentColor
+                // on a primary background. onUrlClicked may be null, and HtmlText decides what a
+                // click does then.
                 HtmlText(
                     text = body,
                     style = MaterialTheme.typography.body2,
                     linkStyle = SpanStyle(
-                        color = MaterialTheme.colors.primary,
+                        color = if (backgroundColor == MaterialTheme.colors.primary) contentColor else MaterialTheme.colors.primary,
                         textDecoration = TextDecoration.Underline
                     ),
                     onUrlClicked = onUrlClicked
