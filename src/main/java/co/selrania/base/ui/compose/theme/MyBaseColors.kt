@@ -112,6 +112,6 @@ object MyBaseColors {
         divider = greyDark,
         textColorPrimary = white,
         textColorSecondary = greyLight,
-        textColorAccent = black,
+        textColorAccent = fountainBlue,
     )
 }
