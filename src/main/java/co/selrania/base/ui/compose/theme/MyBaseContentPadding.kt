@@ -8,5 +8,5 @@ object MyBaseContentPadding {
     /**
      * Button height plus vertical padding above and below: 54 + 8 + 8 = 70dp.
      */
-    val bottomWithButton = MyBaseButtonDefaults.height + MyBaseButtonDefaults.paddingVertical + MyBaseButtonDefaults.paddingVertical
+    val bottomWithButton get() = MyBaseButtonDefaults.height + MyBaseButtonDefaults.paddingVertical + MyBaseButtonDefaults.paddingVertical
 }
