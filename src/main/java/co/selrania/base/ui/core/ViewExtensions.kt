@@ -67,6 +67,7 @@ public fun ImageView.load(image: Image?, builder: (ImageRequest.Builder.() -> Un
                             .build()
                     )
                 }
+                visibility = View.VISIBLE
             }
         }
     }
