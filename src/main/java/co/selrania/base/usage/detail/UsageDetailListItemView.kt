@@ -9,14 +9,14 @@ import android.graphics.Point
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import android.view.View.OnAttachStateChangeListener
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.animation.Interpolator
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.doOnAttach
-import androidx.core.view.doOnDetach
 import androidx.core.view.isGone
 import androidx.core.view.animation.PathInterpolatorCompat
 import co.selrania.base.R
@@ -46,6 +46,7 @@ class UsageDetailListItemView @JvmOverloads constructor(context: Context, attrib
      */
     private val binding = UsageViewUsagedetaillistitemBinding.inflate(LayoutInflater.from(context), this)
     private var lastAnimatedModel: UsageDetailListItemModel? = null
+    private var progressBarAttachListener: OnAttachStateChangeListener? = null
 
     init {
         orientation = VERTICAL
@@ -62,6 +63,12 @@ class UsageDetailListItemView @JvmOverloads constructor(context: Context, attrib
     }
 
     override fun bind(model: UsageDetailListItemModel) {
+        // The listeners of the model bound before go, so they don't pile up holding old models.
+        progressBarAttachListener?.let {
+            binding.progressBar.removeOnAttachStateChangeListener(it)
+            if (binding.progressBar.isAttachedToWindow) it.onViewDetachedFromWindow(binding.progressBar)
+        }
+        progressBarAttachListener = null
         when (model) {
             is UsageDetailListItemModel.Limited -> {
                 bind(model)
@@ -133,20 +140,28 @@ class UsageDetailListItemView @JvmOverloads constructor(context: Context, attrib
                     onPositionChangedListener()
                 }
 
-                progressBar.doOnDetach {
-                    it.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
-                    it.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
-                }
+                // Added on every attach and removed on every detach, so a row the list attaches
+                // again without a new bind still animates.
+                progressBarAttachListener = object : OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(view: View) {
+                        view.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+                        view.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
+                    }
 
-                progressBar.doOnAttach {
-                    it.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
-                    it.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
+                    override fun onViewDetachedFromWindow(view: View) {
+                        view.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+                        view.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
+                    }
+                }.also {
+                    progressBar.addOnAttachStateChangeListener(it)
+                    if (progressBar.isAttachedToWindow) it.onViewAttachedToWindow(progressBar)
                 }
             }
 
-            // The tag starts transparent and only fades in as part of the progress animation.
+            // The tag starts transparent and fades in with the progress animation when one is still
+            // pending; otherwise it is shown directly.
             tagView.apply {
-                this.alpha = 0f
+                this.alpha = if (percentageLeft != null && lastAnimatedModel == null) 0f else 1f
                 val tag = model.tag
                 if (tag != null) {
                     bind(tag)
