@@ -39,6 +39,8 @@ class UsageHistoryViewModel(
      */
     val pendingFilterHasChanges = _pendingFilter.map { it != filter }
 
+    private var historyJob: Job? = null
+
     fun init() {
         filter = UsageHistoryFilter()
         _pendingFilter.value = filter
@@ -47,10 +49,11 @@ class UsageHistoryViewModel(
     }
 
     /**
-     * Each call starts another collection in viewModelScope; the returned Job is the only way to
-     * cancel it.
+     * Each call cancels the collection the call before started and starts another in
+     * viewModelScope; the returned Job cancels it.
      */
     fun refreshUsageHistory(policy: FetchPolicy = FetchPolicy.default): Job {
+        historyJob?.cancel()
         // The applied filter is read once here, so later filter changes need another refresh.
         val flow = dataProvider.getUsageHistory(policy, filter).unwrap()
         // Loading is set before the first value; an error ends this collection after showing
@@ -62,6 +65,7 @@ class UsageHistoryViewModel(
                 _state.value = State.Error(ErrorMessage.generic)
             }
             .launchIn(viewModelScope)
+            .also { historyJob = it }
     }
 
     /**
