@@ -20,7 +20,7 @@ class DecimalDigitsInputFilter(digitsAfterZero: Int) : InputFilter {
         if (source == "") {
             destStringBuffer.delete(dstart, dend) //backspace
         } else {
-            destStringBuffer.insert(dstart, source) //input
+            destStringBuffer.replace(dstart, dend, source.subSequence(start, end).toString()) //input
         }
 
         return if (!pattern.matches(destStringBuffer.toString())) "" else null
