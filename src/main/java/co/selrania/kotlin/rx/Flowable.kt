@@ -17,11 +17,11 @@ class Flowable<I : Any> {
         // Only one subscriber is held; subscribing again replaces the previous one.
         this.subscriber = subscriber
 
-        // Replay runs error first, then buffered items, then completion, so a late subscriber sees
+        // Replay runs buffered items first, then error, then completion, so a late subscriber sees
         // everything dispatched before it subscribed.
         if (!disposed) {
-            error?.let { subscriber.onError(it); disposed = true }
             for (data in undispatchedData) subscriber.onNext(data)
+            error?.let { subscriber.onError(it); disposed = true }
             if (completed) { subscriber.onComplete(); disposed = true }
         }
     }
@@ -55,7 +55,7 @@ class Flowable<I : Any> {
         val flowable = Flowable<O>()
         var index = 0
         // Maps each outer item's arrival index to whether its inner flowable has emitted yet. An
-        // inner counts as done after its first value; its own onComplete is ignored.
+        // inner counts as done after its first value or its own onComplete, whichever comes first.
         val completed = mutableMapOf<Int, Boolean>()
         var completedSetFinal = false
         subscribe(
@@ -80,7 +80,15 @@ class Flowable<I : Any> {
                                     }
                                 }
                             },
-                            { },
+                            {
+                                completed[elementIndex] = true
+                                if (completedSetFinal) {
+                                    val completedCount = completed.values.filter { it }
+                                    if (completedCount.size == completed.size && !flowable.completed) {
+                                        flowable.dispatchOnComplete()
+                                    }
+                                }
+                            },
                             { flowable.dispatchOnError(it) });
                 },
                 {
