@@ -122,6 +122,7 @@ class Single<I : Any> {
     fun flatMapCompletable(block: (I) -> I): Completable {
         val completable = Completable()
         subscribe(onSuccess = {
+            block(it)
             completable.dispatchOnComplete()
         }, onError = { error ->
             completable.dispatchOnError(error)
