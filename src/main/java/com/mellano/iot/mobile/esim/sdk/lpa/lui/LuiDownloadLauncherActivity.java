@@ -61,6 +61,8 @@ public class LuiDownloadLauncherActivity extends ComponentActivity {
     Intent launchIntent = new Intent(EuiccManager.ACTION_START_EUICC_ACTIVATION);
     // The QR scanner flag from the starting intent is passed on unchanged, false when absent.
     launchIntent.putExtra(EuiccManager.EXTRA_USE_QR_SCANNER, useQrScanner);
-    launcher.launch(launchIntent);
+    if (savedInstanceState == null) {
+      launcher.launch(launchIntent);
+    }
   }
 }
