@@ -432,6 +432,7 @@ public class ActionResponse {
         openapiFields.add("confirmationCode");
         openapiFields.add("QRURL");
         openapiFields.add("QRURLPostData");
+        openapiFields.add("smdpIccidStatus");
 
         // a set of required properties/fields (JSON key names)
         openapiRequiredFields = new HashSet<String>();
