@@ -238,7 +238,7 @@ public final class ApiClient {
                 MediaType mediaType = null;
                 if (contentType != null) {
                     // MediaType.parse gives null for an unparseable value. This mediaType is used
-                    // only for the empty body below.
+                    // for the empty body and the byte, file and other bodies below.
                     mediaType = MediaType.parse(contentType);
                 }
 
@@ -254,9 +254,9 @@ public final class ApiClient {
                         body = RequestBody.create("", mediaType);
                     }
                 } else if (postBody instanceof byte[]) {
-                    body = RequestBody.create((byte[]) postBody, MediaType.parse(contentType));
+                    body = RequestBody.create((byte[]) postBody, mediaType);
                 } else if (postBody instanceof File) {
-                    body = RequestBody.create((File) postBody, MediaType.parse(contentType));
+                    body = RequestBody.create((File) postBody, mediaType);
                 } else if ("text/plain".equals(contentType) && postBody instanceof String) {
                     // A String with text/plain is sent verbatim, ahead of the JSON check.
                     body = RequestBody.create((String) postBody, MediaType.parse(contentType));
@@ -273,7 +273,7 @@ public final class ApiClient {
                     } else {
                         throw new ApiException("Content type \"" + contentType + "\" is not supported");
                     }
-                    body = RequestBody.create(content, MediaType.parse(contentType));
+                    body = RequestBody.create(content, mediaType);
                 }
             }
         }
@@ -595,7 +595,7 @@ public final class ApiClient {
             body = RequestBody.create((String) paramValue, MediaType.parse("text/plain"));
         } else {
             body = RequestBody.create(
-                    paramValue != null ? JSON.gson.toJson(paramValue) : null,
+                    paramValue != null ? JSON.gson.toJson(paramValue) : "",
                     MediaType.parse("application/json")
             );
         }
