@@ -3,7 +3,7 @@ package co.selrania.base.core.validation
 internal object NrnValidator : InputValidator {
 
     private val REGEX_NRN =
-        Regex(pattern = "^[0-9]{2}.?[0-9]{2}.?[0-9]{2}-?[0-9]{3}.?[0-9]{2}$")
+        Regex(pattern = "^[0-9]{2}\\.?[0-9]{2}\\.?[0-9]{2}-?[0-9]{3}\\.?[0-9]{2}$")
 
     override fun validate(input: String): Boolean {
         try {
