@@ -11,6 +11,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -69,6 +70,8 @@ class Oidc(
                 is ClientRequestException -> NetworkResult.Error.from(result)
                 else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             // This catch also covers failures in the mapping below. A null body fails the cast to
             // String. A result that is not a Throwable fails the cast in the else branch. Both end
@@ -112,6 +115,8 @@ class Oidc(
                 is ClientRequestException -> NetworkResult.Error.from(result)
                 else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             NetworkResult.Error.from(t as? Exception ?: RuntimeException(t))
         }
@@ -151,6 +156,8 @@ class Oidc(
                 is ClientRequestException -> NetworkResult.Error.from(result)
                 else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             NetworkResult.Error.from(t as? Exception ?: RuntimeException(t))
         }
@@ -189,6 +196,8 @@ class Oidc(
                 is ClientRequestException -> NetworkResult.Error.from(result)
                 else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             NetworkResult.Error.from(t as? Exception ?: RuntimeException(t))
         }
@@ -229,6 +238,8 @@ class Oidc(
                 is ClientRequestException -> NetworkResult.Error.from(result)
                 else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             return NetworkResult.Error.from(t as? Exception ?: RuntimeException(t))
         }
