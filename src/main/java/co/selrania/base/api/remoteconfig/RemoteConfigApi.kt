@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class RemoteConfigApi(private val client: HttpClient) {
@@ -52,6 +53,8 @@ class RemoteConfigApi(private val client: HttpClient) {
             is ClientRequestException -> NetworkResult.Error.from(result)
             else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Catches failures after the request, such as a body that does not deserialize. A
         // non-Exception Throwable is wrapped so Error.from always gets an Exception.
@@ -83,6 +86,8 @@ class RemoteConfigApi(private val client: HttpClient) {
             is ClientRequestException -> NetworkResult.Error.from(result)
             else -> NetworkResult.Error.from(result as? Exception ?: Exception(result as Throwable))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // As in getConfigV2, a non-Exception Throwable is wrapped so Error.from gets an Exception.
         NetworkResult.Error.from(if (e is Exception) e else RuntimeException(e))
