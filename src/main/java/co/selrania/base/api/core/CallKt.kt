@@ -10,10 +10,12 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * Maps every outcome to a NetworkResult and never throws, since any Throwable becomes an Error.
+ * Maps every outcome to a NetworkResult, since any Throwable becomes an Error; only a cancellation
+ * of the caller is thrown on.
  */
 suspend inline fun <reified T> HttpClient.apiCall(
     crossinline block: HttpRequestBuilder.() -> Unit
@@ -52,6 +54,8 @@ suspend inline fun <reified T> HttpClient.apiCall(
             NetworkResult.Error.from(if (response is Exception) response else Exception(response as Throwable))
         }
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     NetworkResult.Error.from(if (e is Exception) e else RuntimeException(e))
 }
