@@ -91,6 +91,11 @@ class KernelRulesTest {
     }
 
     @Test
+    fun anEidCardNumberWhoseBaseIsAMultipleOf97HasCheckDigits97() {
+        assertTrue(EidCardNumberValidator.validate("591-0000092-97"))
+    }
+
+    @Test
     fun emailAndPlaceholderPatterns() {
         assertTrue(MyBaseRegex.Email().matches("jan.peeters+x@mail.example.be"))
         assertFalse(MyBaseRegex.Email().matches("jan@localhost"))
