@@ -96,6 +96,12 @@ class KernelRulesTest {
     }
 
     @Test
+    fun identityNumbersWithDigitsInPlaceOfTheirSeparatorsAreRefused() {
+        assertFalse(EnterpriseNumberValidator.validate("04031707001"))
+        assertFalse(NrnValidator.validate("850730033284"))
+    }
+
+    @Test
     fun emailAndPlaceholderPatterns() {
         assertTrue(MyBaseRegex.Email().matches("jan.peeters+x@mail.example.be"))
         assertFalse(MyBaseRegex.Email().matches("jan@localhost"))
