@@ -3,6 +3,7 @@ package co.selrania.base.kernel
 import co.selrania.base.core.formatting.EnterpriseNumberFormatter
 import co.selrania.base.core.formatting.NrnFormatter
 import co.selrania.base.core.formatting.SimNumberFormatter
+import co.selrania.base.core.util.DateTimeUtil
 import co.selrania.base.core.validation.EidCardNumberValidator
 import co.selrania.base.core.validation.EnterpriseNumberValidator
 import co.selrania.base.core.validation.NrnValidator
@@ -20,6 +21,7 @@ import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.formatting.substitutePlaceholders
 import co.selrania.base.validation.MyBaseRegex
 import co.selrania.kotlin.retrokit.asString
+import java.time.Instant
 import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
@@ -99,6 +101,14 @@ class KernelRulesTest {
     fun identityNumbersWithDigitsInPlaceOfTheirSeparatorsAreRefused() {
         assertFalse(EnterpriseNumberValidator.validate("04031707001"))
         assertFalse(NrnValidator.validate("850730033284"))
+    }
+
+    @Test
+    fun aQuarterRunsFromTheStartOfItsFirstDayToTheEndOfItsLastDay() {
+        val may = Instant.parse("2024-05-15T12:00:00Z").toEpochMilli()
+        assertTrue(DateTimeUtil.isInQuarter(Instant.parse("2024-04-01T00:00:00Z").toEpochMilli(), may))
+        assertTrue(DateTimeUtil.isInQuarter(Instant.parse("2024-06-30T23:59:59Z").toEpochMilli(), may))
+        assertFalse(DateTimeUtil.isInQuarter(Instant.parse("2024-07-01T00:00:00Z").toEpochMilli(), may))
     }
 
     @Test
