@@ -112,6 +112,11 @@ class KernelRulesTest {
     }
 
     @Test
+    fun placeholderValuesAreInsertedAsTheyAre() {
+        assertEquals("$1.00 left to pay", "{{amount}} left to pay".substitutePlaceholders(MyBaseNumberFormat.formatAsCurrency(1.0, "USD")))
+    }
+
+    @Test
     fun emailAndPlaceholderPatterns() {
         assertTrue(MyBaseRegex.Email().matches("jan.peeters+x@mail.example.be"))
         assertFalse(MyBaseRegex.Email().matches("jan@localhost"))
