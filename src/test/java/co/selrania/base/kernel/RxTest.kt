@@ -97,6 +97,13 @@ class RxTest {
     }
 
     @Test
+    fun flowableFlatMapCompletesWhenAnInnerCompletesWithoutItems() {
+        val got = Flowable.from(1, 2).flatMap { n -> if (n == 1) Flowable.from(emptyList<String>()) else Flowable.just("b") }.collect()
+        assertEquals(listOf("b"), got.items)
+        assertTrue(got.completed)
+    }
+
+    @Test
     fun flowableElementOperatorsAndErrors() {
         var error: Throwable? = null
         Flowable.from(1, 2).elementAtOrError(5).subscribe({}, { error = it })
