@@ -104,6 +104,15 @@ class RxTest {
     }
 
     @Test
+    fun singleFlatMapCompletableRunsTheBlockBeforeCompleting() {
+        val done = mutableListOf<Int>()
+        var completed = false
+        Single.just(4).flatMapCompletable { done += it; it }.subscribe({ completed = true })
+        assertEquals(listOf(4), done)
+        assertTrue(completed)
+    }
+
+    @Test
     fun flowableElementOperatorsAndErrors() {
         var error: Throwable? = null
         Flowable.from(1, 2).elementAtOrError(5).subscribe({}, { error = it })
