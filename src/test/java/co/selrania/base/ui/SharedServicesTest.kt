@@ -36,6 +36,11 @@ class SharedServicesTest {
     }
 
     @Test
+    fun translationsInsertValuesAsTheyAre() {
+        assertEquals("Top up $5 for Ann", Translations.translate("Top up {amount} for {{ name }}", "amount" to "$5", "name" to "Ann"))
+    }
+
+    @Test
     fun uriBuilderRebuildsAUriAndLogsItsChangesToTheInMemoryLog() {
         val uri = UriBuilder(Uri.parse("app://home/detail?a=1"))
             .setScheme("app")
