@@ -243,6 +243,20 @@ class PaymentTest {
         search.canPayFor(PaymentType.TopUp.SomeoneElse, contacts.getContacts().single().phoneNumbers.single())
     }
 
+    @Test
+    fun aNumberTheContactNoLongerHasIsNoLongerTheirsAfterARefresh() = runBlocking {
+        AddressBook.friend = "+32470123456"
+        Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
+        val contacts = ContactsManager(RuntimeEnvironment.getApplication())
+        contacts.refreshContacts()
+        assertEquals("Jan Janssens", contacts.getContactForMsisdn("0470123456")?.displayName)
+
+        AddressBook.friend = "+32470654321"
+        contacts.refreshContacts()
+        assertNull(contacts.getContactForMsisdn("0470123456"))
+        assertEquals("Jan Janssens", contacts.getContactForMsisdn("0470654321")?.displayName)
+    }
+
     private fun <T : Any> awaitState(read: () -> T?): T {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
