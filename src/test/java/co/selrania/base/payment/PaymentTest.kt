@@ -19,6 +19,8 @@ import co.selrania.base.payment.someoneelse.PhoneNumberInputViewModel
 import co.selrania.base.payment.someoneelse.PhoneNumberSelectionViewModel
 import co.selrania.base.payment.someoneelse.TopUpAmountSelectionViewModel
 import co.selrania.base.core.contacts.ContactsManager
+import co.selrania.base.validation.DecimalDigitsInputFilter
+import android.text.SpannedString
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -255,6 +257,12 @@ class PaymentTest {
         contacts.refreshContacts()
         assertNull(contacts.getContactForMsisdn("0470123456"))
         assertEquals("Jan Janssens", contacts.getContactForMsisdn("0470654321")?.displayName)
+    }
+
+    @Test
+    fun typingOverSelectedDecimalsOfAnAmountReplacesThem() {
+        // "12.34" with "34" selected; typing 5 gives "12.5".
+        assertNull(DecimalDigitsInputFilter(digitsAfterZero = 2).filter("5", 0, 1, SpannedString("12.34"), 3, 5))
     }
 
     private fun <T : Any> awaitState(read: () -> T?): T {
