@@ -19,6 +19,7 @@ import co.selrania.base.mybase.core.round
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.mybase.invoice.InvoicesService
 import co.selrania.base.mybase.migrations.EligibleOption
+import co.selrania.base.data.models.migration.CreateOrderResult
 import co.selrania.base.data.models.migration.EligibleOptionCategory
 import co.selrania.base.data.models.migration.EligibleOptionStatus
 import co.selrania.base.data.models.migration.EligibleOptionStatus.Active
@@ -301,21 +302,14 @@ class PlanDataProvider(
     // endregion
 
     // region Review Eligible Plan Order
-    private fun getReviewOrderPlans(newPlanId: String): Flow<ReviewOrderPlanData> = flow {
+    private fun getReviewOrderPlans(newPlanId: String, orderFlow: Flow<CreateOrderResult>): Flow<ReviewOrderPlanData> = flow {
         val user = userRepository.getActiveUserDetails(FetchPolicy.CACHE_ELSE_NETWORK).unwrap()
             .first()
         val seePricesExclVat = user.hasPermission(Permission.SEE_PRICES_EXCL_VAT)
-        // Collecting this flow makes its own createOrder call for the plan, separate from any
-        // order flow the caller builds for the same plan.
+        // The order is the caller's, so no second order is made for the same plan.
         emitAll(
             combine(
-                migrationsService.createOrder(
-                    identityProvider = user,
-                    language = app.language,
-                    planId = newPlanId,
-                    tradeInHandsetNumbers = emptyList(),
-                    tradeInSimNumbers = emptyList()
-                ),
+                orderFlow,
 
                 // Get current plan overview
                 getPlanOverviewData(FetchPolicy.CACHE_ELSE_NETWORK).unwrap(),
@@ -337,12 +331,14 @@ class PlanDataProvider(
                 .first()
             val msisdn = to04(user.phoneNumber)
 
-            val orderFlow = migrationsService.createOrder(
-                identityProvider = user,
-                language = app.language,
-                planId = newPlanId,
-                tradeInHandsetNumbers = emptyList(),
-                tradeInSimNumbers = emptyList()
+            val orderFlow = flowOf(
+                migrationsService.createOrder(
+                    identityProvider = user,
+                    language = app.language,
+                    planId = newPlanId,
+                    tradeInHandsetNumbers = emptyList(),
+                    tradeInSimNumbers = emptyList()
+                ).first()
             )
 
             val seePricesExclVat = user.hasPermission(Permission.SEE_PRICES_EXCL_VAT)
@@ -360,7 +356,7 @@ class PlanDataProvider(
             )
             // These plan summaries are built from their own cached plan overview, eligible plan
             // detail and eligible plans lookups.
-            val planOrderPlansFlow = getReviewOrderPlans(newPlanId)
+            val planOrderPlansFlow = getReviewOrderPlans(newPlanId, orderFlow)
 
             // Invoices are fetched only with INVOICES_VIEW. Otherwise a constant false is used,
             // because combine emits nothing until every source has emitted at least once.
