@@ -380,7 +380,7 @@ public class FeedDataProvider internal constructor(
             UsageAlertItemType.Percentage -> {
                 // Compares the used fraction of the starting amount with alert.value taken as a
                 // percentage.
-                progress.start >= 0.0 && (progress.used / progress.start) >= (alert.value / 100)
+                progress.start > 0.0 && (progress.used / progress.start) >= (alert.value / 100)
             }
 
             UsageAlertItemType.Min -> {
