@@ -162,10 +162,10 @@ class BudgetAlertService(
         // this product.
         val specRequest = container.suspendGetProduct(usageReminder.specurl!!)
 
-        // Out-of-bundle alerts ignore the group id and sort ascending by value. An empty result
-        // becomes null, so outOfBundles ends up an empty list.
+        // Out-of-bundle alerts carry the outOfBundle eventDiscountId as their group id and sort
+        // ascending by value. An empty result becomes null, so outOfBundles ends up an empty list.
         val outOfBundle = usageReminder.outOfBundle?.settings
-            ?.mapNotNull { settingToAlert(it, null) }
+            ?.mapNotNull { settingToAlert(it, usageReminder.outOfBundle?.eventDiscountId) }
             ?.sortedBy { it.value }?.takeIf { it.isNotEmpty() }?.let { UsageAlertGroup(null, null, it) }
 
         // Groups with no label, no localized name, or no usable alerts are left out.
