@@ -90,7 +90,7 @@ class TopupService(
     )
 
     fun getTopUpHistory(policy: FetchPolicy = FetchPolicy.default, msisdn: String): Flow<List<ReceivedTopUp>> = flow {
-        val vo = container.productInteractor.suspendGetTopupHistories(msisdn = msisdn).getOrThrow()
+        val vo = container.productInteractor.suspendGetTopupHistories(msisdn = msisdn.to04()).getOrThrow()
 
         val mapped = vo
             // entries that can't be mapped are skipped
