@@ -58,7 +58,8 @@ internal class UsageDetailCombiner(private val provider: UsageDataProvider) {
         val allBundles = listOfNotNull(result.visualisationItem)
             .plus(result.includedBundles)
             .plus(featureDetails)
-            .map { bundle ->
+            .mapNotNull { bundle ->
+                val amountUnit = AmountUnit.from(bundle.progress.unit) ?: return@mapNotNull null
                 val isUnlimited = bundle.progress.unlimited
                 // A blank name from the product counts as no name.
                 val name = bundle.name
@@ -77,14 +78,13 @@ internal class UsageDetailCombiner(private val provider: UsageDataProvider) {
                     UsageAmountType.Used -> bundle.progress.used
                 }
 
-                // Every bundle's unit must map to an AmountUnit, or the !! throws and the whole
-                // combination fails.
+                // A bundle whose unit maps to no AmountUnit is left out above.
                 UsageDetailBundle(
                     name = name,
                     type = amountType,
                     amount = UsageAmount(
                         value = amountValue,
-                        unit = AmountUnit.from(bundle.progress.unit)!!,
+                        unit = amountUnit,
                         rawUnit = bundle.progress.unit,
                         type = bundle.progress.type,
                     ),
