@@ -21,6 +21,7 @@ import co.selrania.base.plan.order.OrderViewModel
 import co.selrania.base.plan.order.getContractSummaryDir
 import co.selrania.standin.Account
 import co.selrania.standin.Spec
+import co.selrania.standin.customers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -120,6 +121,21 @@ class PlanMigrationTest {
         }
         // The plan the line is on already is no change.
         assertThrows(SamePlanMigrationException::class.java) { runBlocking { migration.createMigrationOrder(current.id) } }
+    }
+
+    @Test
+    fun aPlanChangeMakesOneOrder() = runBlocking<Unit> {
+        // A prepaid customer whose national and card numbers are on file, so the order needs nothing more.
+        host.signInOnLine(msisdn, "PrePaid Mobile")
+        host.server.customers.values.single { c -> c.lines.any { it.msisdn.endsWith(msisdn.drop(1)) } }
+            .apply { rrn = "85073000160"; cardIdNumber = "B123456789" }
+        host.usageOnGo(msisdn)
+        val prepaid = Spec("PRE" + msisdn.takeLast(6), "Go Prepaid " + msisdn.takeLast(6), "PrePaid Mobile", monthly = 10.0)
+        host.state.specs[prepaid.id] = prepaid
+
+        val order = PlanMigrationViewModel(app.dataProviders.plan).createMigrationOrder(prepaid.id)
+
+        assertEquals(listOf(order.id), host.state.orders.values.filter { it.subscription.msisdn == msisdn }.map { it.id })
     }
 
     @Test
