@@ -18,6 +18,7 @@ import co.selrania.standin.Subscription
 import co.selrania.standin.UsageBundle
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
+import co.selrania.standin.customers
 import co.selrania.standin.usage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -256,6 +257,19 @@ class RepositoriesTest {
         } catch (e: NonPrePaidTopUpException) {
             assertTrue(state.payments.values.none { it.target == "product:$msisdn" })
         }
+    }
+
+    @Test
+    fun aSalesScopeAtTheEndMarksTheContractHolder() = runBlocking {
+        val msisdn = msisdn()
+        val username = host.customer("Lien", "Wouters", "32" + msisdn.drop(1) to "ACTIVE")
+        host.server.customers.getValue(username).scope = "openid profile sales"
+        host.signIn(username)
+        subscription(msisdn)
+
+        val user = app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first().getOrNull()!!
+
+        assertTrue(user.isMaster)
     }
 
     @Test
