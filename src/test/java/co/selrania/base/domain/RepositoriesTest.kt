@@ -7,6 +7,7 @@ import co.selrania.base.data.models.inbox.InboxMessageActivityType
 import co.selrania.base.data.models.payment.PaymentMethod
 import co.selrania.base.data.models.payment.PaymentRedirectType
 import co.selrania.base.data.models.topup.NonPrePaidTopUpException
+import co.selrania.base.data.models.usagealert.UsageAlertItemIds
 import co.selrania.base.data.repositories.InsufficientCreditException
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
@@ -20,8 +21,14 @@ import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
 import co.selrania.standin.customers
 import co.selrania.standin.usage
+import co.selrania.standin.usageAlerts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -270,6 +277,30 @@ class RepositoriesTest {
         val user = app.repositories.user.getActiveUserDetails(FetchPolicy.NETWORK_ONLY).first().getOrNull()!!
 
         assertTrue(user.isMaster)
+    }
+
+    @Test
+    fun anOutOfBundleAlertWithAGroupIdIsSwitched() = runBlocking {
+        val msisdn = msisdn()
+        host.signIn(host.customer("Ann", "Maes", "32" + msisdn.drop(1) to "ACTIVE"))
+        val plan = subscription(msisdn).plan
+        host.server.usageAlerts[msisdn] = buildJsonObject {
+            put("identifier", msisdn)
+            put("specurl", plan.specUrl)
+            putJsonObject("outOfBundle") {
+                put("eventDiscountId", "OOB-ED1")
+                putJsonArray("settings") {
+                    add(buildJsonObject { put("settingid", "OOB5"); put("value", "5"); put("unit", "EUR"); put("enabled", false) })
+                }
+            }
+            putJsonObject("recipient") { putJsonObject("primarymobile") { put("value", msisdn) } }
+        }
+        val alerts = app.repositories.budgetAlert
+        val alert = alerts.getOutOfBundleNotifications(FetchPolicy.NETWORK_ONLY, msisdn, Language.EN).first().outOfBundle.single().items.single()
+
+        val updated = alerts.updateAlertSettings(msisdn, Language.EN, listOf(UsageAlertItemIds(alert.settingId, alert.groupId)), emptyList())
+
+        assertTrue(updated.outOfBundle.single().items.single().isEnabled)
     }
 
     @Test
