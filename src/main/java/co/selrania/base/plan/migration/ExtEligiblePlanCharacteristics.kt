@@ -38,7 +38,7 @@ private fun getTitle(context: Context, title: String?, amount: Amount?, amountPr
     val amountExactValue = amount?.exactValue
     val amountPromoExactValue = amountPromo?.exactValue
     val amountUnit = amount?.unit
-    val titleText = title ?: fallbackTitle
+    val titleText = title?.takeIf { it.isNotBlank() } ?: fallbackTitle
     val annotatedString = buildAnnotatedString {
         if (amountUnit == null) {
             if (!preferTitleOverRate) {
