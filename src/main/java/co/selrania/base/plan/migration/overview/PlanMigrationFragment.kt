@@ -38,6 +38,7 @@ import co.selrania.base.ui.component.alert.AlertType
 import co.selrania.base.ui.component.header.HeaderModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
@@ -244,6 +245,8 @@ class PlanMigrationFragment : MainListFragment() {
                         FeedbackEvent.NPS_Q3_2022,
                         feedbackAction = FeedbackAction.CREATE_PLAN_ORDER
                     )
+                } catch (e: CancellationException) {
+                    // Cancelled with the view: not a failure, only the flag and dialog are reset.
                 } catch (e: Exception) {
                     // An order that needs more information goes to the missing-info flow. Any
                     // other failure shows a bottom alert. Both paths are logged and tracked as
