@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import co.selrania.base.MyBaseApplication
 import co.selrania.base.R
@@ -106,5 +108,35 @@ class PaymentScreensTest {
         main.rows(showing = application.getString(R.string.payment_someoneelse_msisdnmethod_section_recentpaid))
         main.tapRow("Jan Janssens")
         main.awaitAt(R.id.paymentInvoiceAmountSelection)
+    }
+
+    @Test
+    fun aPictureOfTheProvidersPageThatFailsToLoadDoesNotEndThePayment() {
+        val friend = "0470" + (100000..999999).random()
+        val bill = Bill("F" + friend.takeLast(6), 20.0, "2026-11-01", "2026-11-20")
+        StandIn.server.repositories.accounts["ACC" + friend.takeLast(6)] = Account("ACC" + friend.takeLast(6), friend).apply { bills += bill }
+        val main = startMain(customer().first, Intent(Intent.ACTION_VIEW, Uri.parse("base-app://invoices/pay?msisdn=$friend")))
+        main.awaitAt(R.id.paymentInvoiceAmountSelection)
+        main.enterAmount("20")
+        main.awaitAt(R.id.paymentMethod)
+        main.tapRow("Visa")
+        main.awaitAt(R.id.paymentDetails)
+        val web = main.screen.requireView().findViewById<WebView>(R.id.webView)
+        repeat(30) { if (shadowOf(web).lastLoadDataWithBaseURL == null) idle(1) }
+        // A picture on the provider's page fails to load; the page itself is there.
+        web.webViewClient.onReceivedError(web, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(shadowOf(web).lastLoadDataWithBaseURL!!.baseUrl + "/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, null)
+        idle(4)
+
+        // Paid, the app goes back to the overview the payment started from.
+        main.onTheProvidersPage("Pay")
+        main.awaitAt(R.id.usageOverview)
+        assertTrue(bill.paid)
     }
 }
