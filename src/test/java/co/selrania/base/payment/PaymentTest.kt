@@ -39,7 +39,10 @@ import co.selrania.standin.PrepaidLine
 import co.selrania.standin.UsageLine
 import co.selrania.standin.UsagePlan
 import co.selrania.standin.usage
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -263,6 +266,24 @@ class PaymentTest {
     fun typingOverSelectedDecimalsOfAnAmountReplacesThem() {
         // "12.34" with "34" selected; typing 5 gives "12.5".
         assertNull(DecimalDigitsInputFilter(digitsAfterZero = 2).filter("5", 0, 1, SpannedString("12.34"), 3, 5))
+    }
+
+    @Test
+    fun leavingWhileTheNumberIsCheckedStopsTheCheck() = runBlocking {
+        signIn("Post-Paid Mobile")
+        val friend = "0470" + (100000..999999).random()
+        state.prepaidLines[friend] = PrepaidLine(friend).apply { topUpAmounts += listOf(10.0, 20.0) }
+        val input = GlobalContext.get().get<PhoneNumberInputViewModel>()
+        // The screen is left while the check runs: its work is cancelled and goes no further.
+        listOf(PaymentType.Invoice.SomeoneElse, PaymentType.TopUp.SomeoneElse).forEach { type ->
+            var carriedOn = false
+            val check = launch(start = CoroutineStart.UNDISPATCHED) {
+                input.canPayFor(type, friend)
+                carriedOn = true
+            }
+            check.cancelAndJoin()
+            assertFalse(type.toString(), carriedOn)
+        }
     }
 
     private fun <T : Any> awaitState(read: () -> T?): T {
