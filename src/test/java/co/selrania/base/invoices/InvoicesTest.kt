@@ -9,6 +9,7 @@ import co.selrania.base.invoices.detail.InvoiceDetailViewModel
 import co.selrania.base.invoices.detail.getFile
 import co.selrania.base.invoices.overview.InvoicesViewModel
 import co.selrania.base.payment.signInOnLine
+import co.selrania.base.plan.usageOnGo
 import co.selrania.standin.Account
 import co.selrania.standin.Bill
 import kotlinx.coroutines.flow.first
@@ -74,6 +75,31 @@ class InvoicesTest {
         assertTrue(detail.getInvoicePdfIntent(invoice) is InvoiceDetailViewModel.PdfResult.Success)
         val pdf = invoice.getFile(context).readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Invoice B2: 42.50 EUR"))
+    }
+
+    @Test
+    fun theOutOfBundleAlertClosedWithoutALimitStaysClosed() = runBlocking {
+        host.state.accounts["ACC" + msisdn.takeLast(6)] = Account("ACC" + msisdn.takeLast(6), msisdn).apply {
+            bills += Bill("B1", 30.0, "2026-09-01", "2026-09-20")
+            bills += Bill("B2", 42.5, "2026-10-01", "2026-10-20")
+        }
+        host.signInOnLine(msisdn, "Post-Paid Mobile")
+        // Her limit is off, with none set; she last saw the alert while it was on.
+        host.usageOnGo(msisdn)
+        val prefs = CorePrefsManager(context).apply { wasOutOfBundleLimitEnabled = true }
+        val viewModel = InvoicesViewModel(
+            app.dataProviders.invoices, prefs, InvoicesPrefsManager(context), prefs,
+            DynamicImageManager(context, app.dataProviders.dynamicImages),
+        )
+
+        viewModel.refreshInvoiceOverview()
+        val shown = awaitState { viewModel.state.first() as? InvoicesViewModel.State.Success.OverviewSuccess }
+        assertTrue(shown.shouldShowOutOfBundleLimitAlert)
+        // She closes it; the next visit does not bring it back.
+        viewModel.markOutOfBundleLimitAlertAsSeen(shown.data.outOfBundleState!!)
+        viewModel.refreshInvoiceOverview()
+        val again = awaitState { (viewModel.state.first() as? InvoicesViewModel.State.Success.OverviewSuccess)?.takeIf { it !== shown } }
+        assertFalse(again.shouldShowOutOfBundleLimitAlert)
     }
 }
 
