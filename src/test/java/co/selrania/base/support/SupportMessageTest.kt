@@ -2,15 +2,19 @@ package co.selrania.base.support
 
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import co.selrania.base.core.util.ErrorMessage
 import co.selrania.base.data.models.support.MessageReason
 import co.selrania.base.data.models.support.ReasonCategory
 import co.selrania.base.domain.AppOnStandIn
+import co.selrania.base.invoices.awaitState
 import co.selrania.base.support.message.SupportMessageCategoryViewModel
 import co.selrania.base.support.message.SupportMessageViewModel
 import co.selrania.base.support.message.model.Attachment
 import co.selrania.standin.supportMessages
 import java.io.File
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 
 /** Writing a message to support: a category, one of its reasons, the text and attachments, sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +52,19 @@ class SupportMessageTest {
 
         val big = viewModel().onFilesChosen(listOf(picked("scan.pdf", 5_000_001))).toList()
         assertEquals(1, big.size)
+    }
+
+    @Test
+    fun aPictureTooBigThatCannotBeMadeSmallerIsRefused() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val viewModel = viewModel()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpeg", "image/jpeg")
+        // over the limit, and no picture the phone can decode, so it can't be made smaller
+        val photo = picked("photo.jpeg", 5_000_001)
+        var errors: List<ErrorMessage>? = null
+        // the screen collects on the main thread
+        MainScope().launch { errors = viewModel.onFilesChosen(listOf(photo)).toList() }
+        assertEquals(1, awaitState { errors }.size)
+        assertTrue(viewModel.attachmentState.value.attachments.isEmpty())
     }
 }
