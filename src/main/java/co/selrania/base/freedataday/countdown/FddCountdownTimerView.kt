@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
@@ -96,8 +97,7 @@ class FddCountdownTimerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels the parent job, so ticking stops here and does not resume if the view is
-        // attached again.
-        coroutineContext.cancel()
+        // Cancels the running loop only, so a later bind can start ticking again.
+        coroutineContext.cancelChildren()
     }
 }
