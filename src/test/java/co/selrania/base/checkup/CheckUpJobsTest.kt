@@ -98,6 +98,20 @@ class CheckUpJobsTest {
     }
 
     @Test
+    fun backOnTheOverviewAsksFirst() {
+        val main = throughTheStory()
+        pickInTheSetting(main, 2)
+        start.tap(main, main.getString(R.string.checkup_oob_settings_cta))
+        // Back asks as the close button does; confirming leaves the check-up with the limit as it was.
+        main.onBackPressedDispatcher.onBackPressed()
+        start.frames(500, main)
+        start.tap(main, main.getString(R.string.checkup_outofbundle_warning_unsaved_changes_confirm_cta))
+        start.idle(2)
+        assertEquals(R.id.usageOverview, main.navController.currentDestination?.id)
+        assertEquals(10, line.outOfBundleLimit)
+    }
+
+    @Test
     fun theFaqOpensAQuestionsPage() {
         val main = throughTheStory()
         start.tap(main, main.getString(R.string.checkup_outofbundle_story_faq_cta))
