@@ -377,4 +377,26 @@ class MoreJobsTest {
         assertEquals(before, box.settings)
         screen.cancel()
     }
+
+    @Test
+    fun voicemailSettingsWithAMalformedAddressCannotBeSaved() = runBlocking {
+        val msisdn = msisdn()
+        signIn("Sam", msisdn)
+        host.server.voicemail[msisdn] = VoicemailBox()
+        val viewModel = VoicemailSettingsViewModel(host.app.dataProviders.voicemail)
+        var form: VoicemailSettingsState? = null
+        val screen = CoroutineScope(Dispatchers.IO).launch { viewModel.formState.collect { form = it } }
+        viewModel.fetchSettings()
+        awaitMain { form is VoicemailSettingsState.Fetched }
+
+        // A malformed address, then another language: the form still can't be saved.
+        viewModel.onEmailNotificationChanged(true)
+        awaitMain { form is VoicemailSettingsState.EmailNotificationChanged }
+        viewModel.onEmailAddressChanged("sam@", false)
+        awaitMain { form is VoicemailSettingsState.EmailAddressChanged }
+        viewModel.onLanguageChanged(VoicemailSettings.Language.FR)
+        awaitMain { form is VoicemailSettingsState.LanguageChanged }
+        assertFalse((form as VoicemailSettingsState.LanguageChanged).canSubmit)
+        screen.cancel()
+    }
 }
