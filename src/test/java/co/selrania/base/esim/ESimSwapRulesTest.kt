@@ -59,6 +59,20 @@ class ESimSwapRulesTest {
     }
 
     @Test
+    fun theCodeSentIsAcceptedForANumberGivenInInternationalForm() {
+        startESimKoin(host.app)
+        val national = "0470" + (100000..999999).random()
+        host.signInOnLine(national, "Post-Paid Mobile")
+        val viewModel = GlobalContext.get().get<SmsVerificationViewModel> { parametersOf("32" + national.drop(1)) }
+        awaitMain { host.server.smsAccessCodes[national] != null }
+
+        viewModel.verificationCodeInputField.onInputChanged(host.server.smsAccessCodes.getValue(national).code)
+        viewModel.validateSmsVerificationCode()
+        // The first send's answer may still set Idle after the check started, so this waits for the check's own answer.
+        awaitMain { viewModel.verificationState == SmsVerificationState.Success }
+    }
+
+    @Test
     fun eachOrderErrorHasItsCaseAndAnyOtherIsGeneric() {
         val cases = mapOf(
             ProductOfferingNotEligibleException to ESimOrderError.ProductOfferingNotEligible,
