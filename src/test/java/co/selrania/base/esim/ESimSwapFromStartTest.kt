@@ -27,6 +27,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -226,6 +227,16 @@ class ESimSwapFromStartTest {
         EuiccStandIn.result = EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK
         tap(main, R.string.general_continue)
         assertActivated(main)
+    }
+
+    @Test
+    fun backFromTheOrderConfirmationDoesNotReturnToTheSwapsStart() {
+        val main = atSmsVerification()
+        enterSmsCode(main)
+        assertTrue(shows(main, R.string.esim_order_confirmation_title))
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(3)
+        assertFalse(shows(main, R.string.simswap_esimcompatibility_swap_title))
     }
 
     @Test
