@@ -80,6 +80,8 @@ import co.selrania.standin.Company
 import co.selrania.standin.Resident
 import android.app.Activity
 import co.selrania.standin.ScannedDocument
+import co.selrania.base.mobileonboarding.identification.onfido.OnfidoSdkConfigData
+import co.selrania.base.mobileonboarding.identification.onfido.documenttype.OnfidoDocumentType
 import co.selrania.standin.onfidoApplicants
 import co.selrania.standin.onfidoScan
 import co.selrania.standin.contactEmails
@@ -501,6 +503,20 @@ class MOActivityTest {
         assertEquals("A-9", registered["customerAddress"]?.jsonObject?.get("id")?.jsonPrimitive?.content)
         assertEquals("ann@example.org", registered["contactsDetails"]?.jsonObject?.get("eMail")?.jsonPrimitive?.content)
         assertEquals("PRE10", onStandIn.server.mobileOnboarding.orders.values.single { it.msisdn == holder.msisdn }.plan.id)
+    }
+
+    @Test
+    fun aCaptureEndingAfterTheActivityWasRecreatedLeavesTheFlowWhereItWas() {
+        start()
+        activity.launchOnfidoSdk(OnfidoSdkConfigData(OnfidoDocumentType.IdentityCard, "token", "hash"))
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        // the device turns while the capture is on screen; the capture's result reaches the new activity
+        controller.recreate()
+        idle()
+        activity.activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(shows(R.string.mobileonboarding_intentselection_newsim))
     }
 
     @Test
