@@ -37,6 +37,7 @@ import co.selrania.base.ui.component.selection.CompoundButtonModel
 import co.selrania.base.ui.component.selection.RadioButtonListItemModel
 import co.selrania.base.ui.component.selection.SwitchListItemModel
 import co.selrania.base.ui.component.topbar.TopBarModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -333,6 +334,8 @@ class OptionDetailFragment : MainListButtonFragment() {
                 val optionsOrderData = viewModel.createOptionsOrder()
                 planCoordinator.onOptionsOrderCreationSuccess(optionsOrderData)
                 trackReviewClick(isSuccess = true)
+            } catch (e: CancellationException) {
+                // Cancelled with the view: not a failure, only the button and dialog are reset.
             } catch (exception: Exception) {
                 showBottomAlert(ExceptionUtil.parseOrderException(exception).toAlertModel())
                 ExceptionLogger.logException(exception)
