@@ -36,6 +36,7 @@ import co.selrania.base.ui.component.header.SectionHeaderModel
 import co.selrania.base.ui.component.loading.SkeletonLoadingModel
 import co.selrania.base.ui.component.topbar.TopBarModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -225,6 +226,8 @@ class OptionsOverviewFragment : MainListButtonFragment() {
                 val orderCreationData = viewModel.createOptionsOrder()
                 coordinator.onOptionsOrderCreationSuccess(orderCreationData)
                 trackReviewClick(true)
+            } catch (e: CancellationException) {
+                // Cancelled with the view: not a failure, only the button and dialog are reset.
             } catch (e: Exception) {
                 val errorModel = ExceptionUtil.parseOrderException(e)
                 showBottomAlert(errorModel.toAlertModel())
