@@ -27,6 +27,7 @@ import co.selrania.base.ui.component.input.TextInputListItemView
 import co.selrania.base.ui.component.topbar.TopBarModel
 import co.selrania.base.ui.component.topbar.TopBarView
 import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.CancellationException
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -139,6 +140,8 @@ abstract class MissingInfoFragment : MainFragment(R.layout.core_fragment_singlef
 				// handles its own errors and does not rethrow.
 				trackSaveAction(true)
 
+			} catch (e: CancellationException) {
+				// Cancelled with the view: not a failure, only the loading is cleared.
 			} catch (e: Exception) {
 				showBottomAlert(ExceptionUtil.parseCustomerDataException(e).toAlertModel())
 				ExceptionLogger.logException(e)
@@ -157,6 +160,8 @@ abstract class MissingInfoFragment : MainFragment(R.layout.core_fragment_singlef
 
 			postFeedbackEvent(FeedbackEvent.NPS_Q3_2022, FeedbackAction.CREATE_PLAN_ORDER)
 
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			ExceptionLogger.logException(e)
 			showBottomAlert(ExceptionUtil.parseOrderException(e).toAlertModel())
