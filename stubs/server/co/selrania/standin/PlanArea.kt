@@ -54,10 +54,11 @@ internal fun isNationalNumber(rrn: String): Boolean {
 }
 
 /** An identity card number, as the app's check takes it: a citizen's (three letters or digits, then nine digits whose
- *  last two are the rest mod 97 of the digits before them), an EU citizen's ("B" and nine digits) or another's (nine digits). */
+ *  last two are the rest mod 97 of the digits before them, 97 where that is 0), an EU citizen's ("B" and nine
+ *  digits) or another's (nine digits). */
 internal fun isCardNumber(card: String): Boolean {
     val digits = card.filter(Char::isDigit)
-    if (card.matches(Regex("[a-zA-Z0-9]{3}[0-9]{9}"))) return digits.dropLast(2).toLong() % 97 == digits.takeLast(2).toLong()
+    if (card.matches(Regex("[a-zA-Z0-9]{3}[0-9]{9}"))) return (digits.dropLast(2).toLong() % 97).let { if (it == 0L) 97L else it } == digits.takeLast(2).toLong()
     return card.matches(Regex("[bB]?[0-9]{9}"))
 }
 
