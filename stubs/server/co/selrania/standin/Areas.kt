@@ -1,30 +1,27 @@
 package co.selrania.standin
 
-/** The areas of the stand-in server: each registers its routes. One line a part. */
+/** The areas of the stand-in server: each registers its routes. Grouped by area of the app. */
 object Areas {
     val all: List<(StandInServer) -> Unit> = listOf(
-        // P01
-        // P01b
+        // kernel
         ::kernelArea,
-        // P02
+        // repositories and domain
         ::repositoriesArea,
-        // P03
-        // P05
-        // P06-P07
+        // older data layer
         ::olderLayerArea,
-        // P08-P09
+        // mobile onboarding
         ::mobileOnboardingArea,
         ::moIdentificationArea,
         ::moActivationArea,
-        // P10
+        // eSIM
         ::eSimArea,
-        // P11
+        // plan, invoices, payment, top-up
         ::paymentArea,
         ::planArea,
-        // P12
+        // more and support
         ::supportArea,
         ::moreArea,
-        // P13
+        // usage, feed, inbox, checkup
         ::usageArea,
     )
 }

@@ -1,4 +1,4 @@
-// The onboarding's SIM activation checks in the stand-in server (parts P08, P09): ocapi's validation
+// The onboarding's SIM activation checks in the stand-in server: ocapi's validation
 // of a SIM card for an ordered number (the number must be of an order, the order number that order's,
 // the card one of the operator's, or the order's card by its last four digits beside the order number, not yet active), a
 // sales order's validation of a SIM card number or of a number to keep, and whether a number may be

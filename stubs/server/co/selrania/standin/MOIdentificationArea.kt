@@ -1,4 +1,4 @@
-// The outside services of the onboarding's identification, in the stand-in server (parts P08, P09):
+// The outside services of the onboarding's identification, in the stand-in server:
 // the catalogue's legal forms of a company, the address look-up (the municipalities and streets of
 // the address register, and ocapi's contact address search: a house's addresses, one per box), the
 // customer check (ocapi's customer/navscore: how well a name, birthday and address, or a company,

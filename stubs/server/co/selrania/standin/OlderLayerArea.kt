@@ -1,4 +1,4 @@
-// The older data layer's area of the stand-in server (parts P06, P07): the identity service's
+// The older data layer's area of the stand-in server: the identity service's
 // document checks (ocapi /api/identity-service/onfido/v1). An applicant is made, the user's scanned
 // document reaches the service (onfidoScan, as the document-scanning SDK uploads it), a check is
 // run on it and its report read, and the applicant is registered as a customer. Everything sits in

@@ -1,4 +1,4 @@
-// The outside payment servers of the plan, invoices, payment and top-up screens (P11), in the stand-in
+// The outside payment servers of the plan, invoices, payment and top-up screens, in the stand-in
 // server, and the offerings a line may take: the payment provider's choice on its hosted page (accepted, declined, cancelled), the
 // account's payment settings (e-billing) and the direct-debit mandate portal. They change the
 // repositories' state ("repositories.*": bills paid, top-ups received, how an account pays and gets

@@ -1,4 +1,4 @@
-// The plan screens' part of the stand-in server (P11): the customer's national number and identity card
+// The plan screens' part of the stand-in server: the customer's national number and identity card
 // number, which a plan order asks for when they are not on file (kept on the sign-in area's customers), and
 // the contract summary of an order (a PDF made from the order kept by the repositories' area, or from a SIM order
 // of the onboarding's area), and the
