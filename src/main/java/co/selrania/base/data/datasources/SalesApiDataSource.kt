@@ -8,6 +8,7 @@ import co.selrania.base.data.models.sales.CreateSalesOrderRequestVo
 import co.selrania.base.data.models.sales.ManageProductRequest
 import co.selrania.base.data.models.sales.OrderItemCharecteristicsVo
 import co.selrania.base.data.models.sales.OrderVo
+import co.selrania.base.data.models.sales.PortInMsisdnValidationResponseData
 import co.selrania.base.data.models.sales.SalesOrderVo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
@@ -26,7 +27,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
-import unnamed.PortInMsisdnValidationResponseData
 
 /**
  * Wraps the sales order, contract summary and port-in endpoints. Every path starts with "/v2" and

@@ -29,10 +29,10 @@ import co.selrania.base.data.models.sales.OffersVo
 import co.selrania.base.data.models.sales.OrderItemCharecteristicsVo
 import co.selrania.base.data.models.sales.OrderItemVo
 import co.selrania.base.data.models.sales.OrderVo
+import co.selrania.base.data.models.sales.PortInMsisdnValidationResponseData
 import co.selrania.base.data.models.sales.SalesOrderVo
 import co.selrania.base.data.models.sales.StartVoucherActivationRequestData
 import io.ktor.client.statement.HttpResponse
-import unnamed.PortInMsisdnValidationResponseData
 
 /**
  * Private to this file, so other repositories cannot share these labels.

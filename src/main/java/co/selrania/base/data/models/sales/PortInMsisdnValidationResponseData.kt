@@ -1,4 +1,4 @@
-package unnamed
+package co.selrania.base.data.models.sales
 
 import kotlinx.serialization.Serializable
 
