@@ -4,10 +4,10 @@ import co.selrania.base.data.models.product.Price
 import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.usage.OutOfBundleCheckupData
 import co.selrania.base.data.models.usage.OutOfBundleState
+import co.selrania.base.data.models.usage.isLimitAlreadySet
+import co.selrania.base.data.models.usage.isZeroLimitAlreadySet
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import unnamed.isLimitAlreadySet
-import unnamed.isZeroLimitAlreadySet
 
 /** Which limit the check-up takes as already set, which decides its story and headlines. */
 class OutOfBundleLimitChecksTest {

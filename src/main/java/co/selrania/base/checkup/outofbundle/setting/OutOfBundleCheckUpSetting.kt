@@ -43,14 +43,14 @@ import co.selrania.base.checkup.outofbundle.common.animations.OutOfBundleAnimate
 import co.selrania.base.checkup.outofbundle.common.buttons.OutOfBundleCheckUpSettingButtons
 import co.selrania.base.checkup.outofbundle.common.dialog.OutOfBundleCheckupUnsavedChangesDialog
 import co.selrania.base.data.models.usage.OutOfBundleCheckupData
+import co.selrania.base.data.models.usage.isLimitAlreadySet
+import co.selrania.base.data.models.usage.isZeroLimitAlreadySet
 import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlin.math.roundToInt
 import org.koin.androidx.compose.inject
-import unnamed.isLimitAlreadySet
-import unnamed.isZeroLimitAlreadySet
 
 @Composable
 fun OutOfBundleCheckUpSetting(

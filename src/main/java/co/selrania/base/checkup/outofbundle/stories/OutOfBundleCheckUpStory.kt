@@ -26,6 +26,8 @@ import co.selrania.base.data.models.product.Price
 import co.selrania.base.data.models.product.PriceType
 import co.selrania.base.data.models.usage.OutOfBundleCheckupData
 import co.selrania.base.data.models.usage.OutOfBundleState
+import co.selrania.base.data.models.usage.isLimitAlreadySet
+import co.selrania.base.data.models.usage.isZeroLimitAlreadySet
 import co.selrania.base.formatting.MyBaseNumberFormat
 import co.selrania.base.ui.compose.theme.MyBaseTheme
 
@@ -34,9 +36,6 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-
-import unnamed.isLimitAlreadySet
-import unnamed.isZeroLimitAlreadySet
 
 /**
  * Entry point that wires analytics around the stateless overload. It requires the data holder to

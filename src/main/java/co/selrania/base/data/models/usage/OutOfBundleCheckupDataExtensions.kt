@@ -1,6 +1,4 @@
-package unnamed
-
-import co.selrania.base.data.models.usage.OutOfBundleCheckupData
+package co.selrania.base.data.models.usage
 
     /**
      * A null limit counts as not zero, so this returns false.
