@@ -35,6 +35,7 @@ import co.selrania.base.mobileonboarding.core.model.MOPlanType
 import co.selrania.base.mobileonboarding.core.model.isBase0PlanId
 import co.selrania.base.mobileonboarding.plandetail.PlanDetailViewModel
 import co.selrania.base.mobileonboarding.plandetail.PlanDetailViewModel.Companion.PlanDetails
+import co.selrania.base.mobileonboarding.planselection.PostpaidUspFooter
 import co.selrania.base.mobileonboarding.planselection.getBody
 import co.selrania.base.mobileonboarding.planselection.getPlanName
 import co.selrania.base.plan.getIcon

@@ -69,7 +69,6 @@ import co.selrania.base.ui.compose.theme.MyBaseTheme
 import co.selrania.base.ui.core.spannedResource
 import org.koin.androidx.compose.getViewModel
 import org.koin.androidx.compose.inject
-import unnamed.PostpaidUspFooter
 
 /**
  * Entry point for a known plan type. The chip row is limited to that single type.

@@ -1,4 +1,4 @@
-package unnamed
+package co.selrania.base.mobileonboarding.planselection
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
