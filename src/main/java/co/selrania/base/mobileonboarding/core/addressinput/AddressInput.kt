@@ -131,7 +131,7 @@ fun AnimatedVisibilityScope.AddressInput(
                         address = ContactAddress(
                             postalCode = address.municipality.item!!.postalCode,
                             street = address.street.item!!,
-                            houseNumber = address.houseNumber.value as String,
+                            houseNumber = address.houseNumber.value,
                         ),
                     ).distinct()
                 },
@@ -220,11 +220,10 @@ private fun HouseNumberTextField(
         }
     }
 
-    // The house number is a plain text field rather than a dropdown; its output and value are cast
-    // to String here and in the box number query.
+    // The house number is a plain text field rather than a dropdown.
     MyBaseTextField(
         modifier = modifier,
-        value = address.houseNumber.output as String,
+        value = address.houseNumber.output,
         onValueChange = address.houseNumber::onInputChanged,
         label = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_label),
         placeholder = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_number_placeholder),
@@ -267,7 +266,7 @@ private fun BoxNumberDropdownMenuTextField(
         error = if (isBoxNumberEnabled) address.boxNumber.error else null,
         queryEmptyString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryempty),
         queryErrorString = stringResource(id = CoreR.string.mobileonboarding_identification_manually_address_details_input_bus_queryerror),
-        queryKey = address.houseNumber.value as String,
+        queryKey = address.houseNumber.value,
         keyboardOptions = KeyboardOptions(
             imeAction = ImeAction.Done,
         ),
