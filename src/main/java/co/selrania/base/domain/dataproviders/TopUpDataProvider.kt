@@ -80,8 +80,8 @@ class TopUpDataProvider(
                     eligibleTopupAmounts = eligibleTopUps,
                     currentCredit = usage.credit!!,
                     creditExpirationTimestamp = usage.expiryDate,
-                    recentTopUps = if (hasHistoryPermission) topUpHistory.take(3) else listOf(),
-                    hasTopUpHistory = hasHistoryPermission && topUpHistory.size > 3,
+                    recentTopUps = if (hasHistoryPermission) topUpHistory.take(THRESHOLD_TOPUPS_RECENT_AMOUNT) else listOf(),
+                    hasTopUpHistory = hasHistoryPermission && topUpHistory.size > THRESHOLD_TOPUPS_RECENT_AMOUNT,
                     firstTopUpPromoData = firstTopUpPromoData?.takeIf { it.isEligible }
                 )
             }
