@@ -21,7 +21,7 @@ internal class AppStorage(private val keyValueStorage: KeyValueQueries) : IKeyVa
 
     // Gets the value or null if it does not exist or is expired (takes one day into account)
     override fun getOrNull(key: StorageKey, allowExpired: Boolean): KeyValue? = keyValueStorage.get(key.key).executeAsOneOrNull()
-        ?.let { if (allowExpired || !isEntryExpired(it.timestamp, 86400000L)) it else null }
+        ?.let { if (allowExpired || !isEntryExpired(it.timestamp, IKeyValueStorage.CACHE_EXPIRATION_MILLIS_DEFAULT)) it else null }
 
     // Gets the value or null if it does not exist or is expired (takes custom expiration time into account)
     override fun getOrNull(key: StorageKey, expirationMillis: Long): KeyValue? = keyValueStorage.get(key.key)

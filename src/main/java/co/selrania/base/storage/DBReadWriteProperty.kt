@@ -9,7 +9,7 @@ class DBReadWriteProperty<T>(
     private val storage: IKeyValueStorage,
     private val key: StorageKey,
     private val serializer: KSerializer<T>,
-    private val expirationMillis: Long = 86400000L,
+    private val expirationMillis: Long = IKeyValueStorage.CACHE_EXPIRATION_MILLIS_DEFAULT,
     private val isPrivate: Boolean = true
 ) : ReadWriteProperty<Any, T?> {
 
