@@ -29,12 +29,7 @@ internal suspend fun MobileApiDataSource.activateSimForAnonymousCustomerApi(
   return try {
     HttpRequestBuilder().apply {
         method = HttpMethod.Post
-        url(
-          {
-            var result = "$baseUrl/api/mobile-service/v2/subscriptions/$msisdn/simcard/triggeractivation"
-            result
-          }()
-        )
+        url("$baseUrl/api/mobile-service/v2/subscriptions/$msisdn/simcard/triggeractivation")
         // The query parameter and header are added only when non-null; a null omits them rather
         // than sending an empty value.
         distributionchannel?.let {
