@@ -292,7 +292,7 @@ class SupportMessageViewModel(
         _attachmentState.value =
             AttachmentState(
                 attachments = attachments.take(MAX_AMOUNT_ATTACHMENTS),
-                canAddAttachment = attachments.size < 4 && !attachments.any { it.isLoading }
+                canAddAttachment = attachments.size < MAX_AMOUNT_ATTACHMENTS && !attachments.any { it.isLoading }
             )
     }
 
