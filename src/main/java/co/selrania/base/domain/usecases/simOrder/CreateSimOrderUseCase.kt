@@ -50,7 +50,7 @@ class CreateSimOrderUseCase(
             "Order item id can't be null or blank"
         }
 
-        // Any non-null number is validated, including a blank one. Step 135 treats a blank number
+        // Any non-null number is validated, including a blank one. The mapping below treats a blank number
         // as no port-in.
         if (portInMsisdn != null) {
             val isValid =
