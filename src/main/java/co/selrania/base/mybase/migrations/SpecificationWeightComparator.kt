@@ -3,7 +3,7 @@ package co.selrania.base.mybase.migrations
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.data.models.product.omapi.Specification
 
-class MigrationsServiceFromLambda9SortedBy1<T> : Comparator<Specification> {
+class SpecificationWeightComparator<T> : Comparator<Specification> {
     /**
      * A missing weight compares as null and sorts before all others.
      */
