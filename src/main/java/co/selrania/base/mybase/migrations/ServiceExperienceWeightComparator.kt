@@ -3,7 +3,7 @@ package co.selrania.base.mybase.migrations
 import co.selrania.base.mybase.core.safeToDouble
 import co.selrania.base.data.models.product.omapi.Service
 
-class MigrationsServiceFromSortedBy1<T> : Comparator<Service> {
+class ServiceExperienceWeightComparator<T> : Comparator<Service> {
     /**
      * Missing experience or weight gives null, which compareValues sorts first.
      */
