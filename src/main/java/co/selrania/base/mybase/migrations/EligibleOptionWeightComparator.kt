@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.migrations
 
-class MigrationsServiceFromSortedBy2<T> : Comparator<EligibleOption> {
+class EligibleOptionWeightComparator<T> : Comparator<EligibleOption> {
     /**
      * Ascending by weight; compareValues puts a null weight before any value.
      */
