@@ -1,6 +1,6 @@
 package co.selrania.base.mybase.migrations
 
-class MigrationsServiceGetEligibleOptionsInvokeSuspendLambda16SortBy1<T> : Comparator<EligibleOption> {
+class EligibleOptionWeightSortByComparator<T> : Comparator<EligibleOption> {
     /**
      * Ascending by weight; equal weights return zero, so stable sorts keep input order.
      */
