@@ -2,7 +2,7 @@ package co.selrania.base.mybase.migrations
 
 
 import co.selrania.base.data.models.migration.EligibleOptionCategory
-class MigrationsServiceGetEligibleOptionsInvokeSuspendSortedBy1<T> : Comparator<EligibleOptionCategory> {
+class EligibleOptionCategoryWeightComparator<T> : Comparator<EligibleOptionCategory> {
     /**
      * Categories ascend by weight; a null weight would sort first.
      */
