@@ -2,7 +2,7 @@ package co.selrania.base.mybase.migrations
 
 
 import co.selrania.base.data.models.migration.EligibleProduct
-class MigrationsServiceGetEligiblePlansInvokeSuspendSortedBy1<T> : Comparator<EligibleProduct> {
+class EligibleProductWeightComparator<T> : Comparator<EligibleProduct> {
     /**
      * Products ascend by weight, lower weight first, with null before any value.
      */
