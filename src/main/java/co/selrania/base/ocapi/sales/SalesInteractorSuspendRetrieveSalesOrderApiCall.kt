@@ -13,7 +13,7 @@ import io.ktor.http.HttpMethod
  * Returns either the executed response or the Throwable that stopped it. Nothing is thrown from
  * here, so callers must check which type they got.
  */
-internal suspend fun salesInteractorSuspendRetrieveSalesOrderApiCall1(
+internal suspend fun suspendRetrieveSalesOrderApiCall(
     client: HttpClient,
     interactor: SalesInteractor,
     xsalescustomerid: String?,
