@@ -10,7 +10,7 @@ import io.ktor.http.HttpMethod
  * Sends a PUT with no body. The result is the response or the caught Throwable, never a thrown
  * exception.
  */
-internal suspend fun salesInteractorSuspendSaveSalesOrderApiCall1(
+internal suspend fun suspendSaveSalesOrderApiCall(
     client: HttpClient,
     interactor: SalesInteractor,
     salesOrderId: String?
