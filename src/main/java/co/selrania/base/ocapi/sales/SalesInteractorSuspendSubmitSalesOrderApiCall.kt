@@ -9,7 +9,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
-internal suspend fun salesInteractorSuspendSubmitSalesOrderApiCall1(
+internal suspend fun suspendSubmitSalesOrderApiCall(
     client: HttpClient,
     interactor: SalesInteractor,
     salesOrderId: String?,
