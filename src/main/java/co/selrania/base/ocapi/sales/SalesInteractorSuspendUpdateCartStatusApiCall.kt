@@ -25,7 +25,7 @@ import kotlin.reflect.typeOf
  * The opt-in is required because typeOf(...).javaType is experimental stdlib API.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun salesInteractorSuspendUpdateCartStatusApiCall1(
+internal suspend fun suspendUpdateCartStatusApiCall(
     client: HttpClient,
     interactor: SalesInteractor,
     xsource: String?,
