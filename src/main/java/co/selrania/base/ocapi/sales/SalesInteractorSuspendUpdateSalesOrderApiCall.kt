@@ -26,7 +26,7 @@ import kotlin.reflect.typeOf
  * PUT against the v2 path. It returns the response or the caught Throwable instead of throwing.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun salesInteractorSuspendUpdateSalesOrderApiCall1(
+internal suspend fun suspendUpdateSalesOrderApiCall(
     client: HttpClient,
     interactor: SalesInteractor,
     salesOrderId: String?,
