@@ -10,6 +10,6 @@ import co.selrania.base.R
  * The RowScope receiver means this can only be called from a Row-scoped content lambda.
  */
 @Composable
-private fun RowScope.ManualIdentificationContactInfoLambda1() {
+private fun RowScope.GoToAddressButtonText() {
     Text(stringResource(R.string.mobileonboarding_identification_manually_cta_go_to_address))
 }
