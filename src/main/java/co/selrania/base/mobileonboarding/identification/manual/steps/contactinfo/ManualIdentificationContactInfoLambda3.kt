@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun ManualIdentificationContactInfoLambda3() {
     // visible is fixed at true; this only supplies the AnimatedVisibilityScope receiver that
-    // Lambda2 requires.
+    // EmptyContactInfoInputContent requires.
     AnimatedVisibility(
         visible = true,
     ) {
-        ManualIdentificationContactInfoLambda2()
+        EmptyContactInfoInputContent()
     }
 }

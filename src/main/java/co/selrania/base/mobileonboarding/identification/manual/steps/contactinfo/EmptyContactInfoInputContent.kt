@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import co.selrania.base.mobileonboarding.core.MyBaseFormFieldContent
 
 @Composable
-internal fun AnimatedVisibilityScope.ManualIdentificationContactInfoLambda2() {
+internal fun AnimatedVisibilityScope.EmptyContactInfoInputContent() {
     // Renders the input with an empty form: salutation starts as null, each text field as an empty
     // string, and the trailing callback ignores whatever it receives.
     ManualIdentificationContactInfoInputContent(
