@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ManualIdentificationContactInfoLambda3() {
+private fun VisibleEmptyContactInfoInputContent() {
     // visible is fixed at true; this only supplies the AnimatedVisibilityScope receiver that
     // EmptyContactInfoInputContent requires.
     AnimatedVisibility(
