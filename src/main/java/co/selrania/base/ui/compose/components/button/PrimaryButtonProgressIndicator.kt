@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Circular progress indicator drawn in the current content color
  */
-val primaryButtonLambda1: @Composable (RowScope.() -> Unit) = {
+val primaryButtonProgressIndicator: @Composable (RowScope.() -> Unit) = {
     CircularProgressIndicator(
         modifier = Modifier.size(24.dp),
         color = LocalContentColor.current,
