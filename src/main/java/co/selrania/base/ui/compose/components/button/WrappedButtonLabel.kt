@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label content for a wrapped button
  */
-val primaryButtonLambda2: @Composable (RowScope.() -> Unit) = {
+val wrappedButtonLabel: @Composable (RowScope.() -> Unit) = {
     Text(
         text = "Wrapped Button",
     )
