@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label content for a full-width button
  */
-val primaryButtonLambda3: @Composable (RowScope.() -> Unit) = {
+val fullButtonLabel: @Composable (RowScope.() -> Unit) = {
     Text(
         text = "Full Button",
     )
