@@ -18,6 +18,7 @@ import co.selrania.base.data.models.customer.Permission.MIGRATIONS_CHANGE_PLAN
 import co.selrania.base.data.models.customer.Permission.MIGRATIONS_SEE_ELIGIBLE_OPTIONS
 import co.selrania.base.data.models.customer.Permission.MIGRATIONS_SEE_ELIGIBLE_PLANS
 import co.selrania.base.data.models.customer.Permission.SEE_PRICES_EXCL_VAT
+import co.selrania.base.data.models.migration.CreateOrderResult
 import co.selrania.base.data.models.migration.EligibleOption
 import co.selrania.base.data.models.migration.EligibleOptionCategory
 import co.selrania.base.data.models.migration.EligibleOptionStatus.Active
@@ -251,20 +252,14 @@ class PlanDataProvider(
     }.toMyBaseResultFlow(coroutineScope)
 
     /**
-     * Both option lists are empty, so this order changes only the plan.
+     * The order is the caller's [orderFlow], so no second order is made for the same plan.
      */
-    private fun getReviewOrderPlans(newPlanId: String): Flow<ReviewOrderPlanData> = flow {
+    private fun getReviewOrderPlans(newPlanId: String, orderFlow: Flow<CreateOrderResult>): Flow<ReviewOrderPlanData> = flow {
         val userDetails = userRepository.getActiveUserDetails(CACHE_ELSE_NETWORK).unwrap().first()
         val hasSeePricesExclVatPermission = userDetails.hasPermission(SEE_PRICES_EXCL_VAT)
         emitAll(
             combine(
-                migrationRepository.createOrder(
-                    user = userDetails,
-                    language = app.language,
-                    productId = newPlanId,
-                    optionsToEnable = emptyList(),
-                    optionsToDisable = emptyList()
-                ).filterNotNull(),
+                orderFlow,
                 getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
                 migrationRepository.getEligiblePlans(
                     policy = CACHE_ELSE_NETWORK,
@@ -313,17 +308,7 @@ class PlanDataProvider(
             flowOf(false)
         }
         // This reuses the single order from createOrderFlow above.
-        val reviewOrderPlans = combine(
-            createOrderFlow,
-            getPlanOverviewData(CACHE_ELSE_NETWORK).unwrap(),
-            migrationRepository.getEligiblePlans(
-                policy = CACHE_ELSE_NETWORK,
-                user = userDetails,
-                language = app.language.value,
-                showPriceExclVat = hasSeePricesExclVatPermission
-            ),
-            ReviewOrderPlanMapper(newPlanId)::invoke
-        )
+        val reviewOrderPlans = getReviewOrderPlans(newPlanId, createOrderFlow)
         emitAll(
             combine(
                 createOrderFlow,
