@@ -21,15 +21,21 @@ public final class CancelSubscriptionCallback implements ApiCallback<CancelSubsc
 
     @Override
     public final void onSuccess(CancelSubscriptionResponse response) {
-        ActivationResult result = new ActivationResult();
+        // CallResultEnum._1 is treated as a failure, so the server's error code and message are
+        // forwarded as an SdkError.
+        if (response.getCallResult() == CancelSubscriptionResponse.CallResultEnum._1) {
+            listener.onResult(SdkError.of(response.getErrorCode(), response.getErrorMessage()));
+        } else {
+            ActivationResult result = new ActivationResult();
 
-        response.getCallResult().getValue();
+            response.getCallResult().getValue();
 
-        // Only the activation status is copied, and the inherited code stays null, so isSuccess()
-        // reports true for this result.
-        result.activationStatus = response.getActivationStatus();
+            // Only the activation status is copied, and the inherited code stays null, so
+            // isSuccess() reports true for this result.
+            result.activationStatus = response.getActivationStatus();
 
-        listener.onResult(result);
+            listener.onResult(result);
+        }
     }
 
     @Override

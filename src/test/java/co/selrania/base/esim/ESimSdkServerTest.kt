@@ -70,6 +70,15 @@ class ESimSdkServerTest {
     }
 
     @Test
+    fun `cancelling an ICCID the server does not know comes back as the service's error`() {
+        manager.loginManager.token = "token"
+        val unknown = await<CancelSubscriptionResponse> { manager.cancelSubscription("8932000000000000404", it) }
+        assertEquals(1, unknown.result)
+        assertEquals("ERR-404", unknown.errorCode)
+        assertEquals("unknown ICCID", unknown.errorMessage)
+    }
+
+    @Test
     fun `a line is transferred to a new profile whose code then gives its ICCID, a refused token maps to SDKERR-9`() {
         val request = TransferSubscriptionRequest().apply { msisdn = "0470123456" }
         fun transfer() = await<TransferSubscriptionResponse> { manager.transferSubscription(request, it) }
