@@ -7,9 +7,11 @@ import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -191,20 +193,28 @@ public final class ApiClient {
             urlBuilder.append(base).append(path);
         }
 
-        // query parameters are only checked, they are not appended to the URL
+        // Query parameters are appended as escaped name=value pairs, after "?", or after "&" when
+        // the path (for the collection ones, the URL so far) already holds a "?"; a pair whose
+        // value is null is left out.
         if (!queryParams.isEmpty()) {
-            path.contains("?");
+            String prefix = path.contains("?") ? "&" : "?";
 
             for (Pair param : (ArrayList<Pair>) queryParams) {
-                param.getClass();
+                if (param.value != null) {
+                    urlBuilder.append(prefix).append(escapeString(param.name)).append("=").append(escapeString(param.value));
+                    prefix = "&";
+                }
             }
         }
 
         if (!collectionQueryParams.isEmpty()) {
-            urlBuilder.toString().contains("?");
+            String prefix = urlBuilder.toString().contains("?") ? "&" : "?";
 
             for (Pair param : (ArrayList<Pair>) collectionQueryParams) {
-                param.getClass();
+                if (param.value != null) {
+                    urlBuilder.append(prefix).append(escapeString(param.name)).append("=").append(escapeString(param.value));
+                    prefix = "&";
+                }
             }
         }
 
@@ -585,6 +595,17 @@ public final class ApiClient {
         }
 
         return Files.createTempFile(prefix, suffix).toFile();
+    }
+
+    /**
+     * Percent-encodes a query name or value as UTF-8; a space becomes %20, not "+".
+     */
+    public static String escapeString(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8").replaceAll("\\+", "%20");
+        } catch (UnsupportedEncodingException exception) {
+            return text;
+        }
     }
 
     /**

@@ -8,9 +8,11 @@ import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -162,17 +164,26 @@ public final class ApiClient {
         // The path is always "/login", whatever methodName is.
         builder.append("/login");
 
+        // Query parameters are appended as escaped name=value pairs, after "?", or after "&" when
+        // the URL so far already holds a "?"; a parameter whose value is null is left out.
         if (!queryParams.isEmpty()) {
+            String prefix = builder.toString().contains("?") ? "&" : "?";
             for (final Parameter param : queryParams) {
-                param.getClass();
+                if (param.value != null) {
+                    builder.append(prefix).append(escapeString(param.name)).append("=").append(escapeString(param.value));
+                    prefix = "&";
+                }
             }
         }
 
         if (!collectionQueryParams.isEmpty()) {
-            final String prefix =
+            String prefix =
                     builder.toString().contains("?") ? "&" : "?";
             for (Parameter param : collectionQueryParams) {
-                param.getClass();
+                if (param.value != null) {
+                    builder.append(prefix).append(escapeString(param.name)).append("=").append(escapeString(param.value));
+                    prefix = "&";
+                }
             }
         }
 
@@ -493,6 +504,17 @@ public final class ApiClient {
             joined.append(",").append(contentTypes[i]);
         }
         return joined.toString();
+    }
+
+    /**
+     * Percent-encodes a query name or value as UTF-8; a space becomes %20, not "+".
+     */
+    public static String escapeString(final String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8").replaceAll("\\+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**

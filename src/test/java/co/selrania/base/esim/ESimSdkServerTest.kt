@@ -34,6 +34,18 @@ class ESimSdkServerTest {
     }
 
     @Test
+    fun `the SDK's client sends the query parameters it is given on the URL`() {
+        val call = api.ApiClient().buildCall(
+            StandIn.server.baseUrl, "/sdk?tenant=nxt", arrayListOf(api.Pair("code", "a b&c")), arrayListOf(api.Pair("ids", "1,2")),
+            null, HashMap<String, String>(), HashMap<String, String>(), HashMap<String, Any>(), arrayOf(), null
+        )
+        val url = call.request().url
+        assertEquals("nxt", url.queryParameter("tenant"))
+        assertEquals("a b&c", url.queryParameter("code"))
+        assertEquals("1,2", url.queryParameter("ids"))
+    }
+
+    @Test
     fun `the ICCID of an activation code comes back, an unknown code as the service's error, a refused call as SDKERR-9`() {
         StandIn.server.eSimProfiles["LPA:1\$smdp.example\$CODE-1"] = "8932000000000000001"
         fun lookUp(code: String) = await<GetIccidByActivationCodeResponse> { manager.getIccid(code, it) }
