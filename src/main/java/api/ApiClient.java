@@ -183,8 +183,7 @@ public final class ApiClient {
 
                 for (Map.Entry<String, ServerVariable> entry : server.variables.entrySet()) {
                     String key = entry.getKey();
-                    entry.getValue().getClass();
-                    base = base.replace("{" + key + "}", null);
+                    base = base.replace("{" + key + "}", entry.getValue().defaultValue);
                 }
             } else {
                 base = basePath;

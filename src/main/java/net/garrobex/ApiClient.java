@@ -152,7 +152,7 @@ public final class ApiClient {
             // Replace each variable placeholder
             for (final Map.Entry<String, ServerVariable> entry : selectedHostSetting.variables.entrySet()) {
                 final String name = entry.getKey();
-                innerBaseUrl = innerBaseUrl.replace("{" + name + "}", null);
+                innerBaseUrl = innerBaseUrl.replace("{" + name + "}", entry.getValue().defaultValue);
             }
             baseUrl = innerBaseUrl;
         } else {
