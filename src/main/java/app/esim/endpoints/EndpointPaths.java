@@ -60,7 +60,9 @@ public final class EndpointPaths {
 
     /**
      * Every value comes from the caller unchecked, so a null argument passes straight into its
-     * final field.
+     * final field; only the two device-action paths must not be null. The additional-actions paths
+     * are the device-action paths with executeDeviceActions turned into
+     * executeDeviceAdditionalActions, as in the default set; a path without that segment is kept.
      */
     public EndpointPaths(String shortCode, String hexCode, String firstEncodedValue,
                          String secondEncodedValue, String inboundLoginPath, String demoLoginPath,
@@ -73,8 +75,8 @@ public final class EndpointPaths {
         this.demoLoginPath = demoLoginPath;
         this.inboundDeviceActionsPath = inboundDeviceActionsPath;
         this.demoDeviceActionsPath = demoDeviceActionsPath;
-        this.inboundAdditionalActionsPath = inboundDeviceActionsPath;
-        this.demoAdditionalActionsPath = demoDeviceActionsPath;
+        this.inboundAdditionalActionsPath = inboundDeviceActionsPath.replace("/executeDeviceActions/", "/executeDeviceAdditionalActions/");
+        this.demoAdditionalActionsPath = demoDeviceActionsPath.replace("/executeDeviceActions/", "/executeDeviceAdditionalActions/");
         this.clientId = shortCode;
         this.encryptedKeyA = hexCode;
         this.encryptedKeyB = firstEncodedValue;

@@ -75,6 +75,16 @@ class ESimSdkRulesTest {
     }
 
     @Test
+    fun `a registry tenant's additional actions go to its additional-actions endpoint, not its device-actions one`() {
+        val prod = ESimManagerFactory.create(activity, baseUrl, "3at", PlatformEnvironment.prod)
+        assertEquals("$baseUrl/3at/prd/executeDeviceActions/v1", prod.activationManager.client.basePath)
+        assertEquals("$baseUrl/3at/prd/executeDeviceAdditionalActions/v1", prod.activationManager.actionUrl)
+
+        val uat = ESimManagerFactory.create(activity, baseUrl, "3at", PlatformEnvironment.uat)
+        assertEquals("$baseUrl/3at/uat/executeDeviceAdditionalActions/v1", uat.activationManager.actionUrl)
+    }
+
+    @Test
     fun `an activation code of another format is refused with SDKERR-6 before any download`() {
         val manager = ESimManagerFactory.create(activity, baseUrl, "nxt", PlatformEnvironment.prod)
         var error: ActivateResponse? = null
