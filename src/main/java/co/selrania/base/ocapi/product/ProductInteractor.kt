@@ -201,7 +201,7 @@ class ProductInteractor(
                 // below instead of leaving withContext.
                 try {
                     // A null xsource sends no x-source header.
-                    client.get { header("x-source", xsource) }
+                    client.get("$baseUrl/api/product-service/v1/groupbundles") { header("x-source", xsource) }
                 } catch (e: Throwable) {
                     e
                 }
