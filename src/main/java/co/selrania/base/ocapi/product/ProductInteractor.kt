@@ -269,7 +269,7 @@ class ProductInteractor(
             // The request yields a response, a call, or the error it threw.
             val result: Any? = withContext(ioDispatcher()) {
                 try {
-                    client.get {
+                    client.get("$baseUrl/api/product-service/v1/pendingorders") {
                         header("X-Forwarded-For", xForwardedFor)
                         header("x-source", xsource)
                         // A null customernumber leaves the query parameter out.
