@@ -13612,7 +13612,7 @@ MoMissingdataIntent intent
             // Do nothing
         }
         try {
-            variables.put("digitalData.page.pageInfo.pageID", "mybaseapp/mo/onfidowait");
+            variables.put("digitalData.page.pageInfo.pageID", "mybaseapp/mo/onfidoterms");
         } catch (Exception e) {
             // Do nothing
         }
@@ -13743,7 +13743,7 @@ MoMissingdataIntent intent
             // Do nothing
         }
         try {
-            variables.put("digitalData.page.pageInfo.pageID", "mybaseapp/mo/onfidoterms");
+            variables.put("digitalData.page.pageInfo.pageID", "mybaseapp/mo/onfidowait");
         } catch (Exception e) {
             // Do nothing
         }

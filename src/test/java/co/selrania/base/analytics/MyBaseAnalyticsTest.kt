@@ -112,4 +112,17 @@ class MyBaseAnalyticsTest {
         assertNull(environment.digitaldataUserProfileTechnicalid)
         assertNull(environment.digitaldataUserCustomerproductholdingProductnames)
     }
+
+    @Test
+    fun onfidoTermsAndWaitPagesReportTheirOwnPageIds() {
+        analytics.trackMoOnfidoTerms(MyBaseAnalytics.MoOnfidoTermsIntent.MYBASEAPP_MO_ESALES)
+        val (terms, termsData) = MobileCore.trackedStates.last()
+        assertEquals("mybaseapp/mo/onfidoterms", terms)
+        assertEquals("mybaseapp/mo/onfidoterms", termsData["digitalData.page.pageInfo.pageID"])
+
+        analytics.trackMoOnfidoWait(MyBaseAnalytics.MoOnfidoWaitIntent.MYBASEAPP_MO_ESALES)
+        val (wait, waitData) = MobileCore.trackedStates.last()
+        assertEquals("mybaseapp/mo/onfidowait", wait)
+        assertEquals("mybaseapp/mo/onfidowait", waitData["digitalData.page.pageInfo.pageID"])
+    }
 }
