@@ -6362,7 +6362,7 @@ public final class MyBaseAnalytics {
         }
 
         try {
-            data.put("digitalData.page.pageInfo.pageID", sEnvironment.getDigitaldataPageinstanceid().getValue());
+            data.put("digitalData.page.pageInfo.pageID", "mybaseapp/general/outofbundlelimitandblock");
         } catch (Exception ex) {
             // ignore
         }

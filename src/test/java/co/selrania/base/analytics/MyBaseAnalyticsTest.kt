@@ -125,4 +125,13 @@ class MyBaseAnalyticsTest {
         assertEquals("mybaseapp/mo/onfidowait", wait)
         assertEquals("mybaseapp/mo/onfidowait", waitData["digitalData.page.pageInfo.pageID"])
     }
+
+    @Test
+    fun outOfBundleLimitAndBlockPageReportsItsPagePathAsPageId() {
+        analytics.trackGeneralOutofbundlelimitandblock()
+        assertEquals(
+            "mybaseapp/general/outofbundlelimitandblock",
+            MobileCore.trackedStates.last().second["digitalData.page.pageInfo.pageID"],
+        )
+    }
 }
