@@ -6967,7 +6967,7 @@ public final class MyBaseAnalytics {
         } catch (Exception exception) {
         }
         try {
-            map.put("digitalData.page.pageInfo.pageID", "digitalData.page.pageInfo.pageID");
+            map.put("digitalData.page.pageInfo.pageID", "mybaseapp/general/outofbundleservices");
         } catch (Exception exception) {
         }
         try {

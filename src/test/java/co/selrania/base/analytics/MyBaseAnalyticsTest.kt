@@ -134,4 +134,13 @@ class MyBaseAnalyticsTest {
             MobileCore.trackedStates.last().second["digitalData.page.pageInfo.pageID"],
         )
     }
+
+    @Test
+    fun outOfBundleServicesPageReportsItsPagePathAsPageId() {
+        analytics.trackGeneralOutofbundleservices()
+        assertEquals(
+            "mybaseapp/general/outofbundleservices",
+            MobileCore.trackedStates.last().second["digitalData.page.pageInfo.pageID"],
+        )
+    }
 }
