@@ -7030,9 +7030,8 @@ public final class MyBaseAnalytics {
     }
 
     /**
-     * State event for the pay-by-mobile screen. The technical ID, product names and brand are
-     * string literals here rather than environment reads, so they do not change with the
-     * environment.
+     * State event for the pay-by-mobile screen. The brand is a string literal here rather than an
+     * environment read, so it does not change with the environment.
      */
     public void trackGeneralPaybymobile() {
         Map<String, String> map = new LinkedHashMap<String, String>();
@@ -7058,7 +7057,7 @@ public final class MyBaseAnalytics {
         } catch (Exception exception) {
         }
         try {
-            map.put("digitalData.user.profile.technicalID", "the hasher customer ID ocapi");
+            map.put("digitalData.user.profile.technicalID", sEnvironment.getDigitaldataUserProfileTechnicalid());
         } catch (Exception exception) {
         }
         try {
@@ -7070,7 +7069,7 @@ public final class MyBaseAnalytics {
         } catch (Exception exception) {
         }
         try {
-            map.put("digitalData.user.customerProductHolding.productNames", "<<plan(s) of the user>>");
+            map.put("digitalData.user.customerProductHolding.productNames", sEnvironment.getDigitaldataUserCustomerproductholdingProductnames());
         } catch (Exception exception) {
         }
         try {

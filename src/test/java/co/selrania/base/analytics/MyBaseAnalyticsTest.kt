@@ -143,4 +143,22 @@ class MyBaseAnalyticsTest {
             MobileCore.trackedStates.last().second["digitalData.page.pageInfo.pageID"],
         )
     }
+
+    @Test
+    fun payByMobilePageCarriesTheSignedInUsersIdAndPlan() = runBlocking {
+        val username = host.customer("Bea", "Peeters", "32470555666" to "ACTIVE")
+        host.signIn(username)
+        app.repositories.user.primaryUser = UserInfo(
+            accountNumber = "A3", phoneNumber = "0470555666", isMaster = true,
+            contractType = ContractType.Prepaid, customerType = CustomerType.Domestic, tariffPlanId = "GO_PLUS",
+        )
+        environment.update()
+
+        analytics.trackGeneralPaybymobile()
+
+        val (state, data) = MobileCore.trackedStates.last()
+        assertEquals("mybaseapp/general/paybymobile", state)
+        assertEquals(username, data["digitalData.user.profile.technicalID"])
+        assertEquals("GO_PLUS", data["digitalData.user.customerProductHolding.productNames"])
+    }
 }
