@@ -10941,9 +10941,9 @@ public final class MyBaseAnalytics {
      */
     public void trackMoChooseStartingAmountContinue(MoChooseStartingAmountContinueDigitaldataEventEventinfoEventstatus digitaldataEventEventinfoEventstatus, String digitaldataEventAttributesItemname) {
         Map<String, String> contextData = new LinkedHashMap<>();
-        try {contextData.put("action_title", "MO_TU later clicked");} catch (Exception e) {}
-        try {contextData.put("digitalData.event.eventInfo.eventName", "MO_TU later clicked");} catch (Exception e) {}
-        try {contextData.put("digitalData.event.eventInfo.eventAction", "click MO_TU later");} catch (Exception e) {}
+        try {contextData.put("action_title", "MO_confirmamount clicked");} catch (Exception e) {}
+        try {contextData.put("digitalData.event.eventInfo.eventName", "MO_confirmamount clicked");} catch (Exception e) {}
+        try {contextData.put("digitalData.event.eventInfo.eventAction", "click MO_confirmamount");} catch (Exception e) {}
         try {contextData.put("digitalData.event.eventInfo.eventType", "click");} catch (Exception e) {}
         // The status comes from the argument, not the environment. Passing null skips only this
         // key.
@@ -10965,9 +10965,9 @@ public final class MyBaseAnalytics {
      */
     public void trackMoChooseStartingAmountLater(MoChooseStartingAmountLaterDigitaldataEventEventinfoEventstatus digitaldataEventEventinfoEventstatus) {
         Map<String, String> contextData = new LinkedHashMap<>();
-        try {contextData.put("action_title", "MO_confirmamount clicked");} catch (Exception e) {}
-        try {contextData.put("digitalData.event.eventInfo.eventName", "MO_confirmamount later clicked");} catch (Exception e) {}
-        try {contextData.put("digitalData.event.eventInfo.eventAction", "click MO_confirmamount");} catch (Exception e) {}
+        try {contextData.put("action_title", "MO_TU later clicked");} catch (Exception e) {}
+        try {contextData.put("digitalData.event.eventInfo.eventName", "MO_TU later clicked");} catch (Exception e) {}
+        try {contextData.put("digitalData.event.eventInfo.eventAction", "click MO_TU later");} catch (Exception e) {}
         try {contextData.put("digitalData.event.eventInfo.eventType", "click");} catch (Exception e) {}
         try {contextData.put("digitalData.event.eventInfo.eventStatus", digitaldataEventEventinfoEventstatus.getValue());} catch (Exception e) {}
         try {contextData.put("digitalData.event.category.primaryCategory", "mo");} catch (Exception e) {}

@@ -161,4 +161,23 @@ class MyBaseAnalyticsTest {
         assertEquals(username, data["digitalData.user.profile.technicalID"])
         assertEquals("GO_PLUS", data["digitalData.user.customerProductHolding.productNames"])
     }
+
+    @Test
+    fun startingAmountContinueAndLaterSendTheirOwnClickLabels() {
+        analytics.trackMoChooseStartingAmountContinue(
+            MyBaseAnalytics.MoChooseStartingAmountContinueDigitaldataEventEventinfoEventstatus.SUCCESS, "10",
+        )
+        val (confirm, confirmData) = MobileCore.trackedActions.last()
+        assertEquals("MO_confirmamount clicked", confirm)
+        assertEquals("MO_confirmamount clicked", confirmData["digitalData.event.eventInfo.eventName"])
+        assertEquals("click MO_confirmamount", confirmData["digitalData.event.eventInfo.eventAction"])
+
+        analytics.trackMoChooseStartingAmountLater(
+            MyBaseAnalytics.MoChooseStartingAmountLaterDigitaldataEventEventinfoEventstatus.SUCCESS,
+        )
+        val (later, laterData) = MobileCore.trackedActions.last()
+        assertEquals("MO_TU later clicked", later)
+        assertEquals("MO_TU later clicked", laterData["digitalData.event.eventInfo.eventName"])
+        assertEquals("click MO_TU later", laterData["digitalData.event.eventInfo.eventAction"])
+    }
 }
