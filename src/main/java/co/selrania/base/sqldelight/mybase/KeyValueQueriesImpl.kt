@@ -18,31 +18,35 @@ internal class KeyValueQueriesImpl(
     internal val get: MutableList<Query<*>> = copyOnWriteList()
 
     /**
-     * SELECT * yields key, value, timestamp in that order, all NOT NULL.
+     * SELECT * yields key, value, timestamp, isPrivate in that order, all NOT NULL; only an
+     * isPrivate of 1 maps to true.
      */
-    override fun <T : Any> get(key: String, mapper: (key: String, value: String, timestamp: String) -> T): Query<T> = Get(key) { cursor ->
+    override fun <T : Any> get(key: String, mapper: (key: String, value_: String, timestamp: String, TINYINT: Boolean) -> T): Query<T> = Get(key) { cursor ->
         mapper(
         cursor.getString(0)!!,
         cursor.getString(1)!!,
-        cursor.getString(2)!!
+        cursor.getString(2)!!,
+        cursor.getLong(3)!! == 1L
       )
     }
 
-    override fun get(key: String): Query<KeyValue> = get(key) { key_, value, timestamp ->
-        KeyValue.Impl(
+    override fun get(key: String): Query<KeyValue> = get(key) { key_, value, timestamp, isPrivate ->
+        KeyValue(
       	key = key_,
-      	value = value,
-      	timestamp = timestamp
+      	value_ = value,
+      	timestamp = timestamp,
+      	isPrivate = isPrivate
         )
     }
 
-    override fun insertOrReplace(key: String, value: String) {
+    override fun insertOrReplace(key: String, value_: String, isPrivate: Boolean) {
         // Timestamp is left out, so it takes CURRENT_TIMESTAMP; a replace writes a new row and
         // resets it.
-        driver.execute(-4318182, """INSERT OR REPLACE INTO KeyValue (key, value)
-        |VALUES (?1,?2)""".trimMargin(), 2) {
+        driver.execute(-4318182, """INSERT OR REPLACE INTO KeyValue (key, value, isPrivate)
+        |VALUES (?1,?2,?3)""".trimMargin(), 3) {
             bindString(1, key)
-            bindString(2, value)
+            bindString(2, value_)
+            bindLong(3, if (isPrivate) 1L else 0L)
         }
         // Notifies every get query, not just the one for this key.
         notifyQueries(-4318182) { database.keyValueQueries.get }
@@ -56,8 +60,11 @@ internal class KeyValueQueriesImpl(
         notifyQueries(-1582345239) { database.keyValueQueries.get }
     }
 
-    override fun clear() {
-        driver.execute(-2129975217, """DELETE FROM KeyValue""", 0)
+    override fun clear(isPrivate: Boolean) {
+        driver.execute(-2129975217, """DELETE FROM KeyValue
+        |WHERE isPrivate = ?1""".trimMargin(), 1) {
+            bindLong(1, if (isPrivate) 1L else 0L)
+        }
         notifyQueries(-2129975217) { database.keyValueQueries.get }
     }
 

@@ -13,7 +13,7 @@ internal class MyDatabaseImpl(
 
     public object Schema : SqlDriver.Schema {
         override val version: Int
-            get() = 1
+            get() = 2
 
         override fun create(driver: SqlDriver) {
             // Create has no IF NOT EXISTS, so it must run only on an empty database.
@@ -21,7 +21,8 @@ internal class MyDatabaseImpl(
             |CREATE TABLE KeyValue (
             |  key TEXT PRIMARY KEY NOT NULL,
             |  value TEXT NOT NULL,
-            |  timestamp TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP
+            |  timestamp TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP,
+            |  isPrivate INTEGER NOT NULL DEFAULT 1
             |)
             """.trimMargin(), 0)
             // Msisdn is the primary key, so each number has one row.
@@ -36,12 +37,15 @@ internal class MyDatabaseImpl(
             """.trimMargin(), 0)
         }
 
-        // With only version 1 there is nothing to migrate.
+        // Upgrades from version 1 add isPrivate; existing rows get 1, so they count as private.
         override fun migrate(
             driver: SqlDriver,
             oldVersion: Int,
             newVersion: Int
         ) {
+            if (oldVersion <= 1 && newVersion > 1) {
+                driver.execute(null, """ALTER TABLE KeyValue ADD COLUMN isPrivate INTEGER DEFAULT 1""", 0)
+            }
         }
     }
 }
