@@ -10,13 +10,13 @@ import co.selrania.base.overlay.OverlayManager
 import co.selrania.base.overlay.OverlayType.FreeDataDay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.CoroutineContext
@@ -44,10 +44,10 @@ class FddManager(private val dataProvider: FreeDataDayDataProvider) : CoroutineS
      */
     val fddData: Flow<FreeDataDayData> = _fddData.filterNotNull()
 
-    fun refresh() {
+    fun refresh(): Job {
         // Only a change of overlayType passes, so a seen overlay that was cleared is not set again
         // by the same collection.
-        dataProvider.getFreeDataDayOverlayType()
+        return dataProvider.getFreeDataDayOverlayType()
             .unwrap()
             .distinctUntilChanged { old, new ->
                 old.overlayType == new.overlayType
@@ -70,11 +70,11 @@ class FddManager(private val dataProvider: FreeDataDayDataProvider) : CoroutineS
 
     override suspend fun shouldShowOverlay(type: FreeDataDay): Boolean {
         if (_fddData.value == null) {
-            refresh()
+            refresh().join()
         }
 
-        // This suspends until a non-null value is set, because a StateFlow never completes.
-        val shouldShowFddOverlay = fddData.firstOrNull()?.overlayType
+        // Still null when the provider failed (only logged): then no overlay is shown.
+        val shouldShowFddOverlay = _fddData.value?.overlayType
 
         return when (type) {
             is FreeDataDay.Countdown -> {

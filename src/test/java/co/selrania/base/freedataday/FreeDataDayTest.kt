@@ -9,6 +9,7 @@ import co.selrania.base.freedataday.countdown.FddCountdownState
 import co.selrania.base.freedataday.countdown.FddCountdownViewModel
 import co.selrania.base.freedataday.live.FddLiveState
 import co.selrania.base.freedataday.live.FddLiveViewModel
+import co.selrania.base.overlay.OverlayType
 import co.selrania.standin.Spec
 import co.selrania.standin.Subscription
 import java.util.Calendar
@@ -98,5 +99,21 @@ class FreeDataDayTest {
         // A plan without the free data day gets no overlay.
         configure(1, "12:00", listOf("SOME_OTHER_PLAN"))
         assertTrue(countdown() is GenericState.Error)
+    }
+
+    @Test
+    fun noOverlayWhenTheFreeDataDayCannotBeKnown() {
+        // A customer with no mobile line: the free data day needs the active line, so it fails.
+        runBlocking { host.signIn(host.customer("Lotte", "Mertens")) }
+        configure(1, "12:00", listOf("SOME_PLAN"))
+        var answer: Boolean? = null
+        val job = app.target.clientScope.launch {
+            answer = FddManager(app.dataProviders.freeDataDay).shouldShowOverlay(OverlayType.FreeDataDay.Countdown)
+        }
+        repeat(500) {
+            if (answer == null) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        job.cancel()
+        assertEquals(false, answer)
     }
 }
