@@ -76,4 +76,22 @@ class InboxMessagesTest {
         assertTrue(host.state.inbox.single { it.uuid == toDelete.messageUuid }.deleted)
         assertEquals(6, after.size)
     }
+
+    @Test
+    fun refreshShowsWhatTheServerHasNow() {
+        runBlocking { host.signIn(host.customer("Lea", "Peeters", "32470${(100000..999999).random()}" to "ACTIVE")) }
+        val now = System.currentTimeMillis()
+        host.state.inbox.clear()
+        host.state.inbox += InboxEntry("Message 1", "Body 1", now - 60_000L, now + 86_400_000)
+
+        val overview = InboxMessagesOverviewViewModel(inbox.getInboxMessagesList, inbox.sendInboxMessagesActivity)
+        assertEquals(1, awaitOnMain({ messagesOf(overview) }) { it != null }!!.messages.size)
+
+        // A message that came in since the list loaded shows once the user refreshes.
+        val arrived = InboxEntry("Message 2", "Body 2", now - 30_000L, now + 86_400_000)
+        host.state.inbox += arrived
+        overview.refresh()
+        val after = awaitOnMain({ messagesOf(overview)!!.messages }) { list -> list.any { it.messageUuid == arrived.uuid } }
+        assertEquals(listOf("Message 1", "Message 2").toSet(), after.map { it.payload.title }.toSet())
+    }
 }

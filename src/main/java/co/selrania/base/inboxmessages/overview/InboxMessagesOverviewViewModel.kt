@@ -38,13 +38,13 @@ class InboxMessagesOverviewViewModel(
         fetchInboxMessages()
     }
 
-    private fun fetchInboxMessages() {
+    private fun fetchInboxMessages(policy: FetchPolicy = FetchPolicy.CACHE_ELSE_NETWORK) {
         viewModelScope.launch {
             // The previous state is ignored. Refresh does not switch back to Loading, so the old
             // content stays visible until the fetch ends.
             _state.update {
                 try {
-                    val inboxMessages = getInboxMessagesUseCase.execute(FetchPolicy.CACHE_ELSE_NETWORK)
+                    val inboxMessages = getInboxMessagesUseCase.execute(policy)
                     GenericState.Success(inboxMessages)
                 } catch (exception: Exception) {
                     ExceptionLogger.logException(exception)
@@ -55,7 +55,8 @@ class InboxMessagesOverviewViewModel(
     }
 
     fun refresh() {
-        fetchInboxMessages()
+        // A refresh asks the server; the cached list only stands in when that call fails.
+        fetchInboxMessages(FetchPolicy.NETWORK_ELSE_CACHE)
     }
 
     fun onShowAllMessagesClicked() {
