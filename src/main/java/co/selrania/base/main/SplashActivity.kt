@@ -207,9 +207,11 @@ class SplashActivity : CoreActivity() {
             } else {
                 openLogin(deeplinkUri)
             }
-        }
 
-        finish()
+            // Finished only once the next screen is opened: finishing first would cancel this
+            // scope while the link is still resolving.
+            finish()
+        }
     }
 
     /**

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -59,6 +61,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -80,6 +83,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The start's jobs, each through the real activities, with Koin started by the app's own
@@ -458,6 +462,31 @@ class StartJobsTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(application)
         signIn()
         assertTrue(startAgain() is MainActivity)
+    }
+
+    @Test
+    fun signedOutTheSplashOpensTheLoginBeforeItIsClosed() {
+        publish(mapOf("flag_feature_mobile_onboarding" to "false"))
+        CorePrefsManager(application).seenOnboardingScreens += WelcomeV2OverlayFragment.ID
+        get<PrivacyManager>().hasTermsBeenAccepted = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        // The main thread runs a task at a time (the clock moved on to a task due within two
+        // seconds), and the splash is destroyed as soon as it finishes, as a device soon does.
+        val looper = shadowOf(Looper.getMainLooper())
+        var waits = 0
+        while (!splash.get().isFinishing && waits < 1_000) {
+            val next = looper.nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis()
+            when {
+                !looper.isIdle -> looper.runOneTask()
+                looper.nextScheduledTaskTime != Duration.ZERO && next <= 2_000 -> ShadowSystemClock.advanceBy(Duration.ofMillis(next))
+                else -> Thread.sleep(20).also { waits++ }
+            }
+        }
+        assertTrue(splash.get().isFinishing)
+        splash.pause().stop().destroy()
+        idle()
+        assertEquals(LoginActivity::class.java.name, nextStarted())
     }
 
     @Test
