@@ -1,6 +1,8 @@
 package co.selrania.base.ui.compose
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -17,6 +19,7 @@ import co.selrania.base.ui.compose.components.Alert
 import co.selrania.base.ui.compose.components.AlertType
 import co.selrania.base.ui.compose.components.button.PrimaryButton
 import co.selrania.base.ui.compose.components.button.PrimaryButtonState
+import co.selrania.base.ui.compose.components.text.MyBaseTextField
 import co.selrania.base.ui.compose.theme.LocalDarkModeEnabled
 import co.selrania.base.ui.compose.theme.MyBaseColors
 import co.selrania.base.ui.compose.theme.MyBaseTheme
@@ -100,5 +103,24 @@ class ComposeComponentsTest {
         assertEquals(MyBaseColors.blue100, light[AlertType.Information])
         assertEquals(MyBaseColors.cadet, dark[AlertType.Information])
         assertEquals(MyBaseColors.coral, dark[AlertType.Error])
+    }
+
+    @Test
+    fun aClickOnlyTextFieldClicksOnceWhenItsTapEnds() {
+        var clicks = 0
+        val root = compose { MyBaseTextField(value = "", label = "Date of birth", placeholder = "dd/mm/yyyy", onClick = { clicks++ }) }
+        val field = root.all().first { SemanticsProperties.EditableText in it.config }.boundsInRoot.center
+        val content = activities.last().get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val view = (content.getChildAt(0) as ViewRootForTest).view
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, field.x, field.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // Held down over several frames, the field has not been tapped yet; let go, it has, once.
+        touch(MotionEvent.ACTION_DOWN)
+        assertEquals(0, clicks)
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(1, clicks)
     }
 }

@@ -3,7 +3,7 @@ package co.selrania.base.ui.compose.components.text
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,14 +69,16 @@ private fun MyBaseTextField(
     // Used to request that this composable is scrolled into view.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
-    // Press interactions of the text field; a press triggers onClick when one is given.
+    // Press interactions of the text field; a tap triggers onClick when one is given.
     val interactionSource = remember { MutableInteractionSource() }
-    // The pressed state is only collected when onClick is given. onClick is called from
-    // composition on each recomposition that happens while the field is pressed.
+    // The interactions are only collected when onClick is given. onClick is called once per press
+    // that is released; a press that is cancelled, as by a scroll, calls nothing.
     if (onClick != null) {
-        val isPressed by interactionSource.collectIsPressedAsState()
-        if (isPressed) {
-            onClick()
+        val currentOnClick by rememberUpdatedState(onClick)
+        LaunchedEffect(interactionSource) {
+            interactionSource.interactions.collect {
+                if (it is PressInteraction.Release) currentOnClick()
+            }
         }
     }
 
