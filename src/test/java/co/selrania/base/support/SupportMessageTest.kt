@@ -55,6 +55,15 @@ class SupportMessageTest {
     }
 
     @Test
+    fun somethingElseIsNotSentAsAQuestionAboutABill() = runBlocking {
+        val sent = host.server.supportMessages.size
+        viewModel().sendMessage(context, MessageReason.Bills, "Why is my bill higher?", "ruth@example.com")
+        viewModel().sendMessage(context, MessageReason.SomethingElse, "Can I get a paper copy of my contract?", "ruth@example.com")
+        // each reason reaches support under its own code
+        assertEquals(listOf("BILL", "FOLLOW_UP_WEBFORM"), host.server.supportMessages.drop(sent).map { it.intent })
+    }
+
+    @Test
     fun aPictureTooBigThatCannotBeMadeSmallerIsRefused() {
         ShadowBitmapFactory.setAllowInvalidImageData(false)
         val viewModel = viewModel()
