@@ -14,5 +14,5 @@ enum class MessageReason(val raw: String) {
     NumberPortabilty("MNP"),
     TechnicalQuestion("TECHNICAL_QUESTION"),
     Complaint("COMPLAINTS"),
-    SomethingElse("BILL")
+    SomethingElse("FOLLOW_UP_WEBFORM")
 }
