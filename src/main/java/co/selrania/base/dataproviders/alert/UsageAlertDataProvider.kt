@@ -121,15 +121,15 @@ class UsageAlertDataProvider(
         ).mapNotNull { it }
 
         // With both phones present, smsChannels is 2, which is not below MAX_SMS_CHANNELS, so
-        // allowAddMoreSmsChannels is false. With one phone it is 1, so it is true.
+        // canAddSms is false. With one phone it is 1, so it is true.
         val smsChannels = channels.count(UsageAlertChannel::isSms)
         val emailChannels = channels.count(UsageAlertChannel::isEmail)
 
         return UsageAlertData(
-            allowedCategories = categories,
+            categories = categories,
             channels = channels,
-            allowAddMoreSmsChannels = smsChannels < MAX_SMS_CHANNELS,
-            allowAddMoreEmailChannels = emailChannels < MAX_EMAIL_CHANNELS,
+            canAddSms = smsChannels < MAX_SMS_CHANNELS,
+            canAddEmail = emailChannels < MAX_EMAIL_CHANNELS,
         )
     }
 
