@@ -73,7 +73,7 @@ suspend fun buildReviewOrderPlanData(
     )
 
     return ReviewOrderPlanData(
-        loadedPlanOverviewData = planOverviewData,
-        updatedPlan = updatedNewPlan,
+        currentPlan = planOverviewData,
+        newPlan = updatedNewPlan,
     )
 }
