@@ -319,9 +319,9 @@ class TopUpDataProvider(
             emit(
                 FirstTopUpPromoData(
                     isEligible = true,
-                    bonusFreeMb = abs(gigsAmount),
-                    bonusEurCents = gigsAmount,
-                    minimalTopUpAmountPerMsisdnEurCents = minimalTopUpAmount
+                    dataVolume = abs(gigsAmount),
+                    rawDataVolume = gigsAmount,
+                    minTopUpAmount = minimalTopUpAmount
                 )
             )
         }.onEmpty {
@@ -331,9 +331,9 @@ class TopUpDataProvider(
             emit(
                 FirstTopUpPromoData(
                     isEligible = false,
-                    bonusFreeMb = 0.0,
-                    bonusEurCents = 0.0,
-                    minimalTopUpAmountPerMsisdnEurCents = 0.0
+                    dataVolume = 0.0,
+                    rawDataVolume = 0.0,
+                    minTopUpAmount = 0.0
                 )
             )
         }.toMyBaseResultFlow(clientScope)
