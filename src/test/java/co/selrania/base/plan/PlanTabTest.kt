@@ -85,6 +85,18 @@ class PlanTabTest {
         assertTrue(main.shown().toString(), "Go" in main.shown())
     }
 
+    @Test
+    fun thePlanDetailsOpenOnAPlanWhoseDataCostsNothingOutOfBundle() {
+        val main = planTab { msisdn ->
+            val plan = Spec("PLAN" + msisdn.takeLast(6), "Go", "Post-Paid Mobile", dataRateCost = "0")
+            state.specs[plan.id] = plan
+            state.subscriptions.getValue(msisdn).plan = plan
+        }
+        main.tapRow(application.getString(R.string.plan_overview_btn_details))
+        main.awaitAt(R.id.planDetail)
+        assertTrue(main.shown().toString(), "Go" in main.shown())
+    }
+
     private fun withAHandset(msisdn: String) {
         StandIn.server.handsets[msisdn] = HandsetContract("HW1", "Phone X", 24, 240.0, LocalDate.now().plusMonths(6).withDayOfMonth(1).toString())
     }

@@ -45,8 +45,13 @@ fun PlanCharacteristic.Companion.from(detail: ProductDetail): PlanCharacteristic
         }.takeIf { it != null && it.amount > 0 }
     }
 
-    // A Range amount with no bounds becomes null; if title and rate are also null, construction
-    // throws.
+    // A Range amount with no bounds becomes null; if title and rate are also null, there is nothing
+    // to show and the detail gives null.
+    if (detail.title == null && rate == null && detail.value == null &&
+        detail.minValue?.toIntOrNull() == null && detail.maxValue?.toIntOrNull() == null
+    ) {
+        return null
+    }
     return PlanCharacteristic(
         title = detail.title,
         amount = Amount(

@@ -48,6 +48,8 @@ fun PlanCharacteristic.Companion.from(detail: ProductDetail): PlanCharacteristic
     } else {
         initialAmount
     }
+    // With no title, amount or rate there is nothing to show, and the constructor would refuse it.
+    if (detail.title == null && amount == null && rate == null) return null
 
     return PlanCharacteristic(
         title = detail.title,
