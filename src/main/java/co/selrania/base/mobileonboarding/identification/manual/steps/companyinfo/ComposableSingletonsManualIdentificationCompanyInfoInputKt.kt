@@ -35,7 +35,7 @@ object ComposableSingletonsManualIdentificationCompanyInfoInputKt {
   internal var lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
     CompanyInfoInput(true, CompanyInfoContent(MyBaseFormFieldContent(""),
         MyBaseFormFieldContent(""),
-        DropdownMenuTextFieldContent<BusinessEntity>(null)), { emptyList() }, {
+        DropdownMenuTextFieldContent<BusinessEntity?>(null)), { emptyList() }, {
     })
   }
 

@@ -102,7 +102,7 @@ fun AnimatedVisibilityScope.ManualIdentificationCompanyInfoInput(
 }
 
 @Composable
-private fun AnimatedVisibilityScope.CompanyInfoInput(
+internal fun AnimatedVisibilityScope.CompanyInfoInput(
     doEnterAnimation: Boolean,
     content: CompanyInfoContent,
     queryBusinessEntities: suspend (String) -> List<BusinessEntity?>,
