@@ -21,7 +21,7 @@ internal object ComposableSingletonsManualIdentificationIdentityCardInputKt {
     }
 
     /**
-     * Renders the card input with empty card number and NRN fields, always visible and enabled,
+     * Renders the card input with empty card number and NRN fields, always visible and animated in,
      * with a continue click that does nothing.
      */
     val lambda2: @Composable (() -> Unit) = {
@@ -34,9 +34,9 @@ internal object ComposableSingletonsManualIdentificationIdentityCardInputKt {
         }
         AnimatedVisibility(true) {
             IdentityCardInputContent(
-                cardContent = IdentityCardFormContent(cardNumber.value, nrn.value),
-                enabled = true,
-                onContinueClick = {}
+                data = IdentityCardFormContent(cardNumber.value, nrn.value),
+                doEnterAnimation = true,
+                onSubmit = {}
             )
         }
     }

@@ -81,7 +81,7 @@ fun AnimatedVisibilityScope.ManualIdentificationIdentityCardInput(
 }
 
 @Composable
-private fun AnimatedVisibilityScope.IdentityCardInputContent(
+internal fun AnimatedVisibilityScope.IdentityCardInputContent(
     data: IdentityCardFormContent,
     error: IdentityCardInputError? = null,
     doEnterAnimation: Boolean,
