@@ -103,7 +103,7 @@ internal fun AnimatedVisibilityScope.OnfidoContactInfoInput(
 
 @Composable
 @OptIn(ExperimentalAnimationApi::class)
-private fun AnimatedVisibilityScope.OnfidoContactInfoInputContent(
+internal fun AnimatedVisibilityScope.OnfidoContactInfoInputContent(
     scrollState: ScrollState,
     doEnterAnimation: Boolean,
     viewModel: OnfidoContactInfoInputViewModel,
