@@ -21,8 +21,8 @@ object ComposableSingletonsOnfidoDocumentTypeSelectionKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         OnfidoDocumentTypeSelectionContent(
-            scrollState = rememberScrollState(),
-            onDocumentType = {}
+            state = rememberScrollState(),
+            onDocumentTypeSelected = {}
         )
     }
     //endregion

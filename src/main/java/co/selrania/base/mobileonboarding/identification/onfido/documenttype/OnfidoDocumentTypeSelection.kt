@@ -44,7 +44,7 @@ fun OnfidoDocumentTypeSelection(
 }
 
 @Composable
-private fun OnfidoDocumentTypeSelectionContent(
+internal fun OnfidoDocumentTypeSelectionContent(
     state: ScrollState,
     onDocumentTypeSelected: (OnfidoDocumentType) -> Unit,
 ) {
