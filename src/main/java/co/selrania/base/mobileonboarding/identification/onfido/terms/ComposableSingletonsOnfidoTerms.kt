@@ -25,7 +25,7 @@ internal object ComposableSingletonsOnfidoTerms {
      * Colour comes from the enclosing MaterialTheme.
      */
     val primaryDivider = @Composable {
-        MyBaseDivider(color = MaterialTheme.colors.primary)
+        MyBaseDivider(backgroundColor = MaterialTheme.colors.primary)
     }
 
     /**
@@ -34,8 +34,8 @@ internal object ComposableSingletonsOnfidoTerms {
     val emptyTermsContent = @Composable {
         OnfidoTermsContent(
             scrollState = rememberScrollState(),
-            onAccept = {},
-            onClickLink = {}
+            onTermsAccepted = {},
+            onUriClick = {}
         )
     }
     //@formatter:on

@@ -70,7 +70,7 @@ fun OnfidoTerms(
 }
 
 @Composable
-private fun OnfidoTermsContent(
+internal fun OnfidoTermsContent(
     scrollState: ScrollState,
     onTermsAccepted: () -> Unit,
     onUriClick: (Uri) -> Unit,
