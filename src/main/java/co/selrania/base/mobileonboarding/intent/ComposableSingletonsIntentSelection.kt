@@ -8,8 +8,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.selrania.base.R
 
-// IntentSurface is private to IntentSelection.kt
-@kotlin.Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 internal object `ComposableSingletons$IntentSelectionKt` {
   /**
    * Active SIM surface with a fixed height and a no-op click handler.

@@ -106,7 +106,7 @@ fun IntentSelection(
 }
 
 @Composable
-private fun IntentSurface(
+internal fun IntentSurface(
   modifier: Modifier = Modifier,
   color: Color = MaterialTheme.colors.surface,
   contentColor: Color = contentColorFor(color),
