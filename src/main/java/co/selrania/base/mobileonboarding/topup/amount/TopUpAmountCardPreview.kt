@@ -31,7 +31,7 @@ internal fun TopUpAmountCardPreview() {
         // Price.from returns a nullable Price. The !! makes the preview throw if these inputs are
         // rejected, instead of drawing a card with no price.
         TopUpAmountCard(
-            eligibleTopUpAmount = EligibleTopUpAmount(
+            amount = EligibleTopUpAmount(
                 price = Price.from(5.0, "EUR", PriceType.OneTime)!!,
                 bonus = null,
                 bonusBreakdown = emptyList()
@@ -41,7 +41,7 @@ internal fun TopUpAmountCardPreview() {
         )
         // A card with a bonus: 10 EUR carrying a 1 GB bonus.
         TopUpAmountCard(
-            eligibleTopUpAmount = EligibleTopUpAmount(
+            amount = EligibleTopUpAmount(
                 price = Price.from(10.0, "EUR", PriceType.OneTime)!!,
                 bonus = TopUpBonus(
                     amount = UsageAmount(1.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
@@ -54,7 +54,7 @@ internal fun TopUpAmountCardPreview() {
         // Same bonus type as the card above, but with 2 GB, to check that the value changes while
         // the layout stays the same.
         TopUpAmountCard(
-            eligibleTopUpAmount = EligibleTopUpAmount(
+            amount = EligibleTopUpAmount(
                 price = Price.from(15.0, "EUR", PriceType.OneTime)!!,
                 bonus = TopUpBonus(
                     amount = UsageAmount(2.0, AmountUnit.GB, "Gb", UsageAmountType.Remaining, false)
