@@ -3,7 +3,7 @@ package co.selrania.base.mybase.budgetalert
 /**
  * Kind of value a usage alert threshold is expressed in.
  */
-internal enum class UsageAlertItemType {
+enum class UsageAlertItemType {
     Currency,
     Percentage,
     Min,
