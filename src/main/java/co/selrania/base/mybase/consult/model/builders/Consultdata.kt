@@ -138,7 +138,7 @@ fun UsagePercentageVo.asConsultItem(type: UsageType): UsageItem {
         used = usedUnits.safeToDouble(),
         remaining = remainingUnits.safeToDouble(),
         amountUnit = amountUnit!!,
-        unitType = unitType
+        unit = unitType
     ).let { if (it.amountUnit == AmountUnit.Seconds) it.trySecondsToMinute() else it }
 
     // Totals carry no name of their own and no finish date.

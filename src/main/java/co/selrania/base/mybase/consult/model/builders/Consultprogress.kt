@@ -29,7 +29,7 @@ fun UsageProgress.Companion.with(
         start = usageVo.startUnits.safeToDouble(),
         used = usageVo.usedUnits.safeToDouble(),
         amountUnit = usageAmountUnit,
-        unitType = usageVo.unitType,
+        unit = usageVo.unitType,
         unlimited = usageVo.unlimited ?: false
     )
     // With carry over, usage is pooled across both items. For example, remaining 6, extraRemaining
@@ -52,20 +52,20 @@ fun UsageProgress.Companion.with(
         usedPercentage,
         notUsedCarryOverItems.used,
         usageAmountUnit,
-        notUsedCarryOverItems.unitType,
+        notUsedCarryOverItems.unit,
         notUsedCarryOverItems.unlimited
     ).let { if (it.amountUnit == AmountUnit.Seconds) it.trySecondsToMinute() else it }
 }
 
 /**
- * All six amounts and unitType are converted together, so the unit text matches the numbers. Any
+ * All six amounts and unit are converted together, so the unit text matches the numbers. Any
  * other unit returns the receiver unchanged.
  */
 fun UsageProgress.trySecondsToMinute(): UsageProgress =
     if (this.amountUnit == AmountUnit.Seconds) {
         this.copy(
             amountUnit = AmountUnit.Minutes,
-            unitType = AmountUnit.Minutes.name.lowercase(),
+            unit = AmountUnit.Minutes.name.lowercase(),
             used = this.used.toMinutes(AmountUnit.Seconds.name.lowercase()),
             remaining = this.remaining.toMinutes(AmountUnit.Seconds.name.lowercase()),
             start = this.start.toMinutes(AmountUnit.Seconds.name.lowercase()),
