@@ -31,15 +31,15 @@ internal class UsageDetailCombiner(private val provider: UsageDataProvider) {
         val currentLanguage = provider.app.language.value
         val hasBoYUsage = subscriptions.isNotEmpty() || transactions.isNotEmpty()
 
-        // Without plan-specific usage there are no bundles and no BoY block, but usageInsights
-        // still reports whether any subscriptions or transactions exist.
+        // Without plan-specific usage there are no bundles and no BoY block, but
+        // hasPayByMobileTransactions still reports whether any subscriptions or transactions exist.
         val result = provider.getPlanSpecificUsage(user, usageData)
             ?: return UsageDetailData(
                 planType = null,
-                lastUpdatedDate = null,
-                usageBundles = emptyList(),
-                boyUsageBlock = null,
-                usageInsights = hasBoYUsage,
+                lastUpdated = null,
+                bundles = emptyList(),
+                remainingUsageBlock = null,
+                hasPayByMobileTransactions = hasBoYUsage,
             )
 
         val featureDetails = mutableListOf<UsageItem>()
@@ -80,18 +80,18 @@ internal class UsageDetailCombiner(private val provider: UsageDataProvider) {
 
                 // A bundle whose unit maps to no AmountUnit is left out above.
                 UsageDetailBundle(
-                    name = name,
+                    title = name,
                     type = amountType,
                     amount = UsageAmount(
-                        value = amountValue,
+                        amount = amountValue,
                         unit = amountUnit,
                         rawUnit = bundle.progress.unit,
                         type = bundle.progress.type,
                     ),
-                    unlimited = isUnlimited,
-                    remainingPct = remainingPct,
-                    remainingPctLabel = remainingPct?.remainingPctToLabel(),
-                    expiryDate = bundle.expiryDate ?: usageData.expiryDate,
+                    isUnlimited = isUnlimited,
+                    percentageLeft = remainingPct,
+                    usageLabel = remainingPct?.toDouble()?.remainingPctToLabel(),
+                    expirationTimestamp = bundle.expiryDate ?: usageData.expiryDate,
                 )
             }
 
@@ -120,22 +120,22 @@ internal class UsageDetailCombiner(private val provider: UsageDataProvider) {
                 }
 
                 UsageDetailBundle(
-                    name = detail.title,
-                    unlimited = true,
+                    title = detail.title,
+                    isUnlimited = true,
                     type = type,
                     amount = null,
-                    remainingPct = null,
-                    remainingPctLabel = null,
-                    expiryDate = usageData.expiryDate,
+                    percentageLeft = null,
+                    usageLabel = null,
+                    expirationTimestamp = usageData.expiryDate,
                 )
             }
 
         return UsageDetailData(
             planType = result.planType,
-            lastUpdatedDate = usageData.lastUpdatedDate,
-            usageBundles = allBundles + specificUsage,
-            usageInsights = hasBoYUsage,
-            boyUsageBlock = boyUsageBlock,
+            lastUpdated = usageData.lastUpdatedDate,
+            bundles = allBundles + specificUsage,
+            hasPayByMobileTransactions = hasBoYUsage,
+            remainingUsageBlock = boyUsageBlock,
         )
     }
 }
