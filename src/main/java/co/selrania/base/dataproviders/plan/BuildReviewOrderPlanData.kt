@@ -60,15 +60,15 @@ suspend fun buildReviewOrderPlanData(
     val updatedNewPlan = ReviewPlan(
         id = newPlanOrder.id,
         name = newPlanName,
-        reviewPlanType = ReviewPlanType.Updated,
+        type = ReviewPlanType.Updated,
         characteristics = characteristics,
-        price = Price.from(
+        monthlyPrice = Price.from(
             amount = newPlanOrder.recurrent.safeToDouble(),
             currencyCode = newPlanOrder.currency,
-            priceType = PriceType.Recurrent,
-            isPostpaid = !newPlanOrder.product.isPostpaid,
+            type = PriceType.Recurrent,
+            zeroIsNull = !newPlanOrder.product.isPostpaid,
         ),
-        recurrentDiscountedPrice = newPlanOrder.recurrentDiscountedPrice,
+        discountedMonthlyPrice = newPlanOrder.recurrentDiscountedPrice,
         discountLabels = newPlanOrder.discountLabels.orEmpty(),
     )
 
