@@ -13,7 +13,7 @@ class AppVersionsRepository(
     /**
      * Holds no state of its own, so there is nothing to clear.
      */
-    override fun clearAllData() {}
+    fun clearAllData() {}
 
     fun getAppVersions(policy: FetchPolicy = FetchPolicy.default): MyBaseFlow<AppVersions?> =
         remoteConfigRepo.getRemoteConfigV2(policy).map { it.appVersions }

@@ -186,7 +186,7 @@ class RemoteConfigRepository(
             .toMyBaseFlow(scope)
     }
 
-    override fun clearAllData() {
+    fun clearAllData() {
         configV2 = null
     }
 

@@ -13,6 +13,6 @@ class UsageRepository(private val api: MyBaseApi, private val session: Session) 
     /**
      * This repository keeps no local state, so there is nothing to clear.
      */
-    override fun clearAllData() {
+    fun clearAllData() {
     }
 }
