@@ -121,8 +121,8 @@ class RemoteConfigRepository(
                         val freeDataDayInfo = FreeDataDayConfig(
                             startDate = nextStartDateMillis,
                             showCountdown = freeDataDayBannerCountdown && isUpcomingFdd && !targetOverlayOngoing,
-                            showOngoing = freeDataDayOverlayOngoing && targetOverlayOngoing,
-                            piSyaImage = piSyaImage
+                            showOverlay = freeDataDayOverlayOngoing && targetOverlayOngoing,
+                            overlayBackgroundImageUrl = piSyaImage
                         )
 
                         val newConfigV1 = RemoteConfigV1(
