@@ -24,7 +24,7 @@ class InvoicesRepository(
     private val clientScope: CoroutineScope,
     private val storage: IKeyValueStorage
 ) : IRepository {
-    override fun clearAllData() {
+    fun clearAllData() {
     }
 
     /**
