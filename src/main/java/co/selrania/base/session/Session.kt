@@ -99,8 +99,8 @@ public class Session(
             url,
             scope
         ) { urlString ->
-            // Only URLs pointing back to the redirect target are handled
-            if (urlString.startsWith(oidc.environment.redirectUrl).not()) return@LoginRequest null
+            // A URL not pointing back to the redirect target fails the login
+            if (urlString.startsWith(oidc.environment.redirectUrl).not()) return@LoginRequest LoginRequestResult.FAILED
 
             val urlFromString = Url(urlString)
             // The state captured for this request must come back unchanged, so a redirect
