@@ -9,7 +9,7 @@ internal class MyDatabaseImpl(
 ) : TransacterImpl(driver), MyDatabase {
     override val keyValueQueries: KeyValueQueriesImpl = KeyValueQueriesImpl(this, driver)
 
-    override val simCardQueries: SimCardQueriesImpl = SimCardQueriesImpl(this, driver)
+    val simCardQueries: SimCardQueriesImpl = SimCardQueriesImpl(this, driver)
 
     public object Schema : SqlDriver.Schema {
         override val version: Int
