@@ -3,6 +3,7 @@ package co.selrania.base.esim.compatibility
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import co.selrania.base.core.generic.viewmodel.GenericState
+import co.selrania.base.ui.compose.theme.MyBaseTheme
 
 object ESimSwapReadyForActivationComposables {
 
@@ -12,13 +13,13 @@ object ESimSwapReadyForActivationComposables {
     @Preview(widthDp = 345)
     @Composable
     fun ESimSwapReadyForActivationView_NotBusy() {
-        BatmanTheme {
-            // An idle resend state and no-op actions show the screen with no resend in progress.
+        MyBaseTheme {
+            // An idle email check and no-op actions show the screen with no check in progress.
             ESimSwapReadyForActivationContent(
                 msisdn = "0488776655",
-                resendRequest = GenericState.Idle(),
-                resendEsimQrCodeAction = {},
-                troubleshootingAction = {},
+                emailCheckState = GenericState.Idle(),
+                onContinueClick = {},
+                navigateUp = {},
             )
         }
     }
