@@ -74,7 +74,7 @@ class FddCountdownActivity : CoreActivity(R.layout.fdd_activity_countdown) {
             )
         }
 
-        val settings = fddManager.fddData.value
+        val settings = fddManager.currentFddData
         val fddStart = settings?.freeDataDayStart
 
         // Any missing piece (no data, another overlay type, no start time) closes the screen

@@ -44,6 +44,11 @@ class FddManager(private val dataProvider: FreeDataDayDataProvider) : CoroutineS
      */
     val fddData: Flow<FreeDataDayData> = _fddData.filterNotNull()
 
+    /**
+     * The data held now; null when there is nothing to show.
+     */
+    val currentFddData: FreeDataDayData? get() = _fddData.value
+
     fun refresh(): Job {
         // Only a change of overlayType passes, so a seen overlay that was cleared is not set again
         // by the same collection.

@@ -75,7 +75,7 @@ class FddOngoingActivity : CoreActivity(R.layout.fdd_activity_ongoing) {
             finish()
         }
 
-        val data = fddManager.fddData.value
+        val data = fddManager.currentFddData
         if (data != null && data.overlayType == FddOvelayType.LiveOverlay) {
             // A missing URL leaves the data null, so Coil shows the fallback drawable. A failed
             // load shows the same image through error().
