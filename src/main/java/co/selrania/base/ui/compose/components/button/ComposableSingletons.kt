@@ -52,13 +52,13 @@ object ComposableSingletons {
 
     object CardButtonKt {
         /**
-         * Passes a null icon, so the card is shown without one.
+         * Passes a null image, so the card is shown without one.
          */
         internal val lambda1: @Composable () -> Unit = {
             CardButton(
                 title = "This is a title",
-                text = "Wooohieeew, some body text right here. Good job!",
-                icon = null,
+                body = "Wooohieeew, some body text right here. Good job!",
+                image = null,
                 onClick = { }
             )
         }
