@@ -15,19 +15,19 @@ internal object ComposableSingletonsErrorViewCompact {
         ErrorViewCompact(
             "Ooops",
             "Something went wrong while loading this page",
-            onRetry = {}
+            onRetryClick = {}
         )
     }
 
     /**
-     * Same text as lambda2, but onRetry is null rather than an empty handler, covering both retry
+     * Same text as lambda2, but onRetryClick is null rather than an empty handler, covering both retry
      * cases.
      */
     val lambda3: @Composable () -> Unit = {
         ErrorViewCompact(
             "Ooops",
             "Something went wrong while loading this page",
-            onRetry = null
+            onRetryClick = null
         )
     }
 }
