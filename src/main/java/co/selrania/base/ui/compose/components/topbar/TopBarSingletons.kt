@@ -16,7 +16,7 @@ internal object TopBarSingletons {
     val lambda2: @Composable (() -> Unit) = {
         TopBar(
             title = "Title",
-            navigationIcon = {},
+            onNavClick = {},
             scrollState = ScrollState(100),
         )
     }
@@ -38,7 +38,7 @@ internal object TopBarSingletons {
     val lambda5: @Composable (() -> Unit) = {
         TopBar(
             title = "Title",
-            navigationIcon = {},
+            onNavClick = {},
             scrollState = ScrollState(0),
         )
     }
