@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.builtins.ListSerializer
 
 class MigrationsService(
-    private val container: ServiceContainer,
+    internal val container: ServiceContainer,
     private val appStorage: IKeyValueStorage,
 ) {
 
