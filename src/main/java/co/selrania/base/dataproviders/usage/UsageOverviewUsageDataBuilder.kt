@@ -29,14 +29,14 @@ internal class UsageOverviewUsageDataBuilder(
         // everything else stays null.
         val usage = provider.getPlanSpecificUsage(plan, data)
             ?: return UsageOverviewUsageData(
-                name = userInfo.firstName,
+                firstName = userInfo.firstName,
                 planType = null,
-                openBill = null,
-                chips = null,
-                bundles = null,
-                priceOrBalance = null,
+                renewalTimestamp = null,
+                usageVisualisation = null,
+                bundleUsage = null,
+                outOfBundle = null,
                 outOfBundleState = null,
-                openTransactionsModule = transactions.isNotEmpty()
+                hasTransactions = transactions.isNotEmpty()
             )
 
         // Option items without a name get the included name of their option
@@ -63,33 +63,33 @@ internal class UsageOverviewUsageDataBuilder(
                     getIncludedNameForConsultItem(product, it, provider.app.language.value)
                 }
                 UsageBundle(
-                    ratio = UsageAmount(
+                    amount = UsageAmount(
                         amount = progress.remaining,
                         unit = AmountUnit.from(progress.unit)!!,
-                        unitText = progress.unit
+                        rawUnit = progress.unit
                     ),
-                    productName = it.name ?: includedName ?: "",
-                    productType = it.type,
-                    remainingPct = remainingPctToLabel(remainingPct),
-                    unlimited = progress.unlimited
+                    subTitle = it.name ?: includedName ?: "",
+                    type = it.type,
+                    usageLabel = remainingPct.remainingPctToLabel(),
+                    isUnlimited = progress.unlimited
                 )
             }
 
         return UsageOverviewUsageData(
-            name = userInfo.firstName,
+            firstName = userInfo.firstName,
             planType = usage.planType,
-            openBill = if (usage.planType.isPostpaid()) data.expiryDate else null,
-            chips = usage.visualisation,
-            bundles = bundles
+            renewalTimestamp = if (usage.planType.isPostpaid()) data.expiryDate else null,
+            usageVisualisation = usage.visualisation,
+            bundleUsage = bundles
                 .take(5)
                 .takeIf { usage.planType != UsagePlanType.BasedOnYou },
-            priceOrBalance = data
+            outOfBundle = data
                 .outOfBundle
                 ?.takeIf { it.amount > 0 }
                 ?.takeUnless { usage.planType == UsagePlanType.Base0 },
             outOfBundleState = state,
-            openTransactionsModule = transactions.isNotEmpty(),
-            basedOnYouText = usage.warnings
+            hasTransactions = transactions.isNotEmpty(),
+            warnings = usage.warnings
         )
     }
 }
