@@ -4,8 +4,11 @@ import okhttp3.OkHttpClient
 
 /**
  * Reports every request made through an OkHttp client, and its response or failure, to TalmeMex.
+ * A response keeps at most the first [MAX_BODY_BYTES] of its body, as the messages stay in memory.
  */
 object DexterOkHttp3Adapter {
+
+    private const val MAX_BODY_BYTES = 250_000L
 
     fun monitor(builder: OkHttpClient.Builder) {
         builder.addInterceptor { chain ->
@@ -23,7 +26,7 @@ object DexterOkHttp3Adapter {
                         status = response.code.toString()
                         headers = response.headers.toString()
                         contentType = response.body?.contentType()?.toString().orEmpty()
-                        body = response.peekBody(Long.MAX_VALUE).bytes()
+                        body = response.peekBody(MAX_BODY_BYTES).bytes()
                     })
                 }
             } catch (e: java.io.IOException) {

@@ -3,13 +3,21 @@ package co.selrania.base.api
 import co.selrania.base.StandIn
 import co.selrania.base.api.mybase1x.MyBase1xEnv
 import co.selrania.base.api.oidc.environments.MyBaseOidcEnvs
+import co.selrania.base.core.OkHttpClientConfig
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import talmemex.TalmeMex
 
 @RunWith(RobolectricTestRunner::class)
 class DataSourcesTest {
@@ -46,5 +54,21 @@ class DataSourcesTest {
         result as NetworkResult.Error.HttpError
         assertEquals(HttpStatusCode.Unauthorized, result.code)
         assertTrue(result.body.contains("unauthorized"))
+    }
+
+    @Test
+    fun theNetworkMonitorKeepsOnlyTheStartOfALargeResponse() {
+        val download = ByteArray(300_000)
+        val client = OkHttpClient.Builder().also(OkHttpClientConfig).addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(download.toResponseBody("application/octet-stream".toMediaType())).build()
+        }.build()
+        val url = "https://files.example/profile.zip"
+
+        val received = client.newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+
+        assertEquals(300_000, received.size)
+        val reported = TalmeMex.calls.last { it.url == url }.messages.single { it.type == "incoming" }
+        assertEquals(250_000, reported.body.size)
     }
 }
